@@ -1,0 +1,5 @@
+package com.renmevo.common.backup;
+
+public interface ResultCallback {
+	void onResult(boolean success);
+}

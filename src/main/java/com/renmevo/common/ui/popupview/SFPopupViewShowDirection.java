@@ -1,0 +1,8 @@
+package com.renmevo.common.ui.popupview;
+
+public enum SFPopupViewShowDirection {
+    SFPopupViewShowDirectionFromTop,
+    SFPopupViewShowDirectionFromBottom;
+    private SFPopupViewShowDirection() {
+    }
+}

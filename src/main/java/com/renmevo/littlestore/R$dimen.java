@@ -1,0 +1,40 @@
+package com.renmevo.littlestore;
+
+public final class R$dimen {
+		public static final int cell_height = 0x7f090000;
+		public static final int cell_height_three_line = 0x7f090001;
+		public static final int editable_list_drag_width = 0x7f090002;
+		public static final int fntBig = 0x7f090003;
+		public static final int fntBigBig = 0x7f090004;
+		public static final int fntBigBigBig = 0x7f090005;
+		public static final int fntBigBigBigBig = 0x7f090006;
+		public static final int fntBigBigBigBigBig = 0x7f090007;
+		public static final int fntNormal = 0x7f090008;
+		public static final int fntSmall = 0x7f090009;
+		public static final int fntSmallSmall = 0x7f09000a;
+		public static final int ls_content_space_width = 0x7f09000b;
+		public static final int ls_edit_title_width = 0x7f09000c;
+		public static final int ls_image_list_cell_padding_left = 0x7f09000d;
+		public static final int ls_image_list_title_content_margin_left = 0x7f09000e;
+		public static final int ls_key_height = 0x7f09000f;
+		public static final int ls_keyboard_height = 0x7f090010;
+		public static final int ls_list_cell_arrow_margin_right = 0x7f090011;
+		public static final int ls_list_cell_padding_left = 0x7f090012;
+		public static final int ls_list_cell_padding_right = 0x7f090013;
+		public static final int ls_list_image_cell_padding_left = 0x7f090014;
+		public static final int ls_list_image_cell_padding_right = 0x7f090015;
+		public static final int ls_list_view_cell_height = 0x7f090016;
+		public static final int ls_report_list_view_padding_width = 0x7f090017;
+		public static final int ls_report_title_width = 0x7f090018;
+		public static final int ls_text_big_size = 0x7f090019;
+		public static final int ls_text_normal_size = 0x7f09001a;
+		public static final int ls_text_small_size = 0x7f09001b;
+		public static final int ls_text_small_small_size = 0x7f09001c;
+		public static final int ls_text_super_small_size = 0x7f09001d;
+		public static final int ls_tool_bar_height = 0x7f09001e;
+		public static final int ls_tool_bar_height_50 = 0x7f09001f;
+		public static final int ls_view_padding_width = 0x7f090020;
+		public static final int nav_bar_height = 0x7f090021;
+		public static final int nav_bar_search_btn_width = 0x7f090022;
+		public static final int sv_root_height_padding = 0x7f090023;
+	}

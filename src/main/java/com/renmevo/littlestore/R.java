@@ -1,0 +1,4 @@
+package com.renmevo.littlestore;
+
+public final class R {
+}

@@ -1,0 +1,10 @@
+package com.renmevo.littlestore.bean;
+
+/**
+ * 融资记录
+ */
+public class LSCapitalStockTrans extends LSTransactionExtend{
+	public LSCapitalStockTrans(){
+		super();
+	}
+}

@@ -1,0 +1,11 @@
+package com.renmevo.littlestore.bean.enumtype;
+
+public enum LSeCapitalListType {
+
+	kCapListDividend,
+
+	kCapListChange,
+
+	kCapListReg,
+
+}

@@ -1,0 +1,4 @@
+package com.renmevo.littlestore.bean.ui.list;
+
+public class LSUITransListItemInAccount extends LSUITransListItemWithBalance{
+}

@@ -1,0 +1,21 @@
+package com.renmevo.littlestore.biz;
+
+import java.util.ArrayList;
+
+class LSBizReportGeneratorClosure10
+  extends ArrayList<String>
+{
+  final ExcelReportWriter reportWriter;
+
+  LSBizReportGeneratorClosure10(ExcelReportWriter paramExcelReportWriter)
+  {
+    this.reportWriter = paramExcelReportWriter;
+    add("日期");
+    add("金额");
+    add("赠送");
+    add("账户");
+    add("实收");
+    add("对方单位");
+    add("备注");
+  }
+}

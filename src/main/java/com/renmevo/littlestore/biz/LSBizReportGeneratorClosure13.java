@@ -1,0 +1,27 @@
+package com.renmevo.littlestore.biz;
+
+import java.util.ArrayList;
+
+class LSBizReportGeneratorClosure13
+  extends ArrayList<Double>
+{
+  final ExcelReportWriter reportWriter;
+
+  LSBizReportGeneratorClosure13(ExcelReportWriter paramExcelReportWriter)
+  {
+    this.reportWriter = paramExcelReportWriter;
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+  }
+}

@@ -1,0 +1,27 @@
+package com.renmevo.littlestore.biz;
+
+import java.util.ArrayList;
+
+class LSBizReportGeneratorClosure15
+  extends ArrayList<Double>
+{
+  final ExcelReportWriter reportWriter;
+
+  LSBizReportGeneratorClosure15(ExcelReportWriter paramExcelReportWriter)
+  {
+    this.reportWriter = paramExcelReportWriter;
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+  }
+}

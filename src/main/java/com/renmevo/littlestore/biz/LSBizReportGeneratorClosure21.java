@@ -1,0 +1,23 @@
+package com.renmevo.littlestore.biz;
+
+import java.util.ArrayList;
+
+class LSBizReportGeneratorClosure21
+  extends ArrayList<Double>
+{
+  final ExcelReportWriter reportWriter;
+
+  LSBizReportGeneratorClosure21(ExcelReportWriter paramExcelReportWriter)
+  {
+    this.reportWriter = paramExcelReportWriter;
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+  }
+}

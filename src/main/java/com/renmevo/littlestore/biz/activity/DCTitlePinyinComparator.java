@@ -1,0 +1,28 @@
+package com.renmevo.littlestore.biz.activity;
+
+import com.renmevo.common.pinyin.PinyinUtil;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInDC;
+
+import java.util.Comparator;
+
+class DCTitlePinyinComparator implements Comparator {
+
+    final TransactionReport owner;
+
+    DCTitlePinyinComparator(TransactionReport transactionReport) {
+        this.owner = transactionReport;
+    }
+
+    public int compareDCItems(LSUITransListItemInDC item1, LSUITransListItemInDC item2) {
+        int value = 0;
+        value = PinyinUtil.getPinyin(item1.getTitle()).compareTo(PinyinUtil.getPinyin(item2.getTitle()));
+        if (value == 0)
+            value = item1.getTitle().compareTo(item2.getTitle());
+        return value;
+    }
+
+    @Override
+    public int compare(Object object1, Object object2) {
+        return compareDCItems((LSUITransListItemInDC) object1, (LSUITransListItemInDC) object2);
+    }
+}

@@ -1,0 +1,2965 @@
+package com.renmevo.littlestore.biz.activity;
+
+import com.renmevo.littlestore.query.InvoicingStockDao;
+import com.renmevo.littlestore.query.InvoicingTransDao;
+import com.renmevo.littlestore.query.StatQueries;
+import com.renmevo.littlestore.bean.LSAccount;
+import com.renmevo.littlestore.bean.LSFixedTrans;
+import com.renmevo.littlestore.bean.LSGoods;
+import com.renmevo.littlestore.bean.LSInvoicingStock;
+import com.renmevo.littlestore.bean.LSJournalRecord;
+import com.renmevo.littlestore.bean.LSStorage;
+import com.renmevo.littlestore.bean.LSStructure;
+import com.renmevo.littlestore.bean.LSTagForPriceItem;
+import com.renmevo.littlestore.bean.LSTagGoods;
+import com.renmevo.littlestore.bean.LSTransaction;
+import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
+import com.renmevo.littlestore.bean.enumtype.LSeCapitalListType;
+import com.renmevo.littlestore.bean.enumtype.LSeCategorySonType;
+import com.renmevo.littlestore.bean.enumtype.LSeGoodsListShowType;
+import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
+import com.renmevo.littlestore.bean.enumtype.LSeOtherProfitLossItemType;
+import com.renmevo.littlestore.bean.excelitem.LSTransRecord;
+import com.renmevo.littlestore.bean.excelitem.LSTransRecordWithAssets;
+import com.renmevo.littlestore.bean.excelitem.LSTransRecordWithGoods;
+import com.renmevo.littlestore.bean.excelitem.LSTransRecordWithTagPrice;
+import com.renmevo.littlestore.bean.listitem.LSListTransactionRecordForAdjustingCost;
+import com.renmevo.littlestore.bean.listitem.LSListTransactionRecordForCategory;
+import com.renmevo.littlestore.bean.listitem.LSListTransactionRecordForFixed;
+import com.renmevo.littlestore.bean.listitem.LSListTransactionRecordForGoods;
+import com.renmevo.littlestore.bean.listitem.LSListTransactionRecordForTakeStock;
+import com.renmevo.littlestore.bean.ui.list.LSUIListRecord;
+import com.renmevo.littlestore.bean.ui.list.LSUITransComplexItem;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInAccount;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInDC;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInFixed;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInTrans;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemWithBalance;
+import com.renmevo.littlestore.bean.ui.stat.LSSubjectStatItem;
+import com.renmevo.littlestore.biz.BaseBiz;
+import com.renmevo.littlestore.biz.BizManager;
+import com.renmevo.littlestore.cache.AccountCache;
+import com.renmevo.littlestore.cache.GoodsCache;
+import com.renmevo.littlestore.cache.StructureCache;
+import com.renmevo.littlestore.cache.TagGoodsCache;
+import com.renmevo.littlestore.activity.transaction.AssetTransactionBuilder;
+import com.renmevo.littlestore.activity.transaction.CategoryTransactionBuilder;
+import com.renmevo.littlestore.activity.transaction.DebitCreditAdjustBuilder;
+import com.renmevo.littlestore.activity.transaction.DividendTransactionBuilder;
+import com.renmevo.littlestore.activity.transaction.FixedAssetTrans;
+import com.renmevo.littlestore.activity.transaction.GoodsTransactionBuilder;
+import com.renmevo.littlestore.activity.transaction.ReceiptPaymentTrans;
+import com.renmevo.littlestore.activity.transaction.TagPriceTransactionBuilder;
+import com.renmevo.littlestore.activity.transaction.TransferTrans;
+import com.renmevo.common.date.DateFormatter;
+import com.renmevo.common.util.PinyinUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public class TransactionReport
+  extends StatReportBiz
+{
+  private String formatTagPriceMemo(String paramString, LSTagForPriceItem paramLSTagForPriceItem)
+  {
+    StringBuilder localStringBuilder = new StringBuilder();
+    if (paramString != null) {
+      localStringBuilder.append(paramString);
+    }
+    if ((paramLSTagForPriceItem != null) && (paramLSTagForPriceItem.getTagGoodsID() > 0))
+    {
+      LSTagGoods localLSTagGoods = TagGoodsCache.getInstance().findTagGoods(paramLSTagForPriceItem.getTagGoodsID());
+      if (localLSTagGoods != null)
+      {
+        if (localStringBuilder.length() == 0) {
+          localStringBuilder.append(String.format("%s/%.4f%s/%.2f", new Object[] { localLSTagGoods.getName(), Double.valueOf(paramLSTagForPriceItem.getQuantity()), localLSTagGoods.getUnit(), Double.valueOf(paramLSTagForPriceItem.getPrice()) }));
+        } else {
+          localStringBuilder.append(String.format("\n%s/%.4f%s/%.2f", new Object[] { localLSTagGoods.getName(), Double.valueOf(paramLSTagForPriceItem.getQuantity()), localLSTagGoods.getUnit(), Double.valueOf(paramLSTagForPriceItem.getPrice()) }));
+        }
+      }
+    }
+    return localStringBuilder.toString();
+  }
+  
+  private ArrayList groupSmallPieItems(ArrayList paramArrayList)
+  {
+    ArrayList localArrayList = new ArrayList();
+    Object localObject = new LSUITransComplexItem();
+    ((LSUITransComplexItem)localObject).setTitle("");
+    ((LSUITransComplexItem)localObject).setID(-100);
+    localArrayList.add(localObject);
+    localObject = new LSUITransComplexItem();
+    ((LSUITransComplexItem)localObject).setTitle("");
+    ((LSUITransComplexItem)localObject).setID(-99);
+    localArrayList.add(localObject);
+    for (int i = 0; i < 2; i++) {
+      fillRecordsByID(paramArrayList, i, ((LSUITransComplexItem)localArrayList.get(i)).getElements());
+    }
+    return localArrayList;
+  }
+  
+  private ArrayList sortRecordsByBalance(ArrayList paramArrayList, Double paramDouble)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    ArrayList localArrayList2 = new ArrayList();
+    if (paramArrayList != null)
+    {
+      Iterator localIterator = paramArrayList.iterator();
+      while (localIterator.hasNext())
+      {
+        Object localObject = localIterator.next();
+        if ((localObject instanceof LSUITransListItemWithBalance)) {
+          localArrayList1.add((LSUITransListItemWithBalance)localObject);
+        } else if ((localObject instanceof LSUITransListItemInFixed)) {
+          localArrayList2.add((LSUITransListItemInFixed)localObject);
+        }
+      }
+      if (localArrayList1.size() > 1) {
+        Collections.sort(localArrayList1, new BalanceComparator(this, paramDouble));
+      } else if (localArrayList2.size() > 1) {
+        Collections.sort(localArrayList2, new FixedBalanceComparator(this, paramDouble));
+      }
+    }
+    return localArrayList1.size() > 0 ? localArrayList1 : localArrayList2;
+  }
+  
+  private ArrayList sortBalanceItems(ArrayList paramArrayList, boolean paramBoolean, Double paramDouble)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if (paramArrayList != null)
+    {
+      Iterator localIterator = paramArrayList.iterator();
+      while (localIterator.hasNext())
+      {
+        Object localObject = localIterator.next();
+        if ((localObject instanceof LSUITransListItemWithBalance)) {
+          localArrayList.add((LSUITransListItemWithBalance)localObject);
+        }
+      }
+      if (localArrayList.size() > 1) {
+        Collections.sort(localArrayList, new BalanceOrderComparator(this, paramBoolean, paramDouble));
+      }
+    }
+    return localArrayList;
+  }
+  
+  private ArrayList collectJournalSummaries(Date paramDate1, Date paramDate2, String paramString, Integer paramInteger)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = new ArrayList();
+    ArrayList localArrayList3;
+    if ((paramString == null) || (paramString.length() <= 0)) {
+      localArrayList3 = StatQueries.getInstance().listByRangeU(paramDate1, nextDay(paramDate2), BaseBiz.database);
+    } else {
+      localArrayList3 = StatQueries.getInstance().listByRangeNameH(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    }
+    int i = 0;
+    Iterator localIterator = localArrayList3.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject1 = localIterator.next();
+      if (LSJournalRecord.class.equals(localObject1.getClass()))
+      {
+        LSJournalRecord localLSJournalRecord = (LSJournalRecord)localObject1;
+        if (i != localLSJournalRecord.getTransID())
+        {
+          if (i != 0)
+          {
+            Object localObject2 = buildListItem(localArrayList2, 6, 0);
+            if (paramInteger.intValue() == LSeObjectType.kObjNull.getIndex()) {
+              if (localObject2 != null) {
+                localArrayList1.add(localObject2);
+              }
+            } else if ((containsObjType(localArrayList2, paramInteger.intValue())) && (localObject2 != null)) {
+              localArrayList1.add(localObject2);
+            }
+          }
+          i = localLSJournalRecord.getTransID();
+          localArrayList2.clear();
+        }
+        // records dated exactly at midnight are left out
+        String str = DateFormatter.getInstance().formatDateTime(localLSJournalRecord.getTransDate());
+        if (!str.contains(" 00:00:00.000")) {
+          localArrayList2.add(localLSJournalRecord);
+        }
+      }
+    }
+    if (localArrayList2.size() > 0)
+    {
+      Object localObject3 = buildListItem(localArrayList2, 6, 0);
+      if (paramInteger.intValue() == LSeObjectType.kObjNull.getIndex())
+      {
+        if (localObject3 != null) {
+          localArrayList1.add(localObject3);
+        }
+      }
+      else if ((containsObjType(localArrayList2, paramInteger.intValue())) && (localObject3 != null)) {
+        localArrayList1.add(localObject3);
+      }
+    }
+    return localArrayList1;
+  }
+  
+  private void fillSummaryRows(ArrayList paramArrayList1, int paramInt, ArrayList paramArrayList2)
+  {
+    Iterator localIterator = paramArrayList1.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if (LSUITransListItemInDC.class.equals(localObject.getClass()))
+      {
+        LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localObject;
+        if (paramInt == 0)
+        {
+          if (localLSUITransListItemInDC.getID() == 0) {
+            paramArrayList2.add(localLSUITransListItemInDC);
+          }
+        }
+        else if (paramInt == 1)
+        {
+          if (localLSUITransListItemInDC.getObjType() == 6)
+          {
+            localLSUITransListItemInDC.setBalance(0.0D - localLSUITransListItemInDC.getBalance());
+            if (localLSUITransListItemInDC.getBalance() != 0.0D) {
+              paramArrayList2.add(localLSUITransListItemInDC);
+            }
+            localLSUITransListItemInDC.setTitle01("储值");
+          }
+        }
+        else if (paramInt == 2)
+        {
+          if ((localLSUITransListItemInDC.getObjType() != 6) && (localLSUITransListItemInDC.getShowReceivable()))
+          {
+            paramArrayList2.add(localLSUITransListItemInDC);
+            localLSUITransListItemInDC.setTitle01("应收");
+          }
+        }
+        else if (paramInt == 3)
+        {
+          if ((localLSUITransListItemInDC.getObjType() != 6) && (localLSUITransListItemInDC.getShowPayable()))
+          {
+            paramArrayList2.add(localLSUITransListItemInDC);
+            localLSUITransListItemInDC.setTitle01("应付");
+          }
+        }
+        else if (paramInt == 4)
+        {
+          if ((localLSUITransListItemInDC.getObjType() != 6) && (localLSUITransListItemInDC.getID() > 0) && (localLSUITransListItemInDC.getBalance() == 0.0D)) {
+            paramArrayList2.add(localLSUITransListItemInDC);
+          }
+        }
+        else if (paramInt == 5) {
+          if ((localLSUITransListItemInDC.getObjType() == 6) && (localLSUITransListItemInDC.getID() > 0) && (localLSUITransListItemInDC.getBalance() == 0.0D)) {
+            paramArrayList2.add(localLSUITransListItemInDC);
+          }
+        }
+      }
+    }
+  }
+  
+  private ArrayList filterItemsByKeyword(String paramString, ArrayList paramArrayList)
+  {
+    if (paramString == null) {
+      paramString = "";
+    }
+    ArrayList localArrayList = new ArrayList();
+    if ((paramArrayList == null) || (paramArrayList.size() <= 0)) {
+      return localArrayList;
+    }
+    Iterator localIterator1 = paramArrayList.iterator();
+    while (localIterator1.hasNext())
+    {
+      Object localObject1 = localIterator1.next();
+      if ((localObject1 instanceof LSUITransComplexItem))
+      {
+        Iterator localIterator2 = ((LSUITransComplexItem)localObject1).getElements().iterator();
+        while (localIterator2.hasNext())
+        {
+          Object localObject2 = localIterator2.next();
+          if ((localObject2 instanceof LSUITransListItemInAccount))
+          {
+            LSUITransListItemInAccount localLSUITransListItemInAccount = (LSUITransListItemInAccount)localObject2;
+            if ((localLSUITransListItemInAccount.getID() != 0) && ((paramString.length() == 0) || (containsIgnoreCase(paramString, localLSUITransListItemInAccount.getTitle())))) {
+              localArrayList.add(localLSUITransListItemInAccount);
+            }
+          }
+          else if ((localObject2 instanceof LSUITransListItemInDC))
+          {
+            LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localObject2;
+            if ((localLSUITransListItemInDC.getID() != 0) && ((paramString.length() == 0) || (containsIgnoreCase(paramString, localLSUITransListItemInDC.getTitle())))) {
+              localArrayList.add(localLSUITransListItemInDC);
+            }
+          }
+          else if ((localObject2 instanceof LSUITransListItemInGoods))
+          {
+            LSUITransListItemInGoods localLSUITransListItemInGoods = (LSUITransListItemInGoods)localObject2;
+            if ((localLSUITransListItemInGoods.getID() != 0) && ((paramString.length() == 0) || (containsIgnoreCase(paramString, localLSUITransListItemInGoods.getTitle())))) {
+              localArrayList.add(localLSUITransListItemInGoods);
+            }
+          }
+          else if ((localObject2 instanceof LSUITransListItemInFixed))
+          {
+            LSUITransListItemInFixed localLSUITransListItemInFixed = (LSUITransListItemInFixed)localObject2;
+            if ((localLSUITransListItemInFixed.getID() != 0) && ((paramString.length() == 0) || (containsIgnoreCase(paramString, localLSUITransListItemInFixed.getTitle())))) {
+              localArrayList.add(localLSUITransListItemInFixed);
+            }
+          }
+        }
+      }
+      else if ((localObject1 instanceof LSUITransListItemInGoods))
+      {
+        LSUITransListItemInGoods localLSUITransListItemInGoods = (LSUITransListItemInGoods)localObject1;
+        if ((localLSUITransListItemInGoods.getID() != 0) && ((paramString.length() == 0) || (containsIgnoreCase(paramString, localLSUITransListItemInGoods.getTitle())))) {
+          localArrayList.add(localLSUITransListItemInGoods);
+        }
+      }
+      else if ((localObject1 instanceof LSUITransListItemInFixed))
+      {
+        LSUITransListItemInFixed localLSUITransListItemInFixed = (LSUITransListItemInFixed)localObject1;
+        if ((localLSUITransListItemInFixed.getID() != 0) && ((paramString.length() == 0) || (containsIgnoreCase(paramString, localLSUITransListItemInFixed.getTitle())))) {
+          localArrayList.add(localLSUITransListItemInFixed);
+        }
+      }
+    }
+    return localArrayList;
+  }
+  
+  private void fillRecordsByID(ArrayList paramArrayList1, int paramInt, ArrayList paramArrayList2)
+  {
+    Iterator localIterator = paramArrayList1.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSUIListRecord))
+      {
+        LSUIListRecord localLSUIListRecord = (LSUIListRecord)localObject;
+        if (paramInt == 0)
+        {
+          if (localLSUIListRecord.getID() == 0) {
+            paramArrayList2.add(localLSUIListRecord);
+          }
+        }
+        else if (paramInt == 1) {
+          if (localLSUIListRecord.getID() != 0) {
+            paramArrayList2.add(localLSUIListRecord);
+          }
+        }
+      }
+    }
+  }
+  
+  private boolean containsObjType(ArrayList paramArrayList, int paramInt)
+  {
+    Iterator localIterator = paramArrayList.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if (((localObject instanceof LSJournalRecord)) && (((LSJournalRecord)localObject).getObjType().getIndex() == paramInt)) {
+        return true;
+      }
+    }
+    return false;
+  }
+  
+  private ArrayList collectAccountJournal(Date paramDate1, Date paramDate2, Integer paramInteger, String paramString)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null) || (paramInteger.intValue() < 0)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = new ArrayList();
+    ArrayList localArrayList3;
+    if ((paramString == null) || (paramString.length() <= 0)) {
+      localArrayList3 = StatQueries.getInstance().listByIntegerRange(paramInteger, paramDate1, nextDay(paramDate2), BaseBiz.database);
+    } else {
+      localArrayList3 = StatQueries.getInstance().listByIntegerNameRange(paramInteger, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    }
+    int i = 1;
+    if (paramInteger.intValue() > 0)
+    {
+      LSAccount localLSAccount = AccountCache.getInstance().findAccount(paramInteger.intValue());
+      if ((localLSAccount != null) && (localLSAccount.getType().getIndex() > 10)) {
+        i = 7;
+      }
+    }
+    int j = 0;
+    Iterator localIterator = localArrayList3.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject1 = localIterator.next();
+      if (LSJournalRecord.class.equals(localObject1.getClass()))
+      {
+        LSJournalRecord localLSJournalRecord = (LSJournalRecord)localObject1;
+        if (j != localLSJournalRecord.getTransID())
+        {
+          if (j != 0)
+          {
+            Object localObject2 = buildListItem(localArrayList2, i, paramInteger.intValue());
+            if (localObject2 != null) {
+              localArrayList1.add(localObject2);
+            }
+          }
+          j = localLSJournalRecord.getTransID();
+          localArrayList2.clear();
+        }
+        String str = DateFormatter.getInstance().formatDateTime(localLSJournalRecord.getTransDate());
+        if (!str.contains(" 00:00:00.000")) {
+          localArrayList2.add(localLSJournalRecord);
+        }
+      }
+    }
+    if (localArrayList2.size() > 0)
+    {
+      Object localObject3 = buildListItem(localArrayList2, i, paramInteger.intValue());
+      if (localObject3 != null) {
+        localArrayList1.add(localObject3);
+      }
+    }
+    return localArrayList1;
+  }
+  
+  public double getGoodsQuantity(int paramInt1, int paramInt2)
+  {
+    if (paramInt1 > 0)
+    {
+      ArrayList localArrayList = listGoodsStockAtOpening(paramInt1);
+      Iterator localIterator = localArrayList.iterator();
+      while (localIterator.hasNext())
+      {
+        Object localObject = localIterator.next();
+        if ((localObject instanceof LSUITransListItemInGoods))
+        {
+          LSUITransListItemInGoods localLSUITransListItemInGoods = (LSUITransListItemInGoods)localObject;
+          if (localLSUITransListItemInGoods.getID() == paramInt2) {
+            return localLSUITransListItemInGoods.getQuantity();
+          }
+        }
+      }
+    }
+    return 0.0D;
+  }
+  
+  public LSUITransComplexItem buildComplexItem(String paramString1, String paramString2, ArrayList paramArrayList)
+  {
+    LSUITransComplexItem localLSUITransComplexItem = new LSUITransComplexItem();
+    localLSUITransComplexItem.setTitle(paramString2 == null ? "" : paramString2);
+    localLSUITransComplexItem.setElements(filterItemsByKeyword(paramString1, paramArrayList));
+    return localLSUITransComplexItem;
+  }
+  
+  public ArrayList listGoodsStockItems(int paramInt, Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    HashMap localHashMap = new HashMap();
+    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeTwoIdsE(paramDate1, nextDay(paramDate2), paramInt, 0, BaseBiz.database);
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject1 = localIterator.next();
+      if (LSInvoicingStock.class.equals(localObject1.getClass()))
+      {
+        LSInvoicingStock localLSInvoicingStock = (LSInvoicingStock)localObject1;
+        localHashMap.put(Integer.valueOf(localLSInvoicingStock.getGoodsID()), localLSInvoicingStock);
+      }
+    }
+    localIterator = localHashMap.values().iterator();
+    while (localIterator.hasNext())
+    {
+      LSInvoicingStock localLSInvoicingStock = (LSInvoicingStock)localIterator.next();
+      LSTagGoods localLSTagGoods = TagGoodsCache.getInstance().findTagGoods(localLSInvoicingStock.getGoodsID());
+      LSUITransListItemInGoods localLSUITransListItemInGoods = new LSUITransListItemInGoods();
+      localLSUITransListItemInGoods.setID(localLSInvoicingStock.getGoodsID());
+      localLSUITransListItemInGoods.setTransDate(localLSInvoicingStock.getStockDate());
+      localLSUITransListItemInGoods.setTitle(localLSTagGoods.getName());
+      localLSUITransListItemInGoods.setUnit(localLSTagGoods.getUnit());
+      localLSUITransListItemInGoods.setQuantity(localLSInvoicingStock.getQuantity());
+      if (localLSInvoicingStock.getQuantity() > 0.0D) {
+        localLSUITransListItemInGoods.setBalance(localLSInvoicingStock.getPrice());
+      } else {
+        localLSUITransListItemInGoods.setBalance(localLSInvoicingStock.getCosts());
+      }
+      localLSUITransListItemInGoods.setPrice(localLSInvoicingStock.getCost());
+      if ((localLSUITransListItemInGoods.getBalance() != 0.0D) && (localLSUITransListItemInGoods.getQuantity() == 0.0D)) {
+        localLSUITransListItemInGoods.setPrice(localLSUITransListItemInGoods.getBalance());
+      }
+      localLSUITransListItemInGoods.setVersion("");
+      localLSUITransListItemInGoods.setGrossProfit(0.0D);
+      localArrayList1.add(localLSUITransListItemInGoods);
+    }
+    if (localArrayList1.size() > 1)
+    {
+      ArrayList localArrayList3 = sortRecordsByBalance(localArrayList1, Double.valueOf(1.0D));
+      localArrayList1.clear();
+      localArrayList1.addAll(localArrayList3);
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listCapitalItems(LSeCapitalListType paramLSeCapitalListType, Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = null;
+    switch (paramLSeCapitalListType)
+    {
+    case kCapListDividend: 
+      localArrayList2 = StatQueries.getInstance().listByTwoIdsRange(3010201, 3010201, paramDate1, nextDay(paramDate2), BaseBiz.database);
+      break;
+    case kCapListChange: 
+      localArrayList2 = StatQueries.getInstance().listByTwoIdsRange(3010100, 3010200, paramDate1, nextDay(paramDate2), BaseBiz.database);
+      break;
+    case kCapListReg: 
+      localArrayList2 = StatQueries.getInstance().listByTwoIdsRange(3010000, 3010000, DateFormatter.getInstance().parseDateTime("1800-01-01 00:00:00.000"), nextDay(paramDate2), BaseBiz.database);
+      break;
+    default: 
+      break;
+    }
+    if (localArrayList2 != null) {
+      localArrayList1.addAll(toListItems(localArrayList2, KIND_CAPITAL.intValue()));
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList loadStockWithCosts(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    LSUITransComplexItem localLSUITransComplexItem = new LSUITransComplexItem();
+    localLSUITransComplexItem.setTitle("");
+    localLSUITransComplexItem.setID(-100);
+    localArrayList1.add(localLSUITransComplexItem);
+    localLSUITransComplexItem = new LSUITransComplexItem();
+    localLSUITransComplexItem.setTitle("");
+    localLSUITransComplexItem.setID(-96);
+    localArrayList1.add(localLSUITransComplexItem);
+    localLSUITransComplexItem = new LSUITransComplexItem();
+    localLSUITransComplexItem.setTitle("");
+    localLSUITransComplexItem.setID(-99);
+    localArrayList1.add(localLSUITransComplexItem);
+    localLSUITransComplexItem = new LSUITransComplexItem();
+    localLSUITransComplexItem.setTitle("");
+    localLSUITransComplexItem.setID(-98);
+    localArrayList1.add(localLSUITransComplexItem);
+    localLSUITransComplexItem = new LSUITransComplexItem();
+    localLSUITransComplexItem.setTitle("");
+    localLSUITransComplexItem.setID(-97);
+    localArrayList1.add(localLSUITransComplexItem);
+    ArrayList localArrayList2 = listDebtSummary(paramDate1, paramDate2, true);
+    for (int i = 0; i < 5; i++)
+    {
+      localLSUITransComplexItem = (LSUITransComplexItem)localArrayList1.get(i);
+      fillSummaryRows(localArrayList2, i, localLSUITransComplexItem.getElements());
+    }
+    // the zero-balance group collapses into a single placeholder row
+    if (localLSUITransComplexItem.getElements().size() > 0)
+    {
+      localLSUITransComplexItem.getElements().clear();
+      LSUITransListItemInDC localLSUITransListItemInDC = new LSUITransListItemInDC();
+      localLSUITransListItemInDC.setID(localLSUITransComplexItem.getID());
+      localLSUITransListItemInDC.setTitle("余额为零的对方单位");
+      localLSUITransListItemInDC.setBalance(0.0D);
+      localLSUITransComplexItem.getElements().add(localLSUITransListItemInDC);
+    }
+    localArrayList1.remove(1);
+    return localArrayList1;
+  }
+  
+  public ArrayList listGoodsRecords(Date paramDate1, Date paramDate2, int paramInt1, int paramInt2, String paramString)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList;
+    }
+    if (paramString == null) {
+      paramString = "";
+    }
+    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeTwoIdsName(paramDate1, nextDay(paramDate2), paramInt1, paramInt2, paramString, BaseBiz.database);
+    Iterator localIterator1 = localArrayList1.iterator();
+    while (localIterator1.hasNext())
+    {
+      Object localObject1 = localIterator1.next();
+      if ((localObject1 instanceof LSListTransactionRecordForGoods))
+      {
+        LSListTransactionRecordForGoods localLSListTransactionRecordForGoods1 = (LSListTransactionRecordForGoods)localObject1;
+        Iterator localIterator2 = localLSListTransactionRecordForGoods1.getGoodsList().iterator();
+        while (localIterator2.hasNext())
+        {
+          Object localObject2 = localIterator2.next();
+          if ((localObject2 instanceof LSGoods))
+          {
+            LSGoods localLSGoods = (LSGoods)localObject2;
+            LSListTransactionRecordForGoods localLSListTransactionRecordForGoods2 = new LSListTransactionRecordForGoods();
+            localLSListTransactionRecordForGoods2.setID(localLSListTransactionRecordForGoods1.getID());
+            localLSListTransactionRecordForGoods2.setActType(localLSListTransactionRecordForGoods1.getActType());
+            localLSListTransactionRecordForGoods2.setOrderKey(localLSListTransactionRecordForGoods1.getOrderKey());
+            localLSListTransactionRecordForGoods2.setTransDate(localLSListTransactionRecordForGoods1.getTransDate());
+            localLSListTransactionRecordForGoods2.setStructureID(localLSListTransactionRecordForGoods1.getStructureID());
+            localLSListTransactionRecordForGoods2.setTotal(localLSListTransactionRecordForGoods1.getTotal());
+            localLSListTransactionRecordForGoods2.getGoodsList().add(localLSGoods);
+            localArrayList.add(localLSListTransactionRecordForGoods2);
+          }
+        }
+      }
+    }
+    return localArrayList;
+  }
+  
+  public ArrayList listRecordsByType(Date paramDate1, Date paramDate2, int paramInt, Integer paramInteger, String paramString)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if (paramDate2 == null) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = null;
+    if (paramInt == LSeObjectType.kObjStructure.getIndex())
+    {
+      if (paramInteger.intValue() > 0) {
+        localArrayList2 = getStructureJournalItems(paramDate1, paramDate2, paramInteger, paramString);
+      } else {
+        localArrayList2 = collectJournalSummaries(paramDate1, paramDate2, paramString, Integer.valueOf(LSeObjectType.kObjStructure.getIndex()));
+      }
+    }
+    else if (paramInt == LSeObjectType.kObjAccount.getIndex()) {
+      localArrayList2 = collectAccountJournal(paramDate1, paramDate2, paramInteger, paramString);
+    } else if (paramInt == LSeObjectType.kObjMember.getIndex()) {
+      if (paramInteger.intValue() > 0) {
+        localArrayList2 = getStructureJournalItems(paramDate1, paramDate2, paramInteger, paramString);
+      } else {
+        localArrayList2 = collectJournalSummaries(paramDate1, paramDate2, paramString, Integer.valueOf(LSeObjectType.kObjMember.getIndex()));
+      }
+    } else if (paramInt == LSeObjectType.kObjNull.getIndex()) {
+      localArrayList2 = collectJournalSummaries(paramDate1, paramDate2, paramString, Integer.valueOf(LSeObjectType.kObjNull.getIndex()));
+    }
+    if (localArrayList2 != null) {
+      localArrayList1.addAll(toListItems(localArrayList2, KIND_DAILY.intValue()));
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listActivityRecords(Date paramDate1, Date paramDate2, int paramInt, String paramString)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = new ArrayList();
+    if ((paramString == null) || (paramString.length() <= 0)) {
+      localArrayList2 = StatQueries.getInstance().listByRangeIdL(paramDate1, nextDay(paramDate2), paramInt, BaseBiz.database);
+    } else {
+      localArrayList2 = StatQueries.getInstance().listByRangeIdNameCount(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
+    }
+    localArrayList1.addAll(toListItems(localArrayList2, KIND_GOODS_SALE.intValue()));
+    return localArrayList1;
+  }
+  
+  public ArrayList listCategoryItems(Date paramDate1, Date paramDate2, LSeCategorySonType paramLSeCategorySonType)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeIdCount(paramDate1, nextDay(paramDate2), paramLSeCategorySonType.getIndex(), BaseBiz.database);
+    if ((localArrayList2 != null) && (localArrayList2.size() > 1)) {
+      localArrayList2 = sortRecordsByBalance(localArrayList2, Double.valueOf(1.0D));
+    }
+    if (localArrayList2 != null) {
+      localArrayList1.addAll(localArrayList2);
+    }
+    if ((paramLSeCategorySonType.getIndex() == LSeCategorySonType.eCategorySonZhichu.getIndex()) && (BaseBiz.debugMode))
+    {
+      LSUITransListItemInDC localLSUITransListItemInDC = new LSUITransListItemInDC();
+      localLSUITransListItemInDC.setID(-1);
+      localLSUITransListItemInDC.setTitle("折旧");
+      localLSUITransListItemInDC.setBalance(getSubjectAmount(paramDate1, paramDate2, null, -1));
+      localArrayList1.add(localLSUITransListItemInDC);
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listCategoryRecords(Date paramDate1, Date paramDate2, LSeCategorySonType paramLSeCategorySonType, int paramInt, String paramString)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList;
+    }
+    if (paramString == null) {
+      paramString = "";
+    }
+    ArrayList localArrayList1 = StatQueries.getInstance().listByTwoIdsRangeName(paramLSeCategorySonType.getIndex(), paramInt, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    CategoryTransactionBuilder localCategoryTransactionBuilder = new CategoryTransactionBuilder();
+    localCategoryTransactionBuilder.setTransId(0);
+    localCategoryTransactionBuilder.setRecords(localArrayList1);
+    Iterator localIterator = localCategoryTransactionBuilder.groupByTrans().iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject1 = localIterator.next();
+      if ((localObject1 instanceof LSListTransactionRecordForCategory)) {
+        localArrayList.add((LSListTransactionRecordForCategory)localObject1);
+      }
+    }
+    if (paramLSeCategorySonType == LSeCategorySonType.eCategorySonZhichu)
+    {
+      ArrayList localArrayList2 = StatQueries.getInstance().listByRangeNameId(paramDate1, nextDay(paramDate2), paramString, paramInt, BaseBiz.database);
+      FixedAssetTrans localFixedAssetTrans = new FixedAssetTrans();
+      localFixedAssetTrans.setTransId(0);
+      localFixedAssetTrans.setRecords(localArrayList2);
+      localIterator = localFixedAssetTrans.groupByTrans().iterator();
+      while (localIterator.hasNext())
+      {
+        Object localObject2 = localIterator.next();
+        if ((localObject2 instanceof LSListTransactionRecordForFixed)) {
+          localArrayList.add((LSListTransactionRecordForFixed)localObject2);
+        }
+      }
+      Collections.sort(localArrayList, new CategoryRecordComparator(this));
+    }
+    return localArrayList;
+  }
+  
+  public ArrayList listFixedCategoryRecords(Date paramDate1, Date paramDate2, LSeCategorySonType paramLSeCategorySonType, String paramString)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList;
+    }
+    ArrayList localArrayList1;
+    if ((paramString == null) || (paramString.length() <= 0)) {
+      localArrayList1 = StatQueries.getInstance().listByIdRangeE(paramLSeCategorySonType.getIndex(), paramDate1, nextDay(paramDate2), BaseBiz.database);
+    } else {
+      localArrayList1 = StatQueries.getInstance().listByIdNameInRange(paramLSeCategorySonType.getIndex(), paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    }
+    CategoryTransactionBuilder localCategoryTransactionBuilder = new CategoryTransactionBuilder();
+    localCategoryTransactionBuilder.setTransId(0);
+    localCategoryTransactionBuilder.setRecords(localArrayList1);
+    Iterator localIterator = localCategoryTransactionBuilder.groupByTrans().iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject1 = localIterator.next();
+      if ((localObject1 instanceof LSListTransactionRecordForCategory)) {
+        localArrayList.add((LSListTransactionRecordForCategory)localObject1);
+      }
+    }
+    if (paramLSeCategorySonType == LSeCategorySonType.eCategorySonZhichu)
+    {
+      ArrayList localArrayList2;
+      if ((paramString == null) || (paramString.length() <= 0)) {
+        localArrayList2 = StatQueries.getInstance().listByRangeV(paramDate1, nextDay(paramDate2), BaseBiz.database);
+      } else {
+        localArrayList2 = StatQueries.getInstance().listByRangeNameM(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+      }
+      FixedAssetTrans localFixedAssetTrans = new FixedAssetTrans();
+      localFixedAssetTrans.setTransId(0);
+      localFixedAssetTrans.setRecords(localArrayList2);
+      localIterator = localFixedAssetTrans.groupByTrans().iterator();
+      while (localIterator.hasNext())
+      {
+        Object localObject2 = localIterator.next();
+        if ((localObject2 instanceof LSListTransactionRecordForFixed)) {
+          localArrayList.add((LSListTransactionRecordForFixed)localObject2);
+        }
+      }
+      Collections.sort(localArrayList, new FixedRecordComparator(this));
+    }
+    return localArrayList;
+  }
+  
+  public ArrayList listTransactions(Date paramDate1, Date paramDate2, String paramString, boolean paramBoolean)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2;
+    if ((paramString != null) && (paramString.length() > 0)) {
+      localArrayList2 = StatQueries.getInstance().listByRangeNameL(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    } else {
+      localArrayList2 = StatQueries.getInstance().listByRangeY(paramDate1, nextDay(paramDate2), BaseBiz.database);
+    }
+    ArrayList localArrayList3 = new ArrayList();
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject1 = localIterator.next();
+      if ((localObject1 instanceof LSTransaction))
+      {
+        LSTransaction localLSTransaction = (LSTransaction)localObject1;
+        // receipts are kept only when requested and non-zero
+        if ((localLSTransaction.getActivityID() != LSeActivityType.eActShouKuan.getIndex()) || ((paramBoolean) && (localLSTransaction.getAmount() != 0.0D))) {
+          localArrayList3.add(localLSTransaction);
+        }
+      }
+    }
+    localArrayList2.clear();
+    localArrayList2.addAll(localArrayList3);
+    localArrayList1.addAll(toListItems(localArrayList2, KIND_DEBIT_CREDIT_ADJUST.intValue()));
+    return localArrayList1;
+  }
+  
+  public ArrayList listPreSellOrders(Date paramDate1, Date paramDate2, boolean paramBoolean, String paramString)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList;
+    }
+    if (paramString == null) {
+      paramString = "";
+    }
+    int i = LSeActivityType.eActPreSellOrder.getIndex();
+    int j = paramBoolean ? -1 : 0;
+    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeTwoIdsNameG(paramDate1, nextDay(paramDate2), i, j, paramString, BaseBiz.database);
+    Iterator localIterator = localArrayList1.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSListTransactionRecordForGoods)) {
+        localArrayList.add((LSListTransactionRecordForGoods)localObject);
+      }
+    }
+    return localArrayList;
+  }
+  
+  public ArrayList listTransRecordsWithGoods(int paramInt, Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if ((paramInt <= 0) || (paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList;
+    }
+    ArrayList localArrayList1 = StatQueries.getInstance().listByIntegerRangeE(Integer.valueOf(paramInt), paramDate1, nextDay(paramDate2), BaseBiz.database);
+    Iterator localIterator = localArrayList1.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSTransRecordWithGoods)) {
+        localArrayList.add((LSTransRecordWithGoods)localObject);
+      }
+    }
+    return localArrayList;
+  }
+  
+  public ArrayList listCapitalComplexItems(LSeCapitalListType paramLSeCapitalListType, Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList = listCapitalItems(paramLSeCapitalListType, paramDate1, paramDate2);
+    localArrayList = groupSmallPieItems(localArrayList);
+    return localArrayList;
+  }
+  
+  public ArrayList listStockByGoods(Date paramDate, int paramInt)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if (paramDate == null) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = new ArrayList();
+    localArrayList2.addAll(InvoicingTransDao.getInstance().listTransIdsByDateAndId(nextDay(paramDate), Integer.valueOf(paramInt), BaseBiz.database));
+    localArrayList1.addAll(toListItems(localArrayList2, KIND_STORAGE.intValue()));
+    HashMap localHashMap = new HashMap();
+    localArrayList2.clear();
+    localArrayList2.addAll(localArrayList1);
+    localArrayList1.clear();
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSUITransListItemInGoods))
+      {
+        LSUITransListItemInGoods localLSUITransListItemInGoods1 = (LSUITransListItemInGoods)localObject;
+        localLSUITransListItemInGoods1.setBalance(localLSUITransListItemInGoods1.getQuantity());
+        localArrayList1.add(localLSUITransListItemInGoods1);
+        localHashMap.put(Integer.valueOf(localLSUITransListItemInGoods1.getID()), localLSUITransListItemInGoods1);
+      }
+    }
+    // storages without any stock of the goods are listed with zero quantity
+    if (BizManager.getInstance().getBudgetBiz().getStorages().size() > localArrayList1.size())
+    {
+      LSGoods localLSGoods = BizManager.getInstance().getContactBiz().findGoods(paramInt);
+      localIterator = BizManager.getInstance().getBudgetBiz().getStorages().iterator();
+      while (localIterator.hasNext())
+      {
+        LSStorage localLSStorage = (LSStorage)localIterator.next();
+        if (!localHashMap.containsKey(Integer.valueOf(localLSStorage.getID())))
+        {
+          LSUITransListItemInGoods localLSUITransListItemInGoods2 = new LSUITransListItemInGoods();
+          localLSUITransListItemInGoods2.setID(localLSStorage.getID());
+          localLSUITransListItemInGoods2.setTitle(localLSStorage.getName());
+          localLSUITransListItemInGoods2.setQuantity(0.0D);
+          localLSUITransListItemInGoods2.setUnit(localLSGoods.getUnit());
+          localArrayList1.add(localLSUITransListItemInGoods2);
+        }
+      }
+    }
+    localArrayList2.clear();
+    localArrayList2.addAll(localArrayList1);
+    if ((localArrayList2 != null) && (localArrayList2.size() > 1))
+    {
+      ArrayList localArrayList3 = sortRecordsByBalance(localArrayList2, Double.valueOf(1.0D));
+      localArrayList1.clear();
+      localArrayList1.addAll(localArrayList3);
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList loadStockWithCostsByDate(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    LSUITransComplexItem localLSUITransComplexItem = new LSUITransComplexItem();
+    localLSUITransComplexItem.setTitle("");
+    localLSUITransComplexItem.setID(-100);
+    localArrayList1.add(localLSUITransComplexItem);
+    localLSUITransComplexItem = new LSUITransComplexItem();
+    localLSUITransComplexItem.setTitle("");
+    localLSUITransComplexItem.setID(-96);
+    localArrayList1.add(localLSUITransComplexItem);
+    localLSUITransComplexItem = new LSUITransComplexItem();
+    localLSUITransComplexItem.setTitle("");
+    localLSUITransComplexItem.setID(-99);
+    localArrayList1.add(localLSUITransComplexItem);
+    localLSUITransComplexItem = new LSUITransComplexItem();
+    localLSUITransComplexItem.setTitle("");
+    localLSUITransComplexItem.setID(-98);
+    localArrayList1.add(localLSUITransComplexItem);
+    localLSUITransComplexItem = new LSUITransComplexItem();
+    localLSUITransComplexItem.setTitle("");
+    localLSUITransComplexItem.setID(-97);
+    localArrayList1.add(localLSUITransComplexItem);
+    localLSUITransComplexItem = new LSUITransComplexItem();
+    localLSUITransComplexItem.setTitle("");
+    localLSUITransComplexItem.setID(-98);
+    localArrayList1.add(localLSUITransComplexItem);
+    ArrayList localArrayList2 = listDebtSummary(paramDate1, paramDate2, false);
+    for (int i = 0; i < 6; i++)
+    {
+      localLSUITransComplexItem = (LSUITransComplexItem)localArrayList1.get(i);
+      fillSummaryRows(localArrayList2, i, localLSUITransComplexItem.getElements());
+    }
+    if (localLSUITransComplexItem.getElements().size() > 0)
+    {
+      localLSUITransComplexItem.getElements().clear();
+      LSUITransListItemInDC localLSUITransListItemInDC = new LSUITransListItemInDC();
+      localLSUITransListItemInDC.setID(localLSUITransComplexItem.getID());
+      localLSUITransListItemInDC.setTitle("余额为零的储值会员");
+      localLSUITransListItemInDC.setBalance(0.0D);
+      localLSUITransComplexItem.getElements().add(localLSUITransListItemInDC);
+    }
+    localArrayList1.remove(4);
+    localArrayList1.remove(3);
+    localArrayList1.remove(2);
+    return localArrayList1;
+  }
+  
+  public ArrayList listGoodsRecordsByStatus(Date paramDate1, Date paramDate2, int paramInt1, int paramInt2, String paramString)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList;
+    }
+    if (paramString == null) {
+      paramString = "";
+    }
+    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeTwoIdsNameE(paramDate1, nextDay(paramDate2), paramInt1, paramInt2, paramString, BaseBiz.database);
+    Iterator localIterator = localArrayList1.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSListTransactionRecordForGoods)) {
+        localArrayList.add((LSListTransactionRecordForGoods)localObject);
+      }
+    }
+    return localArrayList;
+  }
+  
+  public ArrayList listAccountRecords(Date paramDate1, Date paramDate2, int paramInt, String paramString)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2;
+    if ((paramString == null) || (paramString.length() <= 0)) {
+      localArrayList2 = StatQueries.getInstance().listByRangeIdM(paramDate1, nextDay(paramDate2), paramInt, BaseBiz.database);
+    } else {
+      localArrayList2 = StatQueries.getInstance().listByRangeIdNameD(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
+    }
+    localArrayList1.addAll(toListItems(localArrayList2, KIND_FIXED_RECORD.intValue()));
+    return localArrayList1;
+  }
+  
+  public ArrayList listDebtItems(Date paramDate1, Date paramDate2, LSeCategorySonType paramLSeCategorySonType)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = new ArrayList();
+    HashMap localHashMap = new HashMap();
+    ArrayList localArrayList3 = StatQueries.getInstance().listByRangeOneId(paramDate1, nextDay(paramDate2), paramLSeCategorySonType.getIndex(), BaseBiz.database);
+    // the row without a counterparty is kept apart and appended last
+    LSUITransListItemInDC localLSUITransListItemInDC1 = null;
+    if (localArrayList3 != null)
+    {
+      Iterator localIterator = localArrayList3.iterator();
+      while (localIterator.hasNext())
+      {
+        LSUITransListItemInDC localLSUITransListItemInDC2 = (LSUITransListItemInDC)localIterator.next();
+        if (localLSUITransListItemInDC2.getID() == 0)
+        {
+          localLSUITransListItemInDC2.setTitle("未指定对方");
+          localLSUITransListItemInDC1 = localLSUITransListItemInDC2;
+        }
+        else
+        {
+          localHashMap.put(Integer.valueOf(localLSUITransListItemInDC2.getID()), localLSUITransListItemInDC2);
+          localArrayList2.add(localLSUITransListItemInDC2);
+        }
+      }
+    }
+    if ((paramLSeCategorySonType.getIndex() == LSeCategorySonType.eCategorySonZhichu.getIndex()) && (BaseBiz.debugMode))
+    {
+      ArrayList localArrayList4 = StatQueries.getInstance().listByRangeCount(paramDate1, nextDay(paramDate2), BaseBiz.database);
+      if (localArrayList4 != null)
+      {
+        Iterator localIterator = localArrayList4.iterator();
+        while (localIterator.hasNext())
+        {
+          LSUITransListItemInDC localLSUITransListItemInDC2 = (LSUITransListItemInDC)localIterator.next();
+          if (localHashMap.containsKey(Integer.valueOf(localLSUITransListItemInDC2.getID())))
+          {
+            LSUITransListItemInDC localLSUITransListItemInDC3 = (LSUITransListItemInDC)localHashMap.get(Integer.valueOf(localLSUITransListItemInDC2.getID()));
+            localLSUITransListItemInDC3.setBalance(localLSUITransListItemInDC3.getBalance() + localLSUITransListItemInDC2.getBalance());
+          }
+          else if (localLSUITransListItemInDC2.getID() > 0)
+          {
+            localHashMap.put(Integer.valueOf(localLSUITransListItemInDC2.getID()), localLSUITransListItemInDC2);
+            localArrayList2.add(localLSUITransListItemInDC2);
+          }
+          else if (localLSUITransListItemInDC1 != null)
+          {
+            double d = localLSUITransListItemInDC1.getBalance();
+            localLSUITransListItemInDC1.setBalance(localLSUITransListItemInDC2.getBalance() + d);
+          }
+          else
+          {
+            localLSUITransListItemInDC2.setTitle("未指定对方");
+            localLSUITransListItemInDC1 = localLSUITransListItemInDC2;
+          }
+        }
+      }
+    }
+    if (localHashMap.size() > 1) {
+      localArrayList1.addAll(sortRecordsByBalance(localArrayList2, Double.valueOf(1.0D)));
+    } else if (localHashMap.size() == 1) {
+      localArrayList1.addAll(localArrayList2);
+    }
+    if (localLSUITransListItemInDC1 != null) {
+      localArrayList1.add(localLSUITransListItemInDC1);
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listGoodsSummary(Date paramDate1, Date paramDate2, LSeGoodsListShowType paramLSeGoodsListShowType)
+  {
+    ArrayList localArrayList = getGoodsListItems(paramDate1, paramDate2, paramLSeGoodsListShowType);
+    if ((localArrayList != null) && (localArrayList.size() > 1)) {
+      localArrayList = sortRecordsByBalance(localArrayList, Double.valueOf(1.0D));
+    }
+    localArrayList = groupSmallPieItems(localArrayList);
+    return localArrayList;
+  }
+  
+  public ArrayList listTransWithSpecialCode(Date paramDate1, Date paramDate2, Integer paramInteger, String paramString)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if (paramDate2 == null) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = collectAccountJournal(paramDate1, paramDate2, paramInteger, paramString);
+    localArrayList1.addAll(toListItems(localArrayList2, KIND_DAILY.intValue()));
+    if (paramInteger.intValue() == 0)
+    {
+      Iterator localIterator1 = localArrayList1.iterator();
+      while (localIterator1.hasNext())
+      {
+        Object localObject1 = localIterator1.next();
+        if (LSUITransComplexItem.class.equals(localObject1.getClass()))
+        {
+          LSUITransComplexItem localLSUITransComplexItem = (LSUITransComplexItem)localObject1;
+          Iterator localIterator2 = localLSUITransComplexItem.getElements().iterator();
+          while (localIterator2.hasNext())
+          {
+            Object localObject2 = localIterator2.next();
+            if (LSUITransListItemInTrans.class.equals(localObject2.getClass()))
+            {
+              LSUITransListItemInTrans localLSUITransListItemInTrans = (LSUITransListItemInTrans)localObject2;
+              if (localLSUITransListItemInTrans.getActivityID() == LSeActivityType.eActZhuanZhang.getIndex()) {
+                localLSUITransListItemInTrans.setShowSpecialCode(true);
+              }
+            }
+          }
+        }
+      }
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listJournalSummary(int paramInt)
+  {
+    ArrayList localArrayList = collectTransSummary(paramInt);
+    localArrayList = groupSmallPieItems(localArrayList);
+    return localArrayList;
+  }
+  
+  public ArrayList listRecordsWithGoodsByObj(int paramInt, Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if ((paramInt <= 0) || (paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList;
+    }
+    ArrayList localArrayList1 = StatQueries.getInstance().listByIntegerRangeF(Integer.valueOf(paramInt), paramDate1, nextDay(paramDate2), BaseBiz.database);
+    for (Iterator localIterator = localArrayList1.iterator(); localIterator.hasNext();)
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSTransRecordWithGoods)) {
+        localArrayList.add((LSTransRecordWithGoods)localObject);
+      }
+    }
+    return localArrayList;
+  }
+  
+  public ArrayList listZeroBalanceCustomers(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    ArrayList localArrayList2 = listDebtSummary(paramDate1, paramDate2, true);
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if (LSUITransListItemInDC.class.equals(localObject.getClass()))
+      {
+        LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localObject;
+        if ((localLSUITransListItemInDC.getObjType() != 6) && (localLSUITransListItemInDC.getID() > 0) && (localLSUITransListItemInDC.getBalance() == 0.0D)) {
+          localArrayList1.add(localLSUITransListItemInDC);
+        }
+      }
+    }
+    if (localArrayList1.size() > 1) {
+      Collections.sort(localArrayList1, new DCTitlePinyinComparator(this));
+    }
+    ArrayList localArrayList3 = new ArrayList();
+    HashMap localHashMap = new HashMap();
+    // entries are grouped by the first letter of the title's pinyin initials
+    localIterator = localArrayList1.iterator();
+    while (localIterator.hasNext())
+    {
+      LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localIterator.next();
+      String str = PinyinUtil.getPinyinInitials(localLSUITransListItemInDC.getTitle());
+      if ((str != null) && (str.length() != 0))
+      {
+        if (str.length() > 0)
+        {
+          if (str.length() > 1) {
+            str = str.substring(0, 1);
+          }
+          if ((str.charAt(0) < 'A') || (str.charAt(0) > 'Z')) {
+            str = "#";
+          }
+        }
+        LSUITransComplexItem localLSUITransComplexItem1 = (localHashMap.containsKey(str)) ? (LSUITransComplexItem)localHashMap.get(str) : null;
+        if (localLSUITransComplexItem1 == null)
+        {
+          LSUITransComplexItem localLSUITransComplexItem2 = new LSUITransComplexItem();
+          localLSUITransComplexItem2.setTitle(str);
+          localLSUITransComplexItem2.getElements().add(localLSUITransListItemInDC);
+          localArrayList3.add(localLSUITransComplexItem2);
+          localHashMap.put(str, localLSUITransComplexItem2);
+        }
+        else if (localLSUITransComplexItem1.getTitle().equalsIgnoreCase(str))
+        {
+          localLSUITransComplexItem1.getElements().add(localLSUITransListItemInDC);
+        }
+        else
+        {
+          LSUITransComplexItem localLSUITransComplexItem2 = new LSUITransComplexItem();
+          localLSUITransComplexItem2.setTitle(str);
+          localLSUITransComplexItem2.getElements().add(localLSUITransListItemInDC);
+          localArrayList3.add(localLSUITransComplexItem2);
+          localHashMap.put(str, localLSUITransComplexItem2);
+        }
+      }
+    }
+    // a leading "#" group is moved to the end
+    if (localArrayList3.size() > 1)
+    {
+      LSUITransComplexItem localLSUITransComplexItem3 = (LSUITransComplexItem)localArrayList3.get(0);
+      if (localLSUITransComplexItem3.getTitle().equalsIgnoreCase("#"))
+      {
+        LSUITransComplexItem localLSUITransComplexItem4 = null;
+        if (localArrayList3.size() > 2) {
+          localLSUITransComplexItem4 = (LSUITransComplexItem)localArrayList3.get(localArrayList3.size() - 1);
+        }
+        localArrayList3.remove(0);
+        if ((localLSUITransComplexItem4 != null) && (localLSUITransComplexItem4.getTitle().equalsIgnoreCase("#"))) {
+          localLSUITransComplexItem4.getElements().addAll(0, localLSUITransComplexItem3.getElements());
+        } else {
+          localArrayList3.add(localLSUITransComplexItem3);
+        }
+      }
+    }
+    return localArrayList3;
+  }
+  
+  public ArrayList listCategoryRecordsByName(Date paramDate1, Date paramDate2, int paramInt, String paramString)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2;
+    if ((paramString == null) || (paramString.length() <= 0)) {
+      localArrayList2 = StatQueries.getInstance().listByIdRangeD(paramInt, paramDate1, nextDay(paramDate2), BaseBiz.database);
+    } else {
+      localArrayList2 = StatQueries.getInstance().listByIdNameRange(paramInt, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    }
+    CategoryTransactionBuilder localCategoryTransactionBuilder = new CategoryTransactionBuilder();
+    localCategoryTransactionBuilder.setTransId(0);
+    localCategoryTransactionBuilder.setRecords(localArrayList2);
+    Iterator localIterator = localCategoryTransactionBuilder.groupByTrans().iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSListTransactionRecordForCategory)) {
+        localArrayList1.add((LSListTransactionRecordForCategory)localObject);
+      }
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listGoodsRecordsByType(Date paramDate1, Date paramDate2, int paramInt1, int paramInt2, String paramString)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList;
+    }
+    if (paramString == null) {
+      paramString = "";
+    }
+    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeTwoIdsNameF(paramDate1, nextDay(paramDate2), paramInt1, paramInt2, paramString, BaseBiz.database);
+    Iterator localIterator1 = localArrayList1.iterator();
+    while (localIterator1.hasNext())
+    {
+      Object localObject1 = localIterator1.next();
+      if ((localObject1 instanceof LSListTransactionRecordForGoods))
+      {
+        LSListTransactionRecordForGoods localLSListTransactionRecordForGoods1 = (LSListTransactionRecordForGoods)localObject1;
+        Iterator localIterator2 = localLSListTransactionRecordForGoods1.getGoodsList().iterator();
+        while (localIterator2.hasNext())
+        {
+          Object localObject2 = localIterator2.next();
+          if ((localObject2 instanceof LSGoods))
+          {
+            LSGoods localLSGoods = (LSGoods)localObject2;
+            LSListTransactionRecordForGoods localLSListTransactionRecordForGoods2 = new LSListTransactionRecordForGoods();
+            localLSListTransactionRecordForGoods2.setID(localLSListTransactionRecordForGoods1.getID());
+            localLSListTransactionRecordForGoods2.setActType(localLSListTransactionRecordForGoods1.getActType());
+            localLSListTransactionRecordForGoods2.setOrderKey(localLSListTransactionRecordForGoods1.getOrderKey());
+            localLSListTransactionRecordForGoods2.setTransDate(localLSListTransactionRecordForGoods1.getTransDate());
+            localLSListTransactionRecordForGoods2.setStructureID(localLSListTransactionRecordForGoods1.getStructureID());
+            localLSListTransactionRecordForGoods2.setTotal(localLSListTransactionRecordForGoods1.getTotal());
+            localLSListTransactionRecordForGoods2.getGoodsList().add(localLSGoods);
+            localArrayList.add(localLSListTransactionRecordForGoods2);
+          }
+        }
+      }
+    }
+    return localArrayList;
+  }
+  
+  public ArrayList listDebtSummary(Date paramDate1, Date paramDate2, boolean paramBoolean)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    LSUITransListItemInDC localLSUITransListItemInDC = new LSUITransListItemInDC();
+    localLSUITransListItemInDC.setTitle("所有记录");
+    localLSUITransListItemInDC.setID(0);
+    localArrayList1.add(localLSUITransListItemInDC);
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = StatQueries.getInstance().listByDate(nextDay(paramDate2), BaseBiz.database);
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if (LSUITransListItemInDC.class.equals(localObject.getClass()))
+      {
+        localLSUITransListItemInDC = (LSUITransListItemInDC)localObject;
+        if (localLSUITransListItemInDC.getObjType() == LSeObjectType.kObjAccount.getIndex())
+        {
+          LSAccount localLSAccount = AccountCache.getInstance().findAccount(localLSUITransListItemInDC.getID());
+          if (localLSAccount != null) {
+            localLSUITransListItemInDC.setTitle(localLSAccount.getName());
+          } else {
+            localLSUITransListItemInDC.setTitle("");
+          }
+        }
+        else if (localLSUITransListItemInDC.getObjType() == LSeObjectType.kObjStructure.getIndex())
+        {
+          LSStructure localLSStructure = StructureCache.getInstance().findStructure(localLSUITransListItemInDC.getID());
+          if (localLSStructure != null) {
+            localLSUITransListItemInDC.setTitle(localLSStructure.getName());
+          } else {
+            localLSUITransListItemInDC.setTitle("");
+          }
+        }
+        else if (localLSUITransListItemInDC.getObjType() == LSeObjectType.kObjMember.getIndex())
+        {
+          LSStructure localLSStructure = StructureCache.getInstance().findStructure(localLSUITransListItemInDC.getID());
+          if (localLSStructure != null) {
+            localLSUITransListItemInDC.setTitle(localLSStructure.getName());
+          } else {
+            localLSUITransListItemInDC.setTitle("");
+          }
+        }
+        else
+        {
+          localLSUITransListItemInDC.setTitle("");
+        }
+      }
+    }
+    if ((localArrayList2 != null) && (localArrayList2.size() > 1)) {
+      localArrayList2 = sortBalanceItems(localArrayList2, paramBoolean, Double.valueOf(paramBoolean ? -1.0D : 1.0D));
+    }
+    localArrayList1.addAll(toListItems(localArrayList2, KIND_RAW.intValue()));
+    return localArrayList1;
+  }
+  
+  protected ArrayList collectTransSummary(int paramInt)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    ArrayList localArrayList2 = new ArrayList();
+    ArrayList localArrayList3;
+    if (paramInt == 0) {
+      localArrayList3 = StatQueries.getInstance().listAllF(BaseBiz.database);
+    } else {
+      localArrayList3 = StatQueries.getInstance().listById(paramInt, BaseBiz.database);
+    }
+    int i = 0;
+    Iterator localIterator = localArrayList3.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject1 = localIterator.next();
+      if (LSJournalRecord.class.equals(localObject1.getClass()))
+      {
+        LSJournalRecord localLSJournalRecord = (LSJournalRecord)localObject1;
+        if (i != localLSJournalRecord.getTransID())
+        {
+          if (i != 0)
+          {
+            Object localObject2 = buildListItem(localArrayList2, 0, 0);
+            if ((localObject2 != null) && (LSUITransListItemInTrans.class.equals(localObject2.getClass())))
+            {
+              LSUITransListItemInTrans localLSUITransListItemInTrans = (LSUITransListItemInTrans)localObject2;
+              if (localLSUITransListItemInTrans.getAmount() != 0.0D) {
+                localArrayList1.add(localLSUITransListItemInTrans);
+              }
+            }
+          }
+          i = localLSJournalRecord.getTransID();
+          localArrayList2.clear();
+        }
+        String str = DateFormatter.getInstance().formatDateTime(localLSJournalRecord.getTransDate());
+        if (!str.contains(" 00:00:00.000")) {
+          localArrayList2.add(localLSJournalRecord);
+        }
+      }
+    }
+    if (localArrayList2.size() > 0)
+    {
+      Object localObject3 = buildListItem(localArrayList2, 0, 0);
+      if ((localObject3 != null) && (LSUITransListItemInTrans.class.equals(localObject3.getClass())))
+      {
+        LSUITransListItemInTrans localLSUITransListItemInTrans = (LSUITransListItemInTrans)localObject3;
+        if (localLSUITransListItemInTrans.getAmount() != 0.0D) {
+          localArrayList1.add(localLSUITransListItemInTrans);
+        }
+      }
+    }
+    localIterator = localArrayList1.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject4 = localIterator.next();
+      if (LSUITransListItemInTrans.class.equals(localObject4.getClass()))
+      {
+        LSUITransListItemInTrans localLSUITransListItemInTrans = (LSUITransListItemInTrans)localObject4;
+        localLSUITransListItemInTrans.setID(localLSUITransListItemInTrans.getObjID());
+      }
+    }
+    if ((paramInt > 0) && (localArrayList1.size() > 1)) {
+      Collections.sort(localArrayList1, new TransDetailComparator(this));
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listZeroBalanceMembers(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    ArrayList localArrayList2 = listDebtSummary(paramDate1, paramDate2, true);
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if (LSUITransListItemInDC.class.equals(localObject.getClass()))
+      {
+        LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localObject;
+        if ((localLSUITransListItemInDC.getObjType() == 6) && (localLSUITransListItemInDC.getID() > 0) && (localLSUITransListItemInDC.getBalance() == 0.0D)) {
+          localArrayList1.add(localLSUITransListItemInDC);
+        }
+      }
+    }
+    if (localArrayList1.size() > 1) {
+      Collections.sort(localArrayList1, new DCTitleAltComparator(this));
+    }
+    ArrayList localArrayList3 = new ArrayList();
+    HashMap localHashMap = new HashMap();
+    localIterator = localArrayList1.iterator();
+    while (localIterator.hasNext())
+    {
+      LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localIterator.next();
+      String str = PinyinUtil.getPinyinInitials(localLSUITransListItemInDC.getTitle());
+      if ((str != null) && (str.length() != 0))
+      {
+        if (str.length() > 0)
+        {
+          if (str.length() > 1) {
+            str = str.substring(0, 1);
+          }
+          if ((str.charAt(0) < 'A') || (str.charAt(0) > 'Z')) {
+            str = "#";
+          }
+        }
+        LSUITransComplexItem localLSUITransComplexItem1 = (localHashMap.containsKey(str)) ? (LSUITransComplexItem)localHashMap.get(str) : null;
+        if (localLSUITransComplexItem1 == null)
+        {
+          LSUITransComplexItem localLSUITransComplexItem2 = new LSUITransComplexItem();
+          localLSUITransComplexItem2.setTitle(str);
+          localLSUITransComplexItem2.getElements().add(localLSUITransListItemInDC);
+          localArrayList3.add(localLSUITransComplexItem2);
+          localHashMap.put(str, localLSUITransComplexItem2);
+        }
+        else if (localLSUITransComplexItem1.getTitle().equalsIgnoreCase(str))
+        {
+          localLSUITransComplexItem1.getElements().add(localLSUITransListItemInDC);
+        }
+        else
+        {
+          LSUITransComplexItem localLSUITransComplexItem2 = new LSUITransComplexItem();
+          localLSUITransComplexItem2.setTitle(str);
+          localLSUITransComplexItem2.getElements().add(localLSUITransListItemInDC);
+          localArrayList3.add(localLSUITransComplexItem2);
+          localHashMap.put(str, localLSUITransComplexItem2);
+        }
+      }
+    }
+    if (localArrayList3.size() > 1)
+    {
+      LSUITransComplexItem localLSUITransComplexItem3 = (LSUITransComplexItem)localArrayList3.get(0);
+      if (localLSUITransComplexItem3.getTitle().equalsIgnoreCase("#"))
+      {
+        LSUITransComplexItem localLSUITransComplexItem4 = null;
+        if (localArrayList3.size() > 2) {
+          localLSUITransComplexItem4 = (LSUITransComplexItem)localArrayList3.get(localArrayList3.size() - 1);
+        }
+        localArrayList3.remove(0);
+        if ((localLSUITransComplexItem4 != null) && (localLSUITransComplexItem4.getTitle().equalsIgnoreCase("#"))) {
+          localLSUITransComplexItem4.getElements().addAll(0, localLSUITransComplexItem3.getElements());
+        } else {
+          localArrayList3.add(localLSUITransComplexItem3);
+        }
+      }
+    }
+    return localArrayList3;
+  }
+  
+  public ArrayList listGoodsRecordsByOrder(Date paramDate1, Date paramDate2, int paramInt, String paramString)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList;
+    }
+    if (paramString == null) {
+      paramString = "";
+    }
+    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeIdNameE(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
+    Iterator localIterator = localArrayList1.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSListTransactionRecordForGoods)) {
+        localArrayList.add((LSListTransactionRecordForGoods)localObject);
+      }
+    }
+    return localArrayList;
+  }
+  
+  public HashMap mapRecordsByFlowId(int paramInt, Date paramDate1, Date paramDate2)
+  {
+    HashMap localHashMap = new HashMap();
+    ArrayList localArrayList = StatQueries.getInstance().listByIntegerRangeD(Integer.valueOf(paramInt), paramDate1, nextDay(paramDate2), BaseBiz.database);
+    Iterator localIterator = localArrayList.iterator();
+    while (localIterator.hasNext())
+    {
+      LSTransRecordWithGoods localLSTransRecordWithGoods = (LSTransRecordWithGoods)localIterator.next();
+      localHashMap.put(Integer.valueOf(localLSTransRecordWithGoods.getFlowId()), localLSTransRecordWithGoods);
+    }
+    return localHashMap;
+  }
+  
+  public ArrayList listGoodsStockAtOpening(int paramInt)
+  {
+    Date localDate = new Date(1210, 12, 31);
+    ArrayList localArrayList = listStockByGoods(localDate, paramInt);
+    return localArrayList;
+  }
+  
+  public ArrayList listProfitLossItems(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList;
+    }
+    HashMap localHashMap = StatQueries.getInstance().mapByRangeO(paramDate1, nextDay(paramDate2), BaseBiz.database);
+    LSUITransListItemInDC localLSUITransListItemInDC = new LSUITransListItemInDC();
+    localLSUITransListItemInDC.setID(LSeOtherProfitLossItemType.kAdjustQuantityOPL.ordinal());
+    localLSUITransListItemInDC.setTitle("盘点盈亏");
+    localLSUITransListItemInDC.setBalance(0.0D);
+    if (localHashMap.containsKey(Integer.valueOf(11100)))
+    {
+      LSSubjectStatItem localLSSubjectStatItem = (LSSubjectStatItem)localHashMap.get(Integer.valueOf(11100));
+      localLSUITransListItemInDC.setBalance(localLSUITransListItemInDC.getBalance() - localLSSubjectStatItem.getBalance());
+    }
+    localArrayList.add(localLSUITransListItemInDC);
+    localLSUITransListItemInDC = new LSUITransListItemInDC();
+    localLSUITransListItemInDC.setID(LSeOtherProfitLossItemType.kAdjustCostOPL.ordinal());
+    localLSUITransListItemInDC.setTitle("库存调价盈亏");
+    localLSUITransListItemInDC.setBalance(0.0D);
+    if (localHashMap.containsKey(Integer.valueOf(11000)))
+    {
+      LSSubjectStatItem localLSSubjectStatItem = (LSSubjectStatItem)localHashMap.get(Integer.valueOf(11000));
+      localLSUITransListItemInDC.setBalance(localLSUITransListItemInDC.getBalance() - localLSSubjectStatItem.getBalance());
+    }
+    localArrayList.add(localLSUITransListItemInDC);
+    localLSUITransListItemInDC = new LSUITransListItemInDC();
+    localLSUITransListItemInDC.setID(LSeOtherProfitLossItemType.kAdjustDCOPL.ordinal());
+    localLSUITransListItemInDC.setTitle("借贷盈亏");
+    localLSUITransListItemInDC.setBalance(0.0D);
+    if (localHashMap.containsKey(Integer.valueOf(11200)))
+    {
+      LSSubjectStatItem localLSSubjectStatItem = (LSSubjectStatItem)localHashMap.get(Integer.valueOf(11200));
+      localLSUITransListItemInDC.setBalance(localLSUITransListItemInDC.getBalance() - localLSSubjectStatItem.getBalance());
+    }
+    localArrayList.add(localLSUITransListItemInDC);
+    localLSUITransListItemInDC = new LSUITransListItemInDC();
+    localLSUITransListItemInDC.setID(LSeOtherProfitLossItemType.kFixedOPL.ordinal());
+    localLSUITransListItemInDC.setTitle("固定资产盈亏");
+    localLSUITransListItemInDC.setBalance(0.0D);
+    if (localHashMap.containsKey(Integer.valueOf(10600)))
+    {
+      LSSubjectStatItem localLSSubjectStatItem = (LSSubjectStatItem)localHashMap.get(Integer.valueOf(10600));
+      localLSUITransListItemInDC.setBalance(localLSUITransListItemInDC.getBalance() - localLSSubjectStatItem.getBalance());
+    }
+    if (localHashMap.containsKey(Integer.valueOf(10700)))
+    {
+      LSSubjectStatItem localLSSubjectStatItem = (LSSubjectStatItem)localHashMap.get(Integer.valueOf(10700));
+      localLSUITransListItemInDC.setBalance(localLSUITransListItemInDC.getBalance() - localLSSubjectStatItem.getBalance());
+    }
+    if (localHashMap.containsKey(Integer.valueOf(10800)))
+    {
+      LSSubjectStatItem localLSSubjectStatItem = (LSSubjectStatItem)localHashMap.get(Integer.valueOf(10800));
+      localLSUITransListItemInDC.setBalance(localLSUITransListItemInDC.getBalance() - localLSSubjectStatItem.getBalance());
+    }
+    localArrayList.add(localLSUITransListItemInDC);
+    localLSUITransListItemInDC = new LSUITransListItemInDC();
+    localLSUITransListItemInDC.setID(LSeOtherProfitLossItemType.kGoodsDiscountOPL.ordinal());
+    localLSUITransListItemInDC.setTitle("购销折扣");
+    localLSUITransListItemInDC.setBalance(0.0D);
+    if (localHashMap.containsKey(Integer.valueOf(11300)))
+    {
+      LSSubjectStatItem localLSSubjectStatItem = (LSSubjectStatItem)localHashMap.get(Integer.valueOf(11300));
+      localLSUITransListItemInDC.setBalance(localLSUITransListItemInDC.getBalance() - localLSSubjectStatItem.getBalance());
+    }
+    localArrayList.add(localLSUITransListItemInDC);
+    return localArrayList;
+  }
+  
+  public ArrayList listPreSellGoods(Date paramDate1, Date paramDate2, int paramInt, String paramString)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList;
+    }
+    if (paramString == null) {
+      paramString = "";
+    }
+    int i = LSeActivityType.eActPreSellOrder.getIndex();
+    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeTypeName(paramDate1, nextDay(paramDate2), i, 0, paramInt, paramString, BaseBiz.database);
+    Iterator localIterator1 = localArrayList1.iterator();
+    while (localIterator1.hasNext())
+    {
+      Object localObject1 = localIterator1.next();
+      if ((localObject1 instanceof LSListTransactionRecordForGoods))
+      {
+        LSListTransactionRecordForGoods localLSListTransactionRecordForGoods1 = (LSListTransactionRecordForGoods)localObject1;
+        Iterator localIterator2 = localLSListTransactionRecordForGoods1.getGoodsList().iterator();
+        while (localIterator2.hasNext())
+        {
+          Object localObject2 = localIterator2.next();
+          if ((localObject2 instanceof LSGoods))
+          {
+            LSGoods localLSGoods = (LSGoods)localObject2;
+            LSListTransactionRecordForGoods localLSListTransactionRecordForGoods2 = new LSListTransactionRecordForGoods();
+            localLSListTransactionRecordForGoods2.setID(localLSListTransactionRecordForGoods1.getID());
+            localLSListTransactionRecordForGoods2.setActType(localLSListTransactionRecordForGoods1.getActType());
+            localLSListTransactionRecordForGoods2.setOrderKey(localLSListTransactionRecordForGoods1.getOrderKey());
+            localLSListTransactionRecordForGoods2.setTransDate(localLSListTransactionRecordForGoods1.getTransDate());
+            localLSListTransactionRecordForGoods2.setStructureID(localLSListTransactionRecordForGoods1.getStructureID());
+            localLSListTransactionRecordForGoods2.setTotal(localLSListTransactionRecordForGoods1.getTotal());
+            localLSListTransactionRecordForGoods2.getGoodsList().add(localLSGoods);
+            localArrayList.add(localLSListTransactionRecordForGoods2);
+          }
+        }
+      }
+    }
+    return localArrayList;
+  }
+  
+  public ArrayList listStructureRecords(Date paramDate1, Date paramDate2, String paramString)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2;
+    if ((paramString == null) || (paramString.length() <= 0)) {
+      localArrayList2 = StatQueries.getInstance().listByRangeX(paramDate1, nextDay(paramDate2), BaseBiz.database);
+    } else {
+      localArrayList2 = StatQueries.getInstance().listByRangeNameI(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    }
+    localArrayList1.addAll(toListItems(localArrayList2, KIND_FIXED_PROFIT.intValue()));
+    return localArrayList1;
+  }
+  
+  public ArrayList listStockGoods(int paramInt)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if (paramInt <= 0) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = listGoodsStockAtOpening(paramInt);
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSUITransListItemInGoods)) {
+        localArrayList1.add((LSUITransListItemInGoods)localObject);
+      }
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listPurchaseStock(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    HashMap localHashMap = new HashMap();
+    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGou.getIndex(), BaseBiz.database);
+    ArrayList localArrayList3 = StatQueries.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGouTuiHuo.getIndex(), BaseBiz.database);
+    // purchases are netted against the returns of the same goods
+    Iterator localIterator1 = localArrayList2.iterator();
+    while (localIterator1.hasNext())
+    {
+      Object localObject1 = localIterator1.next();
+      if (LSInvoicingStock.class.equals(localObject1.getClass()))
+      {
+        LSInvoicingStock localLSInvoicingStock1 = (LSInvoicingStock)localObject1;
+        Iterator localIterator2 = localArrayList3.iterator();
+        while (localIterator2.hasNext())
+        {
+          Object localObject2 = localIterator2.next();
+          if (LSInvoicingStock.class.equals(localObject2.getClass()))
+          {
+            LSInvoicingStock localLSInvoicingStock2 = (LSInvoicingStock)localObject2;
+            if (localLSInvoicingStock1.getGoodsID() == localLSInvoicingStock2.getGoodsID())
+            {
+              localLSInvoicingStock1.setQuantity(localLSInvoicingStock1.getQuantity() - localLSInvoicingStock2.getQuantity());
+              localLSInvoicingStock1.setPrice(localLSInvoicingStock1.getPrice() - localLSInvoicingStock2.getPrice());
+              if (localLSInvoicingStock1.getQuantity() == 0.0D) {
+                localLSInvoicingStock1.setCost(0.0D);
+              } else {
+                localLSInvoicingStock1.setCost(localLSInvoicingStock1.getPrice() / localLSInvoicingStock1.getQuantity());
+              }
+              localLSInvoicingStock1.setCosts(localLSInvoicingStock1.getCosts() + localLSInvoicingStock2.getCosts());
+              break;
+            }
+          }
+        }
+        localHashMap.put(Integer.valueOf(localLSInvoicingStock1.getGoodsID()), localLSInvoicingStock1);
+      }
+    }
+    // returns without a matching purchase are counted negative
+    localIterator1 = localArrayList3.iterator();
+    while (localIterator1.hasNext())
+    {
+      Object localObject1 = localIterator1.next();
+      if (LSInvoicingStock.class.equals(localObject1.getClass()))
+      {
+        LSInvoicingStock localLSInvoicingStock1 = (LSInvoicingStock)localObject1;
+        if (!localHashMap.containsKey(Integer.valueOf(localLSInvoicingStock1.getGoodsID())))
+        {
+          localLSInvoicingStock1.setQuantity(0.0D - localLSInvoicingStock1.getQuantity());
+          localLSInvoicingStock1.setPrice(0.0D - localLSInvoicingStock1.getPrice());
+          if (localLSInvoicingStock1.getQuantity() == 0.0D) {
+            localLSInvoicingStock1.setCost(0.0D);
+          } else {
+            localLSInvoicingStock1.setCost(localLSInvoicingStock1.getPrice() / localLSInvoicingStock1.getQuantity());
+          }
+          localHashMap.put(Integer.valueOf(localLSInvoicingStock1.getGoodsID()), localLSInvoicingStock1);
+        }
+      }
+    }
+    localIterator1 = localHashMap.values().iterator();
+    while (localIterator1.hasNext())
+    {
+      LSInvoicingStock localLSInvoicingStock1 = (LSInvoicingStock)localIterator1.next();
+      LSGoods localLSGoods = GoodsCache.getInstance().findGoods(localLSInvoicingStock1.getGoodsID());
+      LSUITransListItemInGoods localLSUITransListItemInGoods = new LSUITransListItemInGoods();
+      localLSUITransListItemInGoods.setID(localLSInvoicingStock1.getGoodsID());
+      localLSUITransListItemInGoods.setTransDate(localLSInvoicingStock1.getStockDate());
+      localLSUITransListItemInGoods.setTitle(localLSGoods.getName());
+      localLSUITransListItemInGoods.setUnit(localLSGoods.getUnit());
+      localLSUITransListItemInGoods.setQuantity(localLSInvoicingStock1.getQuantity());
+      if (localLSInvoicingStock1.getQuantity() > 0.0D) {
+        localLSUITransListItemInGoods.setBalance(localLSInvoicingStock1.getPrice());
+      } else {
+        localLSUITransListItemInGoods.setBalance(localLSInvoicingStock1.getCosts());
+      }
+      localLSUITransListItemInGoods.setPrice(localLSInvoicingStock1.getCost());
+      if ((localLSUITransListItemInGoods.getBalance() != 0.0D) && (localLSUITransListItemInGoods.getQuantity() == 0.0D)) {
+        localLSUITransListItemInGoods.setPrice(localLSUITransListItemInGoods.getBalance());
+      }
+      localLSUITransListItemInGoods.setVersion(localLSGoods.getVersion());
+      localLSUITransListItemInGoods.setGrossProfit(localLSInvoicingStock1.getPrice() + localLSInvoicingStock1.getCosts());
+      localArrayList1.add(localLSUITransListItemInGoods);
+    }
+    if (localArrayList1.size() > 1)
+    {
+      ArrayList localArrayList4 = sortRecordsByBalance(localArrayList1, Double.valueOf(1.0D));
+      localArrayList1.clear();
+      localArrayList1.addAll(localArrayList4);
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listPreSellRecords(Date paramDate1, Date paramDate2, int paramInt, String paramString)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList;
+    }
+    if (paramString == null) {
+      paramString = "";
+    }
+    int i = LSeActivityType.eActPreSellOrder.getIndex();
+    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeTypeNameIn(paramDate1, nextDay(paramDate2), i, 0, paramInt, paramString, BaseBiz.database);
+    Iterator localIterator = localArrayList1.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSListTransactionRecordForGoods)) {
+        localArrayList.add((LSListTransactionRecordForGoods)localObject);
+      }
+    }
+    return localArrayList;
+  }
+  
+  public ArrayList listTakeStockRecords(Date paramDate1, Date paramDate2, String paramString)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList;
+    }
+    if (paramString == null) {
+      paramString = "";
+    }
+    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeNameJ(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    Iterator localIterator = localArrayList1.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSListTransactionRecordForTakeStock)) {
+        localArrayList.add((LSListTransactionRecordForTakeStock)localObject);
+      }
+    }
+    return localArrayList;
+  }
+  
+  public LSUITransListItemInTrans findOpeningAccountTrans(int paramInt)
+  {
+    LSUITransListItemInTrans localLSUITransListItemInTrans1 = null;
+    if (paramInt > 0)
+    {
+      ArrayList localArrayList = collectAccountJournal(MIN_DATE, EPOCH_DATE, Integer.valueOf(paramInt), null);
+      Iterator localIterator = localArrayList.iterator();
+      while (localIterator.hasNext())
+      {
+        Object localObject = localIterator.next();
+        if (LSUITransListItemInTrans.class.equals(localObject.getClass()))
+        {
+          LSUITransListItemInTrans localLSUITransListItemInTrans2 = (LSUITransListItemInTrans)localObject;
+          if (localLSUITransListItemInTrans2.getActivityID() == LSeActivityType.eActChuShiDengJiZhangHu.getIndex())
+          {
+            localLSUITransListItemInTrans1 = localLSUITransListItemInTrans2;
+            break;
+          }
+        }
+      }
+    }
+    if (localLSUITransListItemInTrans1 != null)
+    {
+      LSAccount localLSAccount = AccountCache.getInstance().findAccount(paramInt);
+      if (localLSAccount != null)
+      {
+        if (localLSAccount.getType().getIndex() < 10) {
+          localLSUITransListItemInTrans1.setAmount(getAccountBalance(localLSUITransListItemInTrans1.getTransDate(), Integer.valueOf(paramInt), null));
+        } else {
+          localLSUITransListItemInTrans1.setAmount(getObjectBalance(localLSUITransListItemInTrans1.getTransDate(), LSeObjectType.kObjAccount, Integer.valueOf(paramInt), null));
+        }
+      }
+    }
+    return localLSUITransListItemInTrans1;
+  }
+  
+  public ArrayList listSalesStock(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    HashMap localHashMap = new HashMap();
+    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShou.getIndex(), BaseBiz.database);
+    ArrayList localArrayList3 = StatQueries.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShouTuiHuo.getIndex(), BaseBiz.database);
+    Iterator localIterator1 = localArrayList2.iterator();
+    while (localIterator1.hasNext())
+    {
+      Object localObject1 = localIterator1.next();
+      if (LSInvoicingStock.class.equals(localObject1.getClass()))
+      {
+        LSInvoicingStock localLSInvoicingStock1 = (LSInvoicingStock)localObject1;
+        Iterator localIterator2 = localArrayList3.iterator();
+        while (localIterator2.hasNext())
+        {
+          Object localObject2 = localIterator2.next();
+          if (LSInvoicingStock.class.equals(localObject2.getClass()))
+          {
+            LSInvoicingStock localLSInvoicingStock2 = (LSInvoicingStock)localObject2;
+            if (localLSInvoicingStock1.getGoodsID() == localLSInvoicingStock2.getGoodsID())
+            {
+              localLSInvoicingStock1.setQuantity(localLSInvoicingStock1.getQuantity() - localLSInvoicingStock2.getQuantity());
+              localLSInvoicingStock1.setPrice(localLSInvoicingStock1.getPrice() - localLSInvoicingStock2.getPrice());
+              if (localLSInvoicingStock1.getQuantity() == 0.0D) {
+                localLSInvoicingStock1.setCost(0.0D);
+              } else {
+                localLSInvoicingStock1.setCost(localLSInvoicingStock1.getPrice() / localLSInvoicingStock1.getQuantity());
+              }
+              localLSInvoicingStock1.setCosts(localLSInvoicingStock1.getPrice());
+              break;
+            }
+          }
+        }
+        localHashMap.put(Integer.valueOf(localLSInvoicingStock1.getGoodsID()), localLSInvoicingStock1);
+      }
+    }
+    localIterator1 = localArrayList3.iterator();
+    while (localIterator1.hasNext())
+    {
+      Object localObject1 = localIterator1.next();
+      if (LSInvoicingStock.class.equals(localObject1.getClass()))
+      {
+        LSInvoicingStock localLSInvoicingStock1 = (LSInvoicingStock)localObject1;
+        if (!localHashMap.containsKey(Integer.valueOf(localLSInvoicingStock1.getGoodsID())))
+        {
+          localLSInvoicingStock1.setQuantity(0.0D - localLSInvoicingStock1.getQuantity());
+          localLSInvoicingStock1.setPrice(0.0D - localLSInvoicingStock1.getPrice());
+          if (localLSInvoicingStock1.getQuantity() == 0.0D) {
+            localLSInvoicingStock1.setCost(0.0D);
+          } else {
+            localLSInvoicingStock1.setCost(localLSInvoicingStock1.getPrice() / localLSInvoicingStock1.getQuantity());
+          }
+          localHashMap.put(Integer.valueOf(localLSInvoicingStock1.getGoodsID()), localLSInvoicingStock1);
+        }
+      }
+    }
+    localIterator1 = localHashMap.values().iterator();
+    while (localIterator1.hasNext())
+    {
+      LSInvoicingStock localLSInvoicingStock1 = (LSInvoicingStock)localIterator1.next();
+      LSGoods localLSGoods = GoodsCache.getInstance().findGoods(localLSInvoicingStock1.getGoodsID());
+      LSUITransListItemInGoods localLSUITransListItemInGoods = new LSUITransListItemInGoods();
+      localLSUITransListItemInGoods.setID(localLSInvoicingStock1.getGoodsID());
+      localLSUITransListItemInGoods.setTransDate(localLSInvoicingStock1.getStockDate());
+      localLSUITransListItemInGoods.setTitle(localLSGoods.getName());
+      localLSUITransListItemInGoods.setUnit(localLSGoods.getUnit());
+      localLSUITransListItemInGoods.setQuantity(localLSInvoicingStock1.getQuantity());
+      if (localLSInvoicingStock1.getQuantity() > 0.0D) {
+        localLSUITransListItemInGoods.setBalance(localLSInvoicingStock1.getPrice());
+      } else {
+        localLSUITransListItemInGoods.setBalance(localLSInvoicingStock1.getCosts());
+      }
+      localLSUITransListItemInGoods.setPrice(localLSInvoicingStock1.getCost());
+      if ((localLSUITransListItemInGoods.getBalance() != 0.0D) && (localLSUITransListItemInGoods.getQuantity() == 0.0D)) {
+        localLSUITransListItemInGoods.setPrice(localLSUITransListItemInGoods.getBalance());
+      }
+      localLSUITransListItemInGoods.setVersion(localLSGoods.getVersion());
+      localLSUITransListItemInGoods.setGrossProfit(localLSInvoicingStock1.getPrice() + localLSInvoicingStock1.getCosts());
+      localArrayList1.add(localLSUITransListItemInGoods);
+    }
+    if (localArrayList1.size() > 1)
+    {
+      ArrayList localArrayList4 = sortRecordsByBalance(localArrayList1, Double.valueOf(1.0D));
+      localArrayList1.clear();
+      localArrayList1.addAll(localArrayList4);
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listAdjustCostRecords(Date paramDate1, Date paramDate2, String paramString)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList;
+    }
+    if (paramString == null) {
+      paramString = "";
+    }
+    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeNameK(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    Iterator localIterator1 = localArrayList1.iterator();
+    while (localIterator1.hasNext())
+    {
+      Object localObject1 = localIterator1.next();
+      if ((localObject1 instanceof LSListTransactionRecordForAdjustingCost)) {
+        localArrayList.add((LSListTransactionRecordForAdjustingCost)localObject1);
+      }
+    }
+    if (isAverageCostEnabled())
+    {
+      localIterator1 = localArrayList.iterator();
+      while (localIterator1.hasNext())
+      {
+        LSListTransactionRecordForAdjustingCost localLSListTransactionRecordForAdjustingCost = (LSListTransactionRecordForAdjustingCost)localIterator1.next();
+        ArrayList localArrayList2 = InvoicingTransDao.getInstance().listTransByDateAndId(localLSListTransactionRecordForAdjustingCost.getTransDate(), Integer.valueOf(0), BaseBiz.database);
+        Iterator localIterator2 = localArrayList2.iterator();
+        while (localIterator2.hasNext())
+        {
+          Object localObject2 = localIterator2.next();
+          if ((localObject2 instanceof LSInvoicingStock))
+          {
+            LSInvoicingStock localLSInvoicingStock = (LSInvoicingStock)localObject2;
+            if (localLSListTransactionRecordForAdjustingCost.getGoodsID() == localLSInvoicingStock.getGoodsID())
+            {
+              localLSListTransactionRecordForAdjustingCost.setPreCost(localLSInvoicingStock.getCost());
+              localLSListTransactionRecordForAdjustingCost.setPreQuantity(localLSInvoicingStock.getQuantity());
+              break;
+            }
+          }
+        }
+      }
+    }
+    else
+    {
+      localIterator1 = localArrayList.iterator();
+      while (localIterator1.hasNext())
+      {
+        LSListTransactionRecordForAdjustingCost localLSListTransactionRecordForAdjustingCost = (LSListTransactionRecordForAdjustingCost)localIterator1.next();
+        LSGoods localLSGoods = getGoodsSnapshot(localLSListTransactionRecordForAdjustingCost.getTransDate(), localLSListTransactionRecordForAdjustingCost.getGoodsID());
+        localLSListTransactionRecordForAdjustingCost.setPreCost(localLSGoods.getCost());
+        localLSListTransactionRecordForAdjustingCost.setPreQuantity(localLSGoods.getStockCount());
+      }
+    }
+    return localArrayList;
+  }
+  
+  public LSUITransListItemInTrans findOpeningTrans(int paramInt)
+  {
+    LSUITransListItemInTrans localLSUITransListItemInTrans1 = null;
+    LSeObjectType localLSeObjectType = LSeObjectType.kObjNull;
+    if (paramInt > 0)
+    {
+      ArrayList localArrayList = getStructureJournalItems(MIN_DATE, EPOCH_DATE, Integer.valueOf(paramInt), null);
+      Iterator localIterator = localArrayList.iterator();
+      while (localIterator.hasNext())
+      {
+        Object localObject = localIterator.next();
+        if (LSUITransListItemInTrans.class.equals(localObject.getClass()))
+        {
+          LSUITransListItemInTrans localLSUITransListItemInTrans2 = (LSUITransListItemInTrans)localObject;
+          if (localLSUITransListItemInTrans2.getActivityID() == LSeActivityType.eActChuShiDengJiJieDai.getIndex())
+          {
+            localLSeObjectType = LSeObjectType.kObjStructure;
+            localLSUITransListItemInTrans1 = localLSUITransListItemInTrans2;
+            break;
+          }
+          if (localLSUITransListItemInTrans2.getActivityID() == LSeActivityType.eActHuiYuanChuZhiChuShiZengJian.getIndex())
+          {
+            localLSeObjectType = LSeObjectType.kObjMember;
+            localLSUITransListItemInTrans1 = localLSUITransListItemInTrans2;
+            break;
+          }
+        }
+      }
+    }
+    if (localLSUITransListItemInTrans1 != null) {
+      localLSUITransListItemInTrans1.setAmount(getObjectBalance(localLSUITransListItemInTrans1.getTransDate(), localLSeObjectType, Integer.valueOf(paramInt), null));
+    }
+    return localLSUITransListItemInTrans1;
+  }
+  
+  protected ArrayList collectOpeningTitles()
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    ArrayList localArrayList2 = StatQueries.getInstance().listAll(BaseBiz.database);
+    if (localArrayList2.size() > 0)
+    {
+      Iterator localIterator = localArrayList2.iterator();
+      while (localIterator.hasNext())
+      {
+        Object localObject = localIterator.next();
+        if (LSUITransListItemInDC.class.equals(localObject.getClass()))
+        {
+          LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localObject;
+          if (localLSUITransListItemInDC.getID() == LSeActivityType.eActChuShiDengJiZhangHu.getIndex()) {
+            localLSUITransListItemInDC.setTitle("账户");
+          } else if (localLSUITransListItemInDC.getID() == LSeActivityType.eActChuShiDengJiShangPin.getIndex()) {
+            localLSUITransListItemInDC.setTitle("货品");
+          } else if (localLSUITransListItemInDC.getID() == LSeActivityType.eActChuShiDengJiJieDai.getIndex()) {
+            localLSUITransListItemInDC.setTitle("对方单位");
+          } else if (localLSUITransListItemInDC.getID() == LSeActivityType.eActChuShiDengJiGuDingZiChan.getIndex()) {
+            localLSUITransListItemInDC.setTitle("固定资产");
+          } else if (localLSUITransListItemInDC.getID() == LSeActivityType.eActHuiYuanChuZhiChuShiZengJian.getIndex()) {
+            localLSUITransListItemInDC.setTitle("储值会员");
+          } else {
+            localLSUITransListItemInDC.setTitle("");
+          }
+        }
+      }
+      localArrayList1.addAll(localArrayList2);
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listPurchaseDebt(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    HashMap localHashMap = new HashMap();
+    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGou.getIndex(), BaseBiz.database);
+    ArrayList localArrayList3 = StatQueries.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGouTuiHuo.getIndex(), BaseBiz.database);
+    Iterator localIterator1 = localArrayList2.iterator();
+    while (localIterator1.hasNext())
+    {
+      Object localObject1 = localIterator1.next();
+      if ((localObject1 instanceof LSUITransListItemInDC))
+      {
+        LSUITransListItemInDC localLSUITransListItemInDC1 = (LSUITransListItemInDC)localObject1;
+        Iterator localIterator2 = localArrayList3.iterator();
+        while (localIterator2.hasNext())
+        {
+          Object localObject2 = localIterator2.next();
+          if ((localObject2 instanceof LSUITransListItemInDC))
+          {
+            LSUITransListItemInDC localLSUITransListItemInDC2 = (LSUITransListItemInDC)localObject2;
+            if (localLSUITransListItemInDC1.getID() == localLSUITransListItemInDC2.getID())
+            {
+              localLSUITransListItemInDC1.setBalance(localLSUITransListItemInDC1.getBalance() - localLSUITransListItemInDC2.getBalance());
+              break;
+            }
+          }
+        }
+        localHashMap.put(Integer.valueOf(localLSUITransListItemInDC1.getID()), localLSUITransListItemInDC1);
+      }
+    }
+    localIterator1 = localArrayList3.iterator();
+    while (localIterator1.hasNext())
+    {
+      Object localObject1 = localIterator1.next();
+      if ((localObject1 instanceof LSUITransListItemInDC))
+      {
+        LSUITransListItemInDC localLSUITransListItemInDC1 = (LSUITransListItemInDC)localObject1;
+        if (!localHashMap.containsKey(Integer.valueOf(localLSUITransListItemInDC1.getID())))
+        {
+          localLSUITransListItemInDC1.setBalance(0.0D - localLSUITransListItemInDC1.getBalance());
+          localHashMap.put(Integer.valueOf(localLSUITransListItemInDC1.getID()), localLSUITransListItemInDC1);
+        }
+      }
+    }
+    localIterator1 = localHashMap.values().iterator();
+    while (localIterator1.hasNext())
+    {
+      LSUITransListItemInDC localLSUITransListItemInDC1 = (LSUITransListItemInDC)localIterator1.next();
+      if (localLSUITransListItemInDC1.getID() == 0)
+      {
+        localLSUITransListItemInDC1.setTitle("未指定对方");
+        localLSUITransListItemInDC1.setTitle01("");
+        localArrayList1.add(localLSUITransListItemInDC1);
+      }
+      else
+      {
+        LSStructure localLSStructure = StructureCache.getInstance().findStructure(localLSUITransListItemInDC1.getID());
+        localLSUITransListItemInDC1.setTitle(localLSStructure.getName());
+        localLSUITransListItemInDC1.setTitle01((localLSStructure.getApplyType() == 1) ? "" : "储值会员");
+        localArrayList1.add(localLSUITransListItemInDC1);
+      }
+    }
+    if (localArrayList1.size() > 1)
+    {
+      ArrayList localArrayList4 = sortRecordsByBalance(localArrayList1, Double.valueOf(1.0D));
+      localArrayList1.clear();
+      localArrayList1.addAll(localArrayList4);
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listFixedRecords(Date paramDate1, Date paramDate2, String paramString)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2;
+    if ((paramString == null) || (paramString.length() <= 0)) {
+      localArrayList2 = StatQueries.getInstance().listByRangeV(paramDate1, nextDay(paramDate2), BaseBiz.database);
+    } else {
+      localArrayList2 = StatQueries.getInstance().listByRangeNameM(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    }
+    FixedAssetTrans localFixedAssetTrans = new FixedAssetTrans();
+    localFixedAssetTrans.setTransId(0);
+    localFixedAssetTrans.setRecords(localArrayList2);
+    localArrayList2 = localFixedAssetTrans.groupByTrans();
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSListTransactionRecordForFixed)) {
+        localArrayList1.add((LSListTransactionRecordForFixed)localObject);
+      }
+    }
+    return localArrayList1;
+  }
+  
+  public LSInvoicingStock findOpeningStock(int paramInt)
+  {
+    if (paramInt > 0)
+    {
+      ArrayList localArrayList = InvoicingStockDao.getInstance().getStocksByForeignKey(Integer.valueOf(paramInt), BaseBiz.database);
+      Iterator localIterator = localArrayList.iterator();
+      while (localIterator.hasNext())
+      {
+        Object localObject = localIterator.next();
+        if (LSInvoicingStock.class.equals(localObject.getClass()))
+        {
+          LSInvoicingStock localLSInvoicingStock = (LSInvoicingStock)localObject;
+          if ((localLSInvoicingStock.getGoodsID() == paramInt) && (localLSInvoicingStock.getID() == LSeActivityType.eActChuShiDengJiShangPin.getIndex())) {
+            return localLSInvoicingStock;
+          }
+        }
+      }
+    }
+    return null;
+  }
+  
+  public ArrayList listOpeningItems()
+  {
+    ArrayList localArrayList = collectOpeningTitles();
+    localArrayList = groupSmallPieItems(localArrayList);
+    return localArrayList;
+  }
+  
+  public ArrayList checkMonthStock(Date paramDate)
+  {
+    ArrayList localArrayList = computeDayAmounts(paramDate);
+    localArrayList = groupSmallPieItems(localArrayList);
+    return localArrayList;
+  }
+  
+  public ArrayList listSalesDebt(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    HashMap localHashMap = new HashMap();
+    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShou.getIndex(), BaseBiz.database);
+    ArrayList localArrayList3 = StatQueries.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShouTuiHuo.getIndex(), BaseBiz.database);
+    Iterator localIterator1 = localArrayList2.iterator();
+    while (localIterator1.hasNext())
+    {
+      Object localObject1 = localIterator1.next();
+      if ((localObject1 instanceof LSUITransListItemInDC))
+      {
+        LSUITransListItemInDC localLSUITransListItemInDC1 = (LSUITransListItemInDC)localObject1;
+        Iterator localIterator2 = localArrayList3.iterator();
+        while (localIterator2.hasNext())
+        {
+          Object localObject2 = localIterator2.next();
+          if ((localObject2 instanceof LSUITransListItemInDC))
+          {
+            LSUITransListItemInDC localLSUITransListItemInDC2 = (LSUITransListItemInDC)localObject2;
+            if (localLSUITransListItemInDC1.getID() == localLSUITransListItemInDC2.getID())
+            {
+              localLSUITransListItemInDC1.setBalance(localLSUITransListItemInDC1.getBalance() - localLSUITransListItemInDC2.getBalance());
+              break;
+            }
+          }
+        }
+        localHashMap.put(Integer.valueOf(localLSUITransListItemInDC1.getID()), localLSUITransListItemInDC1);
+      }
+    }
+    localIterator1 = localArrayList3.iterator();
+    while (localIterator1.hasNext())
+    {
+      Object localObject1 = localIterator1.next();
+      if ((localObject1 instanceof LSUITransListItemInDC))
+      {
+        LSUITransListItemInDC localLSUITransListItemInDC1 = (LSUITransListItemInDC)localObject1;
+        if (!localHashMap.containsKey(Integer.valueOf(localLSUITransListItemInDC1.getID())))
+        {
+          localLSUITransListItemInDC1.setBalance(0.0D - localLSUITransListItemInDC1.getBalance());
+          localHashMap.put(Integer.valueOf(localLSUITransListItemInDC1.getID()), localLSUITransListItemInDC1);
+        }
+      }
+    }
+    localIterator1 = localHashMap.values().iterator();
+    while (localIterator1.hasNext())
+    {
+      LSUITransListItemInDC localLSUITransListItemInDC1 = (LSUITransListItemInDC)localIterator1.next();
+      if (localLSUITransListItemInDC1.getID() == 0)
+      {
+        localLSUITransListItemInDC1.setTitle("未指定对方");
+        localLSUITransListItemInDC1.setTitle01("");
+        localArrayList1.add(localLSUITransListItemInDC1);
+      }
+      else
+      {
+        LSStructure localLSStructure = StructureCache.getInstance().findStructure(localLSUITransListItemInDC1.getID());
+        localLSUITransListItemInDC1.setTitle(localLSStructure.getName());
+        localLSUITransListItemInDC1.setTitle01((localLSStructure.getApplyType() == 1) ? "" : "储值会员");
+        localArrayList1.add(localLSUITransListItemInDC1);
+      }
+    }
+    if (localArrayList1.size() > 1)
+    {
+      ArrayList localArrayList4 = sortRecordsByBalance(localArrayList1, Double.valueOf(1.0D));
+      localArrayList1.clear();
+      localArrayList1.addAll(localArrayList4);
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listGoodsRecordsByKeyword(Date paramDate1, Date paramDate2, String paramString)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList;
+    }
+    if (paramString == null) {
+      paramString = "";
+    }
+    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeNameO(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    Iterator localIterator = localArrayList1.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSListTransactionRecordForGoods)) {
+        localArrayList.add((LSListTransactionRecordForGoods)localObject);
+      }
+    }
+    return localArrayList;
+  }
+  
+  public ArrayList computeDayAmounts(Date paramDate)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    LSUITransListItemInAccount localLSUITransListItemInAccount = new LSUITransListItemInAccount();
+    localLSUITransListItemInAccount.setTitle("所有记录");
+    localLSUITransListItemInAccount.setID(0);
+    localArrayList1.add(localLSUITransListItemInAccount);
+    if (paramDate == null) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = StatQueries.getInstance().listByDateAndInteger(nextDay(paramDate), Integer.valueOf(0), BaseBiz.database);
+    if ((localArrayList2 != null) && (localArrayList2.size() > 1)) {
+      localArrayList2 = sortRecordsByBalance(localArrayList2, Double.valueOf(1.0D));
+    }
+    localArrayList1.addAll(toListItems(localArrayList2, KIND_RAW.intValue()));
+    return localArrayList1;
+  }
+  
+  public ArrayList listPreSellStock(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    int i = LSeActivityType.eActPreSellOrder.getIndex();
+    HashMap localHashMap = new HashMap();
+    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeTwoIdsF(paramDate1, nextDay(paramDate2), i, 0, BaseBiz.database);
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if (LSInvoicingStock.class.equals(localObject.getClass()))
+      {
+        LSInvoicingStock localLSInvoicingStock = (LSInvoicingStock)localObject;
+        localHashMap.put(Integer.valueOf(localLSInvoicingStock.getGoodsID()), localLSInvoicingStock);
+      }
+    }
+    localIterator = localHashMap.values().iterator();
+    while (localIterator.hasNext())
+    {
+      LSInvoicingStock localLSInvoicingStock = (LSInvoicingStock)localIterator.next();
+      LSGoods localLSGoods = GoodsCache.getInstance().findGoods(localLSInvoicingStock.getGoodsID());
+      LSUITransListItemInGoods localLSUITransListItemInGoods = new LSUITransListItemInGoods();
+      localLSUITransListItemInGoods.setID(localLSInvoicingStock.getGoodsID());
+      localLSUITransListItemInGoods.setTransDate(localLSInvoicingStock.getStockDate());
+      localLSUITransListItemInGoods.setTitle(localLSGoods.getName());
+      localLSUITransListItemInGoods.setUnit(localLSGoods.getUnit());
+      localLSUITransListItemInGoods.setQuantity(localLSInvoicingStock.getQuantity());
+      if (localLSInvoicingStock.getQuantity() > 0.0D) {
+        localLSUITransListItemInGoods.setBalance(localLSInvoicingStock.getPrice());
+      } else {
+        localLSUITransListItemInGoods.setBalance(localLSInvoicingStock.getCosts());
+      }
+      localLSUITransListItemInGoods.setPrice(localLSInvoicingStock.getCost());
+      if ((localLSUITransListItemInGoods.getBalance() != 0.0D) && (localLSUITransListItemInGoods.getQuantity() == 0.0D)) {
+        localLSUITransListItemInGoods.setPrice(localLSUITransListItemInGoods.getBalance());
+      }
+      localLSUITransListItemInGoods.setVersion(localLSGoods.getVersion());
+      localLSUITransListItemInGoods.setGrossProfit(localLSInvoicingStock.getPrice() + localLSInvoicingStock.getCosts());
+      localArrayList1.add(localLSUITransListItemInGoods);
+    }
+    if (localArrayList1.size() > 1)
+    {
+      ArrayList localArrayList3 = sortRecordsByBalance(localArrayList1, Double.valueOf(1.0D));
+      localArrayList1.clear();
+      localArrayList1.addAll(localArrayList3);
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listStructureBalances(Date paramDate)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if (paramDate == null) {
+      return localArrayList;
+    }
+    ArrayList localArrayList1 = new ArrayList();
+    localArrayList1.addAll(StatQueries.getInstance().valuesByDate(nextDay(paramDate), BaseBiz.database));
+    if ((localArrayList1 != null) && (localArrayList1.size() > 1)) {
+      localArrayList1 = sortRecordsByBalance(localArrayList1, Double.valueOf(1.0D));
+    }
+    localArrayList.addAll(toListItems(localArrayList1, KIND_FIXED_ASSETS.intValue()));
+    return localArrayList;
+  }
+  
+  public ArrayList listPreSellStructures(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    int i = LSeActivityType.eActPreSellOrder.getIndex();
+    HashMap localHashMap = new HashMap();
+    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeTwoIdsG(paramDate1, nextDay(paramDate2), i, 0, BaseBiz.database);
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSUITransListItemInDC))
+      {
+        LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localObject;
+        localHashMap.put(Integer.valueOf(localLSUITransListItemInDC.getID()), localLSUITransListItemInDC);
+      }
+    }
+    localIterator = localHashMap.values().iterator();
+    while (localIterator.hasNext())
+    {
+      LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localIterator.next();
+      if (localLSUITransListItemInDC.getID() == 0)
+      {
+        localLSUITransListItemInDC.setTitle("未指定对方");
+        localLSUITransListItemInDC.setTitle01("");
+        localArrayList1.add(localLSUITransListItemInDC);
+      }
+      else
+      {
+        LSStructure localLSStructure = StructureCache.getInstance().findStructure(localLSUITransListItemInDC.getID());
+        localLSUITransListItemInDC.setTitle(localLSStructure.getName());
+        localLSUITransListItemInDC.setTitle01((localLSStructure.getApplyType() == 1) ? "" : "储值会员");
+        localArrayList1.add(localLSUITransListItemInDC);
+      }
+    }
+    if (localArrayList1.size() > 1)
+    {
+      ArrayList localArrayList3 = sortRecordsByBalance(localArrayList1, Double.valueOf(1.0D));
+      localArrayList1.clear();
+      localArrayList1.addAll(localArrayList3);
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listStructureItems(Date paramDate)
+  {
+    ArrayList localArrayList = listStructureBalances(paramDate);
+    localArrayList = groupSmallPieItems(localArrayList);
+    return localArrayList;
+  }
+  
+  public ArrayList listTransferRecords(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActZhuanZhang.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database);
+    TransferTrans localTransferTrans = new TransferTrans();
+    localTransferTrans.setRecords(localArrayList2);
+    localArrayList2 = localTransferTrans.groupByTrans();
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSTransRecord)) {
+        localArrayList1.add((LSTransRecord)localObject);
+      }
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listStockSummary(Date paramDate)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if (paramDate == null) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = new ArrayList();
+    localArrayList2.addAll(InvoicingTransDao.getInstance().listTransByDate(nextDay(paramDate), BaseBiz.database));
+    ArrayList localArrayList3 = InvoicingTransDao.getInstance().listTransByDateAndId(nextDay(paramDate), Integer.valueOf(0), BaseBiz.database);
+    HashMap localHashMap = new HashMap();
+    Iterator localIterator = localArrayList3.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSInvoicingStock))
+      {
+        LSInvoicingStock localLSInvoicingStock1 = (LSInvoicingStock)localObject;
+        if (!localHashMap.containsKey(Integer.valueOf(localLSInvoicingStock1.getGoodsID()))) {
+          localHashMap.put(Integer.valueOf(localLSInvoicingStock1.getGoodsID()), localLSInvoicingStock1);
+        }
+      }
+    }
+    // each entry is valued at the current cost of its goods
+    localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSInvoicingStock))
+      {
+        LSInvoicingStock localLSInvoicingStock1 = (LSInvoicingStock)localObject;
+        if (localHashMap.containsKey(Integer.valueOf(localLSInvoicingStock1.getGoodsID())))
+        {
+          LSInvoicingStock localLSInvoicingStock2 = (LSInvoicingStock)localHashMap.get(Integer.valueOf(localLSInvoicingStock1.getGoodsID()));
+          localLSInvoicingStock1.setPrice(localLSInvoicingStock2.getCost() * localLSInvoicingStock1.getQuantity());
+          localLSInvoicingStock1.setCost(localLSInvoicingStock2.getCost());
+        }
+      }
+    }
+    localHashMap.clear();
+    // values of entries sharing a trans ID are summed into the first one
+    localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSInvoicingStock))
+      {
+        LSInvoicingStock localLSInvoicingStock1 = (LSInvoicingStock)localObject;
+        if (localHashMap.containsKey(Integer.valueOf(localLSInvoicingStock1.getTransID())))
+        {
+          LSInvoicingStock localLSInvoicingStock2 = (LSInvoicingStock)localHashMap.get(Integer.valueOf(localLSInvoicingStock1.getTransID()));
+          localLSInvoicingStock2.setPrice(localLSInvoicingStock2.getPrice() + localLSInvoicingStock1.getPrice());
+          localLSInvoicingStock1.setPrice(0.0D);
+        }
+        else
+        {
+          localHashMap.put(Integer.valueOf(localLSInvoicingStock1.getTransID()), localLSInvoicingStock1);
+        }
+      }
+    }
+    localArrayList2.clear();
+    localArrayList2.addAll(localHashMap.values());
+    localArrayList1.addAll(toListItems(localArrayList2, KIND_STORAGE.intValue()));
+    if (BizManager.getInstance().getBudgetBiz().getStorages().size() > localArrayList1.size())
+    {
+      localIterator = BizManager.getInstance().getBudgetBiz().getStorages().iterator();
+      while (localIterator.hasNext())
+      {
+        LSStorage localLSStorage = (LSStorage)localIterator.next();
+        if (!localHashMap.containsKey(Integer.valueOf(localLSStorage.getID())))
+        {
+          LSUITransListItemInGoods localLSUITransListItemInGoods = new LSUITransListItemInGoods();
+          localLSUITransListItemInGoods.setID(localLSStorage.getID());
+          localLSUITransListItemInGoods.setTitle(localLSStorage.getName());
+          localLSUITransListItemInGoods.setBalance(0.0D);
+          localArrayList1.add(localLSUITransListItemInGoods);
+        }
+      }
+    }
+    localArrayList2.clear();
+    localArrayList2.addAll(localArrayList1);
+    if ((localArrayList2 != null) && (localArrayList2.size() > 1))
+    {
+      ArrayList localArrayList4 = sortRecordsByBalance(localArrayList2, Double.valueOf(1.0D));
+      localArrayList1.clear();
+      localArrayList1.addAll(localArrayList4);
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listFundRecords(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = new ArrayList();
+    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActFenHong.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuBenJianShao.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuBenZengJia.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    Collections.sort(localArrayList2, new FundRecordComparator(this));
+    DividendTransactionBuilder localDividendTransactionBuilder = new DividendTransactionBuilder();
+    localDividendTransactionBuilder.setRecords(localArrayList2);
+    localArrayList2 = localDividendTransactionBuilder.groupByTrans();
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSTransRecord)) {
+        localArrayList1.add((LSTransRecord)localObject);
+      }
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listAdjustRecords(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = new ArrayList();
+    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActAdjustDebitCreditUp.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActAdjustDebitCreditDown.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    Collections.sort(localArrayList2, new DebitCreditComparator(this));
+    DebitCreditAdjustBuilder localDebitCreditAdjustBuilder = new DebitCreditAdjustBuilder();
+    localDebitCreditAdjustBuilder.setRecords(localArrayList2);
+    localArrayList2 = localDebitCreditAdjustBuilder.groupByTrans();
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSTransRecord)) {
+        localArrayList1.add((LSTransRecord)localObject);
+      }
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listReceiptRecords(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = new ArrayList();
+    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActShouKuan.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActZhiKuan.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    Collections.sort(localArrayList2, new JournalRecordComparator(this));
+    ReceiptPaymentTrans localReceiptPaymentTrans = new ReceiptPaymentTrans();
+    localReceiptPaymentTrans.setRecords(localArrayList2);
+    localArrayList2 = localReceiptPaymentTrans.groupByTrans();
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSTransRecord))
+      {
+        LSTransRecord localLSTransRecord = (LSTransRecord)localObject;
+        LSStructure localLSStructure = StructureCache.getInstance().findStructure(localLSTransRecord.getStructureId());
+        if ((localLSStructure == null) || (localLSStructure.getApplyType() != 2)) {
+          localArrayList1.add(localLSTransRecord);
+        }
+      }
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listPaymentRecords(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = new ArrayList();
+    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActShouKuan.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    ReceiptPaymentTrans localReceiptPaymentTrans = new ReceiptPaymentTrans();
+    localReceiptPaymentTrans.setRecords(localArrayList2);
+    localArrayList2 = localReceiptPaymentTrans.groupByTrans();
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSTransRecord))
+      {
+        LSTransRecord localLSTransRecord = (LSTransRecord)localObject;
+        LSStructure localLSStructure = StructureCache.getInstance().findStructure(localLSTransRecord.getStructureId());
+        if ((localLSStructure != null) && (localLSStructure.getApplyType() == 2)) {
+          localArrayList1.add(localLSTransRecord);
+        }
+      }
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listIncomeRecords(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    HashMap localHashMap = mapTagPriceMemos(paramDate1, paramDate2);
+    ArrayList localArrayList2 = new ArrayList();
+    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActShouRu.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    TagPriceTransactionBuilder localTagPriceTransactionBuilder = new TagPriceTransactionBuilder();
+    localTagPriceTransactionBuilder.setRecords(localArrayList2);
+    localArrayList2 = localTagPriceTransactionBuilder.groupByTrans();
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSTransRecordWithTagPrice))
+      {
+        LSTransRecordWithTagPrice localLSTransRecordWithTagPrice = (LSTransRecordWithTagPrice)localObject;
+        if (localHashMap.containsKey(Integer.valueOf(localLSTransRecordWithTagPrice.getFlowId())))
+        {
+          LSTransaction localLSTransaction = (LSTransaction)localHashMap.get(Integer.valueOf(localLSTransRecordWithTagPrice.getFlowId()));
+          if (localLSTransRecordWithTagPrice.getStructureId() <= 0) {
+            localLSTransRecordWithTagPrice.setStructureId(localLSTransaction.getActivityID());
+          }
+          localLSTransRecordWithTagPrice.setTagsFormat(localLSTransaction.getMemo());
+        }
+        localArrayList1.add(localLSTransRecordWithTagPrice);
+      }
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listExpenseRecords(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    HashMap localHashMap = mapTagPriceMemos(paramDate1, paramDate2);
+    ArrayList localArrayList2 = new ArrayList();
+    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActZhiChu.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    TagPriceTransactionBuilder localTagPriceTransactionBuilder = new TagPriceTransactionBuilder();
+    localTagPriceTransactionBuilder.setRecords(localArrayList2);
+    localArrayList2 = localTagPriceTransactionBuilder.groupByTrans();
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSTransRecordWithTagPrice))
+      {
+        LSTransRecordWithTagPrice localLSTransRecordWithTagPrice = (LSTransRecordWithTagPrice)localObject;
+        if (localHashMap.containsKey(Integer.valueOf(localLSTransRecordWithTagPrice.getFlowId())))
+        {
+          LSTransaction localLSTransaction = (LSTransaction)localHashMap.get(Integer.valueOf(localLSTransRecordWithTagPrice.getFlowId()));
+          if (localLSTransRecordWithTagPrice.getStructureId() <= 0) {
+            localLSTransRecordWithTagPrice.setStructureId(localLSTransaction.getActivityID());
+          }
+          localLSTransRecordWithTagPrice.setTagsFormat(localLSTransaction.getMemo());
+        }
+        localArrayList1.add(localLSTransRecordWithTagPrice);
+      }
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listPurchaseGoodsRecords(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    HashMap localHashMap = mapRecordsByFlowId(LSeActivityType.eActCaiGou.getIndex(), paramDate1, paramDate2);
+    ArrayList localArrayList2 = new ArrayList();
+    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActCaiGou.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    GoodsTransactionBuilder localGoodsTransactionBuilder = new GoodsTransactionBuilder();
+    localGoodsTransactionBuilder.setRecords(localArrayList2);
+    localArrayList2 = localGoodsTransactionBuilder.groupByTrans();
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSTransRecordWithGoods))
+      {
+        LSTransRecordWithGoods localLSTransRecordWithGoods1 = (LSTransRecordWithGoods)localObject;
+        if (localHashMap.containsKey(Integer.valueOf(localLSTransRecordWithGoods1.getFlowId())))
+        {
+          LSTransRecordWithGoods localLSTransRecordWithGoods2 = (LSTransRecordWithGoods)localHashMap.get(Integer.valueOf(localLSTransRecordWithGoods1.getFlowId()));
+          if (localLSTransRecordWithGoods1.getStructureId() <= 0) {
+            localLSTransRecordWithGoods1.setStructureId(localLSTransRecordWithGoods2.getStructureId());
+          }
+          localLSTransRecordWithGoods1.setOrderKey(localLSTransRecordWithGoods2.getOrderKey());
+          localLSTransRecordWithGoods1.getElements().addAll(localLSTransRecordWithGoods2.getElements());
+        }
+        localArrayList1.add(localLSTransRecordWithGoods1);
+      }
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listPurchaseReturnRecords(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    HashMap localHashMap = mapRecordsByFlowId(LSeActivityType.eActCaiGouTuiHuo.getIndex(), paramDate1, paramDate2);
+    ArrayList localArrayList2 = new ArrayList();
+    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActCaiGouTuiHuo.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    GoodsTransactionBuilder localGoodsTransactionBuilder = new GoodsTransactionBuilder();
+    localGoodsTransactionBuilder.setRecords(localArrayList2);
+    localArrayList2 = localGoodsTransactionBuilder.groupByTrans();
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSTransRecordWithGoods))
+      {
+        LSTransRecordWithGoods localLSTransRecordWithGoods1 = (LSTransRecordWithGoods)localObject;
+        if (localHashMap.containsKey(Integer.valueOf(localLSTransRecordWithGoods1.getFlowId())))
+        {
+          LSTransRecordWithGoods localLSTransRecordWithGoods2 = (LSTransRecordWithGoods)localHashMap.get(Integer.valueOf(localLSTransRecordWithGoods1.getFlowId()));
+          if (localLSTransRecordWithGoods1.getStructureId() <= 0) {
+            localLSTransRecordWithGoods1.setStructureId(localLSTransRecordWithGoods2.getStructureId());
+          }
+          localLSTransRecordWithGoods1.setOrderKey(localLSTransRecordWithGoods2.getOrderKey());
+          localLSTransRecordWithGoods1.getElements().addAll(localLSTransRecordWithGoods2.getElements());
+        }
+        localArrayList1.add(localLSTransRecordWithGoods1);
+      }
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listSalesGoodsRecords(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    HashMap localHashMap = mapRecordsByFlowId(LSeActivityType.eActXiaoShou.getIndex(), paramDate1, paramDate2);
+    ArrayList localArrayList2 = new ArrayList();
+    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActXiaoShou.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    GoodsTransactionBuilder localGoodsTransactionBuilder = new GoodsTransactionBuilder();
+    localGoodsTransactionBuilder.setRecords(localArrayList2);
+    localArrayList2 = localGoodsTransactionBuilder.groupByTrans();
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSTransRecordWithGoods))
+      {
+        LSTransRecordWithGoods localLSTransRecordWithGoods1 = (LSTransRecordWithGoods)localObject;
+        if (localHashMap.containsKey(Integer.valueOf(localLSTransRecordWithGoods1.getFlowId())))
+        {
+          LSTransRecordWithGoods localLSTransRecordWithGoods2 = (LSTransRecordWithGoods)localHashMap.get(Integer.valueOf(localLSTransRecordWithGoods1.getFlowId()));
+          if (localLSTransRecordWithGoods1.getStructureId() <= 0) {
+            localLSTransRecordWithGoods1.setStructureId(localLSTransRecordWithGoods2.getStructureId());
+          }
+          localLSTransRecordWithGoods1.setOrderKey(localLSTransRecordWithGoods2.getOrderKey());
+          localLSTransRecordWithGoods1.getElements().addAll(localLSTransRecordWithGoods2.getElements());
+        }
+        localArrayList1.add(localLSTransRecordWithGoods1);
+      }
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listSalesReturnRecords(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    HashMap localHashMap = mapRecordsByFlowId(LSeActivityType.eActXiaoShouTuiHuo.getIndex(), paramDate1, paramDate2);
+    ArrayList localArrayList2 = new ArrayList();
+    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActXiaoShouTuiHuo.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    GoodsTransactionBuilder localGoodsTransactionBuilder = new GoodsTransactionBuilder();
+    localGoodsTransactionBuilder.setRecords(localArrayList2);
+    localArrayList2 = localGoodsTransactionBuilder.groupByTrans();
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSTransRecordWithGoods))
+      {
+        LSTransRecordWithGoods localLSTransRecordWithGoods1 = (LSTransRecordWithGoods)localObject;
+        if (localHashMap.containsKey(Integer.valueOf(localLSTransRecordWithGoods1.getFlowId())))
+        {
+          LSTransRecordWithGoods localLSTransRecordWithGoods2 = (LSTransRecordWithGoods)localHashMap.get(Integer.valueOf(localLSTransRecordWithGoods1.getFlowId()));
+          if (localLSTransRecordWithGoods1.getStructureId() <= 0) {
+            localLSTransRecordWithGoods1.setStructureId(localLSTransRecordWithGoods2.getStructureId());
+          }
+          localLSTransRecordWithGoods1.setOrderKey(localLSTransRecordWithGoods2.getOrderKey());
+          localLSTransRecordWithGoods1.getElements().addAll(localLSTransRecordWithGoods2.getElements());
+        }
+        localArrayList1.add(localLSTransRecordWithGoods1);
+      }
+    }
+    return localArrayList1;
+  }
+  
+  public ArrayList listSortedGoods(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList;
+    }
+    ArrayList localArrayList1 = listAdjustCostRecords(paramDate1, paramDate2, "");
+    localArrayList.addAll(localArrayList1);
+    Collections.sort(localArrayList, new AdjustingCostComparator(this));
+    return localArrayList;
+  }
+  
+  public ArrayList listGoodsTrans(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList;
+    }
+    ArrayList localArrayList1 = StatQueries.getInstance().listObjectsBetween(paramDate1, nextDay(paramDate2), BaseBiz.database);
+    Iterator localIterator = localArrayList1.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSTransRecordWithGoods)) {
+        localArrayList.add((LSTransRecordWithGoods)localObject);
+      }
+    }
+    return localArrayList;
+  }
+  
+  public ArrayList listFixedAssetRecords(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    HashMap localHashMap = new HashMap();
+    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeIdM(paramDate1, nextDay(paramDate2), LSeActivityType.eActGuDingZiChanGouZhi.getIndex(), BaseBiz.database);
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSFixedTrans))
+      {
+        LSFixedTrans localLSFixedTrans = (LSFixedTrans)localObject;
+        if (!localHashMap.containsKey(Integer.valueOf(localLSFixedTrans.getID()))) {
+          localHashMap.put(Integer.valueOf(localLSFixedTrans.getID()), localLSFixedTrans);
+        }
+      }
+    }
+    localArrayList2 = StatQueries.getInstance().listByRangeIdM(paramDate1, nextDay(paramDate2), LSeActivityType.eActGuDingZiChanChuShou.getIndex(), BaseBiz.database);
+    localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSFixedTrans))
+      {
+        LSFixedTrans localLSFixedTrans = (LSFixedTrans)localObject;
+        if (!localHashMap.containsKey(Integer.valueOf(localLSFixedTrans.getID()))) {
+          localHashMap.put(Integer.valueOf(localLSFixedTrans.getID()), localLSFixedTrans);
+        }
+      }
+    }
+    ArrayList localArrayList3 = new ArrayList();
+    localArrayList3.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuDingZiChanGouZhi.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList3.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuDingZiChanChuShou.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    Collections.sort(localArrayList3, new JournalRecordOrderComparator(this));
+    AssetTransactionBuilder localAssetTransactionBuilder = new AssetTransactionBuilder();
+    localAssetTransactionBuilder.setRecords(localArrayList3);
+    localIterator = localAssetTransactionBuilder.groupByTrans().iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSTransRecordWithAssets))
+      {
+        LSTransRecordWithAssets localLSTransRecordWithAssets = (LSTransRecordWithAssets)localObject;
+        if (localHashMap.containsKey(Integer.valueOf(localLSTransRecordWithAssets.getFlowId()))) {
+          localLSTransRecordWithAssets.setAssetsInfo((LSFixedTrans)localHashMap.get(Integer.valueOf(localLSTransRecordWithAssets.getFlowId())));
+        }
+        localArrayList1.add(localLSTransRecordWithAssets);
+      }
+    }
+    return localArrayList1;
+  }
+  
+  public HashMap mapTagPriceMemos(Date paramDate1, Date paramDate2)
+  {
+    HashMap localHashMap = new HashMap();
+    int i = 0;
+    ArrayList localArrayList = StatQueries.getInstance().listByRangeZ(paramDate1, nextDay(paramDate2), BaseBiz.database);
+    Iterator localIterator = localArrayList.iterator();
+    while (localIterator.hasNext())
+    {
+      LSTagForPriceItem localLSTagForPriceItem = (LSTagForPriceItem)localIterator.next();
+      if (i != localLSTagForPriceItem.getTransID())
+      {
+        LSTransaction localLSTransaction = new LSTransaction();
+        localLSTransaction.setID(localLSTagForPriceItem.getTransID());
+        localLSTransaction.setActivityID(localLSTagForPriceItem.getID());
+        localLSTransaction.setMemo(formatTagPriceMemo("", localLSTagForPriceItem));
+        i = localLSTagForPriceItem.getTransID();
+        localHashMap.put(Integer.valueOf(i), localLSTransaction);
+      }
+      else
+      {
+        LSTransaction localLSTransaction = (LSTransaction)localHashMap.get(Integer.valueOf(i));
+        localLSTransaction.setMemo(formatTagPriceMemo(localLSTransaction.getMemo(), localLSTagForPriceItem));
+      }
+    }
+    return localHashMap;
+  }
+}

@@ -1,0 +1,190 @@
+package com.renmevo.littlestore.biz.activity2;
+
+import com.renmevo.littlestore.bean.LSAccount;
+import com.renmevo.littlestore.bean.LSDebitCreditTrans;
+import com.renmevo.littlestore.bean.LSJournalRecord;
+import com.renmevo.littlestore.bean.LSTransaction;
+import com.renmevo.littlestore.bean.enumtype.LSeAccount;
+import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
+import com.renmevo.littlestore.bean.enumtype.LSeSubjectType;
+
+import java.util.ArrayList;
+
+public class PaymentProcessor extends ActivityProcessor
+{
+	@Override
+	public LSeActivityType getType2()
+	{
+		return LSeActivityType.eActZhiKuan;
+	}
+	
+	@Override
+	protected boolean validate()
+	{
+		checkResults.clear();
+		checkCodes.clear();
+		
+		LSDebitCreditTrans pDetail = (LSDebitCreditTrans)getActivity().getOriginal();
+		
+		checkResults.add(pDetail != null);
+		checkResults.add(getActivity().getAmount() > 0);
+		checkResults.add(getActivity().getLAccounts() != null && getActivity().getLAccounts().size() > 0);
+		checkResults.add(pDetail.getAmount() == pDetail.getAccountsAmount());
+		checkResults.add(pDetail.isValidDatas());
+		checkResults.add(getActivity().getStructureID() > 0);
+		checkResults.add(getActivity().getTransDate() != null);
+		checkResults.add(super.isMemoValid());
+		checkCodes.add(309);
+		checkCodes.add(304);
+		checkCodes.add(307);
+		checkCodes.add(332);
+		checkCodes.add(333);
+		checkCodes.add(308);
+		checkCodes.add(302);
+		checkCodes.add(306);
+		
+		return super.validate();
+	}
+	
+	@Override
+	protected void buildJournalRecords()
+	{
+		LSTransaction t = new LSTransaction();
+		t.setID(getActivity().getTransID());
+		t.setActivityID(getActivity().getType().getIndex());
+		t.setTransDate(getActivity().getTransDate());
+		t.setAmount(getActivity().getAmount());
+		t.setMemo(getActivity().getMemo());
+		
+		getActivity().setTransObj(t);
+		
+		LSDebitCreditTrans pDetail = (LSDebitCreditTrans)getActivity().getOriginal();
+		
+		ArrayList datas = new ArrayList();
+		if(getActivity().getType() == LSeActivityType.eActZhiKuan)
+		{
+			LSJournalRecord journal = new LSJournalRecord();
+			
+			//TRANSID
+			journal.setTransID(t.getID());
+			
+			//DATE
+			journal.setTransDate(t.getTransDate());
+			
+			//SUBJECT
+			LSeSubjectType subjectType = null;
+			subjectType = getActivity().getLShouldSubjects().get(0).get(0);
+			if(subjectType != null)
+			{
+				journal.setSubjectID(subjectType.getIndex());
+			}
+			
+			//AMOUNT
+			journal.setAmount(pDetail.getAmount() + pDetail.getPresentAmount());
+			
+			//SUB
+			journal.setStructureID(pDetail.getStructureID());
+			
+			if(journal.getStructureID() > 0)
+				datas.add(journal);
+			
+			//ACCOUNTS
+			if(getActivity().getLAccounts() != null)
+			{
+				for(Object obj : getActivity().getLAccounts())
+				{
+					if(LSAccount.class.equals(obj.getClass()))
+					{
+						LSAccount account = (LSAccount)obj;
+						
+						journal = new LSJournalRecord();
+						
+						//TRANSID
+						journal.setTransID(t.getID());
+						
+						//DATE
+						journal.setTransDate(t.getTransDate());
+						
+						//SUBJECT
+						if(account.getType() == LSeAccount.eAcctCash)
+						{
+							subjectType = getActivity().getRShouldSubjects().get(0).get(0);
+						}
+						else if (account.getType() == LSeAccount.eAcctBank)
+						{
+							subjectType = getActivity().getRShouldSubjects().get(0).get(1);
+						}
+						else if (account.getType() == LSeAccount.eAcctCredit)
+						{
+							subjectType = getActivity().getRShouldSubjects().get(0).get(2);
+						}
+						if(subjectType != null)
+						{
+							journal.setSubjectID(subjectType.getIndex());
+						}
+						//AMOUNT
+						journal.setAmount(0-account.getAmount());
+						
+						//ACCOUNT
+						journal.setAccountID(account.getID());
+						
+						datas.add(journal);
+					}
+				}
+			}
+			
+			journal = new LSJournalRecord();
+			
+			//TRANSID
+			journal.setTransID(t.getID());
+			
+			//DATE
+			journal.setTransDate(t.getTransDate());
+			
+			//SUBJECT
+			subjectType = null;
+			subjectType = getActivity().getLShouldSubjects().get(1).get(0);
+			if(subjectType != null)
+			{
+				journal.setSubjectID(subjectType.getIndex());
+			}
+			
+			//AMOUNT
+			journal.setAmount(pDetail.getAmount() + pDetail.getPresentAmount());
+			
+			//MEMBER
+			journal.setMemberID(pDetail.getMemberID());
+			
+			if(journal.getMemberID() > 0)
+				datas.add(journal);
+			
+			journal = new LSJournalRecord();
+			
+			//TRANSID
+			journal.setTransID(t.getID());
+			
+			//DATE
+			journal.setTransDate(t.getTransDate());
+			
+			//SUBJECT
+			subjectType = null;
+			subjectType = getActivity().getRShouldSubjects().get(1).get(0);
+			if(subjectType != null)
+			{
+				journal.setSubjectID(subjectType.getIndex());
+			}
+			
+			//AMOUNT
+			journal.setAmount(0-pDetail.getPresentAmount());
+			
+			//MEMBER
+			journal.setMemberID(pDetail.getMemberID());
+			
+			if(journal.getMemberID() > 0)
+				datas.add(journal);
+			
+		}
+		
+		getActivity().setJournalDatas(datas);
+	}
+}

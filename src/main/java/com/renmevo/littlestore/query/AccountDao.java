@@ -1,0 +1,145 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteException;
+import com.renmevo.littlestore.bean.LSAccount;
+import com.renmevo.littlestore.bean.enumtype.LSeAccount;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
+
+/**
+ * 类说明：
+ *
+ * 账户表相关的数据库操作
+ */
+public class AccountDao extends BaseDao {
+    private static AccountDao instance;
+    private static HashMap columnIndexes = new HashMap();
+
+    public AccountDao() {
+        tableName = "mtAccount";
+    }
+
+    //package access to the row reader for the query jobs
+    static void readRows(com.almworks.sqlite4java.w recordSet, ArrayList rows) throws SQLiteException
+    {
+        readAccounts(recordSet, rows);
+    }
+
+    private static void readAccounts(com.almworks.sqlite4java.w recordSet, ArrayList rows) throws SQLiteException
+    {
+        while (recordSet.c())
+        {
+            if (columnIndexes.size() == 0)
+            {
+                //build map if there is first row
+               for (int i = 0; i < recordSet.f(); i++)
+               {
+                   String col = recordSet.g(i);
+                   columnIndexes.put(col.toLowerCase(), i);
+               }
+            }
+
+            LSAccount item = new LSAccount();
+
+            //read the row
+           if(!recordSet.f(((Integer)columnIndexes.get("id")).intValue()))
+               item.setID(recordSet.c(((Integer)columnIndexes.get("id")).intValue()));
+           if (!recordSet.f(((Integer)columnIndexes.get("name")).intValue()))
+               item.setName(recordSet.b(((Integer)columnIndexes.get("name")).intValue())); 
+           if (!recordSet.f(((Integer)columnIndexes.get("type")).intValue()))
+               item.setType(LSeAccount.find(recordSet.c(((Integer)columnIndexes.get("type")).intValue())));
+           if (!recordSet.f(((Integer)columnIndexes.get("memo")).intValue()))
+               item.setMemo(recordSet.b(((Integer)columnIndexes.get("memo")).intValue())); 
+           if (!recordSet.f(((Integer)columnIndexes.get("structureid")).intValue()))
+               item.setStructureID(recordSet.c(((Integer)columnIndexes.get("structureid")).intValue()));
+           if (!recordSet.f(((Integer)columnIndexes.get("seqno")).intValue()))
+               item.setSeqNO(recordSet.c(((Integer)columnIndexes.get("seqno")).intValue()));
+            
+            rows.add(item);
+         }
+     }
+
+    public static AccountDao getInstance() {
+        if (instance == null) {
+            instance = new AccountDao();
+        }
+
+        return instance;
+    }
+
+    public LSAccount findById(int id, com.almworks.sqlite4java.t accountStore) {
+        ArrayList rows = new ArrayList();
+        if (accountStore != null) {
+            KeyLookupQuery query = new KeyLookupQuery(this, id);
+            KeyLookupQuery task = (KeyLookupQuery)accountStore.a(query);
+            rows.addAll((Collection)task.b());
+        }
+        return (rows.size() > 0) ? (LSAccount)rows.get(0) : null;
+    }
+
+    @Override
+    public ArrayList query(com.almworks.sqlite4java.t accountStore) {
+        ArrayList rows = new ArrayList();
+        if (accountStore != null) {
+            GetListQuery query = new GetListQuery(this);
+            GetListQuery task = (GetListQuery)accountStore.a(query);
+            rows.addAll((Collection)task.b());
+        }
+        return rows;
+    }
+
+    @Override
+    public boolean add(Object foo, com.almworks.sqlite4java.t accountStore) {
+        boolean result =false;
+        if (LSAccount.class.equals(foo.getClass()) && (accountStore != null)) {
+            AccountSaveTask save = new AccountSaveTask(this, foo);
+            AccountSaveTask task = (AccountSaveTask)accountStore.a(save);
+            result=(Boolean)task.b();
+        }
+        return result;
+    }
+
+    public ArrayList findByName(String username, com.almworks.sqlite4java.t accountStore) {
+        ArrayList result = new ArrayList();
+        if (accountStore != null) {
+            GoodsByNameTask task = new GoodsByNameTask(this, username);
+            GoodsByNameTask taskReturn = (GoodsByNameTask)accountStore.a(task);
+            result.addAll((Collection)taskReturn.b());
+        }
+        return result;
+    }
+
+    public boolean deleteById(int id, com.almworks.sqlite4java.t accountStore) {
+        boolean result =false;
+        if (accountStore != null) {
+            IsReferencedTask task = new IsReferencedTask(this, id);
+            IsReferencedTask taskReturn = (IsReferencedTask)accountStore.a(task);
+            result = (Boolean)taskReturn.b();
+        }
+        return result;
+    }
+
+    @Override
+    public boolean modify(Object foo, com.almworks.sqlite4java.t accountStore) {
+        boolean result =false;
+        if (LSAccount.class.equals(foo.getClass()) && (accountStore != null)) {
+            AccountUpdate update = new AccountUpdate(this, foo);
+            AccountUpdate task = (AccountUpdate)accountStore.a(update);
+            result =(Boolean)task.b();
+        }
+        return result;
+    }
+
+    @Override
+    public boolean remove(Object foo, com.almworks.sqlite4java.t accountStore) {
+        boolean result =false;
+        if (LSAccount.class.equals(foo.getClass()) && (accountStore != null)) {
+            AccountRemover remove = new AccountRemover(this, foo);
+            AccountRemover task = (AccountRemover)accountStore.a(remove);
+            result =(Boolean)task.b();
+        }
+        return result;
+    }
+}

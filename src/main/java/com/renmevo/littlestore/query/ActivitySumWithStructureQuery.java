@@ -1,0 +1,102 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.g;
+import com.almworks.sqlite4java.o;
+import com.almworks.sqlite4java.w;
+import com.renmevo.common.date.DateFormatter;
+import com.renmevo.littlestore.bean.ui.stat.LSStatItem;
+import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+class ActivitySumWithStructureQuery extends o {
+    final Database context;
+    final int typeId;
+    final int subTypeId;
+    final Date startDate;
+    final Date endDate;
+
+    ActivitySumWithStructureQuery(Database aContext, int aTypeId, int aSubTypeId, Date aStartDate, Date aEndDate) {
+        this.context = aContext;
+        this.typeId = aTypeId;
+        this.subTypeId = aSubTypeId;
+        this.startDate = aStartDate;
+        this.endDate = aEndDate;
+
+    }
+
+    @Override
+    protected Object a(g connection) throws SQLiteException {
+        return this.queryStats(connection);
+    }
+
+    protected ArrayList queryStats(g connection) throws SQLiteException {
+        ArrayList<Object> retVal = new ArrayList<Object>();
+        ArrayList<String> cmds = new ArrayList<String>();
+        cmds.add(BaseDao.sqlLookup.getSql(this.context.sqlContext, "statJXCActivitySumWithStructureBetween"));
+
+        ArrayList<ArrayList> cmdParams = new ArrayList<ArrayList>();
+        ArrayList commandParams = new ArrayList();
+        commandParams.add(this.typeId);
+        commandParams.add(this.subTypeId);
+        commandParams.add(DateFormatter.getInstance().formatDateTime(this.startDate));
+        commandParams.add(DateFormatter.getInstance().formatDateTime(this.endDate));
+        cmdParams.add(commandParams);
+
+        LSStatItemForUI statItemForUI = new LSStatItemForUI();
+        for (int i = 0; i < cmds.size(); i++) {
+            String cmd = cmds.get(i);
+
+            w statement = connection.b(cmd);
+            try {
+
+                //bind params
+                ArrayList params = cmdParams.get(i);
+                if (params.size() > 0) {
+                    for (int j = 0; j < params.size(); j++) {
+                        Object param = params.get(j);
+                        if (param.getClass().equals(Integer.class)) {
+                            statement.a(j + 1, (Integer) param);
+                        } else if (param.getClass().equals(Long.class)) {
+                            statement.a(j + 1, (Long) param);
+                        } else if (param.getClass().equals(Double.class)) {
+                            statement.a(j + 1, (Double) param);
+                        } else if (param.getClass().equals(String.class)) {
+                            statement.a(j + 1, (String) param);
+                        }
+                    }
+                }
+
+               HashMap<String, Integer> columnNames = new HashMap<String, Integer>();
+                while (statement.c())
+                {
+                    if (columnNames.size() == 0) {
+                        //init
+                        for (int k = 0; k < statement.f(); k++) {
+                            columnNames.put(statement.g(k).toLowerCase(), k);
+                        }
+                    }
+
+                   LSStatItem returnItem = new LSStatItem();
+                    if (!statement.f(columnNames.get("balance"))) {
+                        returnItem.setBalance(statement.d(columnNames.get("balance")));
+                    }
+                    statItemForUI.setOperator01(statItemForUI.getOperator01() + returnItem.getBalance());
+                }
+            } catch (Exception ex) {
+                retVal.clear();
+                break;
+            } finally {
+                statement.b();
+            }
+        }
+
+        retVal.add(statItemForUI);
+
+        return retVal;
+    }
+
+}

@@ -1,0 +1,47 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.g;
+import com.almworks.sqlite4java.o;
+import com.renmevo.littlestore.bean.LSStorageQuantityRecord;
+
+import java.util.ArrayList;
+
+class AddQuantityRecordTask extends o {
+
+	final StorageQuantityRecordDao owner;
+	final Object entity;
+
+	AddQuantityRecordTask(StorageQuantityRecordDao owner, Object entity) {
+		super();
+		this.owner = owner;
+		this.entity = entity;
+	}
+
+	@Override
+	protected Object a(g QM) throws SQLiteException {
+		return execute(QM);
+	}
+
+	protected Boolean execute(g QM) throws SQLiteException {
+		Boolean rs = true;
+
+		LSStorageQuantityRecord entity = (LSStorageQuantityRecord) this.entity;
+
+		ArrayList sqls = new ArrayList();
+		sqls.add(BaseDao.sqlLookup.getSql(owner.tableName, "Add"));
+
+		ArrayList params = new ArrayList();
+		ArrayList internalParams = new ArrayList();
+		internalParams.add(entity.getObjType());
+		internalParams.add(entity.getObjID());
+		internalParams.add(entity.getGoodsID());
+		internalParams.add(entity.getStorageID());
+		internalParams.add(entity.getQuantity());
+		params.add(internalParams);
+
+		rs = BaseDao.executeBatch(QM, sqls, params);
+
+		return rs;
+	}
+}

@@ -1,0 +1,122 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
+import com.renmevo.common.date.DateFormatter;
+import com.renmevo.littlestore.bean.LSTransaction;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+class CapitalTransactionQuery extends SQLiteJob {
+    final Database store;
+    final int firstId;
+    final int secondId;
+    final Date startDate;
+    final Date endDate;
+
+    CapitalTransactionQuery(Database store, int firstId, int secondId, Date startDate, Date endDate) {
+        this.store = store;
+        this.firstId = firstId;
+        this.secondId = secondId;
+        this.startDate = startDate;
+        this.endDate = endDate;
+    }
+
+    @Override
+    protected Object job(SQLiteConnection db) throws SQLiteException {
+        return queryCapitalTransactions(db);
+    }
+
+    protected ArrayList queryCapitalTransactions(SQLiteConnection db) throws SQLiteException {
+        ArrayList array = new ArrayList();
+
+        ArrayList sqls = new ArrayList();
+        sqls.add(BaseDao.SqlLookup.findSql(store.sqls, "listCapital"));
+        ArrayList paramsArray = new ArrayList();
+        ArrayList params = new ArrayList();
+        params.add(Integer.valueOf(firstId));
+        params.add(Integer.valueOf(secondId));
+        params.add(DateFormatter.getInstance().formatDateTime(startDate));
+        params.add(DateFormatter.getInstance().formatDateTime(endDate));
+        paramsArray.add(params);
+
+        for (int i = 0; i < sqls.size(); i++) {
+            String sql = (String)sqls.get(i);
+            SQLiteStatement st = db.prepare(sql);
+            try {
+                params = (ArrayList)paramsArray.get(i);
+                if (params.size() > 0) {
+                    for (int j = 0; j < params.size(); ++j) {
+                        Object param = params.get(j);
+                        if (param.getClass().equals(Integer.class)) {
+                            st.bind(j + 1, ((Integer)param).intValue());
+                        }
+                        else if (param.getClass().equals(Long.class)) {
+                            st.bind(j + 1, ((Long)param).longValue());
+                        }
+                        else if (param.getClass().equals(Double.class)) {
+                            st.bind(j + 1, ((Double)param).doubleValue());
+                        }
+                        else if (param.getClass().equals(String.class)) {
+                            st.bind(j + 1, (String) param);
+                        }
+                    }
+                }
+
+                HashMap nameMap = new HashMap();
+                while (st.step()) {
+                    if (nameMap.size() == 0) {
+                        for (int nameIndex = 0; nameIndex < st.columnCount(); ++nameIndex) {
+                            nameMap.put(st.getColumnName(nameIndex).toLowerCase(), Integer.valueOf(nameIndex));
+                        }
+                    }
+                    LSTransaction o = new LSTransaction();
+
+                    if (!st.columnNull(((Integer) nameMap.get("id")).intValue())) {
+                        o.setID(st.columnInt(((Integer) nameMap.get("id")).intValue()));
+                    }
+
+                    if (!st.columnNull(((Integer) nameMap.get("activityid")).intValue())) {
+                        o.setActivityID(st.columnInt(((Integer) nameMap.get("activityid")).intValue()));
+                    }
+
+                    if (!st.columnNull(((Integer) nameMap.get("transdate")).intValue())) {
+                        Date d = DateFormatter.getInstance().parseDateTime(st.columnString(((Integer) nameMap.get("transdate")).intValue()));
+                        if (d != null) {
+                            o.setTransDate(d);
+                        }
+                    }
+
+                    if (!st.columnNull(((Integer) nameMap.get("amount")).intValue())) {
+                        o.setAmount(st.columnDouble(((Integer) nameMap.get("amount")).intValue()));
+                    }
+
+                    if (!st.columnNull(((Integer) nameMap.get("memo")).intValue())) {
+                        o.setMemo(st.columnString(((Integer) nameMap.get("memo")).intValue()));
+                    }
+
+                    if (o.getID() > 0) {
+                        array.add(o);
+                    }
+
+                }
+
+            } catch (Exception e) {
+                array.clear();
+                break;
+            }
+            finally {
+                st.dispose();
+            }
+        }
+
+        return array;
+
+    }
+
+
+}

@@ -1,0 +1,110 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.g;
+import com.almworks.sqlite4java.o;
+import com.almworks.sqlite4java.w;
+import com.renmevo.common.date.DateFormatter;
+import com.renmevo.littlestore.bean.enumtype.LSeCategorySonType;
+import com.renmevo.littlestore.bean.ui.stat.LSStatItem;
+import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+class CategoryMainStatJob extends o {
+	final Database dao;
+	final int categoryType;
+	final Date startDate;
+	final Date endDate;
+
+	CategoryMainStatJob(Database dao, int categoryType, Date startDate, Date endDate) {
+		this.dao = dao;
+		this.categoryType = categoryType;
+		this.startDate = startDate;
+		this.endDate = endDate;
+	}
+
+	@Override
+	protected Object a(g connection) throws SQLiteException {
+		return queryRows(connection);
+	}
+
+	protected ArrayList queryRows(g connection) throws SQLiteException {
+		ArrayList rows = new ArrayList();
+
+		ArrayList sqls = new ArrayList();
+		sqls.add(BaseDao.SqlLookup.getSql(this.dao.connection, "statCategoryMain"));
+
+		ArrayList params = new ArrayList();
+		ArrayList paramVal = new ArrayList();
+		paramVal.add(this.categoryType);
+		paramVal.add(DateFormatter.getInstance().formatDateTime(this.startDate));
+		paramVal.add(DateFormatter.getInstance().formatDateTime(this.endDate));
+		if (this.categoryType == LSeCategorySonType.eCategorySonShouru.getIndex()) {
+			paramVal.add(10100);
+		} else {
+			paramVal.add(10200);
+		}
+		params.add(paramVal);
+
+		LSStatItemForUI statItemForUI = new LSStatItemForUI();
+
+		for (int sqlIndex = 0; sqlIndex < sqls.size(); sqlIndex++) {
+			w st = connection.b((String) sqls.get(sqlIndex));
+
+			try {
+				ArrayList ps = (ArrayList) params.get(sqlIndex);
+				if (ps.size() > 0) {
+					for (int valIndex = 0; valIndex < ps.size(); valIndex++) {
+						Object objVal = ps.get(valIndex);
+						Class cls = objVal.getClass();
+						if (cls.equals(Integer.class)) {
+							st.a(valIndex + 1, (Integer) objVal);
+						} else if (cls.equals(Long.class)) {
+							st.a(valIndex + 1, (Long) objVal);
+						} else if (cls.equals(Double.class)) {
+							st.a(valIndex + 1, (Double) objVal);
+						} else if (cls.equals(String.class)) {
+							st.a(valIndex + 1, (String) objVal);
+						}
+					}
+				}
+
+				HashMap cols = new HashMap();
+
+				while (st.c()) {
+					// 初始化columns的索引
+					if (cols.size() == 0) {
+						for (int colIndex = 0; colIndex < st.f(); colIndex++) {
+							cols.put(st.g(colIndex).toLowerCase(), colIndex);
+						}
+					}
+
+					// 开始解析row
+					LSStatItem item = new LSStatItem();
+
+					// balance
+					if (!st.f((Integer) cols.get("balance"))) {
+						item.setBalance(st.d((Integer) cols.get("balance")));
+					}
+
+					if (this.categoryType == LSeCategorySonType.eCategorySonZhichu.getIndex()) {
+						statItemForUI.setOperator01(statItemForUI.getOperator01() + item.getBalance());
+					} else if (this.categoryType == LSeCategorySonType.eCategorySonShouru.getIndex()) {
+						statItemForUI.setOperator01(statItemForUI.getOperator01() - item.getBalance());
+					}
+				}// while
+			} catch (Exception e) {
+				rows.clear();
+				break;
+			} finally {
+				st.b();
+			}
+		}
+
+		rows.add(statItemForUI);
+		return rows;
+	}
+}

@@ -1,0 +1,48 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.g;
+import com.almworks.sqlite4java.o;
+import com.renmevo.littlestore.bean.LSInOutTrans;
+
+import java.util.ArrayList;
+
+class DeleteTransTask extends o{
+	
+	final InOutTransDao dao;
+	final Object trans;
+	
+	DeleteTransTask(InOutTransDao dao, Object trans){
+		this.dao = dao;
+		this.trans = trans;
+	}
+
+	@Override
+	protected Object a(g conn) throws SQLiteException {
+		return deleteTrans(conn);
+	}
+	
+	protected Boolean deleteTrans(g conn) throws SQLiteException{
+
+		boolean bResult = true;
+		LSInOutTrans trans = (LSInOutTrans) this.trans;
+		
+		ArrayList list = new ArrayList();
+		
+		// 准备sql语句
+		list.add(BaseDao.sqlLookup.lookup(dao.tableName, "Remove"));
+		
+		// 准备参数列表
+		ArrayList paramList = new ArrayList();
+		{
+			ArrayList param = new ArrayList();
+			param.add(Integer.valueOf(trans.getID()));
+			paramList.add(param);
+		}
+		
+		bResult = BaseDao.executeBatch(conn, list, paramList);
+		
+		return bResult;
+	}
+
+}

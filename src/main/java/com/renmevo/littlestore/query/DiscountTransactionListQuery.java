@@ -1,0 +1,149 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.g;
+import com.almworks.sqlite4java.o;
+import com.almworks.sqlite4java.w;
+import com.renmevo.common.date.DateFormatter;
+import com.renmevo.littlestore.bean.LSGoods;
+import com.renmevo.littlestore.bean.listitem.LSListTransactionRecordForGoods;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+class DiscountTransactionListQuery extends o {
+
+	final Database dao;
+	final Date startDate;
+	final Date endDate;
+	final String keyword;
+
+	DiscountTransactionListQuery(Database dao, Date startDate, Date endDate, String keyword) {
+		this.dao = dao;
+		this.startDate = startDate;
+		this.endDate = endDate;
+		this.keyword = keyword;
+	}
+
+	@SuppressWarnings("rawtypes")
+	@Override
+	protected Object a(g argDb) throws SQLiteException {
+		ArrayList res = queryRecords(argDb);
+		return res;
+	}
+
+	@SuppressWarnings({ "unchecked", "rawtypes" })
+	protected ArrayList queryRecords(g argDb) throws SQLiteException {
+		ArrayList retRecordArray = new ArrayList();
+
+		ArrayList sql = new ArrayList();
+        sql.add(BaseDao.SqlLookup.lookup(this.dao.source, "fqJXCGXList"));
+        ArrayList param = new ArrayList();
+        ArrayList<Object> curParam = new ArrayList<Object>();
+        curParam.add(DateFormatter.getInstance().formatDateTime(this.startDate));
+        curParam.add(DateFormatter.getInstance().formatDateTime(this.endDate));
+        curParam.add((int)keyword.length());
+        curParam.add(String.format("%%%s%%", keyword));
+        curParam.add(String.format("%%%s%%", keyword));
+        curParam.add(String.format("%%%s%%", keyword));
+        curParam.add(String.format("%%%s%%", keyword));
+		param.add(curParam);
+
+		for(int i = 0; i < sql.size(); i++)
+        {
+            w st = argDb.b((String)sql.get(i));
+            try
+            {
+                ArrayList curArr = (ArrayList)param.get(i);
+                if(curArr.size() > 0)
+                {
+                    for(int k = 0; k < curArr.size(); k++)
+                    {
+                        Object curObj = curArr.get(k);
+                        if(curObj.getClass().equals(Integer.class))
+                            st.a(k + 1, ((Integer)curObj).intValue());
+                        else
+                        if(curObj.getClass().equals(Long.class))
+                            st.a(k + 1, ((Long)curObj).longValue());
+                        else
+                        if(curObj.getClass().equals(Double.class))
+                            st.a(k + 1, ((Double)curObj).doubleValue());
+                        else
+                        if(curObj.getClass().equals(String.class))
+                            st.a(k + 1, (String)curObj);
+                    }
+
+                }
+                HashMap colAlias = new HashMap();
+                HashMap curDict = new HashMap();
+                while(st.c())
+                {
+                    if(colAlias.size() == 0)
+                    {
+                        for(int k = 0; k < st.f(); k++)
+                        {
+                            colAlias.put(st.g(k).toLowerCase(), Integer.valueOf(k));
+                        }
+
+                    }
+                    int curTransId = 0;
+                    if(!st.f(((Integer)colAlias.get("transid")).intValue()))
+                        curTransId = (int)st.c(((Integer)colAlias.get("transid")).intValue());
+                    LSListTransactionRecordForGoods curTransRecord = null;
+                    if(curDict.containsKey(Integer.valueOf(curTransId)) == false)
+                    {
+                        curTransRecord = new LSListTransactionRecordForGoods();
+                        curTransRecord.setID(curTransId);
+                        if(!st.f(((Integer)colAlias.get("activityid")).intValue()))
+                            curTransRecord.setActType((int)st.c(((Integer)colAlias.get("activityid")).intValue()));
+                        if(!st.f(((Integer)colAlias.get("orderkey")).intValue()))
+                            curTransRecord.setOrderKey(st.b(((Integer)colAlias.get("orderkey")).intValue()));
+                        if(!st.f(((Integer)colAlias.get("stockdate")).intValue()))
+                        {
+                            Date curTransDate = DateFormatter.getInstance().parseDateTime(st.b(((Integer)colAlias.get("stockdate")).intValue()));
+                            if(curTransDate != null)
+                                curTransRecord.setTransDate(curTransDate);
+                        }
+                        if(!st.f(((Integer)colAlias.get("total")).intValue()))
+                            curTransRecord.setTotal(st.d(((Integer)colAlias.get("total")).intValue()));
+                        if(!st.f(((Integer)colAlias.get("targetid")).intValue()))
+                            curTransRecord.setStructureID((int)st.c(((Integer)colAlias.get("targetid")).intValue()));
+
+						if(!st.f(((Integer)colAlias.get("discountamount")).intValue()))
+							curTransRecord.setDiscountAmount(st.d(((Integer)colAlias.get("discountamount")).intValue()));
+
+                        curDict.put(Integer.valueOf(curTransId), curTransRecord);
+                        retRecordArray.add(curTransRecord);
+                    } else
+                    {
+                        curTransRecord = (LSListTransactionRecordForGoods)curDict.get(Integer.valueOf(curTransId));
+                    }
+                    if(curTransRecord != null && curTransRecord.getID() > 0)
+                    {
+                        LSGoods curGoods = new LSGoods();
+                        if(!st.f(((Integer)colAlias.get("goodsid")).intValue()))
+                            curGoods.setID((int)st.c(((Integer)colAlias.get("goodsid")).intValue()));
+                        if(!curTransRecord.getDict().containsKey(Integer.valueOf(curGoods.getID())))
+                        {
+                            curTransRecord.getGoodsList().add(curGoods);
+                            curTransRecord.getDict().put(Integer.valueOf(curGoods.getID()), curGoods);
+                        }
+                    }
+                }
+
+            }
+            catch(Exception ex)
+            {
+                retRecordArray.clear();
+                break;
+            }
+            finally
+            {
+                st.b();
+            }
+        }
+
+		return retRecordArray;
+	}
+}

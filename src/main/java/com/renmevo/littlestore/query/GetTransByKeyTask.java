@@ -1,0 +1,83 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.g;
+import com.almworks.sqlite4java.o;
+import com.almworks.sqlite4java.w;
+
+import java.util.ArrayList;
+
+class GetTransByKeyTask extends o{
+	
+	final InOutTransDao dao;
+	final int key;
+	
+	GetTransByKeyTask(InOutTransDao dao, int transID){
+		this.dao = dao;
+		this.key = transID;
+	}
+
+	@Override
+	protected Object a(g conn) throws SQLiteException {
+		return queryByKey(conn);
+	}
+	
+	protected ArrayList queryByKey(g conn) throws SQLiteException{
+		
+		ArrayList result = new ArrayList();
+
+		ArrayList list = new ArrayList();
+		
+		// 准备sql语句
+		list.add(BaseDao.sqlLookup.lookup(dao.tableName, "GetByKey"));
+		
+		// 准备参数列表
+		ArrayList paramList = new ArrayList();
+		{
+			ArrayList param = new ArrayList();
+			param.add(Integer.valueOf(key));
+			paramList.add(param);
+		}
+		
+		for(int nStatementIndex = 0; nStatementIndex < list.size(); nStatementIndex++){
+			w stmt = conn.b((String) list.get(nStatementIndex));
+			try{
+				ArrayList param = (ArrayList) paramList.get(nStatementIndex);
+				if(param.size() > 0){
+					for(int nParam = 0; nParam < param.size(); nParam++){
+						Object o = param.get(nParam);
+						if(o.getClass().equals(Integer.class)){
+							Integer i = (Integer) o;
+							stmt.a(nParam+1, i);
+						}
+						else if(o.getClass().equals(Long.class)){
+							Long i = (Long) o;
+							stmt.a(nParam+1, i);
+						}
+						else if(o.getClass().equals(Double.class)){
+							Double i = (Double) o;
+							stmt.a(nParam+1, i);
+						}
+						else if(o.getClass().equals(String.class)){
+							String i = (String) o;
+							stmt.a(nParam+1, i);
+						}
+					}
+				}
+				
+				InOutTransDao.readTrans(stmt, result);
+				
+			}
+			catch(Exception ex){
+				result.clear();
+				break;
+			}
+			finally{
+				stmt.b();
+			}
+		}
+
+		return result;
+	}
+
+}

@@ -1,0 +1,70 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
+
+import java.util.ArrayList;
+
+class GoodsByIdQuery extends SQLiteJob {
+
+    final GoodsDao goodsDao;
+    final int id;
+
+    GoodsByIdQuery(GoodsDao goodsDao, int _id) {
+        this.goodsDao = goodsDao;
+        this.id = _id;
+    }
+
+    @Override
+    protected Object job(SQLiteConnection dbHelper) throws SQLiteException {
+        Object invokingObject = this.queryById(dbHelper);
+        return invokingObject;
+    }
+
+    protected ArrayList queryById(SQLiteConnection dbHelper) throws SQLiteException {
+        ArrayList value = new ArrayList();
+
+        ArrayList sqls = new ArrayList();
+        sqls.add(BaseDao.SqlLookup.lookup(this.goodsDao.tableName, "GetByKey"));
+
+        ArrayList paramsSet = new ArrayList();
+
+        ArrayList params = new ArrayList();
+        params.add(Integer.valueOf(this.id));
+
+        paramsSet.add(params);
+
+        sqlIterator: for (int ix = 0; ix < sqls.size(); ++ix) {
+            SQLiteStatement statement = dbHelper.prepare((String) sqls.get(ix));
+            try {
+                params = (ArrayList) paramsSet.get(ix);
+                if (params.size() > 0) {
+                    for (int iy = 0; iy < params.size(); ++iy) {
+                        Object param = params.get(iy);
+                        if (param.getClass().equals(Integer.class)) {
+                            statement.bind(iy + 1, ((Integer) param)
+                                    .intValue());
+                        } else if (param.getClass().equals(Long.class)) {
+                            statement.bind(iy + 1, ((Long) param)
+                                    .longValue());
+                        } else if (param.getClass().equals(Double.class)) {
+                            statement.bind(iy + 1, ((Double) param)
+                                    .doubleValue());
+                        } else if (param.getClass().equals(String.class)) {
+                            statement.bind(iy + 1, (String) param);
+                        }
+                    }
+                }
+                GoodsDao.fillGoods(statement, value);
+            } catch (Exception e) {
+                value.clear();
+                break sqlIterator;
+            } finally {
+                statement.dispose();
+            }
+        }
+        return value;
+    }
+}

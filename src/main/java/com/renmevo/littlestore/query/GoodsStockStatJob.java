@@ -1,0 +1,91 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
+import com.renmevo.littlestore.bean.LSInvoicingStock;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class GoodsStockStatJob
+  extends SQLiteJob
+{
+  final InvoicingStockDao database;
+
+  GoodsStockStatJob(InvoicingStockDao db)
+  {
+    this.database = db;
+  }
+  
+  @Override
+  protected Object a(SQLiteConnection connection)
+    throws SQLiteException
+  {
+    return query(connection);
+  }
+
+  protected ArrayList query(SQLiteConnection connection)
+    throws SQLiteException
+  {
+    ArrayList ret = new ArrayList();
+    ArrayList queryList = new ArrayList();
+    queryList.add(BaseDao.SqlLookup.lookup(database.tableName, "GetGoodsStockStat"));
+    ArrayList paramList = new ArrayList();
+    paramList.add(new ArrayList());
+    for (int i=0;i<queryList.size();i++)
+    {
+      SQLiteStatement statement = connection.b((String)queryList.get(i));
+      try
+      {
+
+        ArrayList params = (ArrayList)paramList.get(i);
+        if (params.size()>0)
+        {
+          for (int j=0; j<params.size(); j++)
+          {
+            Object param = params.get(j);
+            if (param.getClass().equals(Integer.class))
+              statement.a(j+1, (Integer)param);
+            else if (param.getClass().equals(Long.class))
+              statement.a(j+1, (Long)param);
+            else if (param.getClass().equals(Double.class))
+              statement.a(j+1, (Double)param);
+            else if (param.getClass().equals(String.class))
+              statement.a(j+1, (String)param);
+          }
+        }
+
+        HashMap indexes = new HashMap();
+
+        while (statement.c())
+        {
+          if (indexes.size() == 0)
+          {
+            for (int j=0;j<statement.f();j++)
+            {
+              indexes.put(statement.g(j).toLowerCase(), j);
+            }
+          }
+
+          LSInvoicingStock instance = new LSInvoicingStock();
+          if (!statement.f((Integer)indexes.get("stockcount")))
+          	instance.setStockCount(statement.d((Integer)indexes.get("stockcount")));
+          if (!statement.f((Integer)indexes.get("costs")))
+        	instance.setCosts(statement.d((Integer)indexes.get("costs")));
+          ret.add(instance);
+        }
+
+      } catch (Exception sqle)
+      {
+        ret.clear();
+        break;
+      }  finally
+      {
+        statement.b();
+      }
+    }
+    return ret;
+  }
+}

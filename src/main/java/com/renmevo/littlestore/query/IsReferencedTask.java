@@ -1,0 +1,67 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.g;
+import com.almworks.sqlite4java.o;
+import com.almworks.sqlite4java.w;
+
+import java.util.ArrayList;
+
+class IsReferencedTask extends o {
+
+	final AccountDao owner;
+	final int id;
+
+	IsReferencedTask(AccountDao owner, int id) {
+		super();
+		this.owner = owner;
+		this.id = id;
+	}
+
+	@Override
+	protected Object a(g QM) throws SQLiteException {
+		return execute(QM);
+	}
+
+	protected Boolean execute(g QM) throws SQLiteException {
+		Boolean isReferenced = false;
+
+		ArrayList sqls = new ArrayList();
+		sqls.add(BaseDao.sqlLookup.getSql(owner.tableName, "Used"));
+		ArrayList params = new ArrayList();
+		ArrayList internalParams = new ArrayList();
+		internalParams.add(id);
+		params.add(internalParams);
+
+		for (int i = 0; i < sqls.size(); i++) {
+			w statement = QM
+					.b((String) sqls.get(i));
+			try {
+				ArrayList ps = (ArrayList) params.get(i);
+				if (ps.size() > 0) {
+					for (int j = 0; j < ps.size(); j++) {
+						Object param = ps.get(j);
+						if (param.getClass().equals(Integer.class)) {
+							statement.a(j + 1, (Integer) param);
+						} else if (param.getClass().equals(Long.class)) {
+							statement.a(j + 1, (Long) param);
+						} else if (param.getClass().equals(Double.class)) {
+							statement.a(j + 1, (Double) param);
+						} else if (param.getClass().equals(String.class)) {
+							statement.a(j + 1, (String) param);
+						}
+					}
+				}
+				if (statement.c()) {
+					isReferenced = true;
+				}
+			} catch (Exception e) {
+				return isReferenced;
+			} finally {
+				statement.b();
+			}
+		}
+
+		return isReferenced;
+	}
+}

@@ -1,0 +1,69 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.g;
+import com.almworks.sqlite4java.o;
+import com.almworks.sqlite4java.w;
+
+import java.util.ArrayList;
+
+class IsStorageUsedTask extends o {
+
+	final StorageDao owner;
+	final int storageId;
+
+	IsStorageUsedTask(StorageDao owner, int storageId) {
+		super();
+		this.owner = owner;
+		this.storageId = storageId;
+	}
+
+	@Override
+	protected Object a(g QM) throws SQLiteException {
+		return execute(QM);
+	}
+
+	protected Boolean execute(g QM) throws SQLiteException {
+		Boolean isUsed = false;
+
+		ArrayList sqls = new ArrayList();
+		sqls.add(BaseDao.sqlLookup.getSql(owner.tableName, "Used"));
+
+		ArrayList params = new ArrayList();
+		ArrayList internalParams = new ArrayList();
+		internalParams.add(storageId);
+		internalParams.add(storageId);
+		params.add(internalParams);
+
+		for (int i = 0; i < sqls.size(); i++) {
+			w statement = QM
+					.b((String) sqls.get(i));
+			try {
+				ArrayList ps = (ArrayList) params.get(i);
+				if (ps.size() > 0) {
+					for (int j = 0; j < ps.size(); j++) {
+						Object param = ps.get(j);
+						if (param.getClass().equals(Integer.class)) {
+							statement.a(j + 1, (Integer) param);
+						} else if (param.getClass().equals(Long.class)) {
+							statement.a(j + 1, (Long) param);
+						} else if (param.getClass().equals(Double.class)) {
+							statement.a(j + 1, (Double) param);
+						} else if (param.getClass().equals(String.class)) {
+							statement.a(j + 1, (String) param);
+						}
+					}
+				}
+				if (statement.c()) {
+					isUsed = true;
+				}
+			} catch (Exception e) {
+				return isUsed;
+			} finally {
+				statement.b();
+			}
+		}
+
+		return isUsed;
+	}
+}

@@ -1,0 +1,127 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
+import com.renmevo.common.date.DateFormatter;
+import com.renmevo.littlestore.bean.LSJournalRecord;
+import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+class JournalRecordByStructureQuery extends SQLiteJob {
+    final Database store;
+    final Date startDate;
+    final Date endDate;
+    final Integer structureId;
+
+    JournalRecordByStructureQuery(Database aStore, Date aStartDate, Date aEndDate, Integer aStructureID) {
+        super();
+        this.store = aStore;
+        this.startDate = aStartDate;
+        this.endDate = aEndDate;
+        this.structureId = aStructureID;
+    }
+
+    @Override
+    protected Object job(SQLiteConnection aDB) throws SQLiteException {
+        return queryRecordsByStructure(aDB);
+    }
+
+    protected ArrayList queryRecordsByStructure(SQLiteConnection aDB) throws SQLiteException {
+        ArrayList result = new ArrayList();
+
+        ArrayList sqls = new ArrayList();
+        sqls.add(SqlLookup.instance.getSql(store.sqlSource, "listByStructure"));
+
+        ArrayList args = new ArrayList();
+        ArrayList arg = new ArrayList<>();
+
+        arg.add(DateFormatter.getInstance().formatDateTime(startDate));
+        arg.add(DateFormatter.getInstance().formatDateTime(endDate));
+        arg.add(structureId);
+
+        args.add(arg);
+
+        for (int i = 0; i < sqls.size(); i++) {
+            SQLiteStatement stateResult = aDB.prepare((String) sqls.get(i));
+
+            try
+            {
+                ArrayList argValue = (ArrayList) args.get(i);
+                if (argValue.size() > 0) {
+                    for (int j = 0; j < argValue.size(); j++) {
+                        Object obj = argValue.get(j);
+                        if (obj.getClass().equals(Integer.class)) {
+                            stateResult.bind(j + 1, ((Integer) obj).intValue());
+                        } else if (obj.getClass().equals(Long.class)) {
+                            stateResult.bind(j + 1, ((Long) obj).longValue());
+                        } else if (obj.getClass().equals(Double.class)) {
+                            stateResult.bind(j + 1, ((Double) obj).doubleValue());
+                        } else if (obj.getClass().equals(String.class)) {
+                            stateResult.bind(j + 1, (String) obj);
+                        }
+                    }
+                }
+
+                HashMap colMap = new HashMap();
+
+                while (stateResult.step()) {
+                    if (colMap.size() == 0) {
+                        for (int k = 0; k < stateResult.columnCount(); k++) {
+                            colMap.put(stateResult.getColumnName(k).toLowerCase(), Integer.valueOf(k));
+                        }
+                    }
+
+                    LSJournalRecord record = new LSJournalRecord();
+
+                    if (!stateResult.columnNull(((Integer) colMap.get("transid")).intValue())) {
+                        record.setTransID(stateResult.columnInt(((Integer) colMap.get("transid")).intValue()));
+                    }
+                    if (!stateResult.columnNull(((Integer) colMap.get("id")).intValue())) {
+                        record.setID(stateResult.columnInt(((Integer) colMap.get("id")).intValue()));
+                    }
+                    if (!stateResult.columnNull(((Integer) colMap.get("subjectid")).intValue())) {
+                        record.setSubjectID(stateResult.columnInt(((Integer) colMap.get("subjectid")).intValue()));
+                    }
+                    if (!stateResult.columnNull(((Integer) colMap.get("amount")).intValue())) {
+                        record.setAmount(stateResult.columnDouble(((Integer) colMap.get("amount")).intValue()));
+                    }
+
+                    if (!stateResult.columnNull(((Integer) colMap.get("transdate")).intValue())) {
+                        Date dt = DateFormatter.getInstance().parseDateTime(stateResult.columnString(((Integer) colMap.get("transdate")).intValue()));
+                        if (dt != null) {
+                            record.setTransDate(dt);
+                        }
+                    }
+
+                    if (!stateResult.columnNull(((Integer) colMap.get("objtype")).intValue())) {
+                        record.setObjType(LSeObjectType.find(stateResult.columnInt(((Integer) colMap.get("objtype")).intValue())));
+                    }
+                    if (!stateResult.columnNull(((Integer) colMap.get("objid")).intValue())) {
+                        record.setObjID(stateResult.columnInt(((Integer) colMap.get("objid")).intValue()));
+                    }
+                    if (!stateResult.columnNull(((Integer) colMap.get("activityid")).intValue())) {
+                        record.setAssetsID(stateResult.columnInt(((Integer) colMap.get("activityid")).intValue()));
+                    }
+
+                    if (record.getID() > 0)
+                        result.add(record);
+                }
+            }
+            catch (Exception e)
+            {
+                result.clear();
+                break;
+            }
+            finally
+            {
+                stateResult.dispose();
+            }
+        }
+        return result;
+    }
+}

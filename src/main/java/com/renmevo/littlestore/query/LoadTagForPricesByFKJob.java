@@ -1,0 +1,81 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
+
+import java.util.ArrayList;
+
+class LoadTagForPricesByFKJob extends SQLiteJob {
+    final TagForPriceDao dao;
+    final Integer fkey;
+
+    LoadTagForPricesByFKJob(TagForPriceDao base, Integer orderId)
+    {
+        dao = base;
+        fkey = orderId;
+    }
+
+    @Override
+    protected Object job(SQLiteConnection connection) throws SQLiteException {
+        return loadTagForPricesByFK(connection);
+    }
+
+    protected ArrayList loadTagForPricesByFK(SQLiteConnection connection) throws SQLiteException {
+        ArrayList results = new ArrayList();
+
+        ArrayList sqlTexts = new ArrayList();
+        sqlTexts.add(BaseDao.SqlLookup.getSql(dao.tableName, "GetListByFK"));
+        ArrayList paramSets = new ArrayList();
+        ArrayList params = new ArrayList();
+        params.add(fkey);
+        paramSets.add(params);
+        SQLiteStatement select;
+        boolean error=false;
+        for(int i = 0; i<sqlTexts.size(); i++)
+        {
+            select = connection.prepare((String)sqlTexts.get(i));
+            try
+            {
+                ArrayList paramlist = (ArrayList)paramSets.get(i);
+                if(paramlist.size() > 0)
+                {
+                    for(int j = 0; j< paramlist.size(); j++)
+                    {
+                        Object obj = paramlist.get(j);
+                        if(obj.getClass().equals(java.lang.Integer.class)) {
+                            select.bind(j + 1, ((Integer) obj).intValue());
+                        }
+                        else
+                        if(obj.getClass().equals(java.lang.Long.class)) {
+                            select.bind(j + 1, ((Long) obj).longValue());
+                        }
+                        else
+                        if(obj.getClass().equals(java.lang.Double.class)) {
+                            select.bind(j + 1, ((Double) obj).doubleValue());
+                        }
+                        else
+                        if(obj.getClass().equals(java.lang.String.class)) {
+                            select.bind(j + 1, (String) obj);
+                        }
+                    }
+                }
+                TagForPriceDao.readTagForPriceItems(select, results);
+            }
+            catch (Exception localException)
+            {
+                error = true;
+                break;
+            }
+            finally
+            {
+                select.dispose();
+            }
+        }
+        if(error) {
+            results.clear();
+        }
+        return results;
+    }
+}

@@ -1,0 +1,65 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
+
+import java.util.ArrayList;
+
+class MaxIdQuery extends SQLiteJob {
+	final TransactionDao dao;
+	MaxIdQuery(TransactionDao transactiondao) {
+		this.dao = transactiondao;
+	}
+	
+	@Override
+	protected Object a(SQLiteConnection db)
+	throws SQLiteException {
+		return queryRows(db);
+	}
+
+	protected ArrayList queryRows(SQLiteConnection db)
+		throws SQLiteException {
+			ArrayList rlist = new ArrayList();
+
+			ArrayList sqls = new ArrayList();
+			String sql = BaseDao.sqlLookup.getSql(this.dao.tableName, "MaxID");
+			sqls.add(sql);
+			ArrayList pms = new ArrayList();
+			ArrayList parameter = new ArrayList();
+			pms.add(parameter);
+
+			for(int i=0; i<sqls.size(); i++) {
+				SQLiteStatement st = db.b((String)sqls.get(i));
+				try {
+					parameter = (ArrayList) pms.get(i);
+					if (parameter.size() > 0)
+					{
+						for(int p=0; p<parameter.size(); p++)
+						{
+							Object value = parameter.get(p);
+							if (value.getClass().equals(Integer.class))
+								st.a(p + 1, ((Integer)value).intValue());
+							else if (value.getClass().equals(Long.class))
+								st.a(p + 1, ((Long)value).longValue());
+							else if (value.getClass().equals(Double.class))
+								st.a(p + 1, ((Double)value).doubleValue());
+							else if (value.getClass().equals(String.class))
+								st.a(p + 1, (String)value);
+						}
+					}
+					for (;st.c();) {
+						if (!st.f(0))
+							rlist.add(new Integer(st.c(0)));
+					}
+				} catch(Exception ex) {
+					rlist.clear();
+					break;
+				} finally {
+					st.b();
+				}
+			}
+			return rlist;
+	}
+}

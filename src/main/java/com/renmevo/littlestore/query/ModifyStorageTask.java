@@ -1,0 +1,46 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.g;
+import com.almworks.sqlite4java.o;
+import com.renmevo.littlestore.bean.LSStorage;
+
+import java.util.ArrayList;
+
+class ModifyStorageTask extends o {
+
+	final StorageDao owner;
+	final Object entity;
+
+	ModifyStorageTask(StorageDao owner, Object entity) {
+		super();
+		this.owner = owner;
+		this.entity = entity;
+	}
+
+	@Override
+	protected Object a(g QM) throws SQLiteException {
+		return execute(QM);
+	}
+
+	protected Boolean execute(g QM) throws SQLiteException {
+		Boolean rs = true;
+
+		LSStorage storage = (LSStorage) entity;
+
+		ArrayList sqls = new ArrayList();
+		sqls.add(BaseDao.sqlLookup.getSql(owner.tableName, "Modify"));
+
+		ArrayList params = new ArrayList();
+		ArrayList internalParams = new ArrayList();
+		internalParams.add(storage.getName());
+		internalParams.add(storage.getMemo());
+		internalParams.add(storage.getIsDefault() ? 1 : 0);
+		internalParams.add(storage.getID());
+		params.add(internalParams);
+
+		rs = BaseDao.executeBatch(QM, sqls, params);
+
+		return rs;
+	}
+}

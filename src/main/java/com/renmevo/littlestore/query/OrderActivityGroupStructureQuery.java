@@ -1,0 +1,107 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.SQLiteStatement;
+import com.renmevo.common.date.DateFormatter;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInDC;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+class OrderActivityGroupStructureQuery extends com.almworks.sqlite4java.SQLiteJob {
+	
+	final Database dao;
+	final int ledgerId;
+	final int structureType;
+	final Date startDate;
+	final Date endDate;
+	
+	OrderActivityGroupStructureQuery(Database pDao, int pLedgerId, int pStructureType, Date pStartDate, Date pEndDate) {
+		dao = pDao;
+		ledgerId = pLedgerId;
+		structureType = pStructureType;
+		startDate =  pStartDate;
+		endDate = pEndDate;
+	}
+
+	@Override
+	protected Object job(SQLiteConnection db) throws SQLiteException {
+		return this.queryOrderActivityGroups(db);
+	}
+
+	protected ArrayList queryOrderActivityGroups(com.almworks.sqlite4java.SQLiteConnection db) throws SQLiteException{
+		ArrayList tResult = new ArrayList();
+		ArrayList tSQLs = new ArrayList();
+		tSQLs.add( SqlLookup.instance.lookup(this.dao.handle, "statJXCOrderActivityGroupStructureBetween" ));
+
+		ArrayList lstParams = new ArrayList();
+		ArrayList lstSQLParams = new ArrayList();
+		lstParams.add(this.ledgerId);
+		lstParams.add(this.ledgerId);
+		
+		lstParams.add(this.structureType);
+		
+		lstParams.add(DateFormatter.getInstance().formatDateTime(this.startDate));
+		lstParams.add(DateFormatter.getInstance().formatDateTime(this.endDate));
+
+		lstSQLParams.add( lstParams);
+
+		for(int i=0; i<=tSQLs.size() - 1; i++) {
+			SQLiteStatement stmt = db.prepare((String)(tSQLs.get(i)));
+			try {
+				ArrayList lstSubParams = (ArrayList)(lstSQLParams.get(i));
+				if(lstSubParams.size() > 0) {
+			 		// 绑定变量
+					for(int j=0; j<=lstSubParams.size() - 1; j++) {
+						Object objParam = lstSubParams.get(j);
+						if(objParam.getClass().equals(Integer.class)){
+							stmt.a(j + 1, ((Integer)(objParam)).intValue() );
+						} 
+						else if(objParam.getClass().equals(Long.class)) {
+							stmt.bind(j + 1, ((Long)(objParam)).longValue() );
+						}
+						else if(objParam.getClass().equals(Double.class)) {
+							stmt.bind(j + 1, ((Double)(objParam)).doubleValue() );
+						}         
+						else if(objParam.getClass().equals(String.class)) {
+							stmt.bind(j + 1, (String)(objParam));
+						}
+					}
+				}
+	
+				java.util.HashMap lstFields = new java.util.HashMap();
+				while(stmt.c()) {
+					// 首行时记录列名与列序号
+					if(lstFields.size() == 0) {
+						for(int k = 0; k<=stmt.f() - 1; k++) {
+							String sField = stmt.g(k).toLowerCase();
+							lstFields.put(sField,k);
+						}
+					}
+	
+					LSUITransListItemInDC pTransListItem = new LSUITransListItemInDC();
+
+					if(!(stmt.columnNull(((Integer)(lstFields.get("structureid"))).intValue() ))) {
+						pTransListItem.setID(stmt.c(((Integer)(lstFields.get("structureid"))).intValue()));
+					}
+					
+					if(!(stmt.columnNull(((Integer)(lstFields.get("m"))).intValue() ))) {
+						pTransListItem.setBalance(stmt.columnDouble(((Integer)(lstFields.get("m"))).intValue()));
+					}
+					
+					tResult.add(pTransListItem);
+				}
+			} catch(Exception e) {
+				tResult.clear();
+				break;
+			} finally {
+				stmt.b();
+			}
+		}	
+			
+		return tResult;
+	}
+		
+	
+}

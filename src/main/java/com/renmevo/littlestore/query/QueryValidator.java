@@ -1,0 +1,40 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
+
+import java.util.ArrayList;
+
+final class QueryValidator
+    extends SQLiteJob {
+
+  final ArrayList queries;
+
+  QueryValidator(ArrayList queries) {
+    this.queries = queries;
+  }
+
+  @Override
+  protected Object job(SQLiteConnection db) throws SQLiteException {
+    return verifyQueries(db);
+  }
+
+  protected Boolean verifyQueries(SQLiteConnection db) throws SQLiteException {
+    Boolean allIsOk = true;
+    for (int i = 0; i < queries.size(); i++) {
+      SQLiteStatement st = db.prepare((String) queries.get(i));
+      try {
+        st.step();
+      } catch (Exception exc) {
+        allIsOk = false;
+        break;
+      } finally {
+        st.dispose();
+      }
+    }
+    return allIsOk;
+  }
+
+}

@@ -1,0 +1,38 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.renmevo.littlestore.bean.LSFixedTrans;
+
+import java.util.ArrayList;
+
+class RemoveTransStatement extends SQLiteJob {
+    RemoveTransStatement(final FixedTransManager dao,
+			final Object trans) {
+		super();
+		this.dao = dao;
+		this.trans = trans;
+	}
+
+	final Object trans;
+	final FixedTransManager dao;
+
+    @Override
+    protected Object job(final SQLiteConnection db) throws SQLiteException {
+		return this.remove(db);
+	}
+
+    protected Boolean remove(final SQLiteConnection db) throws SQLiteException {
+		final Boolean result = true;
+		final LSFixedTrans ft = (LSFixedTrans) trans;
+		final ArrayList SQLS = new ArrayList();
+		final String SQL = BaseDao.sqlLookup.getSql(dao.sqlGroup, "Remove");
+		SQLS.add(SQL);
+		final ArrayList<ArrayList<Object>> cols = new ArrayList<ArrayList<Object>>();
+		final ArrayList<Object> col1 = new ArrayList<Object>();
+		col1.add(ft.getID());
+		cols.add(col1);
+		return BaseDao.executeBatch(db, SQLS, cols);
+	}
+}

@@ -1,0 +1,104 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.g;
+import com.almworks.sqlite4java.w;
+import com.renmevo.common.date.DateFormatter;
+import com.renmevo.littlestore.bean.ui.stat.LSCategoryStatItemForYM;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+/**
+ * 运营统计
+ */
+class StandardProfitCategoryQuery extends com.almworks.sqlite4java.o {
+
+    final Database store;
+    final Date startDate;
+    final Date endDate;
+
+    StandardProfitCategoryQuery(Database store, Date startDate,
+            Date endDate) {
+        this.store = store;
+        this.startDate = startDate;
+        this.endDate = endDate;
+    }
+
+    @Override
+    protected Object a(g db) throws SQLiteException {
+        return queryProfitCategories(db);
+    }
+
+    protected ArrayList queryProfitCategories(g db) throws SQLiteException {
+        ArrayList result = new ArrayList();
+        ArrayList<String> sqls = new ArrayList<String>();
+
+        String sqlName = "statStandarProfitCategoryBetween";
+        // 参数格式为：{[1,2,'3'],[3,4,'5'],[5,6,'7']...}
+        sqls.add(SqlCatalog.instance.getSql(store.sqlSource, sqlName));
+
+        ArrayList<ArrayList> params = new ArrayList<ArrayList>();
+        ArrayList param = new ArrayList();
+        param.add(DateFormatter.getInstance().formatDateTime(startDate));
+        param.add(DateFormatter.getInstance().formatDateTime(endDate));
+
+        params.add(param);
+
+        for (int iSql = 0; iSql < sqls.size(); iSql++) {
+            w st = db.b(sqls.get(iSql));
+            try {
+                ArrayList singleSqlParams = params.get(iSql);
+                if (singleSqlParams.size() > 0) {
+                    for (int iParam = 0; iParam < singleSqlParams.size(); iParam++) {
+                        Object objParam = singleSqlParams.get(iParam);
+                        if (objParam.getClass().equals(Integer.class)) {
+                            st.a(iParam + 1, (Integer) objParam);
+                        } else if (objParam.getClass().equals(Long.class)) {
+                            st.a(iParam + 1, (Long) objParam);
+                        } else if (objParam.getClass().equals(Double.class)) {
+                            st.a(iParam + 1, (Double) objParam);
+                        } else if (objParam.getClass().equals(String.class)) {
+                            st.a(iParam + 1, (String) objParam);
+                        }
+                    }
+                }
+
+                HashMap<String, Integer> mapFields = new HashMap<String, Integer>();
+                while (st.c()) {
+                    // lookup field index
+                    if (mapFields.size() == 0) {
+                        for (int i = 0; i < st.f(); i++) {
+                            mapFields.put(st.g(i).toLowerCase(), i);
+                        }
+                    }
+                    LSCategoryStatItemForYM bo = new LSCategoryStatItemForYM();
+                    // ym, tag, id, balance
+
+                    if (!st.f(mapFields.get("ym"))) {
+                        bo.setYM(st.b(mapFields.get("ym")));
+                    }
+                    if (!st.f(mapFields.get("tag"))) {
+                        bo.setCategoryTag(st.c(mapFields.get("tag")));
+                    }
+                    if (!st.f(mapFields.get("id"))) {
+                        bo.setCategoryID(st.c(mapFields.get("id")));
+                    }
+                    if (!st.f(mapFields.get("balance"))) {
+                        bo.setBalance(st.d(mapFields.get("balance")));
+                    }
+                    result.add(bo);
+                }
+            } catch (Exception ex) {
+                result.clear();
+                break;
+            } finally {
+                st.b();
+            }
+        }
+
+        return result;
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.SQLiteStatement;
+import com.renmevo.common.date.DateFormatter;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInDC;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+class StructureCreditEndingQuery extends com.almworks.sqlite4java.SQLiteJob {
+	final Database dao;
+	final Date endDate;
+	
+	StructureCreditEndingQuery(Database pDao, Date pEndDate) {
+		dao = pDao;
+		endDate = pEndDate;
+	}
+
+	@Override
+	protected Object job(SQLiteConnection db) throws SQLiteException {
+		return this.queryStructureCredit(db);
+	}
+
+	protected ArrayList queryStructureCredit(
+			com.almworks.sqlite4java.SQLiteConnection db) throws SQLiteException{
+		ArrayList tResult = new ArrayList();
+		ArrayList tSQLs = new ArrayList();
+		tSQLs.add( SqlLookup.instance.lookup(this.dao.handle, "statStructureAndCreditEndingWithEt" ));
+
+		ArrayList lstParams = new ArrayList();
+		ArrayList lstSQLParams = new ArrayList();
+
+		lstParams.add(DateFormatter.getInstance().formatDateTime(this.endDate));
+		lstSQLParams.add( lstParams);
+
+		for(int i=0; i<=tSQLs.size() - 1; i++) {
+			SQLiteStatement stmt = db.prepare((String)(tSQLs.get(i)));
+			try {
+				ArrayList lstSubParams = (ArrayList)(lstSQLParams.get(i));
+				if(lstSubParams.size() > 0) {
+			 		// 绑定变量
+					for(int j=0; j<=lstSubParams.size() - 1; j++) {
+						Object objParam = lstSubParams.get(j);
+						if(objParam.getClass().equals(Integer.class)){
+							stmt.a(j + 1, ((Integer)(objParam)).intValue() );
+						} 
+						else if(objParam.getClass().equals(Long.class)) {
+							stmt.bind(j + 1, ((Long)(objParam)).longValue() );
+						}
+						else if(objParam.getClass().equals(Double.class)) {
+							stmt.bind(j + 1, ((Double)(objParam)).doubleValue() );
+						}         
+						else if(objParam.getClass().equals(String.class)) {
+							stmt.bind(j + 1, (String)(objParam));
+						}
+					}
+				}
+	
+				java.util.HashMap lstFields = new java.util.HashMap();
+				while(stmt.c()) {
+					// 首行时记录列名与列序号
+					if(lstFields.size() == 0) {
+						for(int k = 0; k<=stmt.f() - 1; k++) {
+							String sField = stmt.g(k).toLowerCase();
+							lstFields.put(sField,k);
+						}
+					}
+	
+					LSUITransListItemInDC pTransListItem = new LSUITransListItemInDC();
+
+					if(!(stmt.columnNull(((Integer)(lstFields.get("k"))).intValue() ))) {
+						pTransListItem.setID(stmt.c(((Integer)(lstFields.get("k"))).intValue()));
+					}
+					
+					if(!(stmt.columnNull(((Integer)(lstFields.get("balance"))).intValue() ))) {
+						pTransListItem.setBalance(stmt.columnDouble(((Integer)(lstFields.get("balance"))).intValue()));
+					}
+					
+					if(!(stmt.columnNull(((Integer)(lstFields.get("objtype"))).intValue() ))) {
+						pTransListItem.setObjType(stmt.c(((Integer)(lstFields.get("objtype"))).intValue()));
+					}
+					
+					// 添加到结果块中
+					if(pTransListItem.getID()>0) {
+						tResult.add(pTransListItem);
+					}
+				}
+			} catch(Exception e) {
+				tResult.clear();
+				break;
+			} finally {
+				stmt.b();
+			}
+		}
+		return tResult;
+	}
+}

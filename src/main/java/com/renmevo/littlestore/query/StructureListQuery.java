@@ -1,0 +1,74 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
+import com.renmevo.common.date.DateFormatter;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+class StructureListQuery extends SQLiteJob {
+	final TransactionDao dao;
+	final int structureId;
+	final Date startDate;
+	final Date endDate;
+	
+	StructureListQuery(TransactionDao transactiondao, int i, Date d1, Date d2) {
+		this.dao = transactiondao;
+		this.structureId = i;
+		this.startDate = d1;
+		this.endDate = d2;
+	}
+	
+	@Override
+	protected Object a(SQLiteConnection db)
+	throws SQLiteException {
+		return queryRows(db);
+	}
+
+	protected ArrayList queryRows(SQLiteConnection db)
+		throws SQLiteException {
+			ArrayList rlist = new ArrayList();
+
+			ArrayList sqls = new ArrayList();
+			String sql = BaseDao.sqlLookup.getSql(this.dao.tableName, "listByStructure");
+			sqls.add(sql);
+			ArrayList pms = new ArrayList();
+			ArrayList parameter = new ArrayList();
+			parameter.add(Integer.valueOf(structureId));
+	        parameter.add(DateFormatter.getInstance().formatDateTime(startDate));
+	        parameter.add(DateFormatter.getInstance().formatDateTime(endDate));
+			pms.add(parameter);
+
+			for(int i=0; i<sqls.size(); i++) {
+				SQLiteStatement st = db.b((String)sqls.get(i));
+				try {
+					parameter = (ArrayList) pms.get(i);
+					if (parameter.size() > 0)
+					{
+						for(int p=0; p<parameter.size(); p++)
+						{
+							Object value = parameter.get(p);
+							if (value.getClass().equals(Integer.class))
+								st.a(p + 1, ((Integer)value).intValue());
+							else if (value.getClass().equals(Long.class))
+								st.a(p + 1, ((Long)value).longValue());
+							else if (value.getClass().equals(Double.class))
+								st.a(p + 1, ((Double)value).doubleValue());
+							else if (value.getClass().equals(String.class))
+								st.a(p + 1, (String)value);
+						}
+					}
+					TransactionDao.readTransRows(st, rlist);
+				} catch(Exception ex) {
+					rlist.clear();
+					break;
+				} finally {
+					st.b();
+				}
+			}
+			return rlist;
+	}
+}

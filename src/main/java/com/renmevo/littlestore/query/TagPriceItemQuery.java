@@ -1,0 +1,105 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.g;
+import com.almworks.sqlite4java.o;
+import com.almworks.sqlite4java.w;
+import com.renmevo.common.date.DateFormatter;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInTagPrice;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+class TagPriceItemQuery extends o {
+    final Database context;
+    final int typeId;
+    final Date startDate;
+    final Date endDate;
+    final int tagGoodsId;
+
+
+    TagPriceItemQuery(Database aContext, int aTypeId, Date aStartDate, Date aEndDate, int aTagGoodsId) {
+        this.context = aContext;
+        this.typeId = aTypeId;
+        this.startDate = aStartDate;
+        this.endDate = aEndDate;
+        this.tagGoodsId = aTagGoodsId;
+    }
+
+    @Override
+    protected Object a(g connection) throws SQLiteException {
+        return this.queryTagPriceItems(connection);
+    }
+
+    protected ArrayList queryTagPriceItems(g connection) throws SQLiteException {
+        ArrayList<Object> retVal = new ArrayList<Object>();
+        ArrayList<String> cmds = new ArrayList<String>();
+        cmds.add(BaseDao.sqlLookup.getSql(this.context.sqlContext, "statTagPriceItemBetween"));
+
+        ArrayList<ArrayList> cmdParams = new ArrayList<ArrayList>();
+        ArrayList commandParams = new ArrayList();
+        commandParams.add(this.typeId);
+        commandParams.add(DateFormatter.getInstance().formatDateTime(this.startDate));
+        commandParams.add(DateFormatter.getInstance().formatDateTime(this.endDate));
+        commandParams.add(this.tagGoodsId);
+        cmdParams.add(commandParams);
+
+        for (int i = 0; i < cmds.size(); i++) {
+            String cmd = cmds.get(i);
+
+            w statement = connection.b(cmd);
+            try {
+
+                //bind params
+                ArrayList params = cmdParams.get(i);
+                if (params.size() > 0) {
+                    for (int j = 0; j < params.size(); j++) {
+                        Object param = params.get(j);
+                        if (param.getClass().equals(Integer.class)) {
+                            statement.a(j + 1, (Integer) param);
+                        } else if (param.getClass().equals(Long.class)) {
+                            statement.a(j + 1, (Long) param);
+                        } else if (param.getClass().equals(Double.class)) {
+                            statement.a(j + 1, (Double) param);
+                        } else if (param.getClass().equals(String.class)) {
+                            statement.a(j + 1, (String) param);
+                        }
+                    }
+                }
+
+                HashMap<String, Integer> columnNames = new HashMap<String, Integer>();
+                while (statement.c())
+                {
+                    if (columnNames.size() == 0) {
+                        //init
+                        for (int k = 0; k < statement.f(); k++) {
+                            columnNames.put(statement.g(k).toLowerCase(), k);
+                        }
+                    }
+
+                    LSUITransListItemInTagPrice returnItem = new LSUITransListItemInTagPrice();
+                    if (!statement.f(columnNames.get("n"))) {
+                        returnItem.setTitle(statement.b(columnNames.get("n")));
+                    }
+                    if (!statement.f(columnNames.get("q"))) {
+                        returnItem.setQuantity(statement.d(columnNames.get("q")));
+                    }
+                    if (!statement.f(columnNames.get("m"))) {
+                        returnItem.setAmount(statement.d(columnNames.get("m")));
+                    }
+
+                    retVal.add(returnItem);
+                }
+            } catch (Exception ex) {
+                retVal.clear();
+                break;
+            } finally {
+                statement.b();
+            }
+        }
+
+        return retVal;
+    }
+
+}

@@ -1,0 +1,106 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.g;
+import com.almworks.sqlite4java.o;
+import com.almworks.sqlite4java.w;
+import com.renmevo.common.date.DateFormatter;
+import com.renmevo.littlestore.bean.ui.stat.LSTagStatItem;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+class TagPriceQuery2 extends o {
+    final Database context;
+    final Date startDate;
+    final Date endDate;
+    final int tagGoodsId;
+
+    TagPriceQuery2(Database aContext, Date aStartDate, Date aEndDate, int aTagGoodsId) {
+        this.context = aContext;
+        this.startDate = aStartDate;
+        this.endDate = aEndDate;
+        this.tagGoodsId = aTagGoodsId;
+    }
+
+    @Override
+    protected Object a(g connection) throws SQLiteException {
+        return this.queryTagPrices(connection);
+    }
+
+    protected ArrayList queryTagPrices(g connection) throws SQLiteException {
+        ArrayList<Object> retVal = new ArrayList<Object>();
+        ArrayList<String> cmds = new ArrayList<String>();
+        cmds.add(BaseDao.sqlLookup.getSql(this.context.sqlContext, "statTagPriceBetween"));
+
+        ArrayList<ArrayList> cmdParams = new ArrayList<ArrayList>();
+        ArrayList commandParams = new ArrayList();
+        commandParams.add(DateFormatter.getInstance().formatDateTime(this.startDate));
+        commandParams.add(DateFormatter.getInstance().formatDateTime(this.endDate));
+        commandParams.add(this.tagGoodsId);
+        cmdParams.add(commandParams);
+
+        for (int i = 0; i < cmds.size(); i++) {
+            String cmd = cmds.get(i);
+
+            w statement = connection.b(cmd);
+            try {
+
+                //bind params
+                ArrayList params = cmdParams.get(i);
+                if (params.size() > 0) {
+                    for (int j = 0; j < params.size(); j++) {
+                        Object param = params.get(j);
+                        if (param.getClass().equals(Integer.class)) {
+                            statement.a(j + 1, (Integer) param);
+                        } else if (param.getClass().equals(Long.class)) {
+                            statement.a(j + 1, (Long) param);
+                        } else if (param.getClass().equals(Double.class)) {
+                            statement.a(j + 1, (Double) param);
+                        } else if (param.getClass().equals(String.class)) {
+                            statement.a(j + 1, (String) param);
+                        }
+                    }
+                }
+
+                HashMap<String, Integer> columnNames = new HashMap<String, Integer>();
+                while (statement.c())
+                {
+                    if (columnNames.size() == 0) {
+                        //init
+                        for (int k = 0; k < statement.f(); k++) {
+                            columnNames.put(statement.g(k).toLowerCase(), k);
+                        }
+                    }
+
+                    LSTagStatItem returnItem = new LSTagStatItem();
+                    if (!statement.f(columnNames.get("taggoodsid"))) {
+                        returnItem.setTagID(statement.c(columnNames.get("taggoodsid")));
+                    }
+                    if (!statement.f(columnNames.get("q"))) {
+                        returnItem.setQuantity(statement.d(columnNames.get("q")));
+                    }
+                    if (!statement.f(columnNames.get("m"))) {
+                        returnItem.setAmount(statement.d(columnNames.get("m")));
+                    }
+                   if (returnItem.getQuantity() == 0.0) {
+                        returnItem.setPrice(0.0);
+                    } else {
+                        returnItem.setPrice(returnItem.getAmount() / returnItem.getQuantity());
+                    }
+
+                    retVal.add(returnItem);
+                }
+            } catch (Exception ex) {
+                retVal.clear();
+                break;
+            } finally {
+                statement.b();
+            }
+        }
+
+        return retVal;
+    }
+
+}

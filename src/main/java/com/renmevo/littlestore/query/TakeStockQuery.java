@@ -1,0 +1,138 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.g;
+import com.almworks.sqlite4java.o;
+import com.almworks.sqlite4java.w;
+import com.renmevo.common.date.DateFormatter;
+import com.renmevo.littlestore.bean.LSInvoicingStock;
+import com.renmevo.littlestore.bean.excelitem.LSTransRecordWithGoods;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+class TakeStockQuery extends o {
+
+    final Database database;
+
+    final Date startDate;
+    final Date endDate;
+
+    TakeStockQuery(Database database,
+                   Date startDate,
+                   Date endDate) {
+        this.database = database;
+        this.startDate = startDate;
+        this.endDate = endDate;
+    }
+
+    @Override
+    protected Object a(g connection) throws SQLiteException {
+        return this.readTakeStocks(connection);
+    }
+
+    protected ArrayList readTakeStocks(g connection) throws SQLiteException {
+        ArrayList result = new ArrayList();
+
+        ArrayList<String> sqlArray = new ArrayList();
+        sqlArray.add(BaseDao.SqlLookup.getSql(this.database.db, "listOfTakeStockBetween"));
+
+        ArrayList<ArrayList> argsArray = new ArrayList();
+
+        ArrayList args0 = new ArrayList();
+        args0.add(DateFormatter.getInstance().formatDateTime(this.startDate));
+        args0.add(DateFormatter.getInstance().formatDateTime(this.endDate));
+        argsArray.add(args0);
+
+        for (int i = 0; i < sqlArray.size(); i++) {
+            String sql = sqlArray.get(i);
+            w st = connection.b(sql);
+            try {
+                ArrayList curArgs = argsArray.get(i);
+                if (curArgs.size() > 0) {
+                    for (int j = 0; j < curArgs.size(); j++) {
+                        Object arg = curArgs.get(j);
+                        if (arg.getClass().equals(Integer.class))
+                            st.a(j + 1, (Integer) arg);
+                        else if (arg.getClass().equals(Long.class))
+                            st.a(j + 1, (Long) arg);
+                        else if (arg.getClass().equals(Double.class))
+                            st.a(j + 1, (Double) arg);
+                        else if (arg.getClass().equals(String.class))
+                            st.a(j + 1, (String) arg);
+                    }
+                }
+                HashMap<String, Integer> columns = new HashMap<String, Integer>();
+                int currTransID = 0;
+                LSTransRecordWithGoods currObj = null;
+                while (st.c()) {
+                    if (columns.size() == 0) {
+                        for (int j = 0; j < st.f(); j++) {
+                            String columnName = st.g(j);
+                            columns.put(columnName.toLowerCase(), j);
+                        }
+                    }
+                    int newTransID = 0;
+                    if (!st.f(columns.get("id")))
+                        newTransID = st.c(columns.get("id"));
+
+                    // consecutive rows with the same id are goods of one record
+                    if (currTransID != newTransID) {
+                        currTransID = newTransID;
+
+                        currObj = new LSTransRecordWithGoods();
+
+                        currObj.setFlowId(newTransID);
+
+                        result.add(currObj);
+
+                        if (!st.f(columns.get("total")))
+                            currObj.setTotal(st.d(columns.get("total")));
+
+                        if (!st.f(columns.get("transdate"))) {
+                            Date date = DateFormatter.getInstance().parseDateTime(st.b(columns.get("transdate")));
+                            if (null != date) {
+                                currObj.setTransDate(date);
+                            }
+                        }
+
+                        if (!st.f(columns.get("memo")))
+                            currObj.setMemo(st.b(columns.get("memo")));
+
+                        if (!st.f(columns.get("orderkey")))
+                            currObj.setOrderKey(st.b(columns.get("orderkey")));
+
+                        if (!st.f(columns.get("storageid")))
+                            currObj.setStructureId(st.c(columns.get("storageid")));
+                    }
+
+                    LSInvoicingStock obj = new LSInvoicingStock();
+
+                    if (!st.f(columns.get("goodsid")))
+                        obj.setGoodsID(st.c(columns.get("goodsid")));
+
+                    if (!st.f(columns.get("endstockcount")))
+                        obj.setQuantity(st.d(columns.get("endstockcount")));
+
+                    if (!st.f(columns.get("changevalue")))
+                        obj.setStockCount(st.d(columns.get("changevalue")));
+
+                    if (!st.f(columns.get("costs")))
+                        obj.setCosts(st.d(columns.get("costs")));
+
+                    if (currObj != null) {
+                        currObj.getElements().add(obj);
+                    }
+                }
+            } catch (Exception ex) {
+                result.clear();
+                break;
+            } finally {
+                st.b();
+            }
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,98 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteException;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class TransIdByNameQuery extends com.almworks.sqlite4java.o
+{
+    final InvoicingTransDao owner;
+    final String name;
+
+    TransIdByNameQuery(InvoicingTransDao owner, String name)
+    {
+        this.owner = owner;
+        this.name = name;
+    }
+
+    @Override
+    protected Object a(com.almworks.sqlite4java.g connection) throws SQLiteException
+    {
+        return loadTransId(connection);
+    }
+
+    protected ArrayList loadTransId(com.almworks.sqlite4java.g connection) throws SQLiteException
+    {
+        Integer result = 0;
+        ArrayList rows = new ArrayList();
+
+        //add the sql we build into a list
+        ArrayList sqlList = new ArrayList();
+        String sqlConfig = BaseDao.sqlLookup.lookup(owner.tableName, "GetByName");
+        sqlList.add(sqlConfig);
+
+        //add the sql values we build into a list
+        ArrayList sqlValuesList = new ArrayList();
+
+        ArrayList sqlValues = new ArrayList();
+        sqlValues.add(name);
+        sqlValuesList.add(sqlValues);
+
+        //run sql commands with values
+        for (int idx = 0; idx < sqlList.size(); idx++)
+        {
+            String sql = (String)sqlList.get(idx);
+            com.almworks.sqlite4java.w recordSet = connection.b(sql);
+            try
+            {
+                ArrayList values = (ArrayList)sqlValuesList.get(idx);
+                if (values.size() > 0)
+                {
+                    for (int paraidx = 0; paraidx < values.size(); paraidx++)
+                    {
+                        Object value = values.get(paraidx);
+                        if (value.getClass().equals(Integer.class))
+                            recordSet.a((paraidx + 1), ((Integer)value).intValue());
+                        else if (value.getClass().equals(Long.class))
+                            recordSet.a((paraidx + 1), ((Long)value).longValue());
+                        else if (value.getClass().equals(Double.class))
+                            recordSet.a((paraidx + 1), ((Double)value).doubleValue());
+                        else if (value.getClass().equals(String.class))
+                            recordSet.a((paraidx + 1), (String)value); 
+                    }
+                }
+
+                HashMap colIdxMap = new HashMap();
+
+                while (recordSet.c())
+                {
+                    if (colIdxMap.size() == 0)
+                    {
+                        //build map if there is first row
+                        for (int i = 0; i < recordSet.f(); i++)
+                        {
+                            String col = recordSet.g(i);
+                            colIdxMap.put(col.toLowerCase(), i);
+                        }
+                    }
+                    if (!recordSet.f(((Integer)colIdxMap.get("transid")).intValue()))
+                        result = recordSet.c(((Integer)colIdxMap.get("transid")).intValue());
+                    if (result > 0)
+                    {
+                            break;
+                    }
+                }
+            } catch (Exception e)
+            {
+                rows.add(result);
+                return rows;
+            } finally
+            {
+                recordSet.b();
+            }
+        }
+        rows.add(result);
+        return rows;
+    }
+}

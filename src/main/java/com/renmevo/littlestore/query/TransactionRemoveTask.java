@@ -1,0 +1,37 @@
+package com.renmevo.littlestore.query;
+
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteException;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.renmevo.littlestore.bean.LSTransaction;
+
+import java.util.ArrayList;
+
+class TransactionRemoveTask extends SQLiteJob<Boolean> {
+	final TransactionDao dao;
+	final Object item;
+	TransactionRemoveTask(TransactionDao dao, Object item)	{
+		this.dao = dao;
+		this.item = item;
+	}
+	@Override
+	protected Boolean job(SQLiteConnection connection) throws SQLiteException {
+		return execute(connection);
+	}
+	protected Boolean execute(SQLiteConnection connection) throws SQLiteException {
+		boolean success = true;
+		LSTransaction t = (LSTransaction)this.item;
+		
+		ArrayList sqls = new ArrayList();
+		sqls.add(BaseDao.sqlLookup.getSql(dao.tableName, "Remove"));
+		
+		ArrayList paramLists = new ArrayList();
+		ArrayList parameters = new ArrayList();
+		parameters.add(t.getID());
+		paramLists.add(parameters);
+		
+		success = BaseDao.executeBatch(connection, sqls, paramLists);
+
+		return success;
+	}	
+}

@@ -1,0 +1,33 @@
+package com.renmevo.littlestore.ui.account;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.renmevo.ccqglittlestore.R;
+import com.renmevo.littlestore.bean.LSAccount;
+import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
+
+import java.util.ArrayList;
+
+public class AccountTitleAdapter extends BaseExpandableAdapter2{
+
+	public AccountTitleAdapter(Context activity,
+			ArrayList categories) {
+		super(activity, categories);
+	}
+	
+	@Override
+	protected int getCellLayoutId(int type, int groupPosition) {
+		return R.layout.ls_list_title_cell;
+	}
+	
+	@Override
+	protected void bindCell(int type,int groupPosition,boolean isLastGroup,View contentView,ViewGroup parent){
+		super.bindCell(type, groupPosition, isLastGroup, contentView, parent);
+		
+		LSAccount account = (LSAccount) getChild(type,groupPosition);
+
+		childHolder.tvTitle.setText(account.getName());
+	}
+}

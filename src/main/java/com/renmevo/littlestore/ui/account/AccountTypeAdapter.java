@@ -1,0 +1,27 @@
+package com.renmevo.littlestore.ui.account;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.renmevo.littlestore.bean.enumtype.LSeAccount;
+import com.renmevo.littlestore.ui.common.list.adapter.BaseSimpleAdapter;
+
+import java.util.ArrayList;
+
+public class AccountTypeAdapter extends BaseSimpleAdapter{
+
+	public AccountTypeAdapter(Context activity,ArrayList items) {
+		super(activity,items);
+	}
+	
+	@Override
+	protected void bindItem(int position, View contentView,ViewGroup parent) {
+		LSeAccount record = (LSeAccount) getItem(position);
+
+		itemHolder.tvTitle.setText(record.getName());
+		itemHolder.tvValue.setText("");
+
+		itemHolder.accessoryView.setVisibility(View.GONE);
+	}
+}

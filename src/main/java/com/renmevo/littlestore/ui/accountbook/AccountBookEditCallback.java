@@ -1,0 +1,21 @@
+package com.renmevo.littlestore.ui.accountbook;
+
+import com.renmevo.common.backup.ResultCallback;
+import com.renmevo.littlestore.biz.BizManager;
+
+class AccountBookEditCallback implements ResultCallback {
+
+	final LSAccountBookEditFragment fragment;
+	
+	AccountBookEditCallback(LSAccountBookEditFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onResult(boolean success) {
+		this.fragment.finishWithResult();
+		this.fragment.errorMessage = "";
+		BizManager.getInstance().mode = 1;
+	}
+	
+}

@@ -1,0 +1,57 @@
+package com.renmevo.littlestore.ui.accountbook;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.renmevo.ccqglittlestore.R;
+import com.renmevo.littlestore.bean.LSAccountBook;
+import com.renmevo.littlestore.ui.common.LSFragment;
+import com.renmevo.littlestore.ui.common.list.BaseListViewHolder;
+import com.renmevo.littlestore.ui.common.list.adapter.BaseListAdapter;
+
+import java.util.ArrayList;
+
+public class AccountBookListAdapter extends BaseListAdapter {
+
+	protected LSFragment fragment;
+
+	public AccountBookListAdapter(LSFragment fragment, ArrayList datas) {
+		super(fragment.getContext(), datas);
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected int getCellLayoutId() {
+		return R.layout.ls_acct_book_list_cell;
+	}
+
+	@Override
+	protected void bindCell(int position, View convertView, ViewGroup parent) {
+		LSAccountBook book = (LSAccountBook)getItem(position);
+		AccountBookViewHolder holder = (AccountBookViewHolder)viewHolder;
+		boolean isCurrent = book.getIsCurrent();
+		holder.radioButton.setChecked(isCurrent);
+		holder.radioButton.setTag(new Integer(position));
+		viewHolder.titleView.setText(book.getName());
+	}
+
+	@Override
+	protected void initCellViews(View convertView) {
+		AccountBookViewHolder holder = (AccountBookViewHolder)viewHolder;
+		RadioButton radioButton = (RadioButton)convertView.findViewById(R.id.rbChoice);
+		holder.radioButton = radioButton;
+		viewHolder.titleView = (TextView)convertView.findViewById(R.id.tvTitle);
+		if(radioButton.getOnFocusChangeListener()==null){
+			radioButton.setFocusable(false);
+			radioButton.setOnClickListener(new CurrentBookClickListener(this));
+		}
+	}
+	
+	@Override
+	protected BaseListViewHolder createViewHolder() {
+		return new AccountBookViewHolder(this);
+	}
+
+}

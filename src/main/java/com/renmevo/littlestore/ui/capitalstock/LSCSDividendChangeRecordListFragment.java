@@ -1,0 +1,106 @@
+package com.renmevo.littlestore.ui.capitalstock;
+
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
+import com.renmevo.littlestore.bean.enumtype.LSeCapitalListType;
+import com.renmevo.littlestore.bean.enumtype.LSeDateBarTitleFmt;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInCapital;
+import com.renmevo.littlestore.ui.common.list.adapter.GroupListAdapter;
+import com.renmevo.littlestore.ui.common.list.fragment.LSRecordOnlyGroupListFragment;
+
+import java.util.ArrayList;
+
+public class LSCSDividendChangeRecordListFragment extends LSRecordOnlyGroupListFragment {
+
+    private LSeCapitalListType listType;
+
+    public LSCSDividendChangeRecordListFragment() {
+        super();
+        isSubFragment = true;
+    }
+
+    public void setListType(LSeCapitalListType type) {
+        listType = type;
+    }
+
+    @SuppressWarnings("rawtypes")
+    @Override
+    protected ArrayList loadRecords() {
+
+        if (listType == LSeCapitalListType.kCapListDividend) {
+            totalAmount = bizApp.getCapitalStockBiz().getDividendTotal(beginDate, endDate);
+        }
+        else if (listType == LSeCapitalListType.kCapListChange) {
+            totalAmount = bizApp.getCapitalStockBiz().getChangeTotal(beginDate, endDate);
+        }
+
+        return bizApp.getCapitalStockBiz().getCapitalRecords(listType, beginDate, endDate);
+    }
+
+    @Override
+    protected String getStatusTitle() {
+        return listType == LSeCapitalListType.kCapListDividend ? "当期分红总额" : "当期增加";
+    }
+
+    @Override
+    public LSeDateBarTitleFmt getDateBarTitleFmt() {
+        dateBarTitleFmt = dateBarTitleFmt == null ? LSeDateBarTitleFmt.kDateBarTitleYear : dateBarTitleFmt;
+        return dateBarTitleFmt;
+    }
+
+    @Override
+    protected GroupListAdapter createAdapter() {
+        return new DividendListAdapter(this, activity, records);
+    }
+
+    @SuppressWarnings("rawtypes")
+    @Override
+    protected ArrayList getMenuValues() {
+        return listType == LSeCapitalListType.kCapListDividend
+                ? bizApp.getCapitalStockBiz().getDividendMenuValues(beginDate, endDate)
+                : bizApp.getCapitalStockBiz().getChangeMenuValues(beginDate, endDate);
+    }
+
+    @Override
+    public int getViewResId() {
+        return super.getViewResId();
+    }
+
+    @Override
+    protected Boolean isMenuEnabled() {
+        return true;
+    }
+
+    @Override
+    protected void initControls() {
+        super.initControls();
+    }
+
+    @Override
+    protected void initDatas() {
+        super.initDatas();
+    }
+
+    @Override
+    protected String[] getMenuLabels() {
+        if (listType == LSeCapitalListType.kCapListDividend) {
+            return new String[]{"期初利润", "当期利润总额", "当期分红总额", "期末利润总额"};
+        }
+        return new String[]{"期初股本", "当期增加", "当期减少", "期末股本"};
+    }
+
+    @SuppressWarnings("rawtypes")
+    @Override
+    public boolean onChildClick(ExpandableListView eView, View arg1, int groupPosition, int childPosition, long arg4) {
+
+        targetFragment = new LSCSEditTabFragment();
+        LSUITransListItemInCapital item = (LSUITransListItemInCapital)getChildItem(eView, arg1, groupPosition, childPosition, arg4);
+
+        targetFragment.setParams(item.getID(), LSeActivityType.find(item.getActivityID()));
+        startActivityWithFragment(targetFragment);
+
+        return true;
+    }
+}

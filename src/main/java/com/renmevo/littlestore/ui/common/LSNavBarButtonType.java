@@ -1,0 +1,6 @@
+package com.renmevo.littlestore.ui.common;
+
+enum LSNavBarButtonType {
+	BUTTON,
+	IMAGE_BUTTON,
+}

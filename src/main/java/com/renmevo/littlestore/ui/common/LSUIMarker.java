@@ -1,0 +1,4 @@
+package com.renmevo.littlestore.ui.common;
+
+public interface LSUIMarker {
+}

@@ -1,0 +1,4 @@
+package com.renmevo.littlestore.ui.common.chart.columnchart;
+
+class EmptyChartMarker {
+}

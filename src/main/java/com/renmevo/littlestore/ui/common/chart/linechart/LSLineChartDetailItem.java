@@ -1,0 +1,35 @@
+package com.renmevo.littlestore.ui.common.chart.linechart;
+
+import com.renmevo.littlestore.ui.common.list.BaseListItem;
+
+class LSLineChartDetailItem extends BaseListItem
+{
+  protected int color;
+  protected String unit;
+  final LSLineChartFragment fragment;
+
+  LSLineChartDetailItem(LSLineChartFragment fragment)
+  {
+    this.fragment = fragment;
+  }
+
+  public String getUnit()
+  {
+    return unit;
+  }
+
+  public void setColor(int color)
+  {
+    this.color = color;
+  }
+
+  public void setUnit(String unit)
+  {
+    this.unit = unit;
+  }
+
+  public int getColor()
+  {
+    return color;
+  }
+}

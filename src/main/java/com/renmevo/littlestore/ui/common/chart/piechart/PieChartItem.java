@@ -1,0 +1,30 @@
+package com.renmevo.littlestore.ui.common.chart.piechart;
+
+import com.renmevo.littlestore.ui.common.list.BaseListItem;
+
+class PieChartItem extends BaseListItem {
+	final LSPieChartFragment fragment;
+	
+	PieChartItem(LSPieChartFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	protected int color;
+	protected String percentText;
+	
+	public int getColor() {
+		return color;
+	}
+	
+	public void setColor(int color) {
+		this.color = color;
+	}
+	
+	public void setPercentText(String text) {
+		this.percentText = text;
+	}
+	
+	public String getPercentText() {
+		return this.percentText;
+	}
+}

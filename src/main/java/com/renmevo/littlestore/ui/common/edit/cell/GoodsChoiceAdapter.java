@@ -1,0 +1,47 @@
+package com.renmevo.littlestore.ui.common.edit.cell;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velmefen.common.utils.AppHelper;
+import com.renmevo.littlestore.bean.LSGoods;
+import com.renmevo.littlestore.bean.LSInvoicingStock;
+
+import java.util.ArrayList;
+
+class GoodsChoiceAdapter extends SubListCellAdapter {
+
+    GoodsChoiceAdapter(LSEditGoodsChoiceCell cell, Context context, ArrayList list) {
+        super(cell, context, list);
+        this.cell = cell;
+    }
+
+    protected int getItemIconResId(int i, View view) {
+        return 0;
+    }
+
+    protected void fillItemView(int i, View view, ViewGroup viewgroup) {
+        super.fillItemView(i, view, viewgroup);
+        LSInvoicingStock lsinvoicingstock = (LSInvoicingStock) dataList.get(i);
+        LSGoods lsgoods = cell.dataManager.getGoodsManager().getGoodsById(lsinvoicingstock.getGoodsID());
+        if (lsgoods != null) {
+            String pattern = "";
+            if (lsgoods.getVersion() != null && lsgoods.getVersion().length() > 0) {
+                pattern = (new StringBuilder()).append(pattern).append(String.format("%s / ", new Object[]{
+                    lsgoods.getVersion()
+                })).toString();
+            }
+            pattern = (new StringBuilder()).append(pattern).append("%s%s * %s").toString();
+            holder.tvTitle.setText(lsgoods.getName());
+            holder.tvSubTitle.setVisibility(0);
+            holder.tvSubTitle.setText(String.format(pattern, new Object[]{
+                AppHelper.formatDecimal(lsinvoicingstock.getQuantity()), lsgoods.getUnit(), AppHelper.formatMoney(lsinvoicingstock.getPrice())
+            }));
+            holder.tvValue.setText(AppHelper.formatMoney((lsinvoicingstock.getQuantity() <= 0.0D ? 1.0D : lsinvoicingstock.getQuantity()) * lsinvoicingstock.getPrice()));
+            holder.ivArrow.setVisibility(0);
+        }
+    }
+
+    final LSEditGoodsChoiceCell cell;
+}

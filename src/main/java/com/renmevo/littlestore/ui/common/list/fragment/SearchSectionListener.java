@@ -1,0 +1,20 @@
+package com.renmevo.littlestore.ui.common.list.fragment;
+
+import com.renmevo.littlestore.ui.common.list.SectionChangeListener;
+import com.renmevo.littlestore.ui.common.list.adapter.BaseCellAdapter;
+
+class SearchSectionListener implements SectionChangeListener {
+    final LSSearchGroupIndexListFragment fragment;
+
+    SearchSectionListener(LSSearchGroupIndexListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSectionChanged(String s) {
+        int position = ((BaseCellAdapter) fragment.adapter).getPositionForSection(s.charAt(0));
+        if (position != -1) {
+            fragment.expandableListView.setSelectedGroup(position);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.renmevo.littlestore.ui.fixedassets;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velmefen.common.utils.AppHelper;
+import com.renmevo.ccqglittlestore.R;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInFixed;
+import com.renmevo.littlestore.ui.common.list.adapter.SpacerGroupAdapter;
+
+import java.util.ArrayList;
+
+/**
+ * 固定资产的记录表的Adapter对象
+ * 
+ */
+class FixedAssetsRecordAdapter extends SpacerGroupAdapter {
+    /**
+     * 固定资产的记录表的Fragment对象
+     */
+    final LSFixedAssetsRecordListFragment fragment;
+
+    /**
+     * 构造方法
+     * @param f {@link LSFixedAssetsRecordListFragment}，固定资产的记录表的Fragment对象
+     * @param context Context对象将用于Adapter中并转交给父类进行View的创建
+     * @param groups {@link ArrayList}数组，Adapter的数据
+     */
+    FixedAssetsRecordAdapter(final LSFixedAssetsRecordListFragment f, final Context context, final ArrayList groups)
+    {
+        super(context, groups);
+        fragment = f;
+    }
+
+    /* (non-Javadoc)
+     * @see com.renmevo.littlestore.ui.common.list.adapter.SpacerGroupAdapter#getChildLayoutResId(int, int)
+     */
+    @Override
+    protected int getChildLayoutResId(final int groupPosition, final int childPosition)
+    {
+        return R.layout.ls_list_sub_title_cell;
+    }
+
+    /* (non-Javadoc)
+     * @see com.renmevo.littlestore.ui.common.list.adapter.SpacerGroupAdapter#bindChildView(int, int, boolean, android.view.View, android.view.ViewGroup)
+     */
+    @Override
+    protected void bindChildView(final int groupPosition, final int childPosition, final boolean isLastChild, final View convertView, final ViewGroup parent)
+    {
+        final LSUITransListItemInFixed listItem = (LSUITransListItemInFixed) getChild(groupPosition, childPosition);
+        cellHolder.accessoryView.setVisibility(View.GONE);
+        cellHolder.titleLabel.setText(listItem.getTitle());
+        cellHolder.amountLabel.setText(AppHelper.formatMoney(listItem.getBalance()));
+
+        cellHolder.detailLabel.setText(String.format(
+                "原值 %s / 累计折旧 %s",
+                AppHelper.formatMoney(listItem.getOriginal()),
+                AppHelper.formatMoney(listItem.getDepreciation())));
+    }
+
+    /* (non-Javadoc)
+     * @see com.renmevo.littlestore.ui.common.list.adapter.SpacerGroupAdapter#isChildSelectable(int, int)
+     */
+    @Override
+    public boolean isChildSelectable(final int groupPosition, final int childPosition)
+    {
+        return false;
+    }
+
+}

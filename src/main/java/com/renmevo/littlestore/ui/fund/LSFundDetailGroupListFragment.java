@@ -1,0 +1,63 @@
+package com.renmevo.littlestore.ui.fund;
+
+import com.renmevo.littlestore.ui.common.LSFragment;
+import com.renmevo.littlestore.ui.common.list.adapter.GroupListAdapter;
+import com.renmevo.littlestore.ui.common.list.fragment.LSRecordDetailGroupListFragment;
+import com.renmevo.littlestore.ui.common.list.fragment.LSSearchBaseRecordGroupListFragment;
+
+import java.util.ArrayList;
+
+public class LSFundDetailGroupListFragment extends LSRecordDetailGroupListFragment
+{
+    @Override
+    protected LSFragment createEditFragment()
+    {
+        targetFragment = new LSFundEditTabFragment();
+        targetFragment.setParams(0);
+
+        return targetFragment;
+    }
+
+    @Override
+    protected LSSearchBaseRecordGroupListFragment createSearchDetailFragment()
+    {
+        return new LSFundSearchDetailGroupListFragment();
+    }
+
+    @Override
+    protected ArrayList loadDatas()
+    {
+        totalAmount = bizApp.getFundBiz().getBalance(endDate, parentItem.getID(), "");
+        return bizApp.getFundBiz().getTransList(beginDate, endDate, parentItem.getID(), "");
+    }
+
+    @Override
+    protected String getStatusTitle()
+    {
+        return "期末余额";
+    }
+
+    @Override
+    protected GroupListAdapter createAdapter()
+    {
+        return new FundTransAdapter(this, activity, records);
+    }
+
+    @Override
+    protected int getNavBarBackgroundColor()
+    {
+        return -12412825;
+    }
+
+    @Override
+    protected void initControls()
+    {
+        super.initControls();
+    }
+
+    @Override
+    protected void initDatas()
+    {
+        super.initDatas();
+    }
+}

@@ -1,0 +1,70 @@
+package com.renmevo.littlestore.ui.fund;
+
+import android.view.Menu;
+import android.view.View;
+
+import com.renmevo.littlestore.ui.common.LSFragment;
+import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.list.fragment.LSRecordListTabFragment;
+import com.renmevo.littlestore.ui.common.list.fragment.LSSearchBaseRecordGroupListFragment;
+
+import java.util.ArrayList;
+
+public class LSFundListTabFragment extends LSRecordListTabFragment
+{
+    @Override
+    public ArrayList createTabItems()
+    {
+        final ArrayList tabItemList = new ArrayList();
+
+        final LSTabItem2 subtab01 = new LSTabItem2();
+        subtab01.setTitle("资金");
+        final LSFundRecordListFragment foF = new LSFundRecordListFragment();
+        foF.setSubFragment(true);
+        subtab01.setFragment(foF);
+
+        tabItemList.add(subtab01);
+
+        return tabItemList;
+    }
+
+    @Override
+    public LSFragment getEditFragment(final int id)
+    {
+        editFragment = new LSFundEditTabFragment();
+        editFragment.setParams(0);
+        return editFragment;
+    }
+
+    @Override
+    protected int getNavBarBackgroundColor()
+    {
+        return -12412825;
+    }
+
+    @Override
+    public String getNavBarTitle()
+    {
+        return "资金";
+    }
+
+    @Override
+    protected void initControls()
+    {
+        super.initControls();
+
+        tabBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(final Menu menu)
+    {
+        super.onPrepareOptionsMenu(menu);
+    }
+
+    @Override
+    public LSSearchBaseRecordGroupListFragment createSearchFragment()
+    {
+        return new LSFundSearchRecordGroupListFragment();
+    }
+}

@@ -1,0 +1,33 @@
+package com.renmevo.littlestore.ui.fund;
+
+import com.renmevo.littlestore.ui.common.list.adapter.GroupListAdapter;
+import com.renmevo.littlestore.ui.common.list.fragment.LSSearchDetailGroupListFragment;
+
+import java.util.ArrayList;
+
+public class LSFundSearchDetailGroupListFragment extends LSSearchDetailGroupListFragment
+{
+    @Override
+    protected ArrayList loadDatas()
+    {
+        return bizApp.getFundBiz().getTransList(beginDate, endDate, accountItem.getID(), searchKeyword);
+    }
+
+    @Override
+    protected String getSearchHint()
+    {
+        return "收入 / 费用 / 固定资产 / 货品...";
+    }
+
+    @Override
+    protected GroupListAdapter createAdapter()
+    {
+        return new FundSearchDetailListAdapter(this, activity, records2);
+    }
+
+    @Override
+    protected int getNavBarBackgroundColor()
+    {
+        return -12412825;
+    }
+}

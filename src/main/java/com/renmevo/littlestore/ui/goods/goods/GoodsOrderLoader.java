@@ -1,0 +1,46 @@
+package com.renmevo.littlestore.ui.goods.goods;
+
+import com.renmevo.common.numeric.DoubleUtils;
+import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods;
+import com.renmevo.littlestore.ui.group.OrderGroupBuilder;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+public class GoodsOrderLoader extends OrderGroupBuilder {
+
+	public GoodsOrderLoader(int groupType) {
+		super();
+		this.groupCount = groupType;
+	}
+	
+	@Override
+	public Object convertItem(Object objItem) {
+		LSUITransListItemInGoods item = (LSUITransListItemInGoods)objItem;
+		
+		LSUIGoodsPurchaseSellByGoodsOrder theOrder = new LSUIGoodsPurchaseSellByGoodsOrder();
+		theOrder.setID(item.getID());
+		theOrder.setGoodsID(item.getID());
+		theOrder.setUnit(item.getUnit());
+		theOrder.setQuantity(DoubleUtils.normalizeNearZero(Double.valueOf(item.getQuantity())));
+		double price = DoubleUtils.selectValue(item.getPrice(), item.getQuantity(), item.getBalance());
+		theOrder.setPrice(price);
+		theOrder.setAmount(DoubleUtils.normalizeNearZero(item.getBalance()));
+		return theOrder;
+	}
+	
+	@Override
+	public ArrayList queryRecords(Date dtfrom, Date dtto, String compare) {
+		ArrayList allOrders = new ArrayList();
+
+		if (this.groupCount == LSeActivityType.eActCaiGou.getIndex()) {
+			allOrders = dataManager.getTransactionDao().queryPurchaseByGoods(dtfrom, dtto);
+		} else {
+			allOrders = dataManager.getTransactionDao().querySellByGoods(dtfrom, dtto);
+		}
+
+		return allOrders;
+	}
+	
+}

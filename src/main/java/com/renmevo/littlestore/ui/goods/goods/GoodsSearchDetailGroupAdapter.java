@@ -1,0 +1,52 @@
+package com.renmevo.littlestore.ui.goods.goods;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.renmevo.ccqglittlestore.R;
+import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter;
+import com.renmevo.littlestore.ui.common.list.uibean.LSUITransListOrderRecordExt;
+
+import java.util.ArrayList;
+
+class GoodsSearchDetailGroupAdapter extends BaseExpandableAdapter {
+	final LSGoodsAllOrderSellSearchDetailGroupListFragment fragment;
+
+	GoodsSearchDetailGroupAdapter(LSGoodsAllOrderSellSearchDetailGroupListFragment fragment,
+			Context context, ArrayList arrays) {
+		super(context, arrays);
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected int getChildLayoutId(int groupPosition, int childPosition) {
+		LSUITransListOrderRecordExt theOrder = (LSUITransListOrderRecordExt) this.currentItem;
+		if (theOrder.getSubtitle().length() > 0) {
+			return R.layout.ls_list_image_sub_title_detail_cell;
+		} else {
+			return R.layout.ls_list_image_sub_title_cell;
+		}
+
+	}
+
+	@Override
+	protected void bindChildView(int groupPosition, int childPosition,
+			boolean isLastChild, View convertView, ViewGroup parent) {
+		super.bindChildView(groupPosition, childPosition, isLastChild, convertView,
+				parent);
+
+		LSUITransListOrderRecordExt curOrder = (LSUITransListOrderRecordExt) this.currentItem;
+
+		holder.titleView
+				.setText(curOrder.getDisplayTitle());
+		holder.subtitleView.setText(curOrder.getDateText());
+		holder.valueView.setText(curOrder.getAmountText());
+		holder.extraView.setVisibility(View.GONE);
+		if (curOrder.getSubtitle().length() > 0) {
+			if (holder.detailView != null) {
+				holder.detailView.setText(curOrder.getSubtitle());
+			}
+		}
+	}
+}

@@ -1,0 +1,76 @@
+package com.renmevo.littlestore.ui.goods.goods;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velmefen.common.utils.AppHelper;
+import com.renmevo.ccqglittlestore.R;
+import com.renmevo.common.numeric.DoubleUtils;
+import com.renmevo.littlestore.bean.LSGoods;
+import com.renmevo.littlestore.bean.enumtype.LSeGoodsListShowType;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods;
+import com.renmevo.littlestore.ui.common.list.adapter.TransListAdapter;
+import com.renmevo.littlestore.ui.common.list.uibean.LSUITransListOrderRecordExt;
+
+import java.util.ArrayList;
+
+class GoodsSearchRecordAdapter extends TransListAdapter {
+
+    final LSGoodsSearchRecordGroupListFragment searchRecordFragment;
+
+    GoodsSearchRecordAdapter(LSGoodsSearchRecordGroupListFragment searchRecordFragment, Context context, ArrayList data) {
+        super(context, data);
+        this.searchRecordFragment = searchRecordFragment;
+    }
+
+    @Override
+    protected int getCellLayoutId(int section, int row) {
+        if( searchRecordFragment.showType == LSeGoodsListShowType.kGoodsListStock ){
+            return R.layout.ls_list_sub_title_cell;
+        }else if( searchRecordFragment.listMode == 2 ){
+            return R.layout.ls_list_title_cell;
+        }else{
+            return R.layout.ls_list_sub_title_cell;
+        }
+    }
+
+    @Override
+    protected void bindCell(int section, int row, boolean lastRow, View cell, ViewGroup parent) {
+        if( this.currentItem instanceof LSUITransListOrderRecordExt ){
+            LSUITransListOrderRecordExt item = (LSUITransListOrderRecordExt)this.currentItem;
+
+            cellHolder.titleView.setText(item.getDisplayTitle());
+            if( cellHolder.subtitleView != null ){
+                cellHolder.subtitleView.setText(item.getDateText());
+            }
+            cellHolder.valueView.setText(item.getAmountText());
+        }else if( this.currentItem instanceof LSUITransListItemInGoods ){
+            LSUITransListItemInGoods item = (LSUITransListItemInGoods)this.currentItem;
+
+            cellHolder.titleView.setText(item.getTitle());
+            LSGoods goods = searchRecordFragment.bizApp.getGoodsService().findGoodsById(item.getID());
+            String version = "";
+            if( goods.getVersion() != null && goods.getVersion().trim().length() > 0 ){
+                version = String.format("%s / ", goods.getVersion());
+            }
+            cellHolder.subtitleView.setText(String.format("%s%s%s * %s", version, AppHelper.formatDecimal(DoubleUtils.normalizeNearZero(item.getQuantity())),
+                    item.getUnit(), AppHelper.formatMoney(DoubleUtils.selectValue(item.getPrice(), item.getQuantity(), item.getBalance()))));
+            cellHolder.valueView.setText(AppHelper.formatMoney(DoubleUtils.normalizeNearZero(item.getBalance())));
+        }
+
+        cellHolder.indicatorView.setVisibility(searchRecordFragment.showType == LSeGoodsListShowType.kGoodsListStock? View.GONE:View.INVISIBLE);
+        if( searchRecordFragment.showType == LSeGoodsListShowType.kGoodsListStock
+                && (searchRecordFragment.bizApp.getAccountService().isLocked() || !searchRecordFragment.proVerification.isVerified() || searchRecordFragment.showType != LSeGoodsListShowType.kGoodsListStock )) {
+            cellHolder.indicatorView.setVisibility(View.GONE);
+        }else{
+            cellHolder.indicatorView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return searchRecordFragment.showType != LSeGoodsListShowType.kGoodsListStock
+                 || !( searchRecordFragment.bizApp.getAccountService().isLocked() || !searchRecordFragment.proVerification.isVerified() || searchRecordFragment.showType != LSeGoodsListShowType.kGoodsListStock);
+    }
+}

@@ -1,0 +1,84 @@
+package com.renmevo.littlestore.ui.goods.goods;
+
+import android.view.View;
+
+import com.velmefen.common.utils.AppHelper;
+import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
+import com.renmevo.littlestore.ui.common.LSFragment;
+import com.renmevo.littlestore.ui.common.list.adapter.GroupListAdapter;
+import com.renmevo.littlestore.ui.common.list.fragment.LSRecordDetailGroupListFragment;
+import com.renmevo.littlestore.ui.common.list.fragment.LSSearchBaseRecordGroupListFragment;
+
+import java.util.ArrayList;
+
+public class LSGoodsOrderSellDetailGroupListFragment extends LSRecordDetailGroupListFragment {
+
+    private LSeActivityType activityType2 = LSeActivityType.eActNone;
+
+    @Override
+    protected LSFragment createDetailFragment() {
+        detailFragment = new LSGoodsOrderEditTabFragment();
+        detailFragment.setParams(0, LSeActivityType.eActPreSellOrder);
+
+        return detailFragment;
+    }
+
+    @Override
+    protected void setupSearchFragment(LSSearchBaseRecordGroupListFragment fg) {
+        super.setupSearchFragment(fg);
+        fg.setSelectedIndex(activityType2.getIndex());
+        fg.setListMode(listMode);
+    }
+
+    @Override
+    protected LSSearchBaseRecordGroupListFragment createSearchFragment() {
+        return new LSGoodsOrderSellSearchDetailGroupListFragment();
+    }
+
+    @Override
+    protected String getStatusTitle() {
+        return "未完成订单总额";
+    }
+
+    @Override
+    protected ArrayList loadRecords() {
+        activityType2 = LSeActivityType.eActPreSellOrder;
+
+        ArrayList records;
+
+        if (listMode == 1) {
+            totalAmount = bizApp.getGoodsBiz().sumOrderAmountByGoods(startDate, endDate, detailRecord.getID());
+            records = (new GoodsTransactionDetailLoader(detailRecord.getID())).load(startDate, endDate, "");
+        } else {
+            totalAmount = bizApp.getGoodsBiz().sumOrderAmountByStructure(startDate, endDate, detailRecord.getID());
+            records = (new GoodsPurchaseSellByStructureProvider(detailRecord.getID())).load(startDate, endDate, "");
+        }
+
+        return records;
+    }
+
+    @Override
+    protected GroupListAdapter createAdapter() {
+        return new GoodsOrderSellDetailAdapter(this, activity, dataList);
+    }
+
+    @Override
+    protected int getNavBarBackgroundColor() {
+        return 0xff585e80;
+    }
+
+    @Override
+    protected void initOtherControls() {
+        super.initOtherControls();
+
+        headerView.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void initOtherDatas() {
+        super.initOtherDatas();
+
+        startDate = AppHelper.buildDate(1970, 1, 1, 0, 0, 0);
+        endDate = AppHelper.buildDate(2170, 1, 1, 0, 0, 0);
+    }
+}

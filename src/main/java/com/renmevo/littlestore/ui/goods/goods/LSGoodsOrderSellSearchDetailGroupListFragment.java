@@ -1,0 +1,39 @@
+package com.renmevo.littlestore.ui.goods.goods;
+
+import com.velmefen.common.utils.AppHelper;
+import com.renmevo.littlestore.ui.common.list.adapter.GroupListAdapter;
+import com.renmevo.littlestore.ui.common.list.fragment.LSSearchDetailGroupListFragment;
+
+import java.util.ArrayList;
+
+public class LSGoodsOrderSellSearchDetailGroupListFragment extends LSSearchDetailGroupListFragment {
+
+    @Override
+    protected ArrayList loadRecords() {
+        return listMode == 1 ? (new GoodsTransactionDetailLoader(parentRecord.getID())).load(startDate, endDate, keyword) :
+                (new GoodsPurchaseSellByStructureProvider(parentRecord.getID())).load(startDate, endDate, keyword);
+    }
+
+    @Override
+    protected String getSearchHint() {
+        return "货品 / 型号 / 单号...";
+    }
+
+    @Override
+    protected GroupListAdapter createAdapter() {
+        return new GoodsOrderSellSearchDetailAdapter(this, activity, resultList);
+    }
+
+    @Override
+    protected int getNavBarBackgroundColor() {
+        return 0xff585e80;
+    }
+
+    @Override
+    protected void initOtherDatas() {
+        super.initOtherDatas();
+
+        startDate = AppHelper.buildDate(1970, 1, 1, 0, 0, 0);
+        endDate = AppHelper.buildDate(2170, 1, 1, 0, 0, 0);
+    }
+}

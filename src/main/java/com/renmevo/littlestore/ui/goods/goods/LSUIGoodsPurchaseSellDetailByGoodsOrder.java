@@ -1,0 +1,37 @@
+package com.renmevo.littlestore.ui.goods.goods;
+
+import com.velmefen.common.utils.AppHelper;
+
+public class LSUIGoodsPurchaseSellDetailByGoodsOrder extends LSUIGoodsPurchaseSellDetailOrder {
+
+    protected double quantity;
+    protected double price;
+    protected String unit;
+
+    public void setQuantity(double value) {
+        this.quantity = value;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+
+    @Override
+    public String getDateText() {
+        return String.format("%s%s * %s", AppHelper.formatShortDecimal(quantity), unit, AppHelper.formatMoney(price));
+    }
+
+    @Override
+    public String getAmountText() {
+        return AppHelper.formatMoney(amount);
+    }
+
+    public double getQuantity() {
+        return quantity;
+    }
+
+}

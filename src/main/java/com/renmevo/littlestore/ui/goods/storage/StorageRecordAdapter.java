@@ -1,0 +1,57 @@
+package com.renmevo.littlestore.ui.goods.storage;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import com.velmefen.common.utils.AppHelper;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods;
+import com.renmevo.littlestore.ui.common.list.adapter.GroupListAdapter;
+
+import java.util.ArrayList;
+
+class StorageRecordAdapter extends GroupListAdapter {
+
+    final LSGoodsStorageRecordListFragment fragment;
+
+    StorageRecordAdapter(LSGoodsStorageRecordListFragment fragment,
+                         Context context,
+                         ArrayList groupList) {
+        super(context, groupList);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void bindChildView(int groupPosition, int childPosition,
+                                 boolean isLastChild, View convertView, ViewGroup parent) {
+        LSUITransListItemInGoods listItem = (LSUITransListItemInGoods) getChild(
+                groupPosition, childPosition);
+
+        viewHolder.titleTextView.setText(listItem.getTitle());
+        if(this.fragment.transItem.getID() == 0){
+            viewHolder.balanceTextView.setText(AppHelper.formatMoney(listItem.getBalance()));
+
+            viewHolder.accessoryView.setVisibility(View.VISIBLE);
+
+        }else{
+            viewHolder.balanceTextView.setText(String.format("%s%s", AppHelper.formatDecimal(listItem.getQuantity()), this.fragment.transItem.getUnit()));
+            viewHolder.accessoryView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded,
+                             View convertView, ViewGroup parent) {
+        View v = new View(context);
+        AbsListView.LayoutParams params = new AbsListView.LayoutParams(
+                AbsListView.LayoutParams.MATCH_PARENT, 0);
+        v.setLayoutParams(params);
+        return v;
+    }
+
+    @Override
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
+        return this.fragment.transItem.getID() <= 0;
+    }
+}

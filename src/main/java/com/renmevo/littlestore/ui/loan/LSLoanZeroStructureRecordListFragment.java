@@ -1,0 +1,68 @@
+package com.renmevo.littlestore.ui.loan;
+
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInDC;
+import com.renmevo.littlestore.ui.common.LSFragment;
+import com.renmevo.littlestore.ui.common.list.adapter.GroupListAdapter;
+import com.renmevo.littlestore.ui.common.list.fragment.LSRecordGroupIndexListFragment;
+import com.renmevo.littlestore.ui.common.list.fragment.LSSearchBaseRecordGroupListFragment;
+
+import java.util.ArrayList;
+
+public class LSLoanZeroStructureRecordListFragment extends LSRecordGroupIndexListFragment
+{	
+	@Override
+	protected LSFragment getBaseFragment()
+	{
+		return super.getBaseFragment();
+	}
+	
+	@Override
+	protected LSSearchBaseRecordGroupListFragment createSearchFragment()
+	{
+		return new LSLoanSearchRecordGroupListFragment();
+	}
+	
+	@Override
+	public void createOptionsMenu(Menu menu, MenuInflater inflater)
+	{
+		super.createOptionsMenu(menu, inflater);
+	}	
+	
+	@Override
+	protected ArrayList loadRecords() 
+	{
+		return bizApp.getStatManager().getZeroStructureList(beginDate, endDate);
+	}
+	
+	@Override
+	protected GroupListAdapter createListAdapter()
+	{
+		return new LoanListAdapter(this.context,records);
+	}
+	
+	@Override
+	protected int getNavBarBackgroundColor()
+	{
+		return 0xff716a58;
+	}
+	
+	@Override
+	public boolean onChildClick(ExpandableListView parent, View view,
+			int groupPosition, int childPosition, long id) 
+	{	
+		LSUITransListItemInDC item = (LSUITransListItemInDC) getChildItem(parent, view,
+				groupPosition, childPosition, id);							
+			
+    	linkedListFragment = new LSLoanDetailGroupListFragment();
+    	linkedListFragment.buildParamsWithTypeAndDates(item, LSeObjectType.kObjStructure, beginDate, endDate);						
+		startActivityWithFragment(linkedListFragment);			
+		
+		return true;
+	}	
+}

@@ -1,0 +1,56 @@
+package com.renmevo.littlestore.ui.loan;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.velmefen.common.utils.AppHelper;
+import com.renmevo.ccqglittlestore.R;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInTrans;
+import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter;
+
+import java.util.ArrayList;
+
+class LoanSearchDetailListAdapter extends BaseExpandableAdapter {
+	final LSLoanSearchDetailGroupListFragment fragment;
+
+	LoanSearchDetailListAdapter(LSLoanSearchDetailGroupListFragment fragment,
+                                Context context, ArrayList records) {
+		super(context, records);
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected void bindCell(int groupPosition, int childPosition,
+                     boolean isLastChild, View view, ViewGroup viewGroup) {
+		super.bindCell(groupPosition, childPosition, isLastChild, view, viewGroup);
+
+		LSUITransListItemInTrans item = (LSUITransListItemInTrans) getChild(
+				groupPosition, childPosition);
+		if (item.getTitle01() != null && item.getTitle01().length() > 0) {
+			holder.titleView.setText(String.format("%s / %s", item.getTitle(),
+					item.getTitle01()));
+		} else {
+			holder.titleView.setText(item.getTitle());
+		}
+
+		if (holder.subtitleView != null) {
+			String tip = item.getTitle02();
+			if (tip != null && tip.trim().length() > 0) {
+				holder.subtitleView.setVisibility(View.VISIBLE);
+				holder.subtitleView.setText(item.getTitle02());
+			} else {
+				holder.subtitleView.setVisibility(View.GONE);
+			}
+		}
+
+		holder.amountView.setText(AppHelper.formatMoney(item.getAmount()));
+
+		holder.accessoryView.setVisibility(View.GONE);
+	}
+
+	@Override
+	protected int getCellLayoutId(int groupPosition, int childPosition) {
+		return R.layout.ls_list_image_title_cell;
+	}
+}

@@ -1,0 +1,25 @@
+package com.renmevo.littlestore.ui.member;
+
+import com.renmevo.littlestore.ui.structure.LSContactImportStructureListFragment;
+
+import java.util.ArrayList;
+
+public class LSContactImportMemberListFragment extends LSContactImportStructureListFragment {
+
+    @Override
+    protected ArrayList createRecordList(){
+        this.contactsLoaded = true;
+        groupedStructures = bizApp.getMemberBiz().getGroupedMembers("");
+        return groupByFirstLetter(queryContacts());
+    }
+
+    @Override
+    public int getApplyType(){
+        return 2;
+    }
+
+    @Override
+    public String getNavBarTitle(){
+        return "通讯录导入储值会员";
+    }
+}

@@ -1,0 +1,76 @@
+package com.renmevo.littlestore.ui.member;
+
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import com.renmevo.ccqglittlestore.R;
+import com.renmevo.littlestore.bean.LSStructure;
+import com.renmevo.littlestore.ui.common.edit.fragment.LSEditFragment;
+import com.renmevo.littlestore.ui.common.list.adapter.GroupListAdapter;
+import com.renmevo.littlestore.ui.common.list.fragment.LSInfoGroupIndexListFragment;
+import com.renmevo.littlestore.ui.option.LSUIOptionActivity;
+
+import java.util.ArrayList;
+
+public class LSMemberListFragment extends LSInfoGroupIndexListFragment {
+
+    @Override
+    protected boolean canImport() {
+        startActivityWithFragment(new LSContactImportMemberListFragment(),
+                getImportRequestCode(), LSUIOptionActivity.class);
+        return true;
+    }
+
+    @Override
+    public void createOptionsMenu(Menu menu, MenuInflater inflater) {
+        if(!isSubFragment){
+            inflater.inflate(R.menu.ls_actionbar_menu_import_add, menu);
+        }
+    }
+
+    @Override
+    protected ArrayList createRecordList() {
+        return bizApp.getMemberBiz().getGroupedMembers(searchText);
+    }
+
+    @Override
+    protected String getSearchHint() {
+        return "查找储值会员";
+    }
+
+    @Override
+    protected GroupListAdapter createAdapter() {
+        return new LSMemberListAdapter(context, recordList);
+    }
+
+    @Override
+    public LSEditFragment createEditFragment(){
+        return new LSMemberEditFragment();
+    }
+    
+	@Override
+    public String getNavBarTitle(){
+        return "储值会员";
+    }
+
+    @Override
+    public String getDataKey(){
+        return "structure";
+    }
+
+    protected int getImportRequestCode() {
+        return 8467;
+    }
+
+    @Override
+    public boolean onChildClick(ExpandableListView l, View v, int g, int c, long id) {
+        editFragment = createEditFragment();
+        LSStructure structure = (LSStructure) getChildRecord(l, v, g, c, id);
+        editFragment.setParams(structure.getID());
+        startActivityWithFragment(editFragment, LSUIOptionActivity.class);
+        return true;
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.renmevo.littlestore.ui.profit;
+
+import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
+import com.renmevo.littlestore.ui.common.LSFragment;
+import com.renmevo.littlestore.ui.common.list.adapter.GroupListAdapter;
+import com.renmevo.littlestore.ui.common.list.fragment.LSSearchBaseRecordGroupListFragment;
+import com.renmevo.littlestore.ui.goods.goods.LSGoodsPurchaseSellDetailGroupListFragment;
+
+import java.util.ArrayList;
+
+public class LSProfitSellDetailGroupListFragment extends LSGoodsPurchaseSellDetailGroupListFragment {
+
+    @Override
+    protected LSFragment createEditFragment() {
+        targetFragment = new LSProfitEditTabFragment();
+        targetFragment.setParams(0, LSeActivityType.eActShouRu);
+        return targetFragment;
+    }
+
+    @Override
+    protected LSSearchBaseRecordGroupListFragment createSearchFragment() {
+        return new LSProfitSearchDetailGroupListFragment();
+    }
+
+    @Override
+    protected void bindSearchFragment(LSSearchBaseRecordGroupListFragment searchFragment) {
+        searchFragment.buildParamsWithDates(goods, beginDate, endDate);
+        searchFragment.setSelectedIndex(4);
+    }
+
+    @Override
+    protected ArrayList loadRecords() {
+        if (goods==null || goods.getID()<0) {
+            return new ArrayList();
+        }
+
+        totalAmount = bizApp.getTransService().sumByActivity(beginDate, endDate, LSeActivityType.eActXiaoShou.getIndex(), goods.getID(), "");
+        return bizApp.getTransService().queryTransList(beginDate, endDate, goods.getID(), "");
+    }
+
+    @Override
+    protected String getStatusTitle() {
+        return "当期销售总额";
+    }
+
+    @Override
+    protected GroupListAdapter createAdapter() {
+        return new ProfitSellDetailGroupListAdapter(this, this.context, this.records);
+    }
+
+    @Override
+    protected int getNavBarBackgroundColor() {
+        return 0xff3473a8;
+    }
+
+    @Override
+    protected void initControls() {
+        super.initControls();
+    }
+
+    @Override
+    protected void initDatas() {
+        super.initDatas();
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.renmevo.littlestore.ui.profit;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.renmevo.ccqglittlestore.R;
+import com.renmevo.littlestore.bean.LSTagGoods;
+import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
+
+import java.util.ArrayList;
+
+class PriceTagGoodsAdapter extends BaseExpandableAdapter2 {
+
+    final LSPriceTagGoodsListFragment listFragment;
+
+    PriceTagGoodsAdapter(LSPriceTagGoodsListFragment fragment, Context context, ArrayList groupItems) {
+        super(context, groupItems);
+        listFragment = fragment;
+    }
+
+    @Override
+    protected int getCellLayoutId(int groupPosition, int childPosition) {
+        return R.layout.ls_list_title_cell;
+    }
+
+    @Override
+    protected void bindCell(int groupPosition, int childPosition, boolean lastChild, View convertView, ViewGroup parent) {
+        super.bindCell(groupPosition, childPosition, lastChild, convertView, parent);
+
+        LSTagGoods value = (LSTagGoods) getChild(groupPosition, childPosition);
+
+        holder.titleText.setText(value.getName());
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.renmevo.littlestore.ui.profit;
+
+import com.renmevo.littlestore.bean.enumtype.LSeCategorySonType;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInDC;
+import com.renmevo.littlestore.ui.group.OrderGroupBuilder;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+public class ProfitIncExpCategoryDataSource extends OrderGroupBuilder {
+	private int sonType;
+	
+	public ProfitIncExpCategoryDataSource(int sonType) {
+		this.sonType = sonType;
+	}
+	
+	@Override
+	public Object convertItem(Object object) {
+		LSUITransListItemInDC item = (LSUITransListItemInDC)object;
+		LSUIProfitIncExpCategoryOrder order = new LSUIProfitIncExpCategoryOrder();
+		order.setID(item.getID());
+		order.setCategoryId(item.getID());
+		order.setAmount(item.getBalance());
+		return order;
+	}
+	
+	@Override
+	public ArrayList queryRecords(Date beginDate, Date endDate, String key) {
+		return bizService.getProfitBiz().queryCategoryTotals(beginDate, endDate, LSeCategorySonType.find(sonType));
+	}
+}

@@ -1,0 +1,47 @@
+package com.renmevo.littlestore.ui.report.profit;
+
+import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.report.LSReportTabFragment;
+
+import java.util.ArrayList;
+
+public class LSIncAndExpReportTabFragment extends LSReportTabFragment {
+
+    @Override
+    public String getNavBarTitle() {
+        String title = "收入明细表";
+        switch (reportSource) {
+            case kReportFee:
+                title = "费用明细表";
+                break;
+        }
+        return title;
+    }
+
+    @Override
+    public ArrayList createTabItems() {
+        final ArrayList tabItems = new ArrayList();
+
+        final LSTabItem2 tabItem = new LSTabItem2();
+        tabItem.setFragment(new LSIncAndExpReportFragment());
+        tabItem.getFragment().setParams(reportSource);
+        tabItem.setTag(tabItem.getFragment().getNavBarTitle());
+        tabItems.add(tabItem);
+
+        return tabItems;
+    }
+
+    @Override
+    protected ArrayList queryData() {
+        ArrayList result = null;
+        switch (reportSource) {
+            case kReportIncome:
+                result = bizApp.getReportManager().getIncomeReport(beginDate, endDate);
+                break;
+            case kReportFee:
+                result = bizApp.getReportManager().getFeeReport(beginDate, endDate);
+                break;
+        }
+        return result;
+    }
+}

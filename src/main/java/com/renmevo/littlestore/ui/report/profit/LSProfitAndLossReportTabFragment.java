@@ -1,0 +1,37 @@
+package com.renmevo.littlestore.ui.report.profit;
+
+import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.report.LSReportTabFragment;
+
+import java.util.ArrayList;
+
+public class LSProfitAndLossReportTabFragment extends LSReportTabFragment {
+
+    @Override
+    public String getNavBarTitle() {
+        return "损益表";
+    }
+
+    @Override
+    protected int getDefaultDateBarStyle() {
+        return 3;
+    }
+
+    @Override
+    protected ArrayList queryData() {
+        return bizApp.getReportManager().getProfitAndLossReport(year, month);
+    }
+
+    @Override
+    public ArrayList createTabItems() {
+        final ArrayList tabItems = new ArrayList();
+
+        final LSTabItem2 tabItem = new LSTabItem2();
+        tabItem.setFragment(new LSProfitAndLossReportFrament());
+        tabItem.getFragment().setParams(reportSource);
+        tabItem.setTag(tabItem.getFragment().getNavBarTitle());
+        tabItems.add(tabItem);
+
+        return tabItems;
+    }
+}

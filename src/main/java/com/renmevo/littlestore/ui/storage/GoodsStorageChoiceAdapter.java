@@ -1,0 +1,40 @@
+package com.renmevo.littlestore.ui.storage;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import com.velmefen.common.utils.FormatUtils;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods;
+import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
+
+import java.util.ArrayList;
+
+class GoodsStorageChoiceAdapter extends BaseExpandableAdapter2 {
+    final LSGoodsStorageChoiceListFragment fragment;
+
+    public GoodsStorageChoiceAdapter(LSGoodsStorageChoiceListFragment fragment, Context context, ArrayList groups) {
+        super(context, groups);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void bindChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup parent) {
+        super.bindChildView(groupPosition, childPosition, isLastChild, view, parent);
+
+        LSUITransListItemInGoods item = (LSUITransListItemInGoods) getChild(groupPosition, childPosition);
+
+        holder.titleView.setText(item.getTitle());
+        holder.detailView.setText(String.format("%s%s", FormatUtils.formatNumber(item.getQuantity()), item.getUnit()));
+        holder.arrowView.setVisibility(View.GONE);
+    }
+
+    // Group headers are hidden behind a zero-height view
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+        View v = new View(this.context);
+        v.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, 0));
+        return v;
+    }
+}

@@ -1,0 +1,61 @@
+package com.renmevo.littlestore.ui.structure;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import com.renmevo.ccqglittlestore.R;
+import com.renmevo.littlestore.bean.LSShippingAddress;
+import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
+
+import java.util.ArrayList;
+
+class ShippingAddressAdapter extends BaseExpandableAdapter2 {
+    final LSShippingAddressListFragment fragment;
+
+    ShippingAddressAdapter(
+            LSShippingAddressListFragment lsshippingaddresslistfragment,
+            Context context,
+            ArrayList arraylist) {
+        super(context, arraylist);
+        fragment = lsshippingaddresslistfragment;
+    }
+
+    @Override
+    protected int getLayoutResId(int i, int j) {
+        return R.layout.ls_list_sub_title_cell;
+    }
+
+    @Override
+    protected void bindChildView(int i, int j, boolean flag, View view, ViewGroup viewgroup) {
+        super.bindChildView(i, j, flag, view, viewgroup);
+
+        LSShippingAddress shoppingAddress = (LSShippingAddress) getChild(i, j);
+        this.viewHolder.titleView.setText(shoppingAddress.getTitle());
+
+        viewHolder.subTitleView.setVisibility(View.VISIBLE);
+        if (!TextUtils.isEmpty(shoppingAddress.getPhone()) && !TextUtils.isEmpty(shoppingAddress.getAddress())) {
+            viewHolder.subTitleView.setText(String.format("%s / %s", shoppingAddress.getPhone(), shoppingAddress.getAddress()));
+        } else {
+            if (TextUtils.isEmpty(shoppingAddress.getPhone()) && TextUtils.isEmpty(shoppingAddress.getAddress())) {
+                viewHolder.subTitleView.setVisibility(View.GONE);
+            } else {
+                viewHolder.subTitleView.setText(String.format("%s%s", shoppingAddress.getPhone(), shoppingAddress.getAddress()));
+            }
+        }
+
+        viewHolder.valueView.setText("");
+        viewHolder.arrowView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewgroup) {
+        View groupView = new View(context);
+        groupView.setLayoutParams(new AbsListView.LayoutParams(
+                ViewGroup.LayoutParams.FILL_PARENT, 0));
+        return groupView;
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.renmevo.littlestore.ui.structure;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.renmevo.ccqglittlestore.R;
+import com.renmevo.littlestore.bean.LSStructure;
+import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
+
+import java.util.ArrayList;
+
+public class StructureAdapter extends BaseExpandableAdapter2 {
+    public StructureAdapter(Context context, ArrayList arraylist) {
+        super(context, arraylist);
+    }
+
+    @Override
+    protected int getLayoutResId(int i, int j) {
+        return R.layout.ls_only_title_cell;
+    }
+
+    @Override
+    protected void bindChildView(int i, int j, boolean flag, View view, ViewGroup viewgroup) {
+        super.bindChildView(i, j, flag, view, viewgroup);
+        LSStructure structure = (LSStructure) getChild(i, j);
+        viewHolder.titleView.setText(structure.getName());
+    }
+
+}

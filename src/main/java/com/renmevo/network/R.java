@@ -1,0 +1,4 @@
+package com.renmevo.network;
+
+public final class R {
+}

@@ -1,0 +1,9 @@
+package com.velmefen.common.activity;
+
+/**
+ * 一般Activity
+ *
+ */
+public class MWActivity extends MWBaseActivity {
+
+}

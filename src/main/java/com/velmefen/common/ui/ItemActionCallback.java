@@ -1,0 +1,10 @@
+package com.velmefen.common.ui;
+
+/**
+ * Обработчик действия над элементом
+ *
+ */
+public interface ItemActionCallback
+{
+	void onAction(Object item, Object nextActionView, int position);
+}
