@@ -63,7 +63,7 @@ public class DatabaseManager {
 			if (result) {
 				VerifyStatementsTask verifyTask = new VerifyStatementsTask(this,
 						statements);
-				result = (Boolean) this.database.a(verifyTask).b();
+				result = (Boolean) this.database.execute(verifyTask).complete();
 			}
 		}
 
@@ -205,7 +205,7 @@ public class DatabaseManager {
 						this, statements);
 
 				boolean executeResult = (Boolean) this.database
-						.a(executeTask).b();
+						.execute(executeTask).complete();
 				if (executeResult) { // 有结果，表示执行成功，
 					ret = true;
 				} else {
@@ -246,8 +246,8 @@ public class DatabaseManager {
 
 		if (this.database != null) {
 			ReadDbVersionTask task = new ReadDbVersionTask(this);
-			task = this.database.a(task);
-			task.b();
+			task = this.database.execute(task);
+			task.complete();
 		}
 	}
 
@@ -256,8 +256,8 @@ public class DatabaseManager {
 
 		if (this.database != null) {
 			LoadGoodsIdsTask task = new LoadGoodsIdsTask(this, retVal);
-			task = this.database.a(task);
-			task.b();
+			task = this.database.execute(task);
+			task.complete();
 		}
 
 		return retVal;
@@ -326,7 +326,7 @@ public class DatabaseManager {
 					// 打开数据库
 					this.database = new SQLiteQueue(new File(configManager
 							.getCurrentDBPath()));
-					this.database.a();
+					this.database.start();
 
 					// 获取数据库版本
 					this.loadDbVersion();
@@ -352,8 +352,8 @@ public class DatabaseManager {
 
 		if (this.database != null) {
 			LoadTransactionsTask task = new LoadTransactionsTask(this, retVal);
-			task = this.database.a(task);
-			task.b();
+			task = this.database.execute(task);
+			task.complete();
 		}
 
 		return retVal;
@@ -377,7 +377,7 @@ public class DatabaseManager {
 
 	public void close() {
 		if (this.database != null) {
-			this.database.a(true);
+			this.database.stop(true);
 		}
 
 		this.database = null;

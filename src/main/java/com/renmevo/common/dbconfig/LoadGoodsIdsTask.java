@@ -18,13 +18,13 @@ class LoadGoodsIdsTask extends SQLiteJob {
 	}
 
 	@Override
-	protected Object a(SQLiteConnection connection) throws SQLiteException {
+	protected Object job(SQLiteConnection connection) throws SQLiteException {
 		String sql = "Select ID From mtGoods Order by ID;";
-		SQLiteStatement statement = connection.b(sql);
+		SQLiteStatement statement = connection.prepare(sql);
 
 		try {
-			while (statement.c()) {
-				int temp = statement.c(0);
+			while (statement.step()) {
+				int temp = statement.columnInt(0);
 				if (temp > 0) {
 					this.goodsIds.add(temp);
 				}
@@ -32,7 +32,7 @@ class LoadGoodsIdsTask extends SQLiteJob {
 		} catch (Exception ex) {
 			this.goodsIds.clear();
 		} finally {
-			statement.b();
+			statement.dispose();
 		}
 
 		return sql;

@@ -22,20 +22,20 @@ class LoadTransactionsTask extends SQLiteJob {
 	}
 
 	@Override
-	protected Object a(SQLiteConnection connection) throws SQLiteException {
+	protected Object job(SQLiteConnection connection) throws SQLiteException {
 		String sql = "Select subT1.goodsID ,subT1.stockDate ,subT1.transId from mtTransaction As mainTable Left Join mtStock As subT1 On mainTable.ID = subT1.transID Where mainTable.activityID In (110 ,111) \n"
 				+ "union all\n"
 				+ "Select distinct goodsId , datetime(stockdate ,'start of month') ,0 from mtStock\n"
 				+ "Order by goodsID ,stockDate;";
-		SQLiteStatement statement = connection.b(sql);
+		SQLiteStatement statement = connection.prepare(sql);
 
 		ArrayList transactions;
 		try {
-			while (statement.c()) {
-				int goodsId = statement.c(0);
+			while (statement.step()) {
+				int goodsId = statement.columnInt(0);
 				LSTransaction trans = new LSTransaction();
-				trans.setMemo(statement.b(1));
-				trans.setID(statement.c(2));
+				trans.setMemo(statement.columnString(1));
+				trans.setID(statement.columnInt(2));
 
 				if (goodsId > 0 && trans.getMemo().length() > 0
 						&& trans.getID() >= 0) {
@@ -57,7 +57,7 @@ class LoadTransactionsTask extends SQLiteJob {
 		} catch (Exception ex) {
 			this.transactionsByGoods.clear();
 		} finally {
-			statement.b();
+			statement.dispose();
 		}
 
 		return sql;

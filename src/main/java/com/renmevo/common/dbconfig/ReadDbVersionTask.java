@@ -13,16 +13,16 @@ class ReadDbVersionTask extends SQLiteJob {
 	}
 
 	@Override
-	protected Object a(SQLiteConnection connection) throws SQLiteException {
+	protected Object job(SQLiteConnection connection) throws SQLiteException {
 		String retVal = "Error";
 
 		String sql = String
 				.format("Select ID ,DBKey ,DBValue From commonDBKeyValue Where DBKey = '%s';",
 						"appMobileVersion");
-		SQLiteStatement statement = connection.b(sql);
+		SQLiteStatement statement = connection.prepare(sql);
 		try {
-			if (statement.c()) {
-				String temp = statement.b(2);
+			if (statement.step()) {
+				String temp = statement.columnString(2);
 				if (temp.length() > 0) {
 					this.owner.dbVersion = Integer.parseInt(temp);
 				}
@@ -33,7 +33,7 @@ class ReadDbVersionTask extends SQLiteJob {
 		} catch (Exception ex) {
 			retVal = ex.getMessage();
 		} finally {
-			statement.b();
+			statement.dispose();
 		}
 
 		return retVal;

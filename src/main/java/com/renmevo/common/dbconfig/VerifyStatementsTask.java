@@ -18,7 +18,7 @@ class VerifyStatementsTask extends SQLiteJob {
 	}
 
 	@Override
-	protected Object a(SQLiteConnection connection) throws SQLiteException {
+	protected Object job(SQLiteConnection connection) throws SQLiteException {
 		return this.runStatements(connection);
 	}
 
@@ -28,15 +28,15 @@ class VerifyStatementsTask extends SQLiteJob {
 		for (int i = 0; i < this.statements.size(); i++) {
 			String statementText = (String) this.statements.get(i);
 			// 预加载语句
-			SQLiteStatement statement = connection.b(statementText);
+			SQLiteStatement statement = connection.prepare(statementText);
 			try {
-				statement.c();
+				statement.step();
 			} catch (Exception ex) {
 				// 失败，退出
 				retVal = false;
 				break;
 			} finally {
-				statement.b();
+				statement.dispose();
 			}
 		}
 

@@ -4,7 +4,7 @@ import com.almworks.sqlite4java.SQLiteException;
 
 import java.util.ArrayList;
 
-class AccountByIdQuery extends com.almworks.sqlite4java.o
+class AccountByIdQuery extends com.almworks.sqlite4java.SQLiteJob
 {
     final InvoicingTransDao owner;
     final int key;
@@ -16,12 +16,12 @@ class AccountByIdQuery extends com.almworks.sqlite4java.o
     }
 
     @Override
-    protected Object a(com.almworks.sqlite4java.g connection) throws SQLiteException
+    protected Object job(com.almworks.sqlite4java.SQLiteConnection connection) throws SQLiteException
     {
         return loadRows(connection);
     }
 
-    protected ArrayList loadRows(com.almworks.sqlite4java.g connection) throws SQLiteException
+    protected ArrayList loadRows(com.almworks.sqlite4java.SQLiteConnection connection) throws SQLiteException
     {
         ArrayList rows = new ArrayList();
 
@@ -41,7 +41,7 @@ class AccountByIdQuery extends com.almworks.sqlite4java.o
         for (int idx = 0; idx < sqlList.size(); idx++)
         {
             String sql = (String)sqlList.get(idx);
-            com.almworks.sqlite4java.w recordSet = connection.b(sql);
+            com.almworks.sqlite4java.SQLiteStatement recordSet = connection.prepare(sql);
             try
             {
                 ArrayList values = (ArrayList)sqlValuesList.get(idx);
@@ -51,13 +51,13 @@ class AccountByIdQuery extends com.almworks.sqlite4java.o
                     {
                         Object value = values.get(paraidx);
                         if (value.getClass().equals(Integer.class))
-                            recordSet.a((paraidx + 1), ((Integer)value).intValue());
+                            recordSet.bind((paraidx + 1), ((Integer)value).intValue());
                         else if (value.getClass().equals(Long.class))
-                            recordSet.a((paraidx + 1), ((Long)value).longValue());
+                            recordSet.bind((paraidx + 1), ((Long)value).longValue());
                         else if (value.getClass().equals(Double.class))
-                            recordSet.a((paraidx + 1), ((Double)value).doubleValue());
+                            recordSet.bind((paraidx + 1), ((Double)value).doubleValue());
                         else if (value.getClass().equals(String.class))
-                            recordSet.a((paraidx + 1), (String)value); 
+                            recordSet.bind((paraidx + 1), (String)value); 
                     }
                 }
 
@@ -68,7 +68,7 @@ class AccountByIdQuery extends com.almworks.sqlite4java.o
                     break;
             } finally
             {
-                recordSet.b();
+                recordSet.dispose();
             }
         }
         return rows;

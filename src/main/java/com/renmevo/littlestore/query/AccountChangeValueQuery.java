@@ -73,7 +73,7 @@ class AccountChangeValueQuery extends SQLiteJob {
                     }
                     statItem.setSubjectID(0);
                     if (!dbStatement.columnNull((Integer) columnIndexs.get("datekey"))) {
-                        statItem.setDateKey(dbStatement.b((Integer) columnIndexs.get("datekey")));
+                        statItem.setDateKey(dbStatement.columnString((Integer) columnIndexs.get("datekey")));
                     }
 
                     result.put(statItem.getKey(), statItem);

@@ -22,21 +22,21 @@ public class AccountDao extends BaseDao {
     }
 
     //package access to the row reader for the query jobs
-    static void readRows(com.almworks.sqlite4java.w recordSet, ArrayList rows) throws SQLiteException
+    static void readRows(com.almworks.sqlite4java.SQLiteStatement recordSet, ArrayList rows) throws SQLiteException
     {
         readAccounts(recordSet, rows);
     }
 
-    private static void readAccounts(com.almworks.sqlite4java.w recordSet, ArrayList rows) throws SQLiteException
+    private static void readAccounts(com.almworks.sqlite4java.SQLiteStatement recordSet, ArrayList rows) throws SQLiteException
     {
-        while (recordSet.c())
+        while (recordSet.step())
         {
             if (columnIndexes.size() == 0)
             {
                 //build map if there is first row
-               for (int i = 0; i < recordSet.f(); i++)
+               for (int i = 0; i < recordSet.columnCount(); i++)
                {
-                   String col = recordSet.g(i);
+                   String col = recordSet.getColumnName(i);
                    columnIndexes.put(col.toLowerCase(), i);
                }
             }
@@ -44,18 +44,18 @@ public class AccountDao extends BaseDao {
             LSAccount item = new LSAccount();
 
             //read the row
-           if(!recordSet.f(((Integer)columnIndexes.get("id")).intValue()))
-               item.setID(recordSet.c(((Integer)columnIndexes.get("id")).intValue()));
-           if (!recordSet.f(((Integer)columnIndexes.get("name")).intValue()))
-               item.setName(recordSet.b(((Integer)columnIndexes.get("name")).intValue())); 
-           if (!recordSet.f(((Integer)columnIndexes.get("type")).intValue()))
-               item.setType(LSeAccount.find(recordSet.c(((Integer)columnIndexes.get("type")).intValue())));
-           if (!recordSet.f(((Integer)columnIndexes.get("memo")).intValue()))
-               item.setMemo(recordSet.b(((Integer)columnIndexes.get("memo")).intValue())); 
-           if (!recordSet.f(((Integer)columnIndexes.get("structureid")).intValue()))
-               item.setStructureID(recordSet.c(((Integer)columnIndexes.get("structureid")).intValue()));
-           if (!recordSet.f(((Integer)columnIndexes.get("seqno")).intValue()))
-               item.setSeqNO(recordSet.c(((Integer)columnIndexes.get("seqno")).intValue()));
+           if(!recordSet.columnNull(((Integer)columnIndexes.get("id")).intValue()))
+               item.setID(recordSet.columnInt(((Integer)columnIndexes.get("id")).intValue()));
+           if (!recordSet.columnNull(((Integer)columnIndexes.get("name")).intValue()))
+               item.setName(recordSet.columnString(((Integer)columnIndexes.get("name")).intValue())); 
+           if (!recordSet.columnNull(((Integer)columnIndexes.get("type")).intValue()))
+               item.setType(LSeAccount.find(recordSet.columnInt(((Integer)columnIndexes.get("type")).intValue())));
+           if (!recordSet.columnNull(((Integer)columnIndexes.get("memo")).intValue()))
+               item.setMemo(recordSet.columnString(((Integer)columnIndexes.get("memo")).intValue())); 
+           if (!recordSet.columnNull(((Integer)columnIndexes.get("structureid")).intValue()))
+               item.setStructureID(recordSet.columnInt(((Integer)columnIndexes.get("structureid")).intValue()));
+           if (!recordSet.columnNull(((Integer)columnIndexes.get("seqno")).intValue()))
+               item.setSeqNO(recordSet.columnInt(((Integer)columnIndexes.get("seqno")).intValue()));
             
             rows.add(item);
          }
@@ -69,76 +69,76 @@ public class AccountDao extends BaseDao {
         return instance;
     }
 
-    public LSAccount findById(int id, com.almworks.sqlite4java.t accountStore) {
+    public LSAccount findById(int id, com.almworks.sqlite4java.SQLiteQueue accountStore) {
         ArrayList rows = new ArrayList();
         if (accountStore != null) {
             KeyLookupQuery query = new KeyLookupQuery(this, id);
-            KeyLookupQuery task = (KeyLookupQuery)accountStore.a(query);
-            rows.addAll((Collection)task.b());
+            KeyLookupQuery task = (KeyLookupQuery)accountStore.execute(query);
+            rows.addAll((Collection)task.complete());
         }
         return (rows.size() > 0) ? (LSAccount)rows.get(0) : null;
     }
 
     @Override
-    public ArrayList query(com.almworks.sqlite4java.t accountStore) {
+    public ArrayList query(com.almworks.sqlite4java.SQLiteQueue accountStore) {
         ArrayList rows = new ArrayList();
         if (accountStore != null) {
             GetListQuery query = new GetListQuery(this);
-            GetListQuery task = (GetListQuery)accountStore.a(query);
-            rows.addAll((Collection)task.b());
+            GetListQuery task = (GetListQuery)accountStore.execute(query);
+            rows.addAll((Collection)task.complete());
         }
         return rows;
     }
 
     @Override
-    public boolean add(Object foo, com.almworks.sqlite4java.t accountStore) {
+    public boolean add(Object foo, com.almworks.sqlite4java.SQLiteQueue accountStore) {
         boolean result =false;
         if (LSAccount.class.equals(foo.getClass()) && (accountStore != null)) {
             AccountSaveTask save = new AccountSaveTask(this, foo);
-            AccountSaveTask task = (AccountSaveTask)accountStore.a(save);
-            result=(Boolean)task.b();
+            AccountSaveTask task = (AccountSaveTask)accountStore.execute(save);
+            result=(Boolean)task.complete();
         }
         return result;
     }
 
-    public ArrayList findByName(String username, com.almworks.sqlite4java.t accountStore) {
+    public ArrayList findByName(String username, com.almworks.sqlite4java.SQLiteQueue accountStore) {
         ArrayList result = new ArrayList();
         if (accountStore != null) {
             GoodsByNameTask task = new GoodsByNameTask(this, username);
-            GoodsByNameTask taskReturn = (GoodsByNameTask)accountStore.a(task);
-            result.addAll((Collection)taskReturn.b());
+            GoodsByNameTask taskReturn = (GoodsByNameTask)accountStore.execute(task);
+            result.addAll((Collection)taskReturn.complete());
         }
         return result;
     }
 
-    public boolean deleteById(int id, com.almworks.sqlite4java.t accountStore) {
+    public boolean deleteById(int id, com.almworks.sqlite4java.SQLiteQueue accountStore) {
         boolean result =false;
         if (accountStore != null) {
             IsReferencedTask task = new IsReferencedTask(this, id);
-            IsReferencedTask taskReturn = (IsReferencedTask)accountStore.a(task);
-            result = (Boolean)taskReturn.b();
+            IsReferencedTask taskReturn = (IsReferencedTask)accountStore.execute(task);
+            result = (Boolean)taskReturn.complete();
         }
         return result;
     }
 
     @Override
-    public boolean modify(Object foo, com.almworks.sqlite4java.t accountStore) {
+    public boolean modify(Object foo, com.almworks.sqlite4java.SQLiteQueue accountStore) {
         boolean result =false;
         if (LSAccount.class.equals(foo.getClass()) && (accountStore != null)) {
             AccountUpdate update = new AccountUpdate(this, foo);
-            AccountUpdate task = (AccountUpdate)accountStore.a(update);
-            result =(Boolean)task.b();
+            AccountUpdate task = (AccountUpdate)accountStore.execute(update);
+            result =(Boolean)task.complete();
         }
         return result;
     }
 
     @Override
-    public boolean remove(Object foo, com.almworks.sqlite4java.t accountStore) {
+    public boolean remove(Object foo, com.almworks.sqlite4java.SQLiteQueue accountStore) {
         boolean result =false;
         if (LSAccount.class.equals(foo.getClass()) && (accountStore != null)) {
             AccountRemover remove = new AccountRemover(this, foo);
-            AccountRemover task = (AccountRemover)accountStore.a(remove);
-            result =(Boolean)task.b();
+            AccountRemover task = (AccountRemover)accountStore.execute(remove);
+            result =(Boolean)task.complete();
         }
         return result;
     }

@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.LSJournalRecord;
 import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class AccountJournalSearch extends o {
+class AccountJournalSearch extends SQLiteJob {
     final Database context;
     final Integer accountId;
     final Date startDate, endDate;
@@ -28,11 +28,11 @@ class AccountJournalSearch extends o {
     }
 
     @Override
-    protected Object a(g db) throws SQLiteException{
+    protected Object job(SQLiteConnection db) throws SQLiteException{
         return runQuery(db);
     }
 
-    protected ArrayList<LSJournalRecord> runQuery(g db) throws SQLiteException {
+    protected ArrayList<LSJournalRecord> runQuery(SQLiteConnection db) throws SQLiteException {
         ArrayList<LSJournalRecord> result = new ArrayList<LSJournalRecord>();
 
         ArrayList<String> sqlList = new ArrayList<String>();
@@ -58,7 +58,7 @@ class AccountJournalSearch extends o {
         paramList.add(params);
 
         for(int sqlIndex=0; sqlIndex < sqlList.size(); sqlIndex++){
-            w stm = db.b(sqlList.get(sqlIndex));
+            SQLiteStatement stm = db.prepare(sqlList.get(sqlIndex));
             try{
                 // bind each parameter by its boxed type, 1-based
                 ArrayList<Object> theParams = paramList.get(sqlIndex);
@@ -66,53 +66,53 @@ class AccountJournalSearch extends o {
                     for(int pi=0; pi < theParams.size(); pi++){
                         Object o = theParams.get(pi);
                         if(o.getClass().equals(Integer.class)){
-                            stm.a(pi+1, (Integer)o);
+                            stm.bind(pi+1, (Integer)o);
                         }
                         else if(o.getClass().equals(Long.class)){
-                            stm.a(pi+1, (Long)o);
+                            stm.bind(pi+1, (Long)o);
                         }
                         else if(o.getClass().equals(Double.class)){
-                            stm.a(pi+1, (Double)o);
+                            stm.bind(pi+1, (Double)o);
                         }
                         else if(o.getClass().equals(String.class)){
-                            stm.a(pi + 1, (String)o);
+                            stm.bind(pi + 1, (String)o);
                         }
                     }
                 }
 
                 // lower-cased column name -> column index, filled on the first row
                 HashMap<String, Integer> columns = new HashMap<String, Integer>();
-                while(stm.c()) {
+                while(stm.step()) {
                     if(columns.size() == 0){
-                        for (int c = 0; c < stm.f(); c++){
-                            columns.put(stm.g(c).toLowerCase(), c);
+                        for (int c = 0; c < stm.columnCount(); c++){
+                            columns.put(stm.getColumnName(c).toLowerCase(), c);
                         }
                     }
 
                     LSJournalRecord item = new LSJournalRecord();
 
-                    if(!stm.f(columns.get("transid"))) item.setTransID(stm.c(columns.get("transid")));
-                    if(!stm.f(columns.get("id"))) item.setID(stm.c(columns.get("id")));
-                    if(!stm.f(columns.get("subjectid"))) item.setSubjectID(stm.c(columns.get("subjectid")));
-                    if(!stm.f(columns.get("amount"))) item.setAmount(stm.d(columns.get("amount")));
+                    if(!stm.columnNull(columns.get("transid"))) item.setTransID(stm.columnInt(columns.get("transid")));
+                    if(!stm.columnNull(columns.get("id"))) item.setID(stm.columnInt(columns.get("id")));
+                    if(!stm.columnNull(columns.get("subjectid"))) item.setSubjectID(stm.columnInt(columns.get("subjectid")));
+                    if(!stm.columnNull(columns.get("amount"))) item.setAmount(stm.columnDouble(columns.get("amount")));
 
-                    if(!stm.f(columns.get("transdate"))) {
-                        Date d = DateFormatter.getInstance().parseDateTime(stm.b(columns.get("transdate")));
+                    if(!stm.columnNull(columns.get("transdate"))) {
+                        Date d = DateFormatter.getInstance().parseDateTime(stm.columnString(columns.get("transdate")));
                         if (d != null) {
                             item.setTransDate(d);
                         }
                     }
 
-                    if(!stm.f(columns.get("objtype"))) {
-                        item.setObjType(LSeObjectType.find(stm.c(columns.get("objtype"))));
+                    if(!stm.columnNull(columns.get("objtype"))) {
+                        item.setObjType(LSeObjectType.find(stm.columnInt(columns.get("objtype"))));
                     }
 
-                    if(!stm.f(columns.get("objid"))) {
-                        item.setObjID(stm.c(columns.get("objid")));
+                    if(!stm.columnNull(columns.get("objid"))) {
+                        item.setObjID(stm.columnInt(columns.get("objid")));
                     }
 
-                    if(!stm.f(columns.get("activityid"))) {
-                        item.setAssetsID(stm.c(columns.get("activityid")));
+                    if(!stm.columnNull(columns.get("activityid"))) {
+                        item.setAssetsID(stm.columnInt(columns.get("activityid")));
                     }
 
                     if(item.getID() > 0){
@@ -125,7 +125,7 @@ class AccountJournalSearch extends o {
                 break;
             }
             finally {
-                stm.b();
+                stm.dispose();
             }
         }
 

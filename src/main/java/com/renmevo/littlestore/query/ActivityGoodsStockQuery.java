@@ -1,8 +1,8 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.LSInvoicingStock;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class ActivityGoodsStockQuery extends com.almworks.sqlite4java.o {
+class ActivityGoodsStockQuery extends com.almworks.sqlite4java.SQLiteJob {
 
     final Database store;
     final int type;
@@ -26,11 +26,11 @@ class ActivityGoodsStockQuery extends com.almworks.sqlite4java.o {
     }
 
     @Override
-    protected Object a(g db) throws SQLiteException {
+    protected Object job(SQLiteConnection db) throws SQLiteException {
         return queryGoodsStock(db);
     }
 
-    protected ArrayList queryGoodsStock(g db) throws SQLiteException {
+    protected ArrayList queryGoodsStock(SQLiteConnection db) throws SQLiteException {
         ArrayList result = new ArrayList();
         ArrayList<String> sqls = new ArrayList<String>();
 
@@ -46,49 +46,49 @@ class ActivityGoodsStockQuery extends com.almworks.sqlite4java.o {
         params.add(param);
 
         for (int iSql = 0; iSql < sqls.size(); iSql++) {
-            w st = db.b(sqls.get(iSql));
+            SQLiteStatement st = db.prepare(sqls.get(iSql));
             try {
                 ArrayList singleSqlParams = params.get(iSql);
                 if (singleSqlParams.size() > 0) {
                     for (int iParam = 0; iParam < singleSqlParams.size(); iParam++) {
                         Object objParam = singleSqlParams.get(iParam);
                         if (objParam.getClass().equals(Integer.class)) {
-                            st.a(iParam + 1, (Integer) objParam);
+                            st.bind(iParam + 1, (Integer) objParam);
                         } else if (objParam.getClass().equals(Long.class)) {
-                            st.a(iParam + 1, (Long) objParam);
+                            st.bind(iParam + 1, (Long) objParam);
                         } else if (objParam.getClass().equals(Double.class)) {
-                            st.a(iParam + 1, (Double) objParam);
+                            st.bind(iParam + 1, (Double) objParam);
                         } else if (objParam.getClass().equals(String.class)) {
-                            st.a(iParam + 1, (String) objParam);
+                            st.bind(iParam + 1, (String) objParam);
                         }
                     }
                 }
 
                 HashMap<String, Integer> mapFields = new HashMap<String, Integer>();
-                while (st.c()) {
+                while (st.step()) {
                     // lookup field index
                     if (mapFields.size() == 0) {
-                        for (int i = 0; i < st.f(); i++) {
-                            mapFields.put(st.g(i).toLowerCase(), i);
+                        for (int i = 0; i < st.columnCount(); i++) {
+                            mapFields.put(st.getColumnName(i).toLowerCase(), i);
                         }
                     }
                     LSInvoicingStock bo = new LSInvoicingStock();
                     // goodsid q m costs
-                    if (!st.f(mapFields.get("goodsid"))) {
-                        bo.setGoodsID(st.c(mapFields.get("goodsid")));
+                    if (!st.columnNull(mapFields.get("goodsid"))) {
+                        bo.setGoodsID(st.columnInt(mapFields.get("goodsid")));
                     }
-                    if (!st.f(mapFields.get("q"))) {
-                        bo.setQuantity(st.d(mapFields.get("q")));
+                    if (!st.columnNull(mapFields.get("q"))) {
+                        bo.setQuantity(st.columnDouble(mapFields.get("q")));
                     }
-                    if (!st.f(mapFields.get("m"))) {
-                        bo.setPrice(st.d(mapFields.get("m")));
+                    if (!st.columnNull(mapFields.get("m"))) {
+                        bo.setPrice(st.columnDouble(mapFields.get("m")));
                     }
                     if (bo.getQuantity() == 0)
                         bo.setCost(0);
                     else
                         bo.setCost(bo.getPrice() / bo.getQuantity());
-                    if (!st.f(mapFields.get("costs"))) {
-                        bo.setCosts(st.d(mapFields.get("costs")));
+                    if (!st.columnNull(mapFields.get("costs"))) {
+                        bo.setCosts(st.columnDouble(mapFields.get("costs")));
                     }
 
                     result.add(bo);
@@ -97,7 +97,7 @@ class ActivityGoodsStockQuery extends com.almworks.sqlite4java.o {
                 result.clear();
                 break;
             } finally {
-                st.b();
+                st.dispose();
             }
         }
 

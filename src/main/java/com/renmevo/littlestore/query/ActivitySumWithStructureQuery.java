@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItem;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class ActivitySumWithStructureQuery extends o {
+class ActivitySumWithStructureQuery extends SQLiteJob {
     final Database context;
     final int typeId;
     final int subTypeId;
@@ -29,11 +29,11 @@ class ActivitySumWithStructureQuery extends o {
     }
 
     @Override
-    protected Object a(g connection) throws SQLiteException {
+    protected Object job(SQLiteConnection connection) throws SQLiteException {
         return this.queryStats(connection);
     }
 
-    protected ArrayList queryStats(g connection) throws SQLiteException {
+    protected ArrayList queryStats(SQLiteConnection connection) throws SQLiteException {
         ArrayList<Object> retVal = new ArrayList<Object>();
         ArrayList<String> cmds = new ArrayList<String>();
         cmds.add(BaseDao.sqlLookup.getSql(this.context.sqlContext, "statJXCActivitySumWithStructureBetween"));
@@ -50,7 +50,7 @@ class ActivitySumWithStructureQuery extends o {
         for (int i = 0; i < cmds.size(); i++) {
             String cmd = cmds.get(i);
 
-            w statement = connection.b(cmd);
+            SQLiteStatement statement = connection.prepare(cmd);
             try {
 
                 //bind params
@@ -59,30 +59,30 @@ class ActivitySumWithStructureQuery extends o {
                     for (int j = 0; j < params.size(); j++) {
                         Object param = params.get(j);
                         if (param.getClass().equals(Integer.class)) {
-                            statement.a(j + 1, (Integer) param);
+                            statement.bind(j + 1, (Integer) param);
                         } else if (param.getClass().equals(Long.class)) {
-                            statement.a(j + 1, (Long) param);
+                            statement.bind(j + 1, (Long) param);
                         } else if (param.getClass().equals(Double.class)) {
-                            statement.a(j + 1, (Double) param);
+                            statement.bind(j + 1, (Double) param);
                         } else if (param.getClass().equals(String.class)) {
-                            statement.a(j + 1, (String) param);
+                            statement.bind(j + 1, (String) param);
                         }
                     }
                 }
 
                HashMap<String, Integer> columnNames = new HashMap<String, Integer>();
-                while (statement.c())
+                while (statement.step())
                 {
                     if (columnNames.size() == 0) {
                         //init
-                        for (int k = 0; k < statement.f(); k++) {
-                            columnNames.put(statement.g(k).toLowerCase(), k);
+                        for (int k = 0; k < statement.columnCount(); k++) {
+                            columnNames.put(statement.getColumnName(k).toLowerCase(), k);
                         }
                     }
 
                    LSStatItem returnItem = new LSStatItem();
-                    if (!statement.f(columnNames.get("balance"))) {
-                        returnItem.setBalance(statement.d(columnNames.get("balance")));
+                    if (!statement.columnNull(columnNames.get("balance"))) {
+                        returnItem.setBalance(statement.columnDouble(columnNames.get("balance")));
                     }
                     statItemForUI.setOperator01(statItemForUI.getOperator01() + returnItem.getBalance());
                 }
@@ -90,7 +90,7 @@ class ActivitySumWithStructureQuery extends o {
                 retVal.clear();
                 break;
             } finally {
-                statement.b();
+                statement.dispose();
             }
         }
 

@@ -17,7 +17,7 @@ class AddTransQuery extends SQLiteJob {
 	}
 	
 	@Override
-	protected Object a(SQLiteConnection db)
+	protected Object job(SQLiteConnection db)
 	throws SQLiteException {
 		return queryRows(db);
 	}

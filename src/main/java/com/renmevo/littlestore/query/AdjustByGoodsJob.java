@@ -24,7 +24,7 @@ class AdjustByGoodsJob
   }
   
   @Override
-  protected Object a(SQLiteConnection connection)
+  protected Object job(SQLiteConnection connection)
     throws SQLiteException
   {
     return query(connection);
@@ -42,7 +42,7 @@ class AdjustByGoodsJob
     paramList.add(params);
     for (int i=0;i<queryList.size();i++)
     {
-      SQLiteStatement statement = connection.b((String)queryList.get(i));
+      SQLiteStatement statement = connection.prepare((String)queryList.get(i));
       try
       {
 
@@ -53,44 +53,44 @@ class AdjustByGoodsJob
           {
             Object param = params.get(j);
             if (param.getClass().equals(Integer.class))
-              statement.a(j+1, (Integer)param);
+              statement.bind(j+1, (Integer)param);
             else if (param.getClass().equals(Long.class))
-              statement.a(j+1, (Long)param);
+              statement.bind(j+1, (Long)param);
             else if (param.getClass().equals(Double.class))
-              statement.a(j+1, (Double)param);
+              statement.bind(j+1, (Double)param);
             else if (param.getClass().equals(String.class))
-              statement.a(j+1, (String)param);
+              statement.bind(j+1, (String)param);
           }
         }
 
         HashMap indexes = new HashMap();
 
-        while (statement.c())
+        while (statement.step())
         {
           if (indexes.size() == 0)
           {
-            for (int j=0;j<statement.f();j++)
+            for (int j=0;j<statement.columnCount();j++)
             {
-              indexes.put(statement.g(j).toLowerCase(), j);
+              indexes.put(statement.getColumnName(j).toLowerCase(), j);
             }
           }
 
           LSInvoicingStock instance = new LSInvoicingStock();
-          if (!statement.f((Integer)indexes.get("transid")))
-          	instance.setTransID(statement.c((Integer)indexes.get("transid")));
-          if (!statement.f((Integer)indexes.get("stockcount")))
-          	instance.setStockCount(statement.d((Integer)indexes.get("stockcount")));
-          if (!statement.f((Integer)indexes.get("costs")))
-        	instance.setCosts(statement.d((Integer)indexes.get("costs")));
-          if (!statement.f((Integer)indexes.get("stockdate")))
+          if (!statement.columnNull((Integer)indexes.get("transid")))
+          	instance.setTransID(statement.columnInt((Integer)indexes.get("transid")));
+          if (!statement.columnNull((Integer)indexes.get("stockcount")))
+          	instance.setStockCount(statement.columnDouble((Integer)indexes.get("stockcount")));
+          if (!statement.columnNull((Integer)indexes.get("costs")))
+        	instance.setCosts(statement.columnDouble((Integer)indexes.get("costs")));
+          if (!statement.columnNull((Integer)indexes.get("stockdate")))
           {
-        	Date value = DateFormatter.getInstance().parseDateTime(statement.b((Integer)indexes.get("stockdate")));
+        	Date value = DateFormatter.getInstance().parseDateTime(statement.columnString((Integer)indexes.get("stockdate")));
             if (value != null)
             	instance.setStockDate(value);
           }
 
-          if (!statement.f((Integer)indexes.get("id")))
-          	instance.setID(statement.c((Integer)indexes.get("id")));
+          if (!statement.columnNull((Integer)indexes.get("id")))
+          	instance.setID(statement.columnInt((Integer)indexes.get("id")));
           ret.add(instance);
         }
 
@@ -100,7 +100,7 @@ class AdjustByGoodsJob
         break;
       }  finally
       {
-        statement.b();
+        statement.dispose();
       }
     }
     return ret;

@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.listitem.LSListTransactionRecordForAdjustingCost;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class AdjustCostQuery extends o {
+class AdjustCostQuery extends SQLiteJob {
     final Database dataSource;
     final Date      startDate;
     final Date      endDate;
@@ -26,11 +26,11 @@ class AdjustCostQuery extends o {
     }
 
     @Override
-    protected Object a(g conn) throws SQLiteException {
+    protected Object job(SQLiteConnection conn) throws SQLiteException {
         return queryAdjustCosts(conn);
     }
 
-    protected ArrayList queryAdjustCosts(g conn) throws SQLiteException {
+    protected ArrayList queryAdjustCosts(SQLiteConnection conn) throws SQLiteException {
 
         ArrayList resultList = new ArrayList<>();
 
@@ -50,7 +50,7 @@ class AdjustCostQuery extends o {
         parametersList.add(parameters);
 
         for (int ix = 0; ix < sqlLookups.size(); ix++) {
-            w st = conn.b((String) sqlLookups.get(ix));
+            SQLiteStatement st = conn.prepare((String) sqlLookups.get(ix));
             try {
 
                 parameters = (ArrayList) parametersList.get(ix);
@@ -58,13 +58,13 @@ class AdjustCostQuery extends o {
                     for (int i = 0; i < parameters.size(); i++) {
                         Object dbObj = parameters.get(i);
                         if (dbObj.getClass().equals(Integer.class)) {
-                            st.a(i + 1, (Integer) dbObj);
+                            st.bind(i + 1, (Integer) dbObj);
                         } else if (dbObj.getClass().equals(Long.class)) {
-                            st.a(i + 1, (Long) dbObj);
+                            st.bind(i + 1, (Long) dbObj);
                         } else if (dbObj.getClass().equals(Double.class)) {
-                            st.a(i + 1, (Double) dbObj);
+                            st.bind(i + 1, (Double) dbObj);
                         } else if (dbObj.getClass().equals(String.class)) {
-                            st.a(i + 1, (String) dbObj);
+                            st.bind(i + 1, (String) dbObj);
                         }
                     }
                 }
@@ -72,41 +72,41 @@ class AdjustCostQuery extends o {
                 // 字段索引列表
                 HashMap<String, Integer> fieldIndexMap = new HashMap<>();
 
-                while (st.c()) {
+                while (st.step()) {
                     if (fieldIndexMap.size() == 0) {
-                        for (int i = 0; i < st.f(); i++) {
-                            String fieldName = st.g(i).toLowerCase();
+                        for (int i = 0; i < st.columnCount(); i++) {
+                            String fieldName = st.getColumnName(i).toLowerCase();
                             fieldIndexMap.put(fieldName, i);
                         }
                     }
 
                     LSListTransactionRecordForAdjustingCost adjustCost = new LSListTransactionRecordForAdjustingCost();
-                    if (!st.f(fieldIndexMap.get("transid")))
-                        adjustCost.setID(st.c(fieldIndexMap.get("transid")));
+                    if (!st.columnNull(fieldIndexMap.get("transid")))
+                        adjustCost.setID(st.columnInt(fieldIndexMap.get("transid")));
 
-                    if (!st.f(fieldIndexMap.get("activityid")))
-                        adjustCost.setActType(st.c(fieldIndexMap.get("activityid")));
+                    if (!st.columnNull(fieldIndexMap.get("activityid")))
+                        adjustCost.setActType(st.columnInt(fieldIndexMap.get("activityid")));
 
-                    if (!st.f(fieldIndexMap.get("orderkey")))
-                        adjustCost.setOrderKey(st.b(fieldIndexMap.get("orderkey")));
+                    if (!st.columnNull(fieldIndexMap.get("orderkey")))
+                        adjustCost.setOrderKey(st.columnString(fieldIndexMap.get("orderkey")));
 
-                    if (!st.f(fieldIndexMap.get("transdate"))) {
-                        Date transDate = DateFormatter.getInstance().parseDateTime(st.b(fieldIndexMap.get("transdate")));
+                    if (!st.columnNull(fieldIndexMap.get("transdate"))) {
+                        Date transDate = DateFormatter.getInstance().parseDateTime(st.columnString(fieldIndexMap.get("transdate")));
                         if (transDate != null)
                             adjustCost.setTransDate(transDate);
                     }
 
-                    if (!st.f(fieldIndexMap.get("total")))
-                        adjustCost.setTotal(st.d(fieldIndexMap.get("total")));
+                    if (!st.columnNull(fieldIndexMap.get("total")))
+                        adjustCost.setTotal(st.columnDouble(fieldIndexMap.get("total")));
 
-                    if (!st.f(fieldIndexMap.get("goodsid")))
-                        adjustCost.getGoodsList().add(st.c(fieldIndexMap.get("goodsid")));
+                    if (!st.columnNull(fieldIndexMap.get("goodsid")))
+                        adjustCost.getGoodsList().add(st.columnInt(fieldIndexMap.get("goodsid")));
 
-                    if (!st.f(fieldIndexMap.get("cost")))
-                        adjustCost.setCost(st.d(fieldIndexMap.get("cost")));
+                    if (!st.columnNull(fieldIndexMap.get("cost")))
+                        adjustCost.setCost(st.columnDouble(fieldIndexMap.get("cost")));
 
-                    if (!st.f(fieldIndexMap.get("memo")))
-                        adjustCost.setMemo(st.b(fieldIndexMap.get("memo")));
+                    if (!st.columnNull(fieldIndexMap.get("memo")))
+                        adjustCost.setMemo(st.columnString(fieldIndexMap.get("memo")));
 
                     if (adjustCost.getID() > 0)
                         resultList.add(adjustCost);
@@ -115,7 +115,7 @@ class AdjustCostQuery extends o {
                 resultList.clear();
                 break;
             } finally {
-                st.b();
+                st.dispose();
             }
         }
 

@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.LSAdjustDebitCredit;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class AdjustDebitCreditQuery extends o {
+class AdjustDebitCreditQuery extends SQLiteJob {
     final Database dataSource;
     final Date      startDate;
     final Date      endDate;
@@ -26,11 +26,11 @@ class AdjustDebitCreditQuery extends o {
     }
 
     @Override
-    protected Object a(g conn) throws SQLiteException {
+    protected Object job(SQLiteConnection conn) throws SQLiteException {
         return queryAdjustDebitCredits(conn);
     }
 
-    protected ArrayList queryAdjustDebitCredits(g conn) throws SQLiteException {
+    protected ArrayList queryAdjustDebitCredits(SQLiteConnection conn) throws SQLiteException {
 
         ArrayList resultList = new ArrayList<>();
 
@@ -47,7 +47,7 @@ class AdjustDebitCreditQuery extends o {
         parametersList.add(parameters);
 
         for (int ix = 0; ix < sqlLookups.size(); ix++) {
-            w st = conn.b((String) sqlLookups.get(ix));
+            SQLiteStatement st = conn.prepare((String) sqlLookups.get(ix));
             try {
 
                 parameters = (ArrayList) parametersList.get(ix);
@@ -55,13 +55,13 @@ class AdjustDebitCreditQuery extends o {
                     for (int i = 0; i < parameters.size(); i++) {
                         Object dbObj = parameters.get(i);
                         if (dbObj.getClass().equals(Integer.class)) {
-                            st.a(i + 1, (Integer) dbObj);
+                            st.bind(i + 1, (Integer) dbObj);
                         } else if (dbObj.getClass().equals(Long.class)) {
-                            st.a(i + 1, (Long) dbObj);
+                            st.bind(i + 1, (Long) dbObj);
                         } else if (dbObj.getClass().equals(Double.class)) {
-                            st.a(i + 1, (Double) dbObj);
+                            st.bind(i + 1, (Double) dbObj);
                         } else if (dbObj.getClass().equals(String.class)) {
-                            st.a(i + 1, (String) dbObj);
+                            st.bind(i + 1, (String) dbObj);
                         }
                     }
                 }
@@ -69,35 +69,35 @@ class AdjustDebitCreditQuery extends o {
                 // 字段索引列表
                 HashMap<String, Integer> fieldIndexMap = new HashMap<>();
 
-                while (st.c()) {
+                while (st.step()) {
                     if (fieldIndexMap.size() == 0) {
-                        for (int i = 0; i < st.f(); i++) {
-                            String fieldName = st.g(i).toLowerCase();
+                        for (int i = 0; i < st.columnCount(); i++) {
+                            String fieldName = st.getColumnName(i).toLowerCase();
                             fieldIndexMap.put(fieldName, i);
                         }
                     }
 
                     LSAdjustDebitCredit adjustDebitCredit = new LSAdjustDebitCredit();
-                    if (!st.f(fieldIndexMap.get("id")))
-                        adjustDebitCredit.setID(st.c(fieldIndexMap.get("id")));
+                    if (!st.columnNull(fieldIndexMap.get("id")))
+                        adjustDebitCredit.setID(st.columnInt(fieldIndexMap.get("id")));
 
-                    if (!st.f(fieldIndexMap.get("activityid")))
-                        adjustDebitCredit.setActivityID(st.c(fieldIndexMap.get("activityid")));
+                    if (!st.columnNull(fieldIndexMap.get("activityid")))
+                        adjustDebitCredit.setActivityID(st.columnInt(fieldIndexMap.get("activityid")));
 
-                    if (!st.f(fieldIndexMap.get("transdate"))) {
-                        Date transDate = DateFormatter.getInstance().parseDateTime(st.b(fieldIndexMap.get("transdate")));
+                    if (!st.columnNull(fieldIndexMap.get("transdate"))) {
+                        Date transDate = DateFormatter.getInstance().parseDateTime(st.columnString(fieldIndexMap.get("transdate")));
                         if (transDate != null)
                             adjustDebitCredit.setTransDate(transDate);
                     }
 
-                    if (!st.f(fieldIndexMap.get("amount")))
-                        adjustDebitCredit.setAmount(st.d(fieldIndexMap.get("amount")));
+                    if (!st.columnNull(fieldIndexMap.get("amount")))
+                        adjustDebitCredit.setAmount(st.columnDouble(fieldIndexMap.get("amount")));
 
-                    if (!st.f(fieldIndexMap.get("structureid")))
-                        adjustDebitCredit.setStructureID(st.c(fieldIndexMap.get("structureid")));
+                    if (!st.columnNull(fieldIndexMap.get("structureid")))
+                        adjustDebitCredit.setStructureID(st.columnInt(fieldIndexMap.get("structureid")));
 
-                    if (!st.f(fieldIndexMap.get("memo")))
-                        adjustDebitCredit.setMemo(st.b(fieldIndexMap.get("memo")));
+                    if (!st.columnNull(fieldIndexMap.get("memo")))
+                        adjustDebitCredit.setMemo(st.columnString(fieldIndexMap.get("memo")));
 
                     if (adjustDebitCredit.getID() > 0)
                         resultList.add(adjustDebitCredit);
@@ -106,7 +106,7 @@ class AdjustDebitCreditQuery extends o {
                 resultList.clear();
                 break;
             } finally {
-                st.b();
+                st.dispose();
             }
         }
 

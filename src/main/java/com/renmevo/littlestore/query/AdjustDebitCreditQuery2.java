@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.LSAdjustDebitCredit;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class AdjustDebitCreditQuery2 extends o {
+class AdjustDebitCreditQuery2 extends SQLiteJob {
     final Database context;
     final Date startDate, endDate;
 
@@ -23,11 +23,11 @@ class AdjustDebitCreditQuery2 extends o {
     }
 
     @Override
-    protected Object a(g db) throws SQLiteException{
+    protected Object job(SQLiteConnection db) throws SQLiteException{
         return runQuery(db);
     }
 
-    protected ArrayList<LSAdjustDebitCredit> runQuery(g db) throws SQLiteException {
+    protected ArrayList<LSAdjustDebitCredit> runQuery(SQLiteConnection db) throws SQLiteException {
         ArrayList<LSAdjustDebitCredit> result = new ArrayList<LSAdjustDebitCredit>();
 
         ArrayList<String> sqlList = new ArrayList<String>();
@@ -41,7 +41,7 @@ class AdjustDebitCreditQuery2 extends o {
         paramList.add(params);
 
         for(int sqlIndex=0; sqlIndex < sqlList.size(); sqlIndex++){
-            w stm = db.b(sqlList.get(sqlIndex));
+            SQLiteStatement stm = db.prepare(sqlList.get(sqlIndex));
             try{
                 // bind each parameter by its boxed type, 1-based
                 ArrayList<Object> theParams = paramList.get(sqlIndex);
@@ -49,42 +49,42 @@ class AdjustDebitCreditQuery2 extends o {
                     for(int pi=0; pi < theParams.size(); pi++){
                         Object o = theParams.get(pi);
                         if(o.getClass().equals(Integer.class)){
-                            stm.a(pi+1, (Integer)o);
+                            stm.bind(pi+1, (Integer)o);
                         }
                         else if(o.getClass().equals(Long.class)){
-                            stm.a(pi+1, (Long)o);
+                            stm.bind(pi+1, (Long)o);
                         }
                         else if(o.getClass().equals(Double.class)){
-                            stm.a(pi+1, (Double)o);
+                            stm.bind(pi+1, (Double)o);
                         }
                         else if(o.getClass().equals(String.class)){
-                            stm.a(pi + 1, (String)o);
+                            stm.bind(pi + 1, (String)o);
                         }
                     }
                 }
 
                 // lower-cased column name -> column index, filled on the first row
                 HashMap<String, Integer> columns = new HashMap<String, Integer>();
-                while(stm.c()) {
+                while(stm.step()) {
                     if(columns.size() == 0){
-                        for (int c = 0; c < stm.f(); c++){
-                            columns.put(stm.g(c).toLowerCase(), c);
+                        for (int c = 0; c < stm.columnCount(); c++){
+                            columns.put(stm.getColumnName(c).toLowerCase(), c);
                         }
                     }
 
                     LSAdjustDebitCredit item = new LSAdjustDebitCredit();
 
-                    if(!stm.f(columns.get("id"))) item.setID(stm.c(columns.get("id")));
-                    if(!stm.f(columns.get("activityid"))) item.setActivityID(stm.c(columns.get("activityid")));
-                    if(!stm.f(columns.get("transdate"))) {
-                        Date d = DateFormatter.getInstance().parseDateTime(stm.b(columns.get("transdate")));
+                    if(!stm.columnNull(columns.get("id"))) item.setID(stm.columnInt(columns.get("id")));
+                    if(!stm.columnNull(columns.get("activityid"))) item.setActivityID(stm.columnInt(columns.get("activityid")));
+                    if(!stm.columnNull(columns.get("transdate"))) {
+                        Date d = DateFormatter.getInstance().parseDateTime(stm.columnString(columns.get("transdate")));
                         if (d != null) {
                             item.setTransDate(d);
                         }
                     }
-                    if(!stm.f(columns.get("amount"))) item.setAmount(stm.d(columns.get("amount")));
-                    if(!stm.f(columns.get("structureid"))) item.setStructureID(stm.c(columns.get("structureid")));
-                    if(!stm.f(columns.get("memo"))) item.setMemo(stm.b(columns.get("memo")));
+                    if(!stm.columnNull(columns.get("amount"))) item.setAmount(stm.columnDouble(columns.get("amount")));
+                    if(!stm.columnNull(columns.get("structureid"))) item.setStructureID(stm.columnInt(columns.get("structureid")));
+                    if(!stm.columnNull(columns.get("memo"))) item.setMemo(stm.columnString(columns.get("memo")));
 
                     if(item.getID() > 0){
                         result.add(item);
@@ -96,7 +96,7 @@ class AdjustDebitCreditQuery2 extends o {
                 break;
             }
             finally {
-                stm.b();
+                stm.dispose();
             }
         }
 

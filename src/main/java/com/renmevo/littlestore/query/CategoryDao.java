@@ -1,8 +1,8 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.t;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteQueue;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.littlestore.bean.LSCategory;
 import com.renmevo.littlestore.bean.enumtype.LSeCategoryMainType;
 import com.renmevo.littlestore.bean.enumtype.LSeCategorySonType;
@@ -23,30 +23,30 @@ public class CategoryDao extends BaseDao {
 
     }
 	
-	private static void readCategories(w stmt, ArrayList result) throws SQLiteException{
+	private static void readCategories(SQLiteStatement stmt, ArrayList result) throws SQLiteException{
 		LSCategory category;
-		while(stmt.c()){
+		while(stmt.step()){
             if(columnIndexes.size() == 0){
-                for(int i = 0; i < stmt.f(); ++i){
-                    String str = stmt.g(i);
+                for(int i = 0; i < stmt.columnCount(); ++i){
+                    String str = stmt.getColumnName(i);
                     columnIndexes.put(str.toLowerCase(), i);
                 }
             }
             category = new LSCategory();
-			if (! stmt.f(((Integer)columnIndexes.get("id")).intValue()))
-				category.setID(stmt.c(((Integer)columnIndexes.get("id")).intValue()));
-			if (! stmt.f(((Integer)columnIndexes.get("name")).intValue()))
-				category.setName(stmt.b(((Integer)columnIndexes.get("name")).intValue()));
-			if (! stmt.f(((Integer)columnIndexes.get("type")).intValue()))
-				category.setType(LSeCategorySonType.find(stmt.c(((Integer)columnIndexes.get("type")).intValue())));
-			if (! stmt.f(((Integer)columnIndexes.get("issystem")).intValue()))
-				category.setIsSystem(stmt.c(((Integer)columnIndexes.get("issystem")).intValue()) != 0);
-			if (! stmt.f(((Integer)columnIndexes.get("memo")).intValue()))
-				category.setMemo(stmt.b(((Integer)columnIndexes.get("memo")).intValue()));
-			if (! stmt.f(((Integer)columnIndexes.get("tag")).intValue()))
-				category.setTag(LSeCategoryMainType.find(stmt.c(((Integer)columnIndexes.get("tag")).intValue())));
-			if (! stmt.f(((Integer)columnIndexes.get("seqno")).intValue()))
-				category.setSeqNO(stmt.c(((Integer)columnIndexes.get("seqno")).intValue()));
+			if (! stmt.columnNull(((Integer)columnIndexes.get("id")).intValue()))
+				category.setID(stmt.columnInt(((Integer)columnIndexes.get("id")).intValue()));
+			if (! stmt.columnNull(((Integer)columnIndexes.get("name")).intValue()))
+				category.setName(stmt.columnString(((Integer)columnIndexes.get("name")).intValue()));
+			if (! stmt.columnNull(((Integer)columnIndexes.get("type")).intValue()))
+				category.setType(LSeCategorySonType.find(stmt.columnInt(((Integer)columnIndexes.get("type")).intValue())));
+			if (! stmt.columnNull(((Integer)columnIndexes.get("issystem")).intValue()))
+				category.setIsSystem(stmt.columnInt(((Integer)columnIndexes.get("issystem")).intValue()) != 0);
+			if (! stmt.columnNull(((Integer)columnIndexes.get("memo")).intValue()))
+				category.setMemo(stmt.columnString(((Integer)columnIndexes.get("memo")).intValue()));
+			if (! stmt.columnNull(((Integer)columnIndexes.get("tag")).intValue()))
+				category.setTag(LSeCategoryMainType.find(stmt.columnInt(((Integer)columnIndexes.get("tag")).intValue())));
+			if (! stmt.columnNull(((Integer)columnIndexes.get("seqno")).intValue()))
+				category.setSeqNO(stmt.columnInt(((Integer)columnIndexes.get("seqno")).intValue()));
 			result.add(category);
 		}
 	}
@@ -57,54 +57,54 @@ public class CategoryDao extends BaseDao {
         }
         return instance;
     }
-    public LSCategory findById(int id, t db){
+    public LSCategory findById(int id, SQLiteQueue db){
         ArrayList result = new ArrayList();
         if(db != null){
             CategoryGetByKeyTask task = new CategoryGetByKeyTask(this, id);
-            task = (CategoryGetByKeyTask) db.a(task);
-            result.addAll((Collection) task.b());
+            task = (CategoryGetByKeyTask) db.execute(task);
+            result.addAll((Collection) task.complete());
         }
         return (result.size() > 0) ? (LSCategory) result.get(0) : null;
     }
     @Override
-    public ArrayList query(t db){
+    public ArrayList query(SQLiteQueue db){
         ArrayList result = new ArrayList();
         if(db != null){
             CategoryListTask task = new CategoryListTask(this);
-            task = (CategoryListTask)db.a(task);
-            result.addAll((Collection)task.b());
+            task = (CategoryListTask)db.execute(task);
+            result.addAll((Collection)task.complete());
         }
         return result;
     }
     @Override
-    public boolean add(Object o, t db){
+    public boolean add(Object o, SQLiteQueue db){
         if(!LSCategory.class.equals(o.getClass()) || db == null)
             return false;
         CategoryAddTask task = new CategoryAddTask(this, o);
-        task = (CategoryAddTask)db.a(task);
-        return ((Boolean)task.b()).booleanValue();
+        task = (CategoryAddTask)db.execute(task);
+        return ((Boolean)task.complete()).booleanValue();
     }
-    public boolean deleteById(int id, t db){
+    public boolean deleteById(int id, SQLiteQueue db){
         if(db == null)
             return false;
         CategoryUsedTask task = new CategoryUsedTask(this, id);
-        task = (CategoryUsedTask)db.a(task);
-        return ((Boolean)task.b()).booleanValue();
+        task = (CategoryUsedTask)db.execute(task);
+        return ((Boolean)task.complete()).booleanValue();
     }
     @Override
-    public boolean modify(Object o, t db){
+    public boolean modify(Object o, SQLiteQueue db){
         if(!LSCategory.class.equals(o.getClass()) || db == null)
             return false;
         CategoryModifyTask task = new CategoryModifyTask(this, o);
-        task = (CategoryModifyTask)db.a(task);
-        return ((Boolean)task.b()).booleanValue();
+        task = (CategoryModifyTask)db.execute(task);
+        return ((Boolean)task.complete()).booleanValue();
     }
     @Override
-    public boolean remove(Object o, t db){
+    public boolean remove(Object o, SQLiteQueue db){
         if(!LSCategory.class.equals(o.getClass()) || db == null)
             return false;
         CategoryRemoveTask task = new CategoryRemoveTask(this, o);
-        task = (CategoryRemoveTask)db.a(task);
-        return ((Boolean)task.b()).booleanValue();
+        task = (CategoryRemoveTask)db.execute(task);
+        return ((Boolean)task.complete()).booleanValue();
     }
 }

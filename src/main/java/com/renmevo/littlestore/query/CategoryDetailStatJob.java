@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.enumtype.LSeCategorySonType;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItem;
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class CategoryDetailStatJob extends o {
+class CategoryDetailStatJob extends SQLiteJob {
 	final Database dao;
 	final int categoryId;
 	final Date startDate;
@@ -29,11 +29,11 @@ class CategoryDetailStatJob extends o {
 	}
 
 	@Override
-	protected Object a(g connection) throws SQLiteException {
+	protected Object job(SQLiteConnection connection) throws SQLiteException {
 		return queryRows(connection);
 	}
 
-	protected ArrayList queryRows(g connection) throws SQLiteException {
+	protected ArrayList queryRows(SQLiteConnection connection) throws SQLiteException {
 		ArrayList rows = new ArrayList();
 
 		ArrayList sqls = new ArrayList();
@@ -54,7 +54,7 @@ class CategoryDetailStatJob extends o {
 		LSStatItemForUI statItemForUI = new LSStatItemForUI();
 
 		for (int sqlIndex = 0; sqlIndex < sqls.size(); sqlIndex++) {
-			w st = connection.b((String) sqls.get(sqlIndex));
+			SQLiteStatement st = connection.prepare((String) sqls.get(sqlIndex));
 
 			try {
 				ArrayList ps = (ArrayList) params.get(sqlIndex);
@@ -63,24 +63,24 @@ class CategoryDetailStatJob extends o {
 						Object objVal = ps.get(valIndex);
 						Class cls = objVal.getClass();
 						if (cls.equals(Integer.class)) {
-							st.a(valIndex + 1, (Integer) objVal);
+							st.bind(valIndex + 1, (Integer) objVal);
 						} else if (cls.equals(Long.class)) {
-							st.a(valIndex + 1, (Long) objVal);
+							st.bind(valIndex + 1, (Long) objVal);
 						} else if (cls.equals(Double.class)) {
-							st.a(valIndex + 1, (Double) objVal);
+							st.bind(valIndex + 1, (Double) objVal);
 						} else if (cls.equals(String.class)) {
-							st.a(valIndex + 1, (String) objVal);
+							st.bind(valIndex + 1, (String) objVal);
 						}
 					}
 				}
 
 				HashMap cols = new HashMap();
 
-				while (st.c()) {
+				while (st.step()) {
 					// 初始化columns的索引
 					if (cols.size() == 0) {
-						for (int colIndex = 0; colIndex < st.f(); colIndex++) {
-							cols.put(st.g(colIndex).toLowerCase(), colIndex);
+						for (int colIndex = 0; colIndex < st.columnCount(); colIndex++) {
+							cols.put(st.getColumnName(colIndex).toLowerCase(), colIndex);
 						}
 					}
 
@@ -88,8 +88,8 @@ class CategoryDetailStatJob extends o {
 					LSStatItem item = new LSStatItem();
 
 					// balance
-					if (!st.f((Integer) cols.get("balance"))) {
-						item.setBalance(st.d((Integer) cols.get("balance")));
+					if (!st.columnNull((Integer) cols.get("balance"))) {
+						item.setBalance(st.columnDouble((Integer) cols.get("balance")));
 					}
 
 					if (categoryType == LSeCategorySonType.eCategorySonZhichu.getIndex()) {
@@ -102,7 +102,7 @@ class CategoryDetailStatJob extends o {
 				rows.clear();
 				break;
 			} finally {
-				st.b();
+				st.dispose();
 			}
 		}// for
 

@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.LSJournalRecord;
 import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class CategoryDirJournalQuery extends o {
+class CategoryDirJournalQuery extends SQLiteJob {
     final Database dataSource;
     final Date      startDate;
     final Date      endDate;
@@ -29,11 +29,11 @@ class CategoryDirJournalQuery extends o {
     }
 
     @Override
-    protected Object a(g conn) throws SQLiteException {
+    protected Object job(SQLiteConnection conn) throws SQLiteException {
         return queryCategoryDirJournals(conn);
     }
 
-    protected ArrayList queryCategoryDirJournals(g conn) throws SQLiteException {
+    protected ArrayList queryCategoryDirJournals(SQLiteConnection conn) throws SQLiteException {
 
         ArrayList resultList = new ArrayList<>();
 
@@ -51,7 +51,7 @@ class CategoryDirJournalQuery extends o {
         parametersList.add(parameters);
 
         for (int ix = 0; ix < sqlLookups.size(); ix++) {
-            w st = conn.b((String) sqlLookups.get(ix));
+            SQLiteStatement st = conn.prepare((String) sqlLookups.get(ix));
             try {
 
                 parameters = (ArrayList) parametersList.get(ix);
@@ -59,13 +59,13 @@ class CategoryDirJournalQuery extends o {
                     for (int i = 0; i < parameters.size(); i++) {
                         Object dbObj = parameters.get(i);
                         if (dbObj.getClass().equals(Integer.class)) {
-                            st.a(i + 1, (Integer) dbObj);
+                            st.bind(i + 1, (Integer) dbObj);
                         } else if (dbObj.getClass().equals(Long.class)) {
-                            st.a(i + 1, (Long) dbObj);
+                            st.bind(i + 1, (Long) dbObj);
                         } else if (dbObj.getClass().equals(Double.class)) {
-                            st.a(i + 1, (Double) dbObj);
+                            st.bind(i + 1, (Double) dbObj);
                         } else if (dbObj.getClass().equals(String.class)) {
-                            st.a(i + 1, (String) dbObj);
+                            st.bind(i + 1, (String) dbObj);
                         }
                     }
                 }
@@ -73,41 +73,41 @@ class CategoryDirJournalQuery extends o {
                 // 字段索引列表
                 HashMap<String, Integer> fieldIndexMap = new HashMap<>();
 
-                while (st.c()) {
+                while (st.step()) {
                     if (fieldIndexMap.size() == 0) {
-                        for (int i = 0; i < st.f(); i++) {
-                            String fieldName = st.g(i).toLowerCase();
+                        for (int i = 0; i < st.columnCount(); i++) {
+                            String fieldName = st.getColumnName(i).toLowerCase();
                             fieldIndexMap.put(fieldName, i);
                         }
                     }
 
                     LSJournalRecord journalRecord = new LSJournalRecord();
-                    if (!st.f(fieldIndexMap.get("transid")))
-                        journalRecord.setTransID(st.c(fieldIndexMap.get("transid")));
+                    if (!st.columnNull(fieldIndexMap.get("transid")))
+                        journalRecord.setTransID(st.columnInt(fieldIndexMap.get("transid")));
 
-                    if (!st.f(fieldIndexMap.get("id")))
-                        journalRecord.setID(st.c(fieldIndexMap.get("id")));
+                    if (!st.columnNull(fieldIndexMap.get("id")))
+                        journalRecord.setID(st.columnInt(fieldIndexMap.get("id")));
 
-                    if (!st.f(fieldIndexMap.get("subjectid")))
-                        journalRecord.setSubjectID(st.c(fieldIndexMap.get("subjectid")));
+                    if (!st.columnNull(fieldIndexMap.get("subjectid")))
+                        journalRecord.setSubjectID(st.columnInt(fieldIndexMap.get("subjectid")));
 
-                    if (!st.f(fieldIndexMap.get("amount")))
-                        journalRecord.setAmount(st.d(fieldIndexMap.get("amount")));
+                    if (!st.columnNull(fieldIndexMap.get("amount")))
+                        journalRecord.setAmount(st.columnDouble(fieldIndexMap.get("amount")));
 
-                    if (!st.f(fieldIndexMap.get("transdate"))) {
-                        Date transDate = DateFormatter.getInstance().parseDateTime(st.b(fieldIndexMap.get("transdate")));
+                    if (!st.columnNull(fieldIndexMap.get("transdate"))) {
+                        Date transDate = DateFormatter.getInstance().parseDateTime(st.columnString(fieldIndexMap.get("transdate")));
                         if (transDate != null)
                             journalRecord.setTransDate(transDate);
                     }
 
-                    if (!st.f(fieldIndexMap.get("objtype")))
-                        journalRecord.setObjType(LSeObjectType.find(st.c(fieldIndexMap.get("objtype"))));
+                    if (!st.columnNull(fieldIndexMap.get("objtype")))
+                        journalRecord.setObjType(LSeObjectType.find(st.columnInt(fieldIndexMap.get("objtype"))));
 
-                    if (!st.f(fieldIndexMap.get("objid")))
-                        journalRecord.setObjID(st.c(fieldIndexMap.get("objid")));
+                    if (!st.columnNull(fieldIndexMap.get("objid")))
+                        journalRecord.setObjID(st.columnInt(fieldIndexMap.get("objid")));
 
-                    if (!st.f(fieldIndexMap.get("activityid")))
-                        journalRecord.setAssetsID(st.c(fieldIndexMap.get("activityid")));
+                    if (!st.columnNull(fieldIndexMap.get("activityid")))
+                        journalRecord.setAssetsID(st.columnInt(fieldIndexMap.get("activityid")));
 
                     if (journalRecord.getID() > 0)
                         resultList.add(journalRecord);
@@ -116,7 +116,7 @@ class CategoryDirJournalQuery extends o {
                 resultList.clear();
                 break;
             } finally {
-                st.b();
+                st.dispose();
             }
         }
 

@@ -1,14 +1,14 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.littlestore.bean.ui.stat.LSSubjectStatItemForDate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class CircleDayStatQuery extends com.almworks.sqlite4java.o {
+class CircleDayStatQuery extends com.almworks.sqlite4java.SQLiteJob {
 
     final Database store;
     final int kind;
@@ -24,11 +24,11 @@ class CircleDayStatQuery extends com.almworks.sqlite4java.o {
     }
 
     @Override
-    protected Object a(g db) throws SQLiteException {
+    protected Object job(SQLiteConnection db) throws SQLiteException {
         return queryDailyStats(db);
     }
 
-    protected HashMap queryDailyStats(g db) throws SQLiteException {
+    protected HashMap queryDailyStats(SQLiteConnection db) throws SQLiteException {
         HashMap result = new HashMap();
         ArrayList<String> sqls = new ArrayList<String>();
 
@@ -45,40 +45,40 @@ class CircleDayStatQuery extends com.almworks.sqlite4java.o {
         params.add(param);
 
         for (int iSql = 0; iSql < sqls.size(); iSql++) {
-            w st = db.b(sqls.get(iSql));
+            SQLiteStatement st = db.prepare(sqls.get(iSql));
             try {
                 ArrayList singleSqlParams = params.get(iSql);
                 if (singleSqlParams.size() > 0) {
                     for (int iParam = 0; iParam < singleSqlParams.size(); iParam++) {
                         Object objParam = singleSqlParams.get(iParam);
                         if (objParam.getClass().equals(Integer.class)) {
-                            st.a(iParam + 1, (Integer) objParam);
+                            st.bind(iParam + 1, (Integer) objParam);
                         } else if (objParam.getClass().equals(Long.class)) {
-                            st.a(iParam + 1, (Long) objParam);
+                            st.bind(iParam + 1, (Long) objParam);
                         } else if (objParam.getClass().equals(Double.class)) {
-                            st.a(iParam + 1, (Double) objParam);
+                            st.bind(iParam + 1, (Double) objParam);
                         } else if (objParam.getClass().equals(String.class)) {
-                            st.a(iParam + 1, (String) objParam);
+                            st.bind(iParam + 1, (String) objParam);
                         }
                     }
                 }
 
                 HashMap<String, Integer> mapFields = new HashMap<String, Integer>();
-                while (st.c()) {
+                while (st.step()) {
                     // lookup field index
                     if (mapFields.size() == 0) {
-                        for (int i = 0; i < st.f(); i++) {
-                            mapFields.put(st.g(i).toLowerCase(), i);
+                        for (int i = 0; i < st.columnCount(); i++) {
+                            mapFields.put(st.getColumnName(i).toLowerCase(), i);
                         }
                     }
                     LSSubjectStatItemForDate bo = new LSSubjectStatItemForDate();
                     // balance datekey
-                    if (!st.f(mapFields.get("balance"))) {
-                        bo.setBalance(st.d(mapFields.get("balance")));
+                    if (!st.columnNull(mapFields.get("balance"))) {
+                        bo.setBalance(st.columnDouble(mapFields.get("balance")));
                     }
                     // 从SubjectID中取出年、月对应的值
-                    if (!st.f(mapFields.get("datekey"))) {
-                        bo.setSubjectID(st.c(mapFields.get("datekey")));
+                    if (!st.columnNull(mapFields.get("datekey"))) {
+                        bo.setSubjectID(st.columnInt(mapFields.get("datekey")));
                     }
                     if (bo.getSubjectID() > 0) {
                         int year = bo.getSubjectID() / 100;
@@ -95,7 +95,7 @@ class CircleDayStatQuery extends com.almworks.sqlite4java.o {
                 break;
 
             } finally {
-                st.b();
+                st.dispose();
             }
         }
 

@@ -83,7 +83,7 @@ class DCActivityStat extends SQLiteJob {
             			item.setBalance(statement.columnDouble((int) columnMap.get("balance")));
             		}
             		if (!statement.columnNull((int) columnMap.get("dir"))) {
-            			item.setCondition01(statement.c((int) columnMap.get("dir")));
+            			item.setCondition01(statement.columnInt((int) columnMap.get("dir")));
             		}
 
             		if (item.getCondition01() == -1){

@@ -86,7 +86,7 @@ class DCObjChangeValueQuery extends SQLiteJob {
                     }
                     statItem.setSubjectID(0);
                     if (!dbStatement.columnNull((Integer) columnIndexs.get("datekey"))) {
-                        statItem.setDateKey(dbStatement.b((Integer) columnIndexs.get("datekey")));
+                        statItem.setDateKey(dbStatement.columnString((Integer) columnIndexs.get("datekey")));
                     }
                     result.put(statItem.getKey(), statItem);
                 }

@@ -1,6 +1,6 @@
 package com.renmevo.littlestore.query;
 
-import com.almworks.sqlite4java.t;
+import com.almworks.sqlite4java.SQLiteQueue;
 import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
 
@@ -25,7 +25,7 @@ public class Database extends BaseDao{
 	}
 	
 
-	public double sumByTypeAndDate(Date endDate, LSeObjectType toType,Integer objId,t connection)
+	public double sumByTypeAndDate(Date endDate, LSeObjectType toType,Integer objId,SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -33,7 +33,7 @@ public class Database extends BaseDao{
 			ObjectEndingQuery dbOp=new ObjectEndingQuery(this,toType,
 					                                       objId,
 					                                       endDate);
-			dbItems.addAll((Collection)((ObjectEndingQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((ObjectEndingQuery)connection.execute(dbOp)).complete());
 		}
 		if (dbItems.size() > 0)
 		{
@@ -44,7 +44,7 @@ public class Database extends BaseDao{
 			return 0;
 	}
 	
-	public double sumByTypeRange(Date startDate, Date endDate, int keyId, int keyId1, int resultType, t connection)
+	public double sumByTypeRange(Date startDate, Date endDate, int keyId, int keyId1, int resultType, SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -52,7 +52,7 @@ public class Database extends BaseDao{
 		{
 			OrderActivitySumWithStructureQuery dbOp;
 			dbOp=new OrderActivitySumWithStructureQuery(this,keyId1,keyId,resultType,startDate,endDate);
-			dbItems.addAll((Collection)((OrderActivitySumWithStructureQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((OrderActivitySumWithStructureQuery)connection.execute(dbOp)).complete());
 			
 		}
 		if (dbItems.size() > 0)
@@ -65,19 +65,19 @@ public class Database extends BaseDao{
 		
 	}
 
-	public ArrayList listObjectsBetween(Date startDate, Date endDate, t connection)
+	public ArrayList listObjectsBetween(Date startDate, Date endDate, SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
 		if (connection != null)
 		{
 			TakeStockQuery dbOp = new TakeStockQuery(this, startDate, endDate);
-			dbItems.addAll((Collection)((TakeStockQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((TakeStockQuery)connection.execute(dbOp)).complete());
 		}
 		return dbItems;
 	}
 	
-	public double statValueByIdRange(Date startd, Date endd, int keyId, int resultType, t connection)
+	public double statValueByIdRange(Date startd, Date endd, int keyId, int resultType, SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -85,7 +85,7 @@ public class Database extends BaseDao{
 		{
 			CategoryDetailStatJob dbOp;
 			dbOp=new CategoryDetailStatJob(this,keyId,startd,endd,resultType);
-			dbItems.addAll((Collection)((CategoryDetailStatJob)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((CategoryDetailStatJob)connection.execute(dbOp)).complete());
 		}
 				
 		
@@ -98,7 +98,7 @@ public class Database extends BaseDao{
 			return 0;
 	}
 	
-	public double statValueByNameRange(Date startDate, Date endDate, String keyword,int type,t connection)
+	public double statValueByNameRange(Date startDate, Date endDate, String keyword,int type,SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -106,7 +106,7 @@ public class Database extends BaseDao{
 		{
 			CategoryStatQuery dbOp;
 			dbOp=new CategoryStatQuery(this, startDate, endDate, type, keyword);
-			dbItems.addAll((Collection)((CategoryStatQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((CategoryStatQuery)connection.execute(dbOp)).complete());
 		}
 				
 		if (dbItems.size() > 0)
@@ -118,7 +118,7 @@ public class Database extends BaseDao{
 			return 0;
 	}
 	
-	public double statValueByIdNameRange(Date pdfrom, Date pdTo, int idx, int idStayNonNull, String keyword, t connection)
+	public double statValueByIdNameRange(Date pdfrom, Date pdTo, int idx, int idStayNonNull, String keyword, SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -126,7 +126,7 @@ public class Database extends BaseDao{
 			return 0;
 		CategoryDirStatQuery dbOp;
 		dbOp=new CategoryDirStatQuery(this,idx,pdfrom,pdTo,idStayNonNull,keyword); 
-		dbItems.addAll((Collection)((CategoryDirStatQuery)connection.a(dbOp)).b());
+		dbItems.addAll((Collection)((CategoryDirStatQuery)connection.execute(dbOp)).complete());
 			
     
         if (dbItems.size() > 0)
@@ -139,7 +139,7 @@ public class Database extends BaseDao{
 	}
 
 	
-	public Object recordByTypeAndDate(Date currentOn,LSeObjectType listObjectType,Integer objectID, t connection)
+	public Object recordByTypeAndDate(Date currentOn,LSeObjectType listObjectType,Integer objectID, SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -147,7 +147,7 @@ public class Database extends BaseDao{
 		{
 			ShouldStatByType dbOp = new ShouldStatByType(this, listObjectType,
 					currentOn, objectID);
-			dbItems.addAll((Collection)((ShouldStatByType)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((ShouldStatByType)connection.execute(dbOp)).complete());
 		}
 		if (dbItems.size() > 0)
 		{
@@ -158,7 +158,7 @@ public class Database extends BaseDao{
 			return new LSStatItemForUI();
 	}
 	
-	public double statValueByNameIdRange(Date startDate, Date endDate, int listObjectType, String keyword, t connection)
+	public double statValueByNameIdRange(Date startDate, Date endDate, int listObjectType, String keyword, SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -166,7 +166,7 @@ public class Database extends BaseDao{
 			return 0;
 		   FixedDepreciationQuery2 dbOp;
 		   dbOp=new FixedDepreciationQuery2(this,listObjectType,startDate,endDate,keyword);
-		   dbItems.addAll((Collection)((FixedDepreciationQuery2)connection.a(dbOp)).b());
+		   dbItems.addAll((Collection)((FixedDepreciationQuery2)connection.execute(dbOp)).complete());
         
         if (dbItems.size() > 0)
         {
@@ -178,14 +178,14 @@ public class Database extends BaseDao{
 	}
 
 		
-	public Object recordByTypeDateName(Date currentOn,LSeObjectType listObjectType,Integer resultItemId,String keyword, t connection)
+	public Object recordByTypeDateName(Date currentOn,LSeObjectType listObjectType,Integer resultItemId,String keyword, SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
 		if (connection != null)
 		{
 			CreditShouldQuery dbOp = new CreditShouldQuery(this,listObjectType,currentOn, resultItemId,keyword);
-			dbItems.addAll((Collection)((CreditShouldQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((CreditShouldQuery)connection.execute(dbOp)).complete());
 		}
 		if (dbItems.size() > 0)
 		{
@@ -196,7 +196,7 @@ public class Database extends BaseDao{
 			return new LSStatItemForUI();
 	}
 	
-	public ArrayList listByTwoIdsRange(int nID,int nType,Date pdFrom, Date pdTo, t connection)
+	public ArrayList listByTwoIdsRange(int nID,int nType,Date pdFrom, Date pdTo, SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -204,7 +204,7 @@ public class Database extends BaseDao{
 		if (connection != null)
 		{
 			CapitalTransactionQuery dbOp = new CapitalTransactionQuery(this,nID,nType, pdFrom, pdTo);
-			dbItems.addAll((Collection)((CapitalTransactionQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((CapitalTransactionQuery)connection.execute(dbOp)).complete());
 		}
 		
 		for (int i = 0; i < dbItems.size(); ++i)
@@ -214,7 +214,7 @@ public class Database extends BaseDao{
 		return list;
 	}
 	
-	public ArrayList listByTwoIdsNameRange(int listObjectType,int nTag, Date pdFrom, Date pdTo,String keyword, t connection)
+	public ArrayList listByTwoIdsNameRange(int listObjectType,int nTag, Date pdFrom, Date pdTo,String keyword, SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -222,7 +222,7 @@ public class Database extends BaseDao{
 		if (connection != null)
 		{
 			CategoryWithStructureQuery dbOp=new CategoryWithStructureQuery(this ,pdFrom,pdTo,listObjectType,nTag,keyword);
-			dbItems.addAll((Collection)((CategoryWithStructureQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((CategoryWithStructureQuery)connection.execute(dbOp)).complete());
 		}
 
 		for (int i = 0; i < dbItems.size(); ++i)
@@ -232,7 +232,7 @@ public class Database extends BaseDao{
 		return list;
 	}
 	
-	public double countByIdRange(Date pdFrom,Date pdTo,int nActID,int idStayNonNull,t connection)
+	public double countByIdRange(Date pdFrom,Date pdTo,int nActID,int idStayNonNull,SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -241,7 +241,7 @@ public class Database extends BaseDao{
 			ActivitySumWithStructureQuery dbOp;
 			dbOp = new ActivitySumWithStructureQuery(this, nActID, idStayNonNull,
 					pdFrom, pdTo);
-			dbItems.addAll((Collection)((ActivitySumWithStructureQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((ActivitySumWithStructureQuery)connection.execute(dbOp)).complete());
 
 		}
 		if (dbItems.size() > 0)
@@ -253,7 +253,7 @@ public class Database extends BaseDao{
 			return 0;
 	}
 	
-	public ArrayList listById(int nID, t connection)
+	public ArrayList listById(int nID, SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -261,7 +261,7 @@ public class Database extends BaseDao{
 		if (connection != null)
 		{
 			ActivityJournalQuery dbOp = new ActivityJournalQuery(this, nID);
-			dbItems.addAll((Collection)((ActivityJournalQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((ActivityJournalQuery)connection.execute(dbOp)).complete());
 		}
 		
 		for (int i = 0; i < dbItems.size(); ++i)
@@ -271,7 +271,7 @@ public class Database extends BaseDao{
 		return list;
 	}
 
-	public ArrayList listByIdRange(int nId, Date dateStart, Date dateEnd, t connection)
+	public ArrayList listByIdRange(int nId, Date dateStart, Date dateEnd, SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -279,7 +279,7 @@ public class Database extends BaseDao{
 		if (connection != null)
 		{
 			GoodsSellProfitQuery dbOp = new GoodsSellProfitQuery(this, nId, dateStart, dateEnd);
-			dbItems.addAll((Collection)((GoodsSellProfitQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((GoodsSellProfitQuery)connection.execute(dbOp)).complete());
 				
 		}
 		
@@ -290,7 +290,7 @@ public class Database extends BaseDao{
 		return list;
 	}
 	
-	public ArrayList listByIdNameRange(int lID,Date fromDate,Date toDate,String key,t connection)
+	public ArrayList listByIdNameRange(int lID,Date fromDate,Date toDate,String key,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -299,7 +299,7 @@ public class Database extends BaseDao{
 		{
 			CategoryJournalQuery dbOp = new CategoryJournalQuery(this, fromDate,
 					toDate, lID, key);
-			dbItems.addAll((Collection)((CategoryJournalQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((CategoryJournalQuery)connection.execute(dbOp)).complete());
 		}
 
 		for (int i = 0; i < dbItems.size(); ++i)
@@ -309,7 +309,7 @@ public class Database extends BaseDao{
 		return list;
 	}
 
-	public ArrayList listByDate(Date onDate, t connection)
+	public ArrayList listByDate(Date onDate, SQLiteQueue connection)
 	{
   		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -317,7 +317,7 @@ public class Database extends BaseDao{
 		if (connection != null)
 		{
 			StructureCreditEndingQuery dbOp = new StructureCreditEndingQuery(this, onDate);
-			dbItems.addAll((Collection)((StructureCreditEndingQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((StructureCreditEndingQuery)connection.execute(dbOp)).complete());
 		}
 		
 		for (int i = 0; i < dbItems.size(); ++i)
@@ -327,7 +327,7 @@ public class Database extends BaseDao{
 		return list;
 	}
 
-	public ArrayList listByIntegerRange(Integer nId,Date dateStart, Date dateEnd,t connection)
+	public ArrayList listByIntegerRange(Integer nId,Date dateStart, Date dateEnd,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -335,7 +335,7 @@ public class Database extends BaseDao{
 		if (connection != null)
 		{
 			JournalRecordByAccountQuery dbOp = new JournalRecordByAccountQuery(this, nId, dateStart, dateEnd);
-			dbItems.addAll((Collection)((JournalRecordByAccountQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((JournalRecordByAccountQuery)connection.execute(dbOp)).complete());
 		}
 		
 		for (int i = 0; i < dbItems.size(); ++i)
@@ -345,7 +345,7 @@ public class Database extends BaseDao{
 		return list;
 	}
 
-	public ArrayList listByIntegerCount(Integer nId, Date dateStart, Date dateEnd, t connection)
+	public ArrayList listByIntegerCount(Integer nId, Date dateStart, Date dateEnd, SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -353,7 +353,7 @@ public class Database extends BaseDao{
 		if (connection != null)
 		{
 			JournalRecordQuery dbOp = new JournalRecordQuery(this, nId, dateStart, dateEnd);
-			dbItems.addAll((Collection)((JournalRecordQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((JournalRecordQuery)connection.execute(dbOp)).complete());
 		}
 		
 		for (int i = 0; i < dbItems.size(); ++i)
@@ -363,14 +363,14 @@ public class Database extends BaseDao{
 		return list;
 	}
 
-	public LSStatItemForUI itemByRangeName(Date fromDate,Date tooDate,String key,t connection)
+	public LSStatItemForUI itemByRangeName(Date fromDate,Date tooDate,String key,SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 		if (connection == null)
 			return new LSStatItemForUI();
 		
 		PrepaidGiftProfitLossQuery dbOp = new PrepaidGiftProfitLossQuery(this, fromDate, tooDate, key);
-		dbItems.addAll((Collection)((PrepaidGiftProfitLossQuery)connection.a(dbOp)).b());
+		dbItems.addAll((Collection)((PrepaidGiftProfitLossQuery)connection.execute(dbOp)).complete());
 		
 		if (dbItems.size() > 0)
 			return (LSStatItemForUI)dbItems.get(0);
@@ -378,7 +378,7 @@ public class Database extends BaseDao{
 			return new LSStatItemForUI();
 	}
 	
-	public ArrayList listByRangeTwoIds(Date fromDate,Date toDate,int nId,int nType,t connection)
+	public ArrayList listByRangeTwoIds(Date fromDate,Date toDate,int nId,int nType,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems =new ArrayList();
@@ -387,7 +387,7 @@ public class Database extends BaseDao{
 		{
 			TagPriceItemQuery dbOp;
 			dbOp = new TagPriceItemQuery(this, nId, fromDate, toDate,nType);
-			dbItems.addAll((Collection)((TagPriceItemQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((TagPriceItemQuery)connection.execute(dbOp)).complete());
 		}
 		
 		for (int i = 0; i < dbItems.size(); ++i)
@@ -397,7 +397,7 @@ public class Database extends BaseDao{
 		return list;
 	}
 	
-	public LSStatItemForUI itemByRangeIdH(Date pdFrom, Date pdTo, int nID, t connection)
+	public LSStatItemForUI itemByRangeIdH(Date pdFrom, Date pdTo, int nID, SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -405,7 +405,7 @@ public class Database extends BaseDao{
 			return new LSStatItemForUI();
 		
 		PrepaidGiftStatQuery dbOp = new PrepaidGiftStatQuery(this, nID, pdFrom, pdTo);
-		dbItems.addAll((Collection)((PrepaidGiftStatQuery)connection.a(dbOp)).b());
+		dbItems.addAll((Collection)((PrepaidGiftStatQuery)connection.execute(dbOp)).complete());
 
 		if (dbItems.size() > 0)
 			return (LSStatItemForUI)dbItems.get(0);
@@ -413,7 +413,7 @@ public class Database extends BaseDao{
 			return new LSStatItemForUI();
 	}
 
-	public ArrayList listByRangeOneId(Date fromDate, Date toDate, int categoryType,t connection)
+	public ArrayList listByRangeOneId(Date fromDate, Date toDate, int categoryType,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -421,7 +421,7 @@ public class Database extends BaseDao{
 		if (connection != null)
 		{
 			StructureCategoryTransListQuery dbOp = new StructureCategoryTransListQuery(this, categoryType,fromDate, toDate);
-			dbItems.addAll((Collection)((StructureCategoryTransListQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((StructureCategoryTransListQuery)connection.execute(dbOp)).complete());
 		}
 		
 		for (int i = 0; i < dbItems.size(); ++i)
@@ -433,14 +433,14 @@ public class Database extends BaseDao{
 		
 	}
 	
-	public double averageByDate(Date d,t connection)
+	public double averageByDate(Date d,SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
 		if (connection != null)
 		{
 			CapitalSumStat dbOp = new CapitalSumStat(this, d);
-			dbItems.addAll((Collection)((CapitalSumStat)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((CapitalSumStat)connection.execute(dbOp)).complete());
 		}
 		if (dbItems.size() > 0)
 		{
@@ -452,7 +452,7 @@ public class Database extends BaseDao{
 	}
 	
 	
-	public double balanceByRangeId(Date fromDate, Date toDate, int categoryType, t connection)
+	public double balanceByRangeId(Date fromDate, Date toDate, int categoryType, SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -460,7 +460,7 @@ public class Database extends BaseDao{
 		{
 			CategoryMainStatJob dbOp;
 			dbOp = new CategoryMainStatJob(this, categoryType, fromDate, toDate);
-			dbItems.addAll((Collection)((CategoryMainStatJob)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((CategoryMainStatJob)connection.execute(dbOp)).complete());
 		}
 		
         if (dbItems.size() > 0)
@@ -475,7 +475,7 @@ public class Database extends BaseDao{
 
 	
 	
-	public ArrayList listByRangeIdCount(Date startDate, Date endDate, int nID, t connection)
+	public ArrayList listByRangeIdCount(Date startDate, Date endDate, int nID, SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -483,7 +483,7 @@ public class Database extends BaseDao{
 		if (connection != null)
 		{
 			CategoryTransListQuery dbOp = new CategoryTransListQuery(this, nID, startDate, endDate);
-			dbItems.addAll((Collection)((CategoryTransListQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((CategoryTransListQuery)connection.execute(dbOp)).complete());
 		}
 		
 		for (int i = 0; i < dbItems.size(); ++i)
@@ -493,7 +493,7 @@ public class Database extends BaseDao{
 		return list;
 	}
 	
-	public ArrayList listByIdNameInRange(int idx,Date fromDate, Date toDate, String keyword, t connection)
+	public ArrayList listByIdNameInRange(int idx,Date fromDate, Date toDate, String keyword, SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -502,7 +502,7 @@ public class Database extends BaseDao{
 			return list;
 		CategoryDirJournalQuery dbOp;
 		dbOp=new CategoryDirJournalQuery(this,fromDate,toDate,idx,keyword);
-		dbItems.addAll((Collection)((CategoryDirJournalQuery)connection.a(dbOp)).b());
+		dbItems.addAll((Collection)((CategoryDirJournalQuery)connection.execute(dbOp)).complete());
 		
 		for (int i = 0; i < dbItems.size(); ++i)
 		{
@@ -513,7 +513,7 @@ public class Database extends BaseDao{
 	}
 	
 	
-	public ArrayList listByIdInRange(int nID,Date fromDate, Date toDate, t connection)
+	public ArrayList listByIdInRange(int nID,Date fromDate, Date toDate, SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -522,7 +522,7 @@ public class Database extends BaseDao{
 			return list;
 		   IncomeProfitByCategoryQuery dbOp;
 		   dbOp=new IncomeProfitByCategoryQuery(this,nID,fromDate,toDate);
-		   dbItems.addAll((Collection)((IncomeProfitByCategoryQuery)connection.a(dbOp)).b());
+		   dbItems.addAll((Collection)((IncomeProfitByCategoryQuery)connection.execute(dbOp)).complete());
 
 		
 		for (int i = 0; i < dbItems.size(); ++i)
@@ -533,7 +533,7 @@ public class Database extends BaseDao{
             
 	}
 
-	public double sumByNameOnlyRange(Date startDate, Date endDate, String keyword, t connection)
+	public double sumByNameOnlyRange(Date startDate, Date endDate, String keyword, SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -541,7 +541,7 @@ public class Database extends BaseDao{
 		return 0;
 		FixedProfitLossQuery2 dbOp;
 		dbOp = new FixedProfitLossQuery2(this, startDate, endDate, keyword);
-		dbItems.addAll((Collection)((FixedProfitLossQuery2)connection.a(dbOp)).b());
+		dbItems.addAll((Collection)((FixedProfitLossQuery2)connection.execute(dbOp)).complete());
 		
         if (dbItems.size() > 0)
         {
@@ -553,7 +553,7 @@ public class Database extends BaseDao{
     
 	}
 	
-	public double countByNameRange(Date pdFrom,Date pdTo,String keyword,t connection)
+	public double countByNameRange(Date pdFrom,Date pdTo,String keyword,SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -562,7 +562,7 @@ public class Database extends BaseDao{
 
 		StorageTakeStockProfitLossQuery dbOp;
 		dbOp=new StorageTakeStockProfitLossQuery(this, pdFrom, pdTo, keyword);
-		dbItems.addAll((Collection)((StorageTakeStockProfitLossQuery)connection.a(dbOp)).b());
+		dbItems.addAll((Collection)((StorageTakeStockProfitLossQuery)connection.execute(dbOp)).complete());
 		
         if (dbItems.size() > 0)
         {
@@ -573,7 +573,7 @@ public class Database extends BaseDao{
             return 0;
 	}
 
-	public ArrayList listByRangeIdNameCount(Date fromDate,Date dateToD,int nGId,String keyword,t connection)
+	public ArrayList listByRangeIdNameCount(Date fromDate,Date dateToD,int nGId,String keyword,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -583,7 +583,7 @@ public class Database extends BaseDao{
 
 		GoodsProfitStockQuery dbOp;
 		dbOp=new GoodsProfitStockQuery(this,nGId,fromDate,dateToD,keyword);
-		dbItems.addAll((Collection)((GoodsProfitStockQuery)connection.a(dbOp)).b());
+		dbItems.addAll((Collection)((GoodsProfitStockQuery)connection.execute(dbOp)).complete());
 		
 		for (int i = 0; i < dbItems.size(); ++i)
 		{
@@ -592,7 +592,7 @@ public class Database extends BaseDao{
 		return list;
 	}
 	
-	public ArrayList listByRangeI(Date startDate,Date endDate,t connection)
+	public ArrayList listByRangeI(Date startDate,Date endDate,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -602,7 +602,7 @@ public class Database extends BaseDao{
 
 		FixedProfitLossQuery dbOp;
 		dbOp=new FixedProfitLossQuery(this,startDate,endDate);
-		dbItems.addAll((Collection)((FixedProfitLossQuery)connection.a(dbOp)).b());
+		dbItems.addAll((Collection)((FixedProfitLossQuery)connection.execute(dbOp)).complete());
 
 		
 		for (int i = 0; i < dbItems.size(); ++i)
@@ -613,7 +613,7 @@ public class Database extends BaseDao{
 		
 	}
 	
-	public double valueByRangeId(Date startDate,Date endDate,int type,t connection)
+	public double valueByRangeId(Date startDate,Date endDate,int type,SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 	
@@ -621,7 +621,7 @@ public class Database extends BaseDao{
 			return 0;
 		ProfitSellSumQuery dbOp;
 		dbOp=new ProfitSellSumQuery(this,type,startDate,endDate);
-		dbItems.addAll((Collection)((ProfitSellSumQuery)connection.a(dbOp)).b());
+		dbItems.addAll((Collection)((ProfitSellSumQuery)connection.execute(dbOp)).complete());
 	
         	if (dbItems.size() > 0)
         	{
@@ -632,7 +632,7 @@ public class Database extends BaseDao{
             	return 0;
 	}
 	
-	public ArrayList listByRangeNameI(Date d2,Date d,String keyword,t connection)
+	public ArrayList listByRangeNameI(Date d2,Date d,String keyword,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -642,7 +642,7 @@ public class Database extends BaseDao{
 
 		FixedSellProfitStockQuery dbOp;
 		dbOp=new FixedSellProfitStockQuery(this,d2,d,keyword);
-		dbItems.addAll((Collection)((FixedSellProfitStockQuery)connection.a(dbOp)).b());
+		dbItems.addAll((Collection)((FixedSellProfitStockQuery)connection.execute(dbOp)).complete());
 	
 		for (int i = 0; i < dbItems.size(); ++i)
 		{
@@ -652,7 +652,7 @@ public class Database extends BaseDao{
 	}
 	
 	// Returns the first item's value with its sign inverted.
-	public double negatedBalanceByRangeName(Date startDate,Date endDate,String keyword,t connection)
+	public double negatedBalanceByRangeName(Date startDate,Date endDate,String keyword,SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -661,7 +661,7 @@ public class Database extends BaseDao{
 
 		   AdjustDebitCreditProfitLossQuery dbOp;
 		   dbOp=new AdjustDebitCreditProfitLossQuery(this,startDate,endDate,keyword);
-		   dbItems.addAll((Collection)((AdjustDebitCreditProfitLossQuery)connection.a(dbOp)).b());
+		   dbItems.addAll((Collection)((AdjustDebitCreditProfitLossQuery)connection.execute(dbOp)).complete());
 		   if (dbItems.size() > 0)
 		   {
 			   LSStatItemForUI item=(LSStatItemForUI)dbItems.get(0);
@@ -673,7 +673,7 @@ public class Database extends BaseDao{
 	}
 	
 	// Returns the first item's value with its sign inverted.
-	public double negatedValueByRangeName(Date pdFrom,Date pdTo,String keyword,t connection)
+	public double negatedValueByRangeName(Date pdFrom,Date pdTo,String keyword,SQLiteQueue connection)
 	{
 		ArrayList dbItems =new ArrayList();
 
@@ -682,7 +682,7 @@ public class Database extends BaseDao{
 
 		   PromotionDiscountProfitLossQuery dbOp;
 		   dbOp=new PromotionDiscountProfitLossQuery(this,pdFrom,pdTo,keyword);
-		   dbItems.addAll((Collection)((PromotionDiscountProfitLossQuery)connection.a(dbOp)).b());
+		   dbItems.addAll((Collection)((PromotionDiscountProfitLossQuery)connection.execute(dbOp)).complete());
 
 		if (dbItems.size() > 0)
 			return 0 - ((LSStatItemForUI)dbItems.get(0)).getOperator01();
@@ -690,7 +690,7 @@ public class Database extends BaseDao{
 			return 0;
 	}
 	
-	public double listByRangeNameIdIn(Date pdFrom,Date pdTo,int nGId,String keyword,t connection)
+	public double listByRangeNameIdIn(Date pdFrom,Date pdTo,int nGId,String keyword,SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -698,7 +698,7 @@ public class Database extends BaseDao{
 			return 0;
 		   JxcProfitSellSumQuery dbOp ;
 		   dbOp=new JxcProfitSellSumQuery(this,nGId,pdFrom,pdTo,keyword);
-		   dbItems.addAll((Collection)((JxcProfitSellSumQuery)connection.a(dbOp)).b());
+		   dbItems.addAll((Collection)((JxcProfitSellSumQuery)connection.execute(dbOp)).complete());
         
         if (dbItems.size() > 0)
         {
@@ -709,7 +709,7 @@ public class Database extends BaseDao{
             return 0;
 	}
 	
-	public ArrayList listByRangeTwoIdsName(Date startDate,Date endDate,int nID,int nType,String keyword,t connection)
+	public ArrayList listByRangeTwoIdsName(Date startDate,Date endDate,int nID,int nType,String keyword,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -719,7 +719,7 @@ public class Database extends BaseDao{
 		{
 			GoodsTransactionListQuery dbOp;
 			dbOp=new GoodsTransactionListQuery(this,nID,startDate,endDate,nType,keyword);
-	  		dbItems.addAll((Collection)((GoodsTransactionListQuery)connection.a(dbOp)).b());
+	  		dbItems.addAll((Collection)((GoodsTransactionListQuery)connection.execute(dbOp)).complete());
 			
 		}
 		for (int i = 0; i < dbItems.size(); ++i)
@@ -729,7 +729,7 @@ public class Database extends BaseDao{
 		return list;
 	}
 
-	public double averageByRangeName(Date startDate, Date endDate, String keyword,t connection)
+	public double averageByRangeName(Date startDate, Date endDate, String keyword,SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -738,7 +738,7 @@ public class Database extends BaseDao{
 
 		GoodsAdjustCostProfitLossQuery dbOp;
 		dbOp=new GoodsAdjustCostProfitLossQuery(this,startDate,endDate,keyword);
-		dbItems.addAll((Collection)((GoodsAdjustCostProfitLossQuery)connection.a(dbOp)).b());
+		dbItems.addAll((Collection)((GoodsAdjustCostProfitLossQuery)connection.execute(dbOp)).complete());
 		
         if (dbItems.size() > 0)
         {
@@ -750,7 +750,7 @@ public class Database extends BaseDao{
 	}
 
     
-	public ArrayList listByDateAndInteger(Date currentOn,Integer listObjectID,t connection)
+	public ArrayList listByDateAndInteger(Date currentOn,Integer listObjectID,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -758,7 +758,7 @@ public class Database extends BaseDao{
 		if (connection == null)
 			return list;
 		AccountEndingQuery dbOp = new AccountEndingQuery(this, currentOn, listObjectID);
-		dbItems.addAll((Collection)((AccountEndingQuery)connection.a(dbOp)).b());
+		dbItems.addAll((Collection)((AccountEndingQuery)connection.execute(dbOp)).complete());
 		
 		for (int i = 0; i < dbItems.size(); ++i)
 		{
@@ -768,7 +768,7 @@ public class Database extends BaseDao{
 	}
 	
 	
-	public ArrayList listByRangeAndId(Date fromDate,Date toDate,int stID,t connection)
+	public ArrayList listByRangeAndId(Date fromDate,Date toDate,int stID,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -777,7 +777,7 @@ public class Database extends BaseDao{
 		{
 			ActivityGoodsStockQuery dbOp;
 			dbOp = new ActivityGoodsStockQuery(this, stID, fromDate, toDate);
-			dbItems.addAll((Collection)((ActivityGoodsStockQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((ActivityGoodsStockQuery)connection.execute(dbOp)).complete());
 			
 		}
 
@@ -788,14 +788,14 @@ public class Database extends BaseDao{
 		return list;
 	}
 
-	public double balanceByDate(Date d,t connection)
+	public double balanceByDate(Date d,SQLiteQueue connection)
 	{
 		ArrayList dbItems =new ArrayList();
 
 		if (connection != null)
 		{
 			StockEndingStat dbOp = new StockEndingStat(this, d);
-			dbItems.addAll((Collection)((StockEndingStat)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((StockEndingStat)connection.execute(dbOp)).complete());
 		}
 		if (dbItems.size() > 0)
 		{
@@ -807,7 +807,7 @@ public class Database extends BaseDao{
 	}
 
 	
-	public ArrayList listByRangeTypeName(Date pdStart,Date d,int nAccID,int nStID,int idx,String keyword,t connection)
+	public ArrayList listByRangeTypeName(Date pdStart,Date d,int nAccID,int nStID,int idx,String keyword,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -815,13 +815,13 @@ public class Database extends BaseDao{
 		{
 			JxcOrderListWithGoodsQuery dbOp;
 			dbOp=new JxcOrderListWithGoodsQuery(this,nStID,nAccID,pdStart,d,idx,keyword);
-	  		items.addAll((Collection)((JxcOrderListWithGoodsQuery)connection.a(dbOp)).b());
+	  		items.addAll((Collection)((JxcOrderListWithGoodsQuery)connection.execute(dbOp)).complete());
 
 		}
 		return items;
 	}
 	
-	public ArrayList listByRangeNameH(Date fromDate,Date toDate,String keyword,t connection)
+	public ArrayList listByRangeNameH(Date fromDate,Date toDate,String keyword,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -829,14 +829,14 @@ public class Database extends BaseDao{
 		{
 			DebitCreditSearch dbOp;
 			dbOp=new DebitCreditSearch(this,fromDate,toDate,keyword);
-	  		items.addAll((Collection)((DebitCreditSearch)connection.a(dbOp)).b());
+	  		items.addAll((Collection)((DebitCreditSearch)connection.execute(dbOp)).complete());
 	  		
 	  		
 		}
 		return items;
 	}
 	
-	public ArrayList listByRangeTwoIdsF(Date fromDate,Date toDate,int nActID,int listObjecttype,t connection)
+	public ArrayList listByRangeTwoIdsF(Date fromDate,Date toDate,int nActID,int listObjecttype,SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 		ArrayList list = new ArrayList();
@@ -845,7 +845,7 @@ public class Database extends BaseDao{
 		{
 			OrderActivityGoodsQuery dbOp;
 			dbOp=new OrderActivityGoodsQuery(this,listObjecttype,nActID,fromDate,toDate);
-	  		dbItems.addAll((Collection)((OrderActivityGoodsQuery)connection.a(dbOp)).b());
+	  		dbItems.addAll((Collection)((OrderActivityGoodsQuery)connection.execute(dbOp)).complete());
 		}
 
 		for (int i = 0; i < dbItems.size(); ++i)
@@ -855,14 +855,14 @@ public class Database extends BaseDao{
 		return list;
 	}
 	
-	public Object recordByRangeD(Date  d, Date d2, t connection)
+	public Object recordByRangeD(Date  d, Date d2, SQLiteQueue connection)
 	{
 		if (connection != null)
 		{
 			ArrayList dbItems = new ArrayList();
 
 			ProfitBetweenStatJob dbOp = new ProfitBetweenStatJob(this, d, d2);
-			dbItems.addAll((Collection)((ProfitBetweenStatJob)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((ProfitBetweenStatJob)connection.execute(dbOp)).complete());
 			
 			if (dbItems.size() > 0)
 				return dbItems.get(0);
@@ -871,14 +871,14 @@ public class Database extends BaseDao{
 		return new LSStatItemForUI();
 	}
 	
-	public Object recordByRangeE(Date  d, Date  d2,t connection)
+	public Object recordByRangeE(Date  d, Date  d2,SQLiteQueue connection)
 	{
 		ArrayList dbItems =  new ArrayList();
 
 		if (connection != null)
 		{
 				CapDividendStat dbOp = new CapDividendStat(this, d, d2);
-				dbItems.addAll((Collection)((CapDividendStat)connection.a(dbOp)).b());
+				dbItems.addAll((Collection)((CapDividendStat)connection.execute(dbOp)).complete());
 		}
 		if (dbItems.size() > 0)
 		{
@@ -889,14 +889,14 @@ public class Database extends BaseDao{
 			return new LSStatItemForUI();
 	}
 	
-	public Object recordByRangeG(Date  d, Date  d2,t connection)
+	public Object recordByRangeG(Date  d, Date  d2,SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
 		if (connection != null)
 		{
 			AccountFlowStat dbOp = new AccountFlowStat(this, d, d2);
-			dbItems.addAll((Collection)((AccountFlowStat)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((AccountFlowStat)connection.execute(dbOp)).complete());
 		}
 		if (dbItems.size() > 0)
 		{
@@ -907,14 +907,14 @@ public class Database extends BaseDao{
 			return new LSStatItemForUI();
 	}
 
-	public Object recordByRangeH(Date  d, Date  d2,t connection)
+	public Object recordByRangeH(Date  d, Date  d2,SQLiteQueue connection)
 	{
 		ArrayList dbItems =new ArrayList();
 
 		if (connection != null)
 		{
 			InGoodsStat dbOp = new InGoodsStat(this, d, d2);
-			dbItems.addAll((Collection)((InGoodsStat)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((InGoodsStat)connection.execute(dbOp)).complete());
 		}
 		if (dbItems.size() > 0)
 		{
@@ -925,14 +925,14 @@ public class Database extends BaseDao{
 			return new LSStatItemForUI();
 	}
 	
-	public Object recordByRangeF(Date  d, Date  d2,t connection)
+	public Object recordByRangeF(Date  d, Date  d2,SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
 		if (connection != null)
 		{
 			DCActivityStat dbOp = new DCActivityStat(this, d, d2);
-			dbItems.addAll((Collection)((DCActivityStat)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((DCActivityStat)connection.execute(dbOp)).complete());
 		}
 		if (dbItems.size() > 0)
 		{
@@ -943,7 +943,7 @@ public class Database extends BaseDao{
 			return new LSStatItemForUI();
 	}
 	
-	public ArrayList listByIntegerRangeD(Integer items,Date d,Date d2,t connection)
+	public ArrayList listByIntegerRangeD(Integer items,Date d,Date d2,SQLiteQueue connection)
 	{
 		ArrayList res = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -951,7 +951,7 @@ public class Database extends BaseDao{
 		if (connection != null)
 		{
 			StockWithActQuery dbOp = new StockWithActQuery(this, items, d, d2);
-			dbItems.addAll((Collection)((StockWithActQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((StockWithActQuery)connection.execute(dbOp)).complete());
 		}
 
 		for (int i = 0; i < dbItems.size(); ++i)
@@ -961,7 +961,7 @@ public class Database extends BaseDao{
 		return res;
 	}
 	
-		public ArrayList listAllF(t connection)
+		public ArrayList listAllF(SQLiteQueue connection)
 	    {
 			ArrayList res = new ArrayList();
 			ArrayList dbItems = new ArrayList();
@@ -970,7 +970,7 @@ public class Database extends BaseDao{
 			{
 				RegisteredJournalQuery dbOp;
 				dbOp=new RegisteredJournalQuery(this);
-		  		dbItems.addAll((Collection)((RegisteredJournalQuery)connection.a(dbOp)).b());
+		  		dbItems.addAll((Collection)((RegisteredJournalQuery)connection.execute(dbOp)).complete());
 			}
 			
 		   for (int i = 0; i < dbItems.size(); ++i)
@@ -980,7 +980,7 @@ public class Database extends BaseDao{
 	       return res;
 	    }
 	
-		public ArrayList listByIntegerRangeE(Integer items,Date d, Date d2,t connection)
+		public ArrayList listByIntegerRangeE(Integer items,Date d, Date d2,SQLiteQueue connection)
 		{
 			ArrayList res = new ArrayList();
 			ArrayList  dbItems= new ArrayList();
@@ -988,7 +988,7 @@ public class Database extends BaseDao{
 			if (connection != null)
 			{
 				ClientRefQuery dbOp = new ClientRefQuery(this, items, d, d2);
-				dbItems.addAll((Collection)((ClientRefQuery)connection.a(dbOp)).b());
+				dbItems.addAll((Collection)((ClientRefQuery)connection.execute(dbOp)).complete());
 			}
 
 			for (int i = 0; i < dbItems.size(); ++i)
@@ -998,7 +998,7 @@ public class Database extends BaseDao{
 			return res;
 		}
 
-	 public ArrayList listAllG(t connection)
+	 public ArrayList listAllG(SQLiteQueue connection)
       {
 		ArrayList res = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -1006,7 +1006,7 @@ public class Database extends BaseDao{
 		if (connection != null)
 		{
 			FixedSelectedJob dbOp = new FixedSelectedJob(this);
-			dbItems.addAll((Collection)((FixedSelectedJob)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((FixedSelectedJob)connection.execute(dbOp)).complete());
 		}
 
 		for (int i = 0; i < dbItems.size(); ++i) 
@@ -1016,7 +1016,7 @@ public class Database extends BaseDao{
 		return res;
       }
 	
-		 public ArrayList listByRange(Date date,Date date2,t connection)
+		 public ArrayList listByRange(Date date,Date date2,SQLiteQueue connection)
 	      {
 			ArrayList res = new ArrayList();
 			ArrayList dbItems = new ArrayList();
@@ -1024,7 +1024,7 @@ public class Database extends BaseDao{
 			if (connection != null)
 			{
 				SellGroupGoodsStatQuery dbOp = new SellGroupGoodsStatQuery(this, date, date2);
-				dbItems.addAll((Collection)((SellGroupGoodsStatQuery)connection.a(dbOp)).b());
+				dbItems.addAll((Collection)((SellGroupGoodsStatQuery)connection.execute(dbOp)).complete());
 			}
 
 			for (int i = 0; i < dbItems.size(); ++i) 
@@ -1034,7 +1034,7 @@ public class Database extends BaseDao{
 			return res;
 	      }
 
-	public ArrayList listByRangeIdJ(Date dateFrom,Date dateTo,int nId,t connection)
+	public ArrayList listByRangeIdJ(Date dateFrom,Date dateTo,int nId,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems =new ArrayList();
@@ -1043,7 +1043,7 @@ public class Database extends BaseDao{
 		{
 			ProfitPieItemQuery dbOp;
 			dbOp=new ProfitPieItemQuery(this,nId,dateFrom,dateTo);
-			dbItems.addAll((Collection)((ProfitPieItemQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((ProfitPieItemQuery)connection.execute(dbOp)).complete());
 			
 		}
 		
@@ -1054,14 +1054,14 @@ public class Database extends BaseDao{
 		return list;
 	}
 	
-	public Object recordByDate(Date  d, t connection)
+	public Object recordByDate(Date  d, SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
 		if (connection != null)
 		{
 			ProfitEndingStatJob dbOp = new ProfitEndingStatJob(this, d);
-			dbItems.addAll((Collection)((ProfitEndingStatJob)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((ProfitEndingStatJob)connection.execute(dbOp)).complete());
 		}
 		if (dbItems.size() > 0)
 		{
@@ -1072,7 +1072,7 @@ public class Database extends BaseDao{
 			return new LSStatItemForUI();
 	}
 
-	public ArrayList listByIntegerInRange(Integer idx,Date pdFrom,Date pdTo,t connection)
+	public ArrayList listByIntegerInRange(Integer idx,Date pdFrom,Date pdTo,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -1081,7 +1081,7 @@ public class Database extends BaseDao{
 		{
 			JournalRecordByStructureQuery dbOp;
 			dbOp=new JournalRecordByStructureQuery(this,pdFrom,pdTo,idx);
-			dbItems.addAll((Collection)((JournalRecordByStructureQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((JournalRecordByStructureQuery)connection.execute(dbOp)).complete());
 		}
 		
 		for (int i = 0; i < dbItems.size(); ++i)
@@ -1092,7 +1092,7 @@ public class Database extends BaseDao{
 
 	}
 	
-	public Collection valuesByDate(Date endingDate,t connection)
+	public Collection valuesByDate(Date endingDate,SQLiteQueue connection)
 	{
 		Map items = new HashMap();
 
@@ -1100,12 +1100,12 @@ public class Database extends BaseDao{
 			return items.values();
 		
 		FixedGroupAssetsSubjectQuery dbOp = new FixedGroupAssetsSubjectQuery(this, endingDate);
-		items.putAll((Map)((FixedGroupAssetsSubjectQuery)connection.a(dbOp)).b());
+		items.putAll((Map)((FixedGroupAssetsSubjectQuery)connection.execute(dbOp)).complete());
 		
 		return items.values();
 	}
 
-	public HashMap mapByRange(Date startDate,Date endDate,t connection)
+	public HashMap mapByRange(Date startDate,Date endDate,SQLiteQueue connection)
 	{
 		HashMap items = new HashMap();
 
@@ -1113,12 +1113,12 @@ public class Database extends BaseDao{
 			return items;
 		
 		GoodsProfitBalanceQuery dbOp = new GoodsProfitBalanceQuery(this, startDate, endDate);
-		items.putAll((Map)((GoodsProfitBalanceQuery)connection.a(dbOp)).b());
+		items.putAll((Map)((GoodsProfitBalanceQuery)connection.execute(dbOp)).complete());
 		
 		return items;
 	}
 	
-	public HashMap mapByRangeK(Date startDate, Date endDate, t connection)
+	public HashMap mapByRangeK(Date startDate, Date endDate, SQLiteQueue connection)
 	{
 		HashMap items = new HashMap();
 		HashMap dbItems =new HashMap();
@@ -1126,7 +1126,7 @@ public class Database extends BaseDao{
 		if (connection != null)
 		{
 			ProfitBySubjectQuery dbOp = new ProfitBySubjectQuery(this, startDate, endDate);
-			dbItems.putAll((Map)((ProfitBySubjectQuery)connection.a(dbOp)).b());
+			dbItems.putAll((Map)((ProfitBySubjectQuery)connection.execute(dbOp)).complete());
 
 		}
 		
@@ -1140,7 +1140,7 @@ public class Database extends BaseDao{
 	}
 
 
-	public HashMap mapByRangeName(Date startDate,Date endDate,String keyword,t connection)
+	public HashMap mapByRangeName(Date startDate,Date endDate,String keyword,SQLiteQueue connection)
 	{
 		HashMap items = new HashMap();
 		HashMap dbItems = new HashMap();
@@ -1149,7 +1149,7 @@ public class Database extends BaseDao{
 			return dbItems;
 		
 		FixedPurchaseSellByKeywordQuery dbOp = new FixedPurchaseSellByKeywordQuery(this, startDate, endDate, keyword);
-		dbItems.putAll((Map)((FixedPurchaseSellByKeywordQuery)connection.a(dbOp)).b());
+		dbItems.putAll((Map)((FixedPurchaseSellByKeywordQuery)connection.execute(dbOp)).complete());
 		
 		for(Iterator it = dbItems.keySet().iterator() ; it.hasNext();)
 		{
@@ -1161,7 +1161,7 @@ public class Database extends BaseDao{
 	}
 
 	
-	public ArrayList listByRangeJ(Date startDate,Date endDate,t connection)
+	public ArrayList listByRangeJ(Date startDate,Date endDate,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems =new ArrayList();
@@ -1171,7 +1171,7 @@ public class Database extends BaseDao{
 
 		   StructSellProfitQuery dbOp;
 		   dbOp=new StructSellProfitQuery(this,startDate,endDate);
-		   dbItems.addAll((Collection)((StructSellProfitQuery)connection.a(dbOp)).b());
+		   dbItems.addAll((Collection)((StructSellProfitQuery)connection.execute(dbOp)).complete());
         
 		for (int i = 0; i < dbItems.size(); ++i)
 		{
@@ -1181,7 +1181,7 @@ public class Database extends BaseDao{
 		
 	}
 	
-	public ArrayList listByRangeJ(Date pdFrom,Date pdTo,String keyword,t connection)
+	public ArrayList listByRangeJ(Date pdFrom,Date pdTo,String keyword,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -1191,7 +1191,7 @@ public class Database extends BaseDao{
 		
 		   TakeStockRecordQuery dbOp;
 		   dbOp=new TakeStockRecordQuery(this,pdFrom,pdTo,keyword);
-	   	   dbItems.addAll((Collection)((TakeStockRecordQuery)connection.a(dbOp)).b());
+	   	   dbItems.addAll((Collection)((TakeStockRecordQuery)connection.execute(dbOp)).complete());
         
 		for (int i = 0; i < dbItems.size(); ++i)
 		{
@@ -1201,7 +1201,7 @@ public class Database extends BaseDao{
 		
 	}
 	
-	public ArrayList listByRangeNameL(Date pdFrom,Date pdTo,String keyword,t connection)
+	public ArrayList listByRangeNameL(Date pdFrom,Date pdTo,String keyword,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 		ArrayList dbItems  = new ArrayList();
@@ -1210,7 +1210,7 @@ public class Database extends BaseDao{
 			return items;
 		
 		AdjustDebitCreditQuery dbOp = new AdjustDebitCreditQuery(this, pdFrom, pdTo, keyword);
-		dbItems.addAll((Collection)((AdjustDebitCreditQuery)connection.a(dbOp)).b());
+		dbItems.addAll((Collection)((AdjustDebitCreditQuery)connection.execute(dbOp)).complete());
 		
          for (int i = 0; i < dbItems.size(); ++i)
 		{
@@ -1220,7 +1220,7 @@ public class Database extends BaseDao{
 	}
 	
 
-	public ArrayList listByDateI(Date date, t connection)
+	public ArrayList listByDateI(Date date, SQLiteQueue connection)
 	{
 		if (connection == null)
 			return new ArrayList();
@@ -1230,7 +1230,7 @@ public class Database extends BaseDao{
 
 		   DCPieItemEndingQuery dbOp;
 		   dbOp=new DCPieItemEndingQuery(this,date);
-		   list.addAll((Collection)((DCPieItemEndingQuery)connection.a(dbOp)).b());
+		   list.addAll((Collection)((DCPieItemEndingQuery)connection.execute(dbOp)).complete());
 
 	    for (int i = 0; i < list.size(); ++i)
 	    {
@@ -1239,7 +1239,7 @@ public class Database extends BaseDao{
 		return items;
 	}
 
-	public ArrayList listByRangeIdL(Date dateStart,Date dateEnd,int nId,t connection)
+	public ArrayList listByRangeIdL(Date dateStart,Date dateEnd,int nId,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -1247,7 +1247,7 @@ public class Database extends BaseDao{
 		if (connection != null) {
 			SellGoodsStockQuery dbOp;
 			dbOp = new SellGoodsStockQuery(this, nId, dateStart, dateEnd);
-			dbItems.addAll((Collection)((SellGoodsStockQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((SellGoodsStockQuery)connection.execute(dbOp)).complete());
 		}
 
 		for (int i = 0; i < dbItems.size(); ++i)
@@ -1257,7 +1257,7 @@ public class Database extends BaseDao{
 		return items;
 	}
 	
-	public ArrayList listByRangeIdI(Date dateFrom,Date dateTo,int nId,t connection)
+	public ArrayList listByRangeIdI(Date dateFrom,Date dateTo,int nId,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -1266,7 +1266,7 @@ public class Database extends BaseDao{
 		{
 			DCPrepaidStatQuery dbOp;
 			dbOp = new DCPrepaidStatQuery(this, nId, dateFrom, dateTo);
-			dbItems.addAll((Collection)((DCPrepaidStatQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((DCPrepaidStatQuery)connection.execute(dbOp)).complete());
 		}
 
 		for (int i = 0; i < dbItems.size(); ++i)
@@ -1276,7 +1276,7 @@ public class Database extends BaseDao{
 		return items;
 	}
 
-	public ArrayList listByRangeIdK(Date pdStart,Date pdEnd,int idx,t connection)
+	public ArrayList listByRangeIdK(Date pdStart,Date pdEnd,int idx,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -1287,7 +1287,7 @@ public class Database extends BaseDao{
 		   // the query takes the end date before the start date
 		   PieItemAmountQuery dbOp;
 		   dbOp=new PieItemAmountQuery(this,idx,pdEnd,pdStart);
-		   dbItems.addAll((Collection)((PieItemAmountQuery)connection.a(dbOp)).b());
+		   dbItems.addAll((Collection)((PieItemAmountQuery)connection.execute(dbOp)).complete());
 	   
 	   for (int i = 0; i < dbItems.size(); ++i)
 			items.add(dbItems.get(i));
@@ -1295,7 +1295,7 @@ public class Database extends BaseDao{
         return items;
 	}
 	
-	public ArrayList listByRangeNameK(Date pdStart,Date pdEnd,String keyword,t connection)
+	public ArrayList listByRangeNameK(Date pdStart,Date pdEnd,String keyword,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -1305,7 +1305,7 @@ public class Database extends BaseDao{
 		
 		 AdjustCostQuery dbOp;
 		   dbOp=new AdjustCostQuery(this,pdStart,pdEnd,keyword);
-		   dbItems.addAll((Collection)((AdjustCostQuery)connection.a(dbOp)).b());
+		   dbItems.addAll((Collection)((AdjustCostQuery)connection.execute(dbOp)).complete());
 	   
 	       for(int i = 0; i < dbItems.size(); ++i)
 	       {
@@ -1314,7 +1314,7 @@ public class Database extends BaseDao{
            return items;
 	}
 	
-	public HashMap mapByRangeM(Date dateFrom,Date dateTo,t connection)
+	public HashMap mapByRangeM(Date dateFrom,Date dateTo,SQLiteQueue connection)
 	{
 		HashMap items  = new HashMap();
 		HashMap dbItems =new HashMap();
@@ -1324,7 +1324,7 @@ public class Database extends BaseDao{
 		
 		FixedPurchaseSellBetweenQuery dbOp;
 		dbOp=new FixedPurchaseSellBetweenQuery(this,dateFrom,dateTo);
-		dbItems.putAll((Map)((FixedPurchaseSellBetweenQuery)connection.a(dbOp)).b());
+		dbItems.putAll((Map)((FixedPurchaseSellBetweenQuery)connection.execute(dbOp)).complete());
 
 		for(Iterator it = dbItems.entrySet().iterator() ; it.hasNext();)
 			{
@@ -1336,7 +1336,7 @@ public class Database extends BaseDao{
 		return items;
 	}
 	
-	public ArrayList listByRangeIdM(Date dateStart,Date dateEnd,int nId,t connection)
+	public ArrayList listByRangeIdM(Date dateStart,Date dateEnd,int nId,SQLiteQueue connection)
 	{
 		ArrayList items  = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -1346,7 +1346,7 @@ public class Database extends BaseDao{
 		
 		   FixedActivityStockQuery2 dbOp;
 		   dbOp=new FixedActivityStockQuery2(this,nId,dateStart,dateEnd);
-	       dbItems.addAll((Collection)((FixedActivityStockQuery2)connection.a(dbOp)).b());
+	       dbItems.addAll((Collection)((FixedActivityStockQuery2)connection.execute(dbOp)).complete());
 	       
 	       for (int i = 0; i < dbItems.size(); ++i)
 	       {
@@ -1355,7 +1355,7 @@ public class Database extends BaseDao{
 	       return items;
 	}
 
-	public ArrayList listByRangeNameM(Date pdFrom,Date pdTo,String keyword,t connection)
+	public ArrayList listByRangeNameM(Date pdFrom,Date pdTo,String keyword,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 		ArrayList dbItems  = new ArrayList();
@@ -1365,7 +1365,7 @@ public class Database extends BaseDao{
 		
 		FixedDepreciationQuery dbOp;
 		dbOp=new FixedDepreciationQuery(this,pdFrom,pdTo,keyword);
-	    dbItems.addAll((Collection)((FixedDepreciationQuery)connection.a(dbOp)).b());
+	    dbItems.addAll((Collection)((FixedDepreciationQuery)connection.execute(dbOp)).complete());
 
         for(int i = 0; i < dbItems.size(); ++i)
 		{
@@ -1374,7 +1374,7 @@ public class Database extends BaseDao{
 		return items;
 	}
 	
-	public ArrayList listByRangeNameN(Date pdFrom,Date pdTo,String keyword,t connection)
+	public ArrayList listByRangeNameN(Date pdFrom,Date pdTo,String keyword,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -1384,7 +1384,7 @@ public class Database extends BaseDao{
 		
 		PrepaidGiftQuery dbOp;
 		dbOp=new PrepaidGiftQuery(this,pdFrom,pdTo,keyword);
-		dbItems.addAll((Collection)((PrepaidGiftQuery)connection.a(dbOp)).b());
+		dbItems.addAll((Collection)((PrepaidGiftQuery)connection.execute(dbOp)).complete());
 
 		for (int i = 0; i < dbItems.size(); ++i)
 		{
@@ -1393,7 +1393,7 @@ public class Database extends BaseDao{
 		return items;
 	}
 	
-	public HashMap mapByRangeN(Date dateFrom,Date dateTo,t connection)
+	public HashMap mapByRangeN(Date dateFrom,Date dateTo,SQLiteQueue connection)
 	{
 		HashMap items = new HashMap();
 		HashMap dbItems = new HashMap();
@@ -1403,7 +1403,7 @@ public class Database extends BaseDao{
 
 		   ProfitGroupByTargetQuery dbOp;
 		   dbOp=new ProfitGroupByTargetQuery(this,dateFrom,dateTo);
-		   dbItems.putAll((Map)((ProfitGroupByTargetQuery)connection.a(dbOp)).b());
+		   dbItems.putAll((Map)((ProfitGroupByTargetQuery)connection.execute(dbOp)).complete());
 		   
 		   for(Iterator it = dbItems.entrySet().iterator() ; it.hasNext();)
 		   {
@@ -1415,7 +1415,7 @@ public class Database extends BaseDao{
 		   return items;
 	}
 	
-	public HashMap mapByRangeO(Date dateFrom,Date dateTo,t connection)
+	public HashMap mapByRangeO(Date dateFrom,Date dateTo,SQLiteQueue connection)
 	{
 		HashMap items  = new HashMap();
 		HashMap dbItems = new HashMap();
@@ -1424,7 +1424,7 @@ public class Database extends BaseDao{
 			return items;
 		
 		OtherProfitLossQuery dbOp = new OtherProfitLossQuery(this, dateFrom, dateTo);
-		dbItems.putAll((Map)((OtherProfitLossQuery)connection.a(dbOp)).b());
+		dbItems.putAll((Map)((OtherProfitLossQuery)connection.execute(dbOp)).complete());
 	
     	for(Iterator it = dbItems.entrySet().iterator() ; it.hasNext();)
 		{
@@ -1436,7 +1436,7 @@ public class Database extends BaseDao{
 		return items;
 	}
 	
-	public HashMap mapByRangeP(Date dateFrom,Date dateTo,t connection)
+	public HashMap mapByRangeP(Date dateFrom,Date dateTo,SQLiteQueue connection)
 	{
 		HashMap  items = new HashMap();
 		HashMap  dbItems = new HashMap();
@@ -1445,7 +1445,7 @@ public class Database extends BaseDao{
 			return items;
 		
 		AccountChangeValueQuery dbOp = new AccountChangeValueQuery(this, dateFrom, dateTo);
-		dbItems.putAll((Map)((AccountChangeValueQuery)connection.a(dbOp)).b());
+		dbItems.putAll((Map)((AccountChangeValueQuery)connection.execute(dbOp)).complete());
 		
 		for(Iterator it = dbItems.entrySet().iterator() ; it.hasNext();)
 		{
@@ -1457,7 +1457,7 @@ public class Database extends BaseDao{
 		return items;
 	}
 	
-	public HashMap mapByRangeQ(Date dateFrom,Date dateTo,t connection)
+	public HashMap mapByRangeQ(Date dateFrom,Date dateTo,SQLiteQueue connection)
 	{
 		HashMap items = new HashMap();
 		HashMap dbItems = new HashMap();
@@ -1466,7 +1466,7 @@ public class Database extends BaseDao{
 			return items;
 		
 		FixedChangeValueQuery dbOp = new FixedChangeValueQuery(this, dateFrom, dateTo);
-		dbItems.putAll((Map)((FixedChangeValueQuery)connection.a(dbOp)).b());
+		dbItems.putAll((Map)((FixedChangeValueQuery)connection.execute(dbOp)).complete());
 		
 		for(Iterator it = dbItems.entrySet().iterator() ; it.hasNext();)
 		{
@@ -1479,7 +1479,7 @@ public class Database extends BaseDao{
 		return items;
 	}
 	
-	public ArrayList listByRangeR(Date dateFrom,Date dateTo,t connection)
+	public ArrayList listByRangeR(Date dateFrom,Date dateTo,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -1490,14 +1490,14 @@ public class Database extends BaseDao{
 
 		   StandardProfitCategoryQuery dbOp;
 		   dbOp=new StandardProfitCategoryQuery(this,dateFrom,dateTo);
-		   dbItems.addAll((Collection)((StandardProfitCategoryQuery)connection.a(dbOp)).b());
+		   dbItems.addAll((Collection)((StandardProfitCategoryQuery)connection.execute(dbOp)).complete());
 	  
 	   for (int i = 0; i < dbItems.size(); ++i)
 		   items.add(dbItems.get(i));
 	    return items;
 	}
 	
-	public ArrayList listByRangeS(Date dateFrom,Date dateTo,t connection)
+	public ArrayList listByRangeS(Date dateFrom,Date dateTo,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems =new ArrayList();
@@ -1507,7 +1507,7 @@ public class Database extends BaseDao{
 
 		   ProfitBySubjectQuery2 dbOp;
 		   dbOp=new ProfitBySubjectQuery2(this,dateFrom,dateTo);
-		   dbItems.addAll((Collection)((ProfitBySubjectQuery2)connection.a(dbOp)).b());
+		   dbItems.addAll((Collection)((ProfitBySubjectQuery2)connection.execute(dbOp)).complete());
 	   for (int i = 0; i < dbItems.size(); ++i)
 	   {
            list.add(dbItems.get(i));
@@ -1516,7 +1516,7 @@ public class Database extends BaseDao{
 
 	}
 	
-	public ArrayList listByRangeT(Date dateFrom,Date dateTo,t connection)
+	public ArrayList listByRangeT(Date dateFrom,Date dateTo,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -1525,7 +1525,7 @@ public class Database extends BaseDao{
 
 		   ProfitByCategoryQuery dbOp;
 		   dbOp=new ProfitByCategoryQuery(this,dateFrom,dateTo);
-		   dbItems.addAll((Collection)((ProfitByCategoryQuery)connection.a(dbOp)).b());
+		   dbItems.addAll((Collection)((ProfitByCategoryQuery)connection.execute(dbOp)).complete());
 	   
 	   for (int i = 0; i < dbItems.size(); ++i)
 	   {
@@ -1534,7 +1534,7 @@ public class Database extends BaseDao{
         return list;
 	}
 	
-	public ArrayList listByRangeU(Date dateFrom,Date dateTo,t connection)
+	public ArrayList listByRangeU(Date dateFrom,Date dateTo,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -1544,7 +1544,7 @@ public class Database extends BaseDao{
 
 		   DebitCreditJournalQuery dbOp;
 		   dbOp=new DebitCreditJournalQuery(this,dateFrom,dateTo);
-		   dbItems.addAll((Collection)((DebitCreditJournalQuery)connection.a(dbOp)).b());
+		   dbItems.addAll((Collection)((DebitCreditJournalQuery)connection.execute(dbOp)).complete());
 	   
 	   for(int i = 0; i < dbItems.size(); ++i) 
 			  list.add(dbItems.get(i));
@@ -1552,7 +1552,7 @@ public class Database extends BaseDao{
 
 	}
 	
-	public ArrayList listByRangeV(Date dateFrom,Date dateTo,t connection)
+	public ArrayList listByRangeV(Date dateFrom,Date dateTo,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -1562,7 +1562,7 @@ public class Database extends BaseDao{
 		
 		  FixedDepreciationQuery3 dbOp;
 		  dbOp=new FixedDepreciationQuery3(this,dateFrom,dateTo);
-		  dbItems.addAll((Collection)((FixedDepreciationQuery3)connection.a(dbOp)).b());
+		  dbItems.addAll((Collection)((FixedDepreciationQuery3)connection.execute(dbOp)).complete());
 	  
 	   for(int i = 0; i < dbItems.size(); ++i)
 	   {
@@ -1572,7 +1572,7 @@ public class Database extends BaseDao{
 
 	}
 
-	public ArrayList listByRangeW(Date dateFrom,Date dateTo,t connection)
+	public ArrayList listByRangeW(Date dateFrom,Date dateTo,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -1582,7 +1582,7 @@ public class Database extends BaseDao{
 		
 		  PrepaidGiftQuery2 dbOp;
 		  dbOp=new PrepaidGiftQuery2(this,dateFrom,dateTo);
-		  dbItems.addAll((Collection)((PrepaidGiftQuery2)connection.a(dbOp)).b());
+		  dbItems.addAll((Collection)((PrepaidGiftQuery2)connection.execute(dbOp)).complete());
 	  
 	   for(int i = 0; i < dbItems.size(); ++i)
 	   {
@@ -1592,7 +1592,7 @@ public class Database extends BaseDao{
 
 	}	
 	
-	public ArrayList listByRangeX(Date dateFrom,Date dateTo,t connection)
+	public ArrayList listByRangeX(Date dateFrom,Date dateTo,SQLiteQueue connection)
 	{
 		ArrayList list  = new ArrayList();
 		ArrayList dbItems  = new ArrayList();
@@ -1602,7 +1602,7 @@ public class Database extends BaseDao{
 		   
 		   FixedSellProfitStockQuery2 dbOp;
 		   dbOp=new FixedSellProfitStockQuery2(this,dateFrom,dateTo);
-		   dbItems.addAll((Collection)((FixedSellProfitStockQuery2)connection.a(dbOp)).b());
+		   dbItems.addAll((Collection)((FixedSellProfitStockQuery2)connection.execute(dbOp)).complete());
 			
 		
 		 for(int i = 0; i < dbItems.size(); ++i)
@@ -1613,7 +1613,7 @@ public class Database extends BaseDao{
 
 	}
 	
-	public ArrayList listByRangeY(Date dateFrom,Date dateTo,t connection)
+	public ArrayList listByRangeY(Date dateFrom,Date dateTo,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -1623,7 +1623,7 @@ public class Database extends BaseDao{
 		
 		  AdjustDebitCreditQuery2 dbOp;
 		  dbOp=new AdjustDebitCreditQuery2(this,dateFrom,dateTo);
-		  dbItems.addAll((Collection)((AdjustDebitCreditQuery2)connection.a(dbOp)).b());
+		  dbItems.addAll((Collection)((AdjustDebitCreditQuery2)connection.execute(dbOp)).complete());
 	   for (int i = 0; i < dbItems.size(); ++i)
 	   {
 		   list.add(dbItems.get(i));
@@ -1632,7 +1632,7 @@ public class Database extends BaseDao{
 
 	}
 	
-	public ArrayList listByRangeZ(Date dateFrom,Date dateTo,t connection)
+	public ArrayList listByRangeZ(Date dateFrom,Date dateTo,SQLiteQueue connection)
 	{
 		ArrayList list = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -1641,7 +1641,7 @@ public class Database extends BaseDao{
 			return list;
 		
 		TagPriceQuery dbOp=new TagPriceQuery(this,dateFrom,dateTo);
-		dbItems.addAll((Collection)((TagPriceQuery)connection.a(dbOp)).b());
+		dbItems.addAll((Collection)((TagPriceQuery)connection.execute(dbOp)).complete());
 			   for (int i = 0; i < dbItems.size(); ++i)
 			   {
 				   list.add(dbItems.get(i));
@@ -1650,7 +1650,7 @@ public class Database extends BaseDao{
 
 	}
 	
-	public HashMap mapByIdRange(int listObjectType,Date dateFrom,Date dateTo,t connection)
+	public HashMap mapByIdRange(int listObjectType,Date dateFrom,Date dateTo,SQLiteQueue connection)
 	{
 		HashMap items = new HashMap();
 		HashMap dbItems = new HashMap();
@@ -1660,7 +1660,7 @@ public class Database extends BaseDao{
 		
 		ProfitGroupByGoodsQuery dbOp;
 		dbOp=new ProfitGroupByGoodsQuery(this,listObjectType,dateFrom,dateTo);
-		dbItems.putAll((Map)((ProfitGroupByGoodsQuery)connection.a(dbOp)).b());
+		dbItems.putAll((Map)((ProfitGroupByGoodsQuery)connection.execute(dbOp)).complete());
 		
 		for(Iterator it = dbItems.entrySet().iterator() ; it.hasNext();)
 		{
@@ -1673,7 +1673,7 @@ public class Database extends BaseDao{
 
 	}
 
-	public ArrayList listByRangeIdN(Date datestart,Date dateEnd,int stID,t connection)
+	public ArrayList listByRangeIdN(Date datestart,Date dateEnd,int stID,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -1682,7 +1682,7 @@ public class Database extends BaseDao{
 		{
 			TagGoodsStockQuery dbOp;
 			dbOp = new TagGoodsStockQuery(this, stID, datestart, dateEnd);	
-			dbItems.addAll((Collection)((TagGoodsStockQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((TagGoodsStockQuery)connection.execute(dbOp)).complete());
 			
 		}
 
@@ -1694,7 +1694,7 @@ public class Database extends BaseDao{
 
 	}
 	
-	public ArrayList listByRangeIdG(Date dateFrom,Date dateTo,int resultItemType,t connection)
+	public ArrayList listByRangeIdG(Date dateFrom,Date dateTo,int resultItemType,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 		ArrayList dbItems = new ArrayList();
@@ -1704,7 +1704,7 @@ public class Database extends BaseDao{
     
 		  DebitCreditStatQuery dbOp;
 		  dbOp=new DebitCreditStatQuery(this,dateFrom,dateTo,resultItemType);
-		  dbItems.addAll((Collection)((DebitCreditStatQuery)connection.a(dbOp)).b());
+		  dbItems.addAll((Collection)((DebitCreditStatQuery)connection.execute(dbOp)).complete());
 
 	      for (int i = 0; i < dbItems.size(); ++i)
 	      {
@@ -1713,7 +1713,7 @@ public class Database extends BaseDao{
 	      return items;
 	}
 
-	public HashMap mapByDateF(Date pdTo,t connection)
+	public HashMap mapByDateF(Date pdTo,SQLiteQueue connection)
 	{
 		HashMap items = new HashMap();
 		HashMap dbItems = new HashMap();
@@ -1723,7 +1723,7 @@ public class Database extends BaseDao{
     
 		   SubjectEndingBalanceQuery dbOp ;
 		   dbOp=new SubjectEndingBalanceQuery(this,pdTo);
-		   dbItems.putAll((Map)((SubjectEndingBalanceQuery)connection.a(dbOp)).b());
+		   dbItems.putAll((Map)((SubjectEndingBalanceQuery)connection.execute(dbOp)).complete());
 
 		    for ( Object o : dbItems.entrySet()) {
 		        Map.Entry entry = (Map.Entry) o;
@@ -1737,7 +1737,7 @@ public class Database extends BaseDao{
 
 	}
 	
-	public HashMap mapByRangeFlagIds(Date  pdFrom,Date  pdTo,boolean pAdd,int listObjectType,int dealsWithResultType,t connection)
+	public HashMap mapByRangeFlagIds(Date  pdFrom,Date  pdTo,boolean pAdd,int listObjectType,int dealsWithResultType,SQLiteQueue connection)
 	{
 		HashMap items = new HashMap();
 		HashMap dbItems = new HashMap();
@@ -1747,7 +1747,7 @@ public class Database extends BaseDao{
 
 		   DCObjChangeValueQuery dbOp;
 		   dbOp=new DCObjChangeValueQuery(this,pAdd,listObjectType,dealsWithResultType,pdFrom,pdTo);
-		   dbItems.putAll((Map)((DCObjChangeValueQuery)connection.a(dbOp)).b());
+		   dbItems.putAll((Map)((DCObjChangeValueQuery)connection.execute(dbOp)).complete());
 		   
 		   for ( Object o : dbItems.entrySet()) {
 		        Map.Entry entry = (Map.Entry) o;
@@ -1759,7 +1759,7 @@ public class Database extends BaseDao{
 
 	}
 
-	public HashMap mapByRangeFlagIn(Date pdFrom,Date pdTo,boolean pAdd,t connection)
+	public HashMap mapByRangeFlagIn(Date pdFrom,Date pdTo,boolean pAdd,SQLiteQueue connection)
 	{
 		HashMap items = new HashMap();
 		HashMap dbItems = new HashMap();
@@ -1769,7 +1769,7 @@ public class Database extends BaseDao{
 
 		  JXCStoreChangeValueQuery dbOp;
 		  dbOp=new JXCStoreChangeValueQuery(this,pAdd,pdFrom,pdTo);
-		  dbItems.putAll((Map)((JXCStoreChangeValueQuery)connection.a(dbOp)).b());
+		  dbItems.putAll((Map)((JXCStoreChangeValueQuery)connection.execute(dbOp)).complete());
 		
 		for (  Iterator it =dbItems.entrySet().iterator(); it.hasNext();) {
 	        Map.Entry entry = (Map.Entry) it.next();
@@ -1781,7 +1781,7 @@ public class Database extends BaseDao{
 
 	}
 
-	public HashMap mapByRangeFlag(Date  pdFrom,Date  pdTo,boolean pAdd,t connection)
+	public HashMap mapByRangeFlag(Date  pdFrom,Date  pdTo,boolean pAdd,SQLiteQueue connection)
 	{
 		HashMap items = new HashMap();
 		HashMap dbItems = new HashMap();
@@ -1791,7 +1791,7 @@ public class Database extends BaseDao{
 		
 		ProfitSubjectAmountQuery dbOp;
 		dbOp=new ProfitSubjectAmountQuery(this,pAdd,pdFrom,pdTo);
-		dbItems.putAll((Map)((ProfitSubjectAmountQuery)connection.a(dbOp)).b());
+		dbItems.putAll((Map)((ProfitSubjectAmountQuery)connection.execute(dbOp)).complete());
 		
 		for ( Object o : dbItems.entrySet()) {
 	        Map.Entry entry = (Map.Entry) o;
@@ -1803,7 +1803,7 @@ public class Database extends BaseDao{
 
 	}
 	
-	public HashMap mapByRangeL(Date  pdFrom,Date  pdTo,t connection)
+	public HashMap mapByRangeL(Date  pdFrom,Date  pdTo,SQLiteQueue connection)
 	{
 		HashMap items = new HashMap();
 		HashMap dbItems = new HashMap();
@@ -1814,7 +1814,7 @@ public class Database extends BaseDao{
 			
 		CapitalBySubjectQuery dbOp;
 		dbOp=new CapitalBySubjectQuery(this,pdFrom,pdTo);
-		dbItems.putAll((Map)((CapitalBySubjectQuery)connection.a(dbOp)).b());
+		dbItems.putAll((Map)((CapitalBySubjectQuery)connection.execute(dbOp)).complete());
 		
 		for (  Iterator it =dbItems.entrySet().iterator(); it.hasNext();) 
 		{
@@ -1827,7 +1827,7 @@ public class Database extends BaseDao{
 		return items;
 	}
 
-	public HashMap mapByDateH(Date date,t connection)
+	public HashMap mapByDateH(Date date,SQLiteQueue connection)
 	{
 		HashMap items = new HashMap();
 		HashMap dbItems = new HashMap();
@@ -1837,7 +1837,7 @@ public class Database extends BaseDao{
 		
 		FixedSubjectEndingQuery dbOp;
 		dbOp=new FixedSubjectEndingQuery(this,date);
-		dbItems.putAll((Map)((FixedSubjectEndingQuery)connection.a(dbOp)).b());
+		dbItems.putAll((Map)((FixedSubjectEndingQuery)connection.execute(dbOp)).complete());
 
 		for ( Object o : dbItems.entrySet()) 
 		{
@@ -1851,7 +1851,7 @@ public class Database extends BaseDao{
 
 	}
 	
-	public HashMap mapByDateG(Date date,t connection)
+	public HashMap mapByDateG(Date date,SQLiteQueue connection)
 	{
 		HashMap items = new HashMap();
 		HashMap dbItems = new HashMap();
@@ -1861,7 +1861,7 @@ public class Database extends BaseDao{
 		
 		AccountSubjectEndingQuery dbOp;
 		dbOp=new AccountSubjectEndingQuery(this,date);
-		dbItems.putAll((Map)((AccountSubjectEndingQuery)connection.a(dbOp)).b());
+		dbItems.putAll((Map)((AccountSubjectEndingQuery)connection.execute(dbOp)).complete());
 
 		for ( Object o : dbItems.entrySet()) 
 		{
@@ -1875,7 +1875,7 @@ public class Database extends BaseDao{
 
 	}
 
-	public ArrayList listByIntegerNameRange(Integer id,Date fromDate,Date toDate,String keyword,t connection)
+	public ArrayList listByIntegerNameRange(Integer id,Date fromDate,Date toDate,String keyword,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -1883,12 +1883,12 @@ public class Database extends BaseDao{
 		{
 			IdKeywordListQuery dbOp;
 			dbOp=new IdKeywordListQuery(this,id,fromDate,toDate,keyword);
-			items.addAll((Collection)((IdKeywordListQuery)connection.a(dbOp)).b());
+			items.addAll((Collection)((IdKeywordListQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
 
-	public ArrayList listByDateIntegerName(Date date,Integer id,String keyword,t connection)
+	public ArrayList listByDateIntegerName(Date date,Integer id,String keyword,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -1896,12 +1896,12 @@ public class Database extends BaseDao{
 		{
 			DateIdKeywordListQuery dbOp;
 			dbOp=new DateIdKeywordListQuery(this,date,id,keyword);
-			items.addAll((Collection)((DateIdKeywordListQuery)connection.a(dbOp)).b());
+			items.addAll((Collection)((DateIdKeywordListQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
 
-	public HashMap mapByThreeIds(int firstId,int secondId,int thirdId,t connection)
+	public HashMap mapByThreeIds(int firstId,int secondId,int thirdId,SQLiteQueue connection)
 	{
 		HashMap items = new HashMap();
 
@@ -1909,12 +1909,12 @@ public class Database extends BaseDao{
 		{
 			ThreeIdMapQuery dbOp;
 			dbOp=new ThreeIdMapQuery(this,thirdId,firstId,secondId);
-			items.putAll((Map)((ThreeIdMapQuery)connection.a(dbOp)).b());
+			items.putAll((Map)((ThreeIdMapQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
 
-	public double sumByTypeRangeB(Date startDate, Date endDate, int keyId, int keyId1, int resultType, t connection)
+	public double sumByTypeRangeB(Date startDate, Date endDate, int keyId, int keyId1, int resultType, SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -1922,7 +1922,7 @@ public class Database extends BaseDao{
 		{
 			TwoIdTypeSumQuery dbOp;
 			dbOp=new TwoIdTypeSumQuery(this,keyId1,keyId,resultType,startDate,endDate);
-			dbItems.addAll((Collection)((TwoIdTypeSumQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((TwoIdTypeSumQuery)connection.execute(dbOp)).complete());
 		}
 		if (dbItems.size() > 0)
 		{
@@ -1933,7 +1933,7 @@ public class Database extends BaseDao{
 			return 0;
 	}
 
-	public double statValueByIdNameRangeB(Date pdFrom, Date pdTo, int firstId, int secondId, String keyword, t connection)
+	public double statValueByIdNameRangeB(Date pdFrom, Date pdTo, int firstId, int secondId, String keyword, SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -1941,7 +1941,7 @@ public class Database extends BaseDao{
 			return 0;
 		TwoIdKeywordStatQuery dbOp;
 		dbOp=new TwoIdKeywordStatQuery(this,pdFrom,pdTo,firstId,secondId,keyword);
-		dbItems.addAll((Collection)((TwoIdKeywordStatQuery)connection.a(dbOp)).b());
+		dbItems.addAll((Collection)((TwoIdKeywordStatQuery)connection.execute(dbOp)).complete());
 
 		if (dbItems.size() > 0)
 		{
@@ -1952,7 +1952,7 @@ public class Database extends BaseDao{
 			return 0;
 	}
 
-	public ArrayList listByIntegerNameRangeB(Integer id,Date fromDate,Date toDate,String keyword,t connection)
+	public ArrayList listByIntegerNameRangeB(Integer id,Date fromDate,Date toDate,String keyword,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -1960,12 +1960,12 @@ public class Database extends BaseDao{
 		{
 			IdKeywordListQuery2 dbOp;
 			dbOp=new IdKeywordListQuery2(this,fromDate,toDate,id,keyword);
-			items.addAll((Collection)((IdKeywordListQuery2)connection.a(dbOp)).b());
+			items.addAll((Collection)((IdKeywordListQuery2)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
 
-	public ArrayList listByRangeTypeNameB(Date pdStart,Date d,int nAccID,int nStID,int idx,String keyword,t connection)
+	public ArrayList listByRangeTypeNameB(Date pdStart,Date d,int nAccID,int nStID,int idx,String keyword,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -1973,12 +1973,12 @@ public class Database extends BaseDao{
 		{
 			ThreeIdKeywordListQuery dbOp;
 			dbOp=new ThreeIdKeywordListQuery(this,nStID,nAccID,pdStart,d,idx,keyword);
-			items.addAll((Collection)((ThreeIdKeywordListQuery)connection.a(dbOp)).b());
+			items.addAll((Collection)((ThreeIdKeywordListQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
 
-	public ArrayList listByRangeNameIdB(Date fromDate,Date toDate,String keyword,int type,t connection)
+	public ArrayList listByRangeNameIdB(Date fromDate,Date toDate,String keyword,int type,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -1986,12 +1986,12 @@ public class Database extends BaseDao{
 		{
 			KeywordTypeListQuery dbOp;
 			dbOp=new KeywordTypeListQuery(this,fromDate,toDate,type,keyword);
-			items.addAll((Collection)((KeywordTypeListQuery)connection.a(dbOp)).b());
+			items.addAll((Collection)((KeywordTypeListQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
 
-	public HashMap mapByRangeFlagIdsB(Date pdFrom,Date pdTo,boolean flag,int firstId,int secondId,t connection)
+	public HashMap mapByRangeFlagIdsB(Date pdFrom,Date pdTo,boolean flag,int firstId,int secondId,SQLiteQueue connection)
 	{
 		HashMap items = new HashMap();
 
@@ -1999,12 +1999,12 @@ public class Database extends BaseDao{
 		{
 			FlagTwoIdMapQuery dbOp;
 			dbOp=new FlagTwoIdMapQuery(this,firstId,flag,pdFrom,pdTo,secondId);
-			items.putAll((Map)((FlagTwoIdMapQuery)connection.a(dbOp)).b());
+			items.putAll((Map)((FlagTwoIdMapQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
 
-	public double countByIdRangeC(Date pdFrom,Date pdTo,int firstId,int secondId,t connection)
+	public double countByIdRangeC(Date pdFrom,Date pdTo,int firstId,int secondId,SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -2012,7 +2012,7 @@ public class Database extends BaseDao{
 		{
 			TwoIdStatQuery dbOp;
 			dbOp = new TwoIdStatQuery(this, firstId, secondId, pdFrom, pdTo);
-			dbItems.addAll((Collection)((TwoIdStatQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((TwoIdStatQuery)connection.execute(dbOp)).complete());
 		}
 		if (dbItems.size() > 0)
 		{
@@ -2023,7 +2023,7 @@ public class Database extends BaseDao{
 			return 0;
 	}
 
-	public double statValueByIdNameRangeC(Date pdFrom, Date pdTo, int firstId, int secondId, String keyword, t connection)
+	public double statValueByIdNameRangeC(Date pdFrom, Date pdTo, int firstId, int secondId, String keyword, SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -2031,7 +2031,7 @@ public class Database extends BaseDao{
 			return 0;
 		TwoIdKeywordStatQuery2 dbOp;
 		dbOp=new TwoIdKeywordStatQuery2(this,firstId,secondId,pdFrom,pdTo,keyword);
-		dbItems.addAll((Collection)((TwoIdKeywordStatQuery2)connection.a(dbOp)).b());
+		dbItems.addAll((Collection)((TwoIdKeywordStatQuery2)connection.execute(dbOp)).complete());
 
 		if (dbItems.size() > 0)
 		{
@@ -2042,7 +2042,7 @@ public class Database extends BaseDao{
 			return 0;
 	}
 
-	public ArrayList listByIdRangeD(int nId,Date fromDate,Date toDate,t connection)
+	public ArrayList listByIdRangeD(int nId,Date fromDate,Date toDate,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -2050,12 +2050,12 @@ public class Database extends BaseDao{
 		{
 			RangeIdListQuery dbOp;
 			dbOp=new RangeIdListQuery(this,fromDate,toDate,nId);
-			items.addAll((Collection)((RangeIdListQuery)connection.a(dbOp)).b());
+			items.addAll((Collection)((RangeIdListQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
 
-	public ArrayList listByRangeIdNameCountD(Date fromDate,Date toDate,int nId,String keyword,t connection)
+	public ArrayList listByRangeIdNameCountD(Date fromDate,Date toDate,int nId,String keyword,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -2063,12 +2063,12 @@ public class Database extends BaseDao{
 		{
 			IdKeywordRangeListQuery dbOp;
 			dbOp=new IdKeywordRangeListQuery(this,nId,fromDate,toDate,keyword);
-			items.addAll((Collection)((IdKeywordRangeListQuery)connection.a(dbOp)).b());
+			items.addAll((Collection)((IdKeywordRangeListQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
 
-	public ArrayList listByIdRangeE(int nId,Date fromDate,Date toDate,t connection)
+	public ArrayList listByIdRangeE(int nId,Date fromDate,Date toDate,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -2076,12 +2076,12 @@ public class Database extends BaseDao{
 		{
 			RangeIdListQuery2 dbOp;
 			dbOp=new RangeIdListQuery2(this,fromDate,toDate,nId);
-			items.addAll((Collection)((RangeIdListQuery2)connection.a(dbOp)).b());
+			items.addAll((Collection)((RangeIdListQuery2)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
 
-	public ArrayList listAllE(t connection)
+	public ArrayList listAllE(SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -2089,12 +2089,12 @@ public class Database extends BaseDao{
 		{
 			AllItemsListQuery dbOp;
 			dbOp=new AllItemsListQuery(this);
-			items.addAll((Collection)((AllItemsListQuery)connection.a(dbOp)).b());
+			items.addAll((Collection)((AllItemsListQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
 
-	public ArrayList listByRangeTwoIdsE(Date fromDate,Date toDate,int firstId,int secondId,t connection)
+	public ArrayList listByRangeTwoIdsE(Date fromDate,Date toDate,int firstId,int secondId,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -2102,12 +2102,12 @@ public class Database extends BaseDao{
 		{
 			TwoIdRangeListQuery dbOp;
 			dbOp=new TwoIdRangeListQuery(this,firstId,fromDate,toDate,secondId);
-			items.addAll((Collection)((TwoIdRangeListQuery)connection.a(dbOp)).b());
+			items.addAll((Collection)((TwoIdRangeListQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
 
-	public ArrayList listByRangeTwoIdsNameE(Date fromDate,Date toDate,int firstId,int secondId,String keyword,t connection)
+	public ArrayList listByRangeTwoIdsNameE(Date fromDate,Date toDate,int firstId,int secondId,String keyword,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -2115,12 +2115,12 @@ public class Database extends BaseDao{
 		{
 			TwoIdKeywordListQuery dbOp;
 			dbOp=new TwoIdKeywordListQuery(this,firstId,fromDate,toDate,secondId,keyword);
-			items.addAll((Collection)((TwoIdKeywordListQuery)connection.a(dbOp)).b());
+			items.addAll((Collection)((TwoIdKeywordListQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
 
-	public ArrayList listByRangeIdNameCountE(Date fromDate,Date toDate,int nId,String keyword,t connection)
+	public ArrayList listByRangeIdNameCountE(Date fromDate,Date toDate,int nId,String keyword,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -2128,12 +2128,12 @@ public class Database extends BaseDao{
 		{
 			IdKeywordRangeListQuery2 dbOp;
 			dbOp=new IdKeywordRangeListQuery2(this,nId,fromDate,toDate,keyword);
-			items.addAll((Collection)((IdKeywordRangeListQuery2)connection.a(dbOp)).b());
+			items.addAll((Collection)((IdKeywordRangeListQuery2)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
 
-	public ArrayList listByIntegerRangeF(Integer id,Date fromDate,Date toDate,t connection)
+	public ArrayList listByIntegerRangeF(Integer id,Date fromDate,Date toDate,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -2141,12 +2141,12 @@ public class Database extends BaseDao{
 		{
 			IntegerRangeListQuery dbOp;
 			dbOp=new IntegerRangeListQuery(this,id,fromDate,toDate);
-			items.addAll((Collection)((IntegerRangeListQuery)connection.a(dbOp)).b());
+			items.addAll((Collection)((IntegerRangeListQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
 
-	public ArrayList listByRangeTwoIdsNameF(Date fromDate,Date toDate,int firstId,int secondId,String keyword,t connection)
+	public ArrayList listByRangeTwoIdsNameF(Date fromDate,Date toDate,int firstId,int secondId,String keyword,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -2154,12 +2154,12 @@ public class Database extends BaseDao{
 		{
 			TwoIdKeywordListQuery2 dbOp;
 			dbOp=new TwoIdKeywordListQuery2(this,firstId,fromDate,toDate,secondId,keyword);
-			items.addAll((Collection)((TwoIdKeywordListQuery2)connection.a(dbOp)).b());
+			items.addAll((Collection)((TwoIdKeywordListQuery2)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
 
-	public ArrayList listByRangeTwoIdsG(Date fromDate,Date toDate,int firstId,int secondId,t connection)
+	public ArrayList listByRangeTwoIdsG(Date fromDate,Date toDate,int firstId,int secondId,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -2167,12 +2167,12 @@ public class Database extends BaseDao{
 		{
 			TwoIdRangeListQuery2 dbOp;
 			dbOp=new TwoIdRangeListQuery2(this,secondId,firstId,fromDate,toDate);
-			items.addAll((Collection)((TwoIdRangeListQuery2)connection.a(dbOp)).b());
+			items.addAll((Collection)((TwoIdRangeListQuery2)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
 
-	public ArrayList listByRangeTwoIdsNameG(Date fromDate,Date toDate,int firstId,int secondId,String keyword,t connection)
+	public ArrayList listByRangeTwoIdsNameG(Date fromDate,Date toDate,int firstId,int secondId,String keyword,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -2180,19 +2180,19 @@ public class Database extends BaseDao{
 		{
 			TwoIdKeywordListQuery3 dbOp;
 			dbOp=new TwoIdKeywordListQuery3(this,secondId,firstId,fromDate,toDate,keyword);
-			items.addAll((Collection)((TwoIdKeywordListQuery3)connection.a(dbOp)).b());
+			items.addAll((Collection)((TwoIdKeywordListQuery3)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
 
-	public double valueByRange(Date fromDate,Date toDate,t connection)
+	public double valueByRange(Date fromDate,Date toDate,SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
 		if (connection != null)
 		{
 			RangeStatQuery dbOp = new RangeStatQuery(this, fromDate, toDate);
-			dbItems.addAll((Collection)((RangeStatQuery)connection.a(dbOp)).b());
+			dbItems.addAll((Collection)((RangeStatQuery)connection.execute(dbOp)).complete());
 		}
 		if (dbItems.size() > 0)
 		{
@@ -2203,7 +2203,7 @@ public class Database extends BaseDao{
 			return 0;
 	}
 
-	public ArrayList listByDateJ(Date onDate,t connection)
+	public ArrayList listByDateJ(Date onDate,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -2211,12 +2211,12 @@ public class Database extends BaseDao{
 		{
 			DateListQuery dbOp;
 			dbOp=new DateListQuery(this,onDate);
-			items.addAll((Collection)((DateListQuery)connection.a(dbOp)).b());
+			items.addAll((Collection)((DateListQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
 
-	public ArrayList listByRangeNameO(Date fromDate,Date toDate,String keyword,t connection)
+	public ArrayList listByRangeNameO(Date fromDate,Date toDate,String keyword,SQLiteQueue connection)
 	{
 		ArrayList items = new ArrayList();
 
@@ -2224,7 +2224,7 @@ public class Database extends BaseDao{
 		{
 			KeywordRangeListQuery dbOp;
 			dbOp=new KeywordRangeListQuery(this,fromDate,toDate,keyword);
-			items.addAll((Collection)((KeywordRangeListQuery)connection.a(dbOp)).b());
+			items.addAll((Collection)((KeywordRangeListQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}

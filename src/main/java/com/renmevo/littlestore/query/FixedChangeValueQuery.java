@@ -1,8 +1,8 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.ui.stat.LSSubjectStatItemForDate;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * 固定资产变化情况统计
  */
-class FixedChangeValueQuery extends com.almworks.sqlite4java.o {
+class FixedChangeValueQuery extends com.almworks.sqlite4java.SQLiteJob {
 
     final Database store;
     final Date startDate;
@@ -27,11 +27,11 @@ class FixedChangeValueQuery extends com.almworks.sqlite4java.o {
     }
 
     @Override
-    protected Object a(g db) throws SQLiteException {
+    protected Object job(SQLiteConnection db) throws SQLiteException {
         return queryFixedChangeValues(db);
     }
 
-    protected HashMap queryFixedChangeValues(g db) throws SQLiteException {
+    protected HashMap queryFixedChangeValues(SQLiteConnection db) throws SQLiteException {
         HashMap result = new HashMap();
         ArrayList<String> sqls = new ArrayList<String>();
 
@@ -47,42 +47,42 @@ class FixedChangeValueQuery extends com.almworks.sqlite4java.o {
         params.add(param);
 
         for (int iSql = 0; iSql < sqls.size(); iSql++) {
-            w st = db.b(sqls.get(iSql));
+            SQLiteStatement st = db.prepare(sqls.get(iSql));
             try {
                 ArrayList singleSqlParams = params.get(iSql);
                 if (singleSqlParams.size() > 0) {
                     for (int iParam = 0; iParam < singleSqlParams.size(); iParam++) {
                         Object objParam = singleSqlParams.get(iParam);
                         if (objParam.getClass().equals(Integer.class)) {
-                            st.a(iParam + 1, (Integer) objParam);
+                            st.bind(iParam + 1, (Integer) objParam);
                         } else if (objParam.getClass().equals(Long.class)) {
-                            st.a(iParam + 1, (Long) objParam);
+                            st.bind(iParam + 1, (Long) objParam);
                         } else if (objParam.getClass().equals(Double.class)) {
-                            st.a(iParam + 1, (Double) objParam);
+                            st.bind(iParam + 1, (Double) objParam);
                         } else if (objParam.getClass().equals(String.class)) {
-                            st.a(iParam + 1, (String) objParam);
+                            st.bind(iParam + 1, (String) objParam);
                         }
                     }
                 }
 
                 HashMap<String, Integer> mapFields = new HashMap<String, Integer>();
-                while (st.c()) {
+                while (st.step()) {
                     // lookup field index
                     if (mapFields.size() == 0) {
-                        for (int i = 0; i < st.f(); i++) {
-                            mapFields.put(st.g(i).toLowerCase(), i);
+                        for (int i = 0; i < st.columnCount(); i++) {
+                            mapFields.put(st.getColumnName(i).toLowerCase(), i);
                         }
                     }
                     LSSubjectStatItemForDate bo = new LSSubjectStatItemForDate();
                     // balance subjectid datekey
-                    if (!st.f(mapFields.get("balance"))) {
-                        bo.setBalance(st.d(mapFields.get("balance")));
+                    if (!st.columnNull(mapFields.get("balance"))) {
+                        bo.setBalance(st.columnDouble(mapFields.get("balance")));
                     }
-                    if (!st.f(mapFields.get("subjectid"))) {
-                        bo.setSubjectID(st.c(mapFields.get("subjectid")));
+                    if (!st.columnNull(mapFields.get("subjectid"))) {
+                        bo.setSubjectID(st.columnInt(mapFields.get("subjectid")));
                     }
-                    if (!st.f(mapFields.get("datekey"))) {
-                        bo.setDateKey(st.b(mapFields.get("datekey")));
+                    if (!st.columnNull(mapFields.get("datekey"))) {
+                        bo.setDateKey(st.columnString(mapFields.get("datekey")));
                     }
 
                     if (bo.getSubjectID() > 0) {
@@ -103,7 +103,7 @@ class FixedChangeValueQuery extends com.almworks.sqlite4java.o {
                 break;
 
             } finally {
-                st.b();
+                st.dispose();
             }
         }
 

@@ -1,8 +1,8 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.ui.draw.LSDrawPieItem;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * 某一期间的固定资产
  */
-class FixedPieItemQuery extends com.almworks.sqlite4java.o {
+class FixedPieItemQuery extends com.almworks.sqlite4java.SQLiteJob {
 
     final Database store;
     final Date endDate;
@@ -24,11 +24,11 @@ class FixedPieItemQuery extends com.almworks.sqlite4java.o {
     }
 
     @Override
-    protected Object a(g db) throws SQLiteException {
+    protected Object job(SQLiteConnection db) throws SQLiteException {
         return queryEndingPieItems(db);
     }
 
-    protected ArrayList queryEndingPieItems(g db) throws SQLiteException {
+    protected ArrayList queryEndingPieItems(SQLiteConnection db) throws SQLiteException {
         ArrayList temp = new ArrayList();
         HashMap<Object, LSDrawPieItem> mapGroup = new HashMap<Object, LSDrawPieItem>();
 
@@ -44,44 +44,44 @@ class FixedPieItemQuery extends com.almworks.sqlite4java.o {
         params.add(param);
 
         for (int iSql = 0; iSql < sqls.size(); iSql++) {
-            w st = db.b(sqls.get(iSql));
+            SQLiteStatement st = db.prepare(sqls.get(iSql));
             try {
                 ArrayList singleSqlParams = params.get(iSql);
                 if (singleSqlParams.size() > 0) {
                     for (int iParam = 0; iParam < singleSqlParams.size(); iParam++) {
                         Object objParam = singleSqlParams.get(iParam);
                         if (objParam.getClass().equals(Integer.class)) {
-                            st.a(iParam + 1, (Integer) objParam);
+                            st.bind(iParam + 1, (Integer) objParam);
                         } else if (objParam.getClass().equals(Long.class)) {
-                            st.a(iParam + 1, (Long) objParam);
+                            st.bind(iParam + 1, (Long) objParam);
                         } else if (objParam.getClass().equals(Double.class)) {
-                            st.a(iParam + 1, (Double) objParam);
+                            st.bind(iParam + 1, (Double) objParam);
                         } else if (objParam.getClass().equals(String.class)) {
-                            st.a(iParam + 1, (String) objParam);
+                            st.bind(iParam + 1, (String) objParam);
                         }
                     }
                 }
 
                 HashMap<String, Integer> mapFields = new HashMap<String, Integer>();
-                while (st.c()) {
+                while (st.step()) {
                     // lookup field index
                     if (mapFields.size() == 0) {
-                        for (int i = 0; i < st.f(); i++) {
-                            mapFields.put(st.g(i).toLowerCase(), i);
+                        for (int i = 0; i < st.columnCount(); i++) {
+                            mapFields.put(st.getColumnName(i).toLowerCase(), i);
                         }
                     }
                     LSDrawPieItem o = new LSDrawPieItem();
                     // keyid int, subjectid int, balance
-                    if (!st.f(mapFields.get("keyid"))) {
-                        o.setKeyID(st.c(mapFields.get("keyid")));
+                    if (!st.columnNull(mapFields.get("keyid"))) {
+                        o.setKeyID(st.columnInt(mapFields.get("keyid")));
                     }
-                    if (!st.f(mapFields.get("balance"))) {
-                        o.setAmount(st.d(mapFields.get("balance")));
+                    if (!st.columnNull(mapFields.get("balance"))) {
+                        o.setAmount(st.columnDouble(mapFields.get("balance")));
                     }
 
                     int subjectID = 0;
-                    if (!st.f(mapFields.get("subjectid"))) {
-                        subjectID = st.c(mapFields.get("subjectid"));
+                    if (!st.columnNull(mapFields.get("subjectid"))) {
+                        subjectID = st.columnInt(mapFields.get("subjectid"));
                     }
 
                     // 科目10800的金额取负
@@ -99,7 +99,7 @@ class FixedPieItemQuery extends com.almworks.sqlite4java.o {
                 break;
 
             } finally {
-                st.b();
+                st.dispose();
             }
         }
 

@@ -59,26 +59,26 @@ class FixedProfitLossQuery2 extends SQLiteJob {
 					// 按参数类型绑定
 					for (int j = 0; j < arg.size(); j++) {
 						if (arg.get(j).getClass().equals(Integer.class)) {
-							stj.a(j + 1, (Integer) arg.get(j));
+							stj.bind(j + 1, (Integer) arg.get(j));
 						} else if (arg.get(j).getClass().equals(Long.class)) {
-							stj.a(j + 1, (Long) arg.get(j));
+							stj.bind(j + 1, (Long) arg.get(j));
 						} else if (arg.get(j).getClass().equals(Double.class)) {
-							stj.a(j + 1, (Double) arg.get(j));
+							stj.bind(j + 1, (Double) arg.get(j));
 						} else if (arg.get(j).getClass().equals(String.class)) {
-							stj.a(j + 1, (String) arg.get(j));
+							stj.bind(j + 1, (String) arg.get(j));
 						}
 					}
 				}
 				HashMap<String, Integer> catches = new HashMap<String, Integer>();
-				while (stj.c()) {
+				while (stj.step()) {
 					if (catches.size() == 0) {
-						for (int indexCol = 0; indexCol < stj.f(); indexCol++) {
-							catches.put(stj.g(indexCol).toLowerCase(), indexCol);
+						for (int indexCol = 0; indexCol < stj.columnCount(); indexCol++) {
+							catches.put(stj.getColumnName(indexCol).toLowerCase(), indexCol);
 						}
 					}
 					LSStatItem item = new LSStatItem();
-					if (!stj.f(catches.get("balance"))) {
-						item.setBalance(stj.d(catches.get("balance")));
+					if (!stj.columnNull(catches.get("balance"))) {
+						item.setBalance(stj.columnDouble(catches.get("balance")));
 					}
 					statItemForUi.setOperator01(statItemForUi.getOperator01() + item.getBalance());
 				}
@@ -86,7 +86,7 @@ class FixedProfitLossQuery2 extends SQLiteJob {
 				result.clear();
 				break;
 			} finally {
-				stj.b();
+				stj.dispose();
 			}
 		}
 		result.add(statItemForUi);

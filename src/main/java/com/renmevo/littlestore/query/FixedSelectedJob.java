@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.LSFixedTrans;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class FixedSelectedJob extends o {
+class FixedSelectedJob extends SQLiteJob {
 
 	final Database dao;
 
@@ -20,11 +20,11 @@ class FixedSelectedJob extends o {
 	}
 
 	@Override
-	protected Object a(g connection) throws SQLiteException {
+	protected Object job(SQLiteConnection connection) throws SQLiteException {
 		return queryRows(connection);
 	}
 
-	protected ArrayList queryRows(g connection) throws SQLiteException {
+	protected ArrayList queryRows(SQLiteConnection connection) throws SQLiteException {
 		ArrayList rows = new ArrayList();
 
 		ArrayList sqls = new ArrayList();
@@ -34,7 +34,7 @@ class FixedSelectedJob extends o {
 		ArrayList paramVal = new ArrayList();
 		params.add(paramVal);
 		for (int sqlIndex = 0; sqlIndex < sqls.size(); sqlIndex++) {
-			w st = connection.b((String) sqls.get(sqlIndex));
+			SQLiteStatement st = connection.prepare((String) sqls.get(sqlIndex));
 
 			try {
 				ArrayList ps = (ArrayList) params.get(sqlIndex);
@@ -43,23 +43,23 @@ class FixedSelectedJob extends o {
 						Object objVal = ps.get(valIndex);
 						Class cls = objVal.getClass();
 						if (cls.equals(Integer.class)) {
-							st.a(valIndex + 1, (Integer) objVal);
+							st.bind(valIndex + 1, (Integer) objVal);
 						} else if (cls.equals(Long.class)) {
-							st.a(valIndex + 1, (Long) objVal);
+							st.bind(valIndex + 1, (Long) objVal);
 						} else if (cls.equals(Double.class)) {
-							st.a(valIndex + 1, (Double) objVal);
+							st.bind(valIndex + 1, (Double) objVal);
 						} else if (cls.equals(String.class)) {
-							st.a(valIndex + 1, (String) objVal);
+							st.bind(valIndex + 1, (String) objVal);
 						}
 					}
 				}
 
 				HashMap cols = new HashMap();
-				while (st.c()) {
+				while (st.step()) {
 					// 初始化columns的索引
 					if (cols.size() == 0) {
-						for (int colIndex = 0; colIndex < st.f(); colIndex++) {
-							cols.put(st.g(colIndex).toLowerCase(), colIndex);
+						for (int colIndex = 0; colIndex < st.columnCount(); colIndex++) {
+							cols.put(st.getColumnName(colIndex).toLowerCase(), colIndex);
 						}
 					}
 
@@ -67,18 +67,18 @@ class FixedSelectedJob extends o {
 					LSFixedTrans fixedTrans = new LSFixedTrans();
 
 					// AssetsID
-					if (!st.f((Integer) cols.get("assetsid"))) {
-						fixedTrans.setAssetsID(st.c((Integer) cols.get("assetsid")));
+					if (!st.columnNull((Integer) cols.get("assetsid"))) {
+						fixedTrans.setAssetsID(st.columnInt((Integer) cols.get("assetsid")));
 					}
 
 					// BatchID
-					if (!st.f((Integer) cols.get("batchid"))) {
-						fixedTrans.setBatchID(st.c((Integer) cols.get("batchid")));
+					if (!st.columnNull((Integer) cols.get("batchid"))) {
+						fixedTrans.setBatchID(st.columnInt((Integer) cols.get("batchid")));
 					}
 
 					// 入账日期
-					if (!st.f((Integer) cols.get("stockdate"))) {
-						String dateAsString = st.b((Integer) cols.get("stockdate"));
+					if (!st.columnNull((Integer) cols.get("stockdate"))) {
+						String dateAsString = st.columnString((Integer) cols.get("stockdate"));
 						Date date = DateFormatter.getInstance().parseDateTime(dateAsString);
 						if (date != null) {
 							fixedTrans.setStockDate(date);
@@ -86,13 +86,13 @@ class FixedSelectedJob extends o {
 					}
 
 					// 数量
-					if (!st.f((Integer) cols.get("quantity"))) {
-						fixedTrans.setQuantity(st.d((Integer) cols.get("quantity")));
+					if (!st.columnNull((Integer) cols.get("quantity"))) {
+						fixedTrans.setQuantity(st.columnDouble((Integer) cols.get("quantity")));
 					}
 
 					// 单价
-					if (!st.f((Integer) cols.get("price"))) {
-						fixedTrans.setPrice(st.d((Integer) cols.get("price")));
+					if (!st.columnNull((Integer) cols.get("price"))) {
+						fixedTrans.setPrice(st.columnDouble((Integer) cols.get("price")));
 					}
 
 					// 金额
@@ -104,7 +104,7 @@ class FixedSelectedJob extends o {
 				rows.clear();
 				break;
 			} finally {
-				st.b();
+				st.dispose();
 			}
 		}// for
 

@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.LSFixedTrans;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class FixedSellProfitStockQuery2 extends o {
+class FixedSellProfitStockQuery2 extends SQLiteJob {
     final Database context;
     final Date startDate, endDate;
 
@@ -23,11 +23,11 @@ class FixedSellProfitStockQuery2 extends o {
     }
 
     @Override
-    protected Object a(g db) throws SQLiteException{
+    protected Object job(SQLiteConnection db) throws SQLiteException{
         return runQuery(db);
     }
 
-    protected ArrayList<LSFixedTrans> runQuery(g db) throws SQLiteException {
+    protected ArrayList<LSFixedTrans> runQuery(SQLiteConnection db) throws SQLiteException {
         ArrayList<LSFixedTrans> result = new ArrayList<LSFixedTrans>();
 
         ArrayList<String> sqlList = new ArrayList<String>();
@@ -41,7 +41,7 @@ class FixedSellProfitStockQuery2 extends o {
         paramList.add(params);
 
         for(int sqlIndex=0; sqlIndex < sqlList.size(); sqlIndex++){
-            w stm = db.b(sqlList.get(sqlIndex));
+            SQLiteStatement stm = db.prepare(sqlList.get(sqlIndex));
             try{
                 // bind each parameter by its boxed type, 1-based
                 ArrayList<Object> theParams = paramList.get(sqlIndex);
@@ -49,47 +49,47 @@ class FixedSellProfitStockQuery2 extends o {
                     for(int pi=0; pi < theParams.size(); pi++){
                         Object o = theParams.get(pi);
                         if(o.getClass().equals(Integer.class)){
-                            stm.a(pi+1, (Integer)o);
+                            stm.bind(pi+1, (Integer)o);
                         }
                         else if(o.getClass().equals(Long.class)){
-                            stm.a(pi+1, (Long)o);
+                            stm.bind(pi+1, (Long)o);
                         }
                         else if(o.getClass().equals(Double.class)){
-                            stm.a(pi+1, (Double)o);
+                            stm.bind(pi+1, (Double)o);
                         }
                         else if(o.getClass().equals(String.class)){
-                            stm.a(pi + 1, (String)o);
+                            stm.bind(pi + 1, (String)o);
                         }
                     }
                 }
 
                 // lower-cased column name -> column index, filled on the first row
                 HashMap<String, Integer> columns = new HashMap<String, Integer>();
-                while(stm.c()) {
+                while(stm.step()) {
                     if(columns.size() == 0){
-                        for (int c = 0; c < stm.f(); c++){
-                            columns.put(stm.g(c).toLowerCase(), c);
+                        for (int c = 0; c < stm.columnCount(); c++){
+                            columns.put(stm.getColumnName(c).toLowerCase(), c);
                         }
                     }
 
                     LSFixedTrans item = new LSFixedTrans();
 
-                    if(!stm.f(columns.get("assetsid"))) item.setAssetsID(stm.c(columns.get("assetsid")));
-                    if(!stm.f(columns.get("batchid"))) item.setBatchID(stm.c(columns.get("batchid")));
-                    if(!stm.f(columns.get("stockdate"))) {
-                        Date d = DateFormatter.getInstance().parseDateTime(stm.b(columns.get("stockdate")));
+                    if(!stm.columnNull(columns.get("assetsid"))) item.setAssetsID(stm.columnInt(columns.get("assetsid")));
+                    if(!stm.columnNull(columns.get("batchid"))) item.setBatchID(stm.columnInt(columns.get("batchid")));
+                    if(!stm.columnNull(columns.get("stockdate"))) {
+                        Date d = DateFormatter.getInstance().parseDateTime(stm.columnString(columns.get("stockdate")));
                         if (d != null) {
                             item.setStockDate(d);
                         }
                     }
-                    if(!stm.f(columns.get("transid"))) item.setID(stm.c(columns.get("transid")));
-                    if(!stm.f(columns.get("quantity"))) item.setQuantity(stm.d(columns.get("quantity")));
-                    if(!stm.f(columns.get("price"))) item.setPrice(stm.d(columns.get("price")));
-                    if(!stm.f(columns.get("stockcount"))) item.setStockCount(stm.d(columns.get("stockcount")));
-                    if(!stm.f(columns.get("batchmonths"))) item.setBatchMonths(stm.c(columns.get("batchmonths")));
-                    if(!stm.f(columns.get("batchamount"))) item.setBatchAmount(stm.d(columns.get("batchamount")));
-                    if(!stm.f(columns.get("amount"))) item.setAmount(stm.d(columns.get("amount")));
-                    if(!stm.f(columns.get("subjectid"))) item.setActivityID(stm.c(columns.get("subjectid")));
+                    if(!stm.columnNull(columns.get("transid"))) item.setID(stm.columnInt(columns.get("transid")));
+                    if(!stm.columnNull(columns.get("quantity"))) item.setQuantity(stm.columnDouble(columns.get("quantity")));
+                    if(!stm.columnNull(columns.get("price"))) item.setPrice(stm.columnDouble(columns.get("price")));
+                    if(!stm.columnNull(columns.get("stockcount"))) item.setStockCount(stm.columnDouble(columns.get("stockcount")));
+                    if(!stm.columnNull(columns.get("batchmonths"))) item.setBatchMonths(stm.columnInt(columns.get("batchmonths")));
+                    if(!stm.columnNull(columns.get("batchamount"))) item.setBatchAmount(stm.columnDouble(columns.get("batchamount")));
+                    if(!stm.columnNull(columns.get("amount"))) item.setAmount(stm.columnDouble(columns.get("amount")));
+                    if(!stm.columnNull(columns.get("subjectid"))) item.setActivityID(stm.columnInt(columns.get("subjectid")));
 
                     if(item.getID() > 0){
                         result.add(item);
@@ -101,7 +101,7 @@ class FixedSellProfitStockQuery2 extends o {
                 break;
             }
             finally {
-                stm.b();
+                stm.dispose();
             }
         }
 

@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInDC;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class FixedStructureListJob extends o {
+class FixedStructureListJob extends SQLiteJob {
 	final Database dao;
 
 	final Date startDate;
@@ -25,11 +25,11 @@ class FixedStructureListJob extends o {
 	}
 
 	@Override
-	protected Object a(g connection) throws SQLiteException {
+	protected Object job(SQLiteConnection connection) throws SQLiteException {
 		return queryRows(connection);
 	}
 
-	protected ArrayList queryRows(g connection) throws SQLiteException {
+	protected ArrayList queryRows(SQLiteConnection connection) throws SQLiteException {
 		ArrayList rows = new ArrayList();
 
 		ArrayList sqls = new ArrayList();
@@ -42,7 +42,7 @@ class FixedStructureListJob extends o {
 		params.add(paramsVal);
 
 		for (int SqlIndex = 0; SqlIndex < sqls.size(); SqlIndex++) {
-			w st = connection.b((String) sqls.get(SqlIndex));
+			SQLiteStatement st = connection.prepare((String) sqls.get(SqlIndex));
 
 			try {
 				ArrayList ps = (ArrayList) params.get(SqlIndex);
@@ -51,23 +51,23 @@ class FixedStructureListJob extends o {
 						Object objVal = ps.get(valIndex);
 						Class cls = objVal.getClass();
 						if (cls.equals(Integer.class)) {
-							st.a(valIndex + 1, (Integer) objVal);
+							st.bind(valIndex + 1, (Integer) objVal);
 						} else if (cls.equals(Long.class)) {
-							st.a(valIndex + 1, (Long) objVal);
+							st.bind(valIndex + 1, (Long) objVal);
 						} else if (cls.equals(Double.class)) {
-							st.a(valIndex + 1, (Double) objVal);
+							st.bind(valIndex + 1, (Double) objVal);
 						} else if (cls.equals(String.class)) {
-							st.a(valIndex + 1, (String) objVal);
+							st.bind(valIndex + 1, (String) objVal);
 						}
 					}
 				}
 
 				HashMap cols = new HashMap();
-				while (st.c()) {
+				while (st.step()) {
 					// 初始化columns的索引
 					if (cols.size() == 0) {
-						for (int colIndex = 0; colIndex < st.f(); colIndex++) {
-							cols.put(st.g(colIndex).toLowerCase(), colIndex);
+						for (int colIndex = 0; colIndex < st.columnCount(); colIndex++) {
+							cols.put(st.getColumnName(colIndex).toLowerCase(), colIndex);
 						}
 					}
 
@@ -75,13 +75,13 @@ class FixedStructureListJob extends o {
 					LSUITransListItemInDC item = new LSUITransListItemInDC();
 
 					// structureid
-					if (!st.f((Integer) cols.get("structureid"))) {
-						item.setID(st.c((Integer) cols.get("structureid")));
+					if (!st.columnNull((Integer) cols.get("structureid"))) {
+						item.setID(st.columnInt((Integer) cols.get("structureid")));
 					}
 
 					// balance
-					if (!st.f((Integer) cols.get("balance"))) {
-						item.setBalance(st.d((Integer) cols.get("balance")));
+					if (!st.columnNull((Integer) cols.get("balance"))) {
+						item.setBalance(st.columnDouble((Integer) cols.get("balance")));
 					}
 
 					if (item.getID() >= 0) {
@@ -92,7 +92,7 @@ class FixedStructureListJob extends o {
 				rows.clear();
 				break;
 			} finally {
-				st.b();
+				st.dispose();
 			}
 		}
 

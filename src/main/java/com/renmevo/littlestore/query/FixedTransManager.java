@@ -24,61 +24,61 @@ public class FixedTransManager extends BaseDao
 		tableName = "mtAssetsStock";
 	}
 	static void readTransRows(SQLiteStatement st, ArrayList rlist) throws SQLiteException {
-		while (st.c()) {
+		while (st.step()) {
 			if (columnIndexes.size() == 0)
 			{
-				for(int i=0; i<st.f(); i++) {
-					String name = st.g(i).toLowerCase();
+				for(int i=0; i<st.columnCount(); i++) {
+					String name = st.getColumnName(i).toLowerCase();
 					columnIndexes.put(name, i);
 				}
 			}
 
 			LSFixedTrans trans = new LSFixedTrans();
-			if (!st.f(((Integer)columnIndexes.get("assetsid")).intValue()))
+			if (!st.columnNull(((Integer)columnIndexes.get("assetsid")).intValue()))
 			{
-				trans.setAssetsID(st.c(((Integer)columnIndexes.get("assetsid")).intValue()));
+				trans.setAssetsID(st.columnInt(((Integer)columnIndexes.get("assetsid")).intValue()));
 			}
-			if (!st.f(((Integer)columnIndexes.get("batchid")).intValue()))
+			if (!st.columnNull(((Integer)columnIndexes.get("batchid")).intValue()))
 			{
-				trans.setBatchID(st.c(((Integer)columnIndexes.get("batchid")).intValue()));
+				trans.setBatchID(st.columnInt(((Integer)columnIndexes.get("batchid")).intValue()));
 			}
-			if (!st.f(((Integer)columnIndexes.get("stockdate")).intValue()))
+			if (!st.columnNull(((Integer)columnIndexes.get("stockdate")).intValue()))
 			{
-				Date dateValue = DateFormatter.getInstance().parseDateTime(st.b(((Integer)columnIndexes.get("stockdate")).intValue()));
+				Date dateValue = DateFormatter.getInstance().parseDateTime(st.columnString(((Integer)columnIndexes.get("stockdate")).intValue()));
 				if (dateValue != null)
 					trans.setStockDate(dateValue);
 			}
-			if (!st.f(((Integer)columnIndexes.get("transid")).intValue()))
+			if (!st.columnNull(((Integer)columnIndexes.get("transid")).intValue()))
 			{
-				trans.setID(st.c(((Integer)columnIndexes.get("transid")).intValue()));
+				trans.setID(st.columnInt(((Integer)columnIndexes.get("transid")).intValue()));
 			}
-			if (!st.f(((Integer)columnIndexes.get("months")).intValue()))
+			if (!st.columnNull(((Integer)columnIndexes.get("months")).intValue()))
 			{
-				trans.setMonths(st.c(((Integer)columnIndexes.get("months")).intValue()));
+				trans.setMonths(st.columnInt(((Integer)columnIndexes.get("months")).intValue()));
 			}
-			if (!st.f(((Integer)columnIndexes.get("quantity")).intValue()))
+			if (!st.columnNull(((Integer)columnIndexes.get("quantity")).intValue()))
 			{
-				trans.setQuantity(st.d(((Integer)columnIndexes.get("quantity")).intValue()));
+				trans.setQuantity(st.columnDouble(((Integer)columnIndexes.get("quantity")).intValue()));
 			}
-			if (!st.f(((Integer)columnIndexes.get("price")).intValue()))
+			if (!st.columnNull(((Integer)columnIndexes.get("price")).intValue()))
 			{
-				trans.setPrice(st.d(((Integer)columnIndexes.get("price")).intValue()));
+				trans.setPrice(st.columnDouble(((Integer)columnIndexes.get("price")).intValue()));
 			}
-			if (!st.f(((Integer)columnIndexes.get("stockcount")).intValue()))
+			if (!st.columnNull(((Integer)columnIndexes.get("stockcount")).intValue()))
 			{
-				trans.setStockCount(st.d(((Integer)columnIndexes.get("stockcount")).intValue()));
+				trans.setStockCount(st.columnDouble(((Integer)columnIndexes.get("stockcount")).intValue()));
 			}
-			if (!st.f(((Integer)columnIndexes.get("batchmonths")).intValue()))
+			if (!st.columnNull(((Integer)columnIndexes.get("batchmonths")).intValue()))
 			{
-				trans.setBatchMonths(st.c(((Integer)columnIndexes.get("batchmonths")).intValue()));
+				trans.setBatchMonths(st.columnInt(((Integer)columnIndexes.get("batchmonths")).intValue()));
 			}
-			if (!st.f(((Integer)columnIndexes.get("batchamount")).intValue()))
+			if (!st.columnNull(((Integer)columnIndexes.get("batchamount")).intValue()))
 			{
-				trans.setBatchAmount(st.d(((Integer)columnIndexes.get("batchamount")).intValue()));
+				trans.setBatchAmount(st.columnDouble(((Integer)columnIndexes.get("batchamount")).intValue()));
 			}
-			if (!st.f(((Integer)columnIndexes.get("structureid")).intValue()))
+			if (!st.columnNull(((Integer)columnIndexes.get("structureid")).intValue()))
 			{
-				trans.setStructureID(st.c(((Integer)columnIndexes.get("structureid")).intValue()));
+				trans.setStructureID(st.columnInt(((Integer)columnIndexes.get("structureid")).intValue()));
 			}
 
 			rlist.add(trans);
@@ -99,8 +99,8 @@ public class FixedTransManager extends BaseDao
 		ArrayList ret = new ArrayList();
 		if (messageQueue != null)
 		{
-			Object obj = messageQueue.a((SQLiteJob)new GetByKeyQuery2(this, id));
-			ret.addAll((Collection)((GetByKeyQuery2)obj).b());
+			Object obj = messageQueue.execute((SQLiteJob)new GetByKeyQuery2(this, id));
+			ret.addAll((Collection)((GetByKeyQuery2)obj).complete());
 		}
 
 		if (ret.size() > 0)
@@ -114,8 +114,8 @@ public class FixedTransManager extends BaseDao
 		ArrayList ret = new ArrayList();
 		if (messageQueue != null)
 		{
-			Object obj = messageQueue.a((SQLiteJob)new SellCountZeroQuery(this, assetsid, batchid));
-			ret.addAll((Collection)((SellCountZeroQuery)obj).b());
+			Object obj = messageQueue.execute((SQLiteJob)new SellCountZeroQuery(this, assetsid, batchid));
+			ret.addAll((Collection)((SellCountZeroQuery)obj).complete());
 		}
 
 		if (ret.size() > 0)
@@ -129,8 +129,8 @@ public class FixedTransManager extends BaseDao
 		boolean ret = false;
 		if (messageQueue != null)
 		{
-			Object obj = messageQueue.a((SQLiteJob)new RemoveByBatchStatement(this, batchid));
-			ret = ((Boolean)((RemoveByBatchStatement)obj).b()).booleanValue();
+			Object obj = messageQueue.execute((SQLiteJob)new RemoveByBatchStatement(this, batchid));
+			ret = ((Boolean)((RemoveByBatchStatement)obj).complete()).booleanValue();
 		}
 
 		return ret;		
@@ -143,8 +143,8 @@ public class FixedTransManager extends BaseDao
 		boolean ret = false;
 		if (LSFixedTrans.class.equals(transaction.getClass()) && (messageQueue != null))
 		{
-			Object obj = messageQueue.a((SQLiteJob)new AddTransQuery(this, transaction));
-			ret = ((Boolean)((AddTransQuery)obj).b()).booleanValue();
+			Object obj = messageQueue.execute((SQLiteJob)new AddTransQuery(this, transaction));
+			ret = ((Boolean)((AddTransQuery)obj).complete()).booleanValue();
 		}
 
 		return ret;
@@ -156,8 +156,8 @@ public class FixedTransManager extends BaseDao
 		ArrayList ret = new ArrayList();
 		if (messageQueue != null)
 		{
-			Object obj = messageQueue.a((SQLiteJob)new RegRecordQuery(this, transid));
-			ret.addAll((Collection)((RegRecordQuery)obj).b());
+			Object obj = messageQueue.execute((SQLiteJob)new RegRecordQuery(this, transid));
+			ret.addAll((Collection)((RegRecordQuery)obj).complete());
 		}
 
 		if (ret.size() > 0)
@@ -171,8 +171,8 @@ public class FixedTransManager extends BaseDao
 		ArrayList ret = new ArrayList();
 		if (messageQueue != null)
 		{
-			Object obj = messageQueue.a((SQLiteJob)new JournalCountQuery(this, assetsid, batchid));
-			ret.addAll((Collection)((JournalCountQuery)obj).b());
+			Object obj = messageQueue.execute((SQLiteJob)new JournalCountQuery(this, assetsid, batchid));
+			ret.addAll((Collection)((JournalCountQuery)obj).complete());
 		}
 
 		if (ret.size() > 0)
@@ -188,8 +188,8 @@ public class FixedTransManager extends BaseDao
 		boolean ret = false;
 		if (LSFixedTrans.class.equals(transaction.getClass()) && (messageQueue != null))
 		{
-			Object obj = messageQueue.a((SQLiteJob)new ModifyTransStatement(this, transaction));
-			ret = ((Boolean)((ModifyTransStatement)obj).b()).booleanValue();
+			Object obj = messageQueue.execute((SQLiteJob)new ModifyTransStatement(this, transaction));
+			ret = ((Boolean)((ModifyTransStatement)obj).complete()).booleanValue();
 		}
 
 		return ret;
@@ -201,8 +201,8 @@ public class FixedTransManager extends BaseDao
 		ArrayList ret = new ArrayList();
 		if (messageQueue != null)
 		{
-			Object obj = messageQueue.a((SQLiteJob)new TransListByAssetBatchQuery(this, assetsid, batchid));
-			ret.addAll((Collection)((TransListByAssetBatchQuery)obj).b());
+			Object obj = messageQueue.execute((SQLiteJob)new TransListByAssetBatchQuery(this, assetsid, batchid));
+			ret.addAll((Collection)((TransListByAssetBatchQuery)obj).complete());
 		}
 
 		return ret;
@@ -215,8 +215,8 @@ public class FixedTransManager extends BaseDao
 		boolean ret = false;
 		if (LSFixedTrans.class.equals(transaction.getClass()) && (messageQueue != null))
 		{
-			Object obj = messageQueue.a((SQLiteJob)new RemoveTransStatement(this, transaction));
-			ret = ((Boolean)((RemoveTransStatement)obj).b()).booleanValue();
+			Object obj = messageQueue.execute((SQLiteJob)new RemoveTransStatement(this, transaction));
+			ret = ((Boolean)((RemoveTransStatement)obj).complete()).booleanValue();
 		}
 
 		return ret;
@@ -227,8 +227,8 @@ public class FixedTransManager extends BaseDao
 		ArrayList ret = new ArrayList();
 		if (messageQueue != null)
 		{
-			Object obj = messageQueue.a((SQLiteJob)new FirstTransDateQuery(this, assetsid, batchid));
-			ret.addAll((Collection)((FirstTransDateQuery)obj).b());
+			Object obj = messageQueue.execute((SQLiteJob)new FirstTransDateQuery(this, assetsid, batchid));
+			ret.addAll((Collection)((FirstTransDateQuery)obj).complete());
 		}
 
 		if (ret.size() > 0)
@@ -242,8 +242,8 @@ public class FixedTransManager extends BaseDao
 		ArrayList ret = new ArrayList();
 		if (messageQueue != null)
 		{
-			Object obj = messageQueue.a((SQLiteJob)new ListTransQuery(this));
-			ret.addAll((Collection)((ListTransQuery)obj).b());
+			Object obj = messageQueue.execute((SQLiteJob)new ListTransQuery(this));
+			ret.addAll((Collection)((ListTransQuery)obj).complete());
 		}
 
 		return ret;
@@ -254,8 +254,8 @@ public class FixedTransManager extends BaseDao
 		ArrayList ret = new ArrayList();
 		if (messageQueue != null)
 		{
-			Object obj = messageQueue.a((SQLiteJob)new DivideListQuery(this));
-			ret.addAll((Collection)((DivideListQuery)obj).b());
+			Object obj = messageQueue.execute((SQLiteJob)new DivideListQuery(this));
+			ret.addAll((Collection)((DivideListQuery)obj).complete());
 		}
 
 		if (ret != null && ret.size() > 1)

@@ -1,13 +1,13 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 
 import java.util.ArrayList;
 
-class GetQuantityRecordListTask extends o {
+class GetQuantityRecordListTask extends SQLiteJob {
 
 	final StorageQuantityRecordDao owner;
 	final Integer objType;
@@ -22,11 +22,11 @@ class GetQuantityRecordListTask extends o {
 	}
 
 	@Override
-	protected Object a(g QM) throws SQLiteException {
+	protected Object job(SQLiteConnection QM) throws SQLiteException {
 		return execute(QM);
 	}
 
-	protected ArrayList execute(g QM) throws SQLiteException {
+	protected ArrayList execute(SQLiteConnection QM) throws SQLiteException {
 		ArrayList entityList = new ArrayList();
 
 		ArrayList sqls = new ArrayList();
@@ -39,21 +39,21 @@ class GetQuantityRecordListTask extends o {
 		params.add(internalParams);
 
 		for (int i = 0; i < sqls.size(); i++) {
-			w statement = QM
-					.b((String) sqls.get(i));
+			SQLiteStatement statement = QM
+					.prepare((String) sqls.get(i));
 			try {
 				ArrayList ps = (ArrayList) params.get(i);
 				if (ps.size() > 0) {
 					for (int j = 0; j < ps.size(); j++) {
 						Object param = ps.get(j);
 						if (param.getClass().equals(Integer.class)) {
-							statement.a(j + 1, (Integer) param);
+							statement.bind(j + 1, (Integer) param);
 						} else if (param.getClass().equals(Long.class)) {
-							statement.a(j + 1, (Long) param);
+							statement.bind(j + 1, (Long) param);
 						} else if (param.getClass().equals(Double.class)) {
-							statement.a(j + 1, (Double) param);
+							statement.bind(j + 1, (Double) param);
 						} else if (param.getClass().equals(String.class)) {
-							statement.a(j + 1, (String) param);
+							statement.bind(j + 1, (String) param);
 						}
 					}
 				}
@@ -62,7 +62,7 @@ class GetQuantityRecordListTask extends o {
 				entityList.clear();
 				break;
 			} finally {
-				statement.b();
+				statement.dispose();
 			}
 		}
 

@@ -1,13 +1,13 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 
 import java.util.ArrayList;
 
-class GetStorageByKeyTask extends o {
+class GetStorageByKeyTask extends SQLiteJob {
 
 	final StorageDao owner;
 	final int id;
@@ -19,11 +19,11 @@ class GetStorageByKeyTask extends o {
 	}
 
 	@Override
-	protected Object a(g QM) throws SQLiteException {
+	protected Object job(SQLiteConnection QM) throws SQLiteException {
 		return execute(QM);
 	}
 
-	protected ArrayList execute(g QM) throws SQLiteException {
+	protected ArrayList execute(SQLiteConnection QM) throws SQLiteException {
 		ArrayList entityList = new ArrayList();
 
 		ArrayList sqls = new ArrayList();
@@ -35,21 +35,21 @@ class GetStorageByKeyTask extends o {
 		params.add(internalParams);
 
 		for (int i = 0; i < sqls.size(); i++) {
-			w statement = QM
-					.b((String) sqls.get(i));
+			SQLiteStatement statement = QM
+					.prepare((String) sqls.get(i));
 			try {
 				ArrayList ps = (ArrayList) params.get(i);
 				if (ps.size() > 0) {
 					for (int j = 0; j < ps.size(); j++) {
 						Object param = ps.get(j);
 						if (param.getClass().equals(Integer.class)) {
-							statement.a(j + 1, (Integer) param);
+							statement.bind(j + 1, (Integer) param);
 						} else if (param.getClass().equals(Long.class)) {
-							statement.a(j + 1, (Long) param);
+							statement.bind(j + 1, (Long) param);
 						} else if (param.getClass().equals(Double.class)) {
-							statement.a(j + 1, (Double) param);
+							statement.bind(j + 1, (Double) param);
 						} else if (param.getClass().equals(String.class)) {
-							statement.a(j + 1, (String) param);
+							statement.bind(j + 1, (String) param);
 						}
 					}
 				}
@@ -58,7 +58,7 @@ class GetStorageByKeyTask extends o {
 				entityList.clear();
 				break;
 			} finally {
-				statement.b();
+				statement.dispose();
 			}
 		}
 

@@ -20,7 +20,7 @@ class GoodsStockStatJob
   }
   
   @Override
-  protected Object a(SQLiteConnection connection)
+  protected Object job(SQLiteConnection connection)
     throws SQLiteException
   {
     return query(connection);
@@ -36,7 +36,7 @@ class GoodsStockStatJob
     paramList.add(new ArrayList());
     for (int i=0;i<queryList.size();i++)
     {
-      SQLiteStatement statement = connection.b((String)queryList.get(i));
+      SQLiteStatement statement = connection.prepare((String)queryList.get(i));
       try
       {
 
@@ -47,33 +47,33 @@ class GoodsStockStatJob
           {
             Object param = params.get(j);
             if (param.getClass().equals(Integer.class))
-              statement.a(j+1, (Integer)param);
+              statement.bind(j+1, (Integer)param);
             else if (param.getClass().equals(Long.class))
-              statement.a(j+1, (Long)param);
+              statement.bind(j+1, (Long)param);
             else if (param.getClass().equals(Double.class))
-              statement.a(j+1, (Double)param);
+              statement.bind(j+1, (Double)param);
             else if (param.getClass().equals(String.class))
-              statement.a(j+1, (String)param);
+              statement.bind(j+1, (String)param);
           }
         }
 
         HashMap indexes = new HashMap();
 
-        while (statement.c())
+        while (statement.step())
         {
           if (indexes.size() == 0)
           {
-            for (int j=0;j<statement.f();j++)
+            for (int j=0;j<statement.columnCount();j++)
             {
-              indexes.put(statement.g(j).toLowerCase(), j);
+              indexes.put(statement.getColumnName(j).toLowerCase(), j);
             }
           }
 
           LSInvoicingStock instance = new LSInvoicingStock();
-          if (!statement.f((Integer)indexes.get("stockcount")))
-          	instance.setStockCount(statement.d((Integer)indexes.get("stockcount")));
-          if (!statement.f((Integer)indexes.get("costs")))
-        	instance.setCosts(statement.d((Integer)indexes.get("costs")));
+          if (!statement.columnNull((Integer)indexes.get("stockcount")))
+          	instance.setStockCount(statement.columnDouble((Integer)indexes.get("stockcount")));
+          if (!statement.columnNull((Integer)indexes.get("costs")))
+        	instance.setCosts(statement.columnDouble((Integer)indexes.get("costs")));
           ret.add(instance);
         }
 
@@ -83,7 +83,7 @@ class GoodsStockStatJob
         break;
       }  finally
       {
-        statement.b();
+        statement.dispose();
       }
     }
     return ret;

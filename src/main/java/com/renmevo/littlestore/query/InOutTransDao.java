@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.t;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteQueue;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.littlestore.bean.LSInOutTrans;
 
 import java.util.ArrayList;
@@ -19,43 +19,43 @@ public class InOutTransDao extends BaseDao{
 		this.tableName = "mtIAETrans";
 	}
 	
-	static void readTrans(w stmt, ArrayList list) throws SQLiteException{
+	static void readTrans(SQLiteStatement stmt, ArrayList list) throws SQLiteException{
 		
-		while(stmt.c()){
+		while(stmt.step()){
 			
 			if(columnIndex.size() == 0){
-				for(int nColumn = 0; nColumn < stmt.f(); nColumn++){
-					String columnName = stmt.g(nColumn);
+				for(int nColumn = 0; nColumn < stmt.columnCount(); nColumn++){
+					String columnName = stmt.getColumnName(nColumn);
 					columnIndex.put(columnName.toLowerCase(), nColumn);
 				}
 			}
 			
 			LSInOutTrans trans = new LSInOutTrans();
 			
-			if(!stmt.f(((Integer) columnIndex.get("transid")).intValue())) {
-				trans.setID(stmt.c(((Integer)columnIndex.get("transid")).intValue()));
+			if(!stmt.columnNull(((Integer) columnIndex.get("transid")).intValue())) {
+				trans.setID(stmt.columnInt(((Integer)columnIndex.get("transid")).intValue()));
 			}
 
-			if(!stmt.f(((Integer) columnIndex.get("categoryid")).intValue())) {
-				trans.setCategoryID(stmt.c(((Integer)columnIndex.get("categoryid")).intValue()));
+			if(!stmt.columnNull(((Integer) columnIndex.get("categoryid")).intValue())) {
+				trans.setCategoryID(stmt.columnInt(((Integer)columnIndex.get("categoryid")).intValue()));
 			}
-			if(!stmt.f(((Integer) columnIndex.get("structureid")).intValue())) {
-				trans.setStructureID(stmt.c(((Integer)columnIndex.get("structureid")).intValue()));
+			if(!stmt.columnNull(((Integer) columnIndex.get("structureid")).intValue())) {
+				trans.setStructureID(stmt.columnInt(((Integer)columnIndex.get("structureid")).intValue()));
 			}
 			
-			if(!stmt.f(((Integer) columnIndex.get("amortizenumber")).intValue())) {
+			if(!stmt.columnNull(((Integer) columnIndex.get("amortizenumber")).intValue())) {
 				trans.setAmortizeNumber(stmt
-						.c(((Integer)columnIndex.get("amortizenumber")).intValue()));
+						.columnInt(((Integer)columnIndex.get("amortizenumber")).intValue()));
 			}
-			if(!stmt.f(((Integer) columnIndex.get("amortizefrequency")).intValue())) {
-				trans.setAmortizeFrequency(stmt.c(((Integer)columnIndex.get("amortizefrequency")).intValue()));
+			if(!stmt.columnNull(((Integer) columnIndex.get("amortizefrequency")).intValue())) {
+				trans.setAmortizeFrequency(stmt.columnInt(((Integer)columnIndex.get("amortizefrequency")).intValue()));
 			}
 
-			if(!stmt.f(((Integer) columnIndex.get("shouldamount")).intValue())) {
-				trans.setShouldAmount(stmt.d(((Integer)columnIndex.get("shouldamount")).intValue()));
+			if(!stmt.columnNull(((Integer) columnIndex.get("shouldamount")).intValue())) {
+				trans.setShouldAmount(stmt.columnDouble(((Integer)columnIndex.get("shouldamount")).intValue()));
 			}
-			if(!stmt.f(((Integer) columnIndex.get("amount")).intValue())) {
-				trans.setAmount(stmt.d(((Integer)columnIndex.get("amount")).intValue()));
+			if(!stmt.columnNull(((Integer) columnIndex.get("amount")).intValue())) {
+				trans.setAmount(stmt.columnDouble(((Integer)columnIndex.get("amount")).intValue()));
 			}
 			
 			list.add(trans);
@@ -69,56 +69,56 @@ public class InOutTransDao extends BaseDao{
 		return instance;
 	}
 	
-	public LSInOutTrans getByKey(int transID, t executor){
+	public LSInOutTrans getByKey(int transID, SQLiteQueue executor){
 		
 		ArrayList result = new ArrayList();
 
 		if(executor != null){
-			o task = new GetTransByKeyTask(this, transID);
-			result.addAll((Collection) executor.a(task).b());
+			SQLiteJob task = new GetTransByKeyTask(this, transID);
+			result.addAll((Collection) executor.execute(task).complete());
 		}
 		
 		return result.size() > 0 ? (LSInOutTrans)result.get(0) : null;
 	}
 
 	@Override
-	public  boolean add(Object o, t executor){
+	public  boolean add(Object o, SQLiteQueue executor){
 		boolean bResult = false;
 
 		if (LSInOutTrans.class.equals(o.getClass()) && executor != null){
-			o task = new InsertTransTask(this, o);
-			bResult = ((Boolean) executor.a(task).b()).booleanValue();
+			SQLiteJob task = new InsertTransTask(this, o);
+			bResult = ((Boolean) executor.execute(task).complete()).booleanValue();
 		}
 		return bResult;
 	}
 
 	@Override
-	public  boolean modify(Object o, t executor){
+	public  boolean modify(Object o, SQLiteQueue executor){
 		boolean bResult = false;
 
 		if (LSInOutTrans.class.equals(o.getClass()) && executor != null){
-			o task = new UpdateTransTask(this, o);
-			bResult = ((Boolean) executor.a(task).b()).booleanValue();
+			SQLiteJob task = new UpdateTransTask(this, o);
+			bResult = ((Boolean) executor.execute(task).complete()).booleanValue();
 		}
 		return bResult;
 	}
 
 	@Override
-	public  boolean remove(Object o, t executor){
+	public  boolean remove(Object o, SQLiteQueue executor){
 		boolean bResult = false;
 
 		if (LSInOutTrans.class.equals(o.getClass()) && executor != null){
-			o task = new DeleteTransTask(this, o);
-			bResult = ((Boolean) executor.a(task).b()).booleanValue();
+			SQLiteJob task = new DeleteTransTask(this, o);
+			bResult = ((Boolean) executor.execute(task).complete()).booleanValue();
 		}
 		return bResult;
 	}
 	
-	public ArrayList getAll(t executor){
+	public ArrayList getAll(SQLiteQueue executor){
 		ArrayList result = new ArrayList();
 		if(executor != null){
-			o task = new ListDivideTransTask(this);
-			result.addAll((Collection) executor.a(task).b());
+			SQLiteJob task = new ListDivideTransTask(this);
+			result.addAll((Collection) executor.execute(task).complete());
 		}
 		return result;
 	}

@@ -1,13 +1,13 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
 import com.renmevo.littlestore.bean.LSInOutTrans;
 
 import java.util.ArrayList;
 
-class InsertTransTask extends o{
+class InsertTransTask extends SQLiteJob{
 	
 	final InOutTransDao dao;
 	final Object trans;
@@ -18,11 +18,11 @@ class InsertTransTask extends o{
 	}
 
 	@Override
-	protected Object a(g conn) throws SQLiteException {
+	protected Object job(SQLiteConnection conn) throws SQLiteException {
 		return insertTrans(conn);
 	}
 	
-	protected Boolean insertTrans(g conn) throws SQLiteException{
+	protected Boolean insertTrans(SQLiteConnection conn) throws SQLiteException{
 
 		boolean bResult = true;
 		LSInOutTrans trans = (LSInOutTrans) this.trans;

@@ -27,41 +27,41 @@ public class InvoicingTransDao
 
   static void readTrans(SQLiteStatement statement, ArrayList ret) throws SQLiteException
   {
-    while (statement.c())
+    while (statement.step())
     {
       if (columnIndexes.size() == 0)
       {
-        for (int j=0;j<statement.f();j++)
+        for (int j=0;j<statement.columnCount();j++)
         {
-          String name = statement.g(j);
+          String name = statement.getColumnName(j);
           columnIndexes.put(name.toLowerCase(), j);
         }
       }
 
       LSInvoicingTrans instance = new LSInvoicingTrans();
-      if (!statement.f((Integer)columnIndexes.get("orderkey")))
-    	  instance.setOrderKey(statement.b((Integer)columnIndexes.get("orderkey")));
-      if (!statement.f((Integer)columnIndexes.get("orderdate")))
+      if (!statement.columnNull((Integer)columnIndexes.get("orderkey")))
+    	  instance.setOrderKey(statement.columnString((Integer)columnIndexes.get("orderkey")));
+      if (!statement.columnNull((Integer)columnIndexes.get("orderdate")))
       {
-    	Date value = DateFormatter.getInstance().parseDateTime(statement.b((Integer)columnIndexes.get("orderdate")));
+    	Date value = DateFormatter.getInstance().parseDateTime(statement.columnString((Integer)columnIndexes.get("orderdate")));
         if (value != null)
         	instance.setTransDate(value);
       }
 
-      if (!statement.f((Integer)columnIndexes.get("transid")))
-    	  instance.setID(statement.c((Integer)columnIndexes.get("transid")));
-      if (!statement.f((Integer)columnIndexes.get("targetid")))
-    	  instance.setStructureID(statement.c((Integer)columnIndexes.get("targetid")));
-      if (!statement.f((Integer)columnIndexes.get("fromtransid")))
-    	  instance.setFromTransID(statement.c((Integer)columnIndexes.get("fromtransid")));
-      if (!statement.f((Integer)columnIndexes.get("shippingaddressid")))
-    	  instance.setShippingAddressID(statement.c((Integer)columnIndexes.get("shippingaddressid")));
-      if (!statement.f((Integer)columnIndexes.get("shippingaddressinfo")))
-    	  instance.setShippingAddressInfo(statement.b((Integer)columnIndexes.get("shippingaddressinfo")));
-      if (!statement.f((Integer)columnIndexes.get("logistics")))
-    	  instance.setLogistics(statement.b((Integer)columnIndexes.get("logistics")));
-      if (!statement.f((Integer)columnIndexes.get("logisticsnumber")))
-        instance.setLogisticsNumber(statement.b((Integer)columnIndexes.get("logisticsnumber")));
+      if (!statement.columnNull((Integer)columnIndexes.get("transid")))
+    	  instance.setID(statement.columnInt((Integer)columnIndexes.get("transid")));
+      if (!statement.columnNull((Integer)columnIndexes.get("targetid")))
+    	  instance.setStructureID(statement.columnInt((Integer)columnIndexes.get("targetid")));
+      if (!statement.columnNull((Integer)columnIndexes.get("fromtransid")))
+    	  instance.setFromTransID(statement.columnInt((Integer)columnIndexes.get("fromtransid")));
+      if (!statement.columnNull((Integer)columnIndexes.get("shippingaddressid")))
+    	  instance.setShippingAddressID(statement.columnInt((Integer)columnIndexes.get("shippingaddressid")));
+      if (!statement.columnNull((Integer)columnIndexes.get("shippingaddressinfo")))
+    	  instance.setShippingAddressInfo(statement.columnString((Integer)columnIndexes.get("shippingaddressinfo")));
+      if (!statement.columnNull((Integer)columnIndexes.get("logistics")))
+    	  instance.setLogistics(statement.columnString((Integer)columnIndexes.get("logistics")));
+      if (!statement.columnNull((Integer)columnIndexes.get("logisticsnumber")))
+        instance.setLogisticsNumber(statement.columnString((Integer)columnIndexes.get("logisticsnumber")));
       ret.add(instance);
     }
   }
@@ -79,7 +79,7 @@ public class InvoicingTransDao
 	{
       AccountByIdQuery bookQuery = new AccountByIdQuery(this, id);
 	  SQLiteJob queryJob = connection.execute(bookQuery);
-	  ret.addAll((Collection) queryJob.b());
+	  ret.addAll((Collection) queryJob.complete());
 	}
     if (ret.size() > 0)
 	  return (LSInvoicingTrans)ret.get(0);
@@ -93,7 +93,7 @@ public class InvoicingTransDao
 	{
       StockByStorageQuery bookQuery = new StockByStorageQuery(this, date);
 	  SQLiteJob queryJob = connection.execute(bookQuery);
-	  ret.addAll((Collection) queryJob.b());
+	  ret.addAll((Collection) queryJob.complete());
 	}
 	return ret;
   }
@@ -104,7 +104,7 @@ public class InvoicingTransDao
 	{
       LatestCostsQuery bookQuery = new LatestCostsQuery(this, date, gid);
 	  SQLiteJob queryJob = connection.execute(bookQuery);
-	  ret.addAll((Collection) queryJob.b());
+	  ret.addAll((Collection) queryJob.complete());
 	}
 	return ret;
   }
@@ -118,7 +118,7 @@ public class InvoicingTransDao
       {
         AddTransJob addJob = new AddTransJob(this, item);
         SQLiteJob queryJob = connection.execute(addJob);
-        ret = (Boolean) queryJob.b();
+        ret = (Boolean) queryJob.complete();
       }
     }
     return ret;
@@ -130,7 +130,7 @@ public class InvoicingTransDao
 	{
       TransIdByNameQuery getIdJob = new TransIdByNameQuery(this, orderKey);
 	  SQLiteJob queryJob = connection.execute(getIdJob);
-	  ret.addAll((Collection) queryJob.b());
+	  ret.addAll((Collection) queryJob.complete());
 	}
     if (ret.size() > 0)
       return (Integer) ret.get(0);
@@ -144,7 +144,7 @@ public class InvoicingTransDao
 	{
       StorageGoodsCountQuery bookQuery = new StorageGoodsCountQuery(this, gid, date);
 	  SQLiteJob queryJob = connection.execute(bookQuery);
-	  ret.addAll((Collection) queryJob.b());
+	  ret.addAll((Collection) queryJob.complete());
 	}
 	return ret;
   }
@@ -158,7 +158,7 @@ public class InvoicingTransDao
       {
         ModifyTransJob modifyJob = new ModifyTransJob(this, item);
         SQLiteJob queryJob = connection.execute(modifyJob);
-        ret = (Boolean) queryJob.b();
+        ret = (Boolean) queryJob.complete();
       }
     }
     return ret;
@@ -170,7 +170,7 @@ public class InvoicingTransDao
 	{
       StorageGoodsCountWithStorageQuery bookQuery = new StorageGoodsCountWithStorageQuery(this, gid, date);
 	  SQLiteJob queryJob = connection.execute(bookQuery);
-	  ret.addAll((Collection) queryJob.b());
+	  ret.addAll((Collection) queryJob.complete());
 	}
 	return ret;
   }
@@ -183,7 +183,7 @@ public class InvoicingTransDao
       RemoveTransJob removeJob = new RemoveTransJob(this, item);
       SQLiteJob queryJob = connection.execute(removeJob);
 
-      ret = (Boolean) queryJob.b();
+      ret = (Boolean) queryJob.complete();
     }
     return ret;
   }

@@ -1,13 +1,13 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 
 import java.util.ArrayList;
 
-class IsReferencedTask extends o {
+class IsReferencedTask extends SQLiteJob {
 
 	final AccountDao owner;
 	final int id;
@@ -19,11 +19,11 @@ class IsReferencedTask extends o {
 	}
 
 	@Override
-	protected Object a(g QM) throws SQLiteException {
+	protected Object job(SQLiteConnection QM) throws SQLiteException {
 		return execute(QM);
 	}
 
-	protected Boolean execute(g QM) throws SQLiteException {
+	protected Boolean execute(SQLiteConnection QM) throws SQLiteException {
 		Boolean isReferenced = false;
 
 		ArrayList sqls = new ArrayList();
@@ -34,31 +34,31 @@ class IsReferencedTask extends o {
 		params.add(internalParams);
 
 		for (int i = 0; i < sqls.size(); i++) {
-			w statement = QM
-					.b((String) sqls.get(i));
+			SQLiteStatement statement = QM
+					.prepare((String) sqls.get(i));
 			try {
 				ArrayList ps = (ArrayList) params.get(i);
 				if (ps.size() > 0) {
 					for (int j = 0; j < ps.size(); j++) {
 						Object param = ps.get(j);
 						if (param.getClass().equals(Integer.class)) {
-							statement.a(j + 1, (Integer) param);
+							statement.bind(j + 1, (Integer) param);
 						} else if (param.getClass().equals(Long.class)) {
-							statement.a(j + 1, (Long) param);
+							statement.bind(j + 1, (Long) param);
 						} else if (param.getClass().equals(Double.class)) {
-							statement.a(j + 1, (Double) param);
+							statement.bind(j + 1, (Double) param);
 						} else if (param.getClass().equals(String.class)) {
-							statement.a(j + 1, (String) param);
+							statement.bind(j + 1, (String) param);
 						}
 					}
 				}
-				if (statement.c()) {
+				if (statement.step()) {
 					isReferenced = true;
 				}
 			} catch (Exception e) {
 				return isReferenced;
 			} finally {
-				statement.b();
+				statement.dispose();
 			}
 		}
 

@@ -82,7 +82,7 @@ class JXCStoreChangeValueQuery extends SQLiteJob {
                         statItem.setSubjectID(dbStatement.columnInt((Integer) columnIndexs.get("subjectid")));
                     }
                     if (!dbStatement.columnNull((Integer) columnIndexs.get("datekey"))) {
-                        statItem.setDateKey(dbStatement.b((Integer) columnIndexs.get("datekey")));
+                        statItem.setDateKey(dbStatement.columnString((Integer) columnIndexs.get("datekey")));
                     }
 
                     result.put(statItem.getKey(), statItem);

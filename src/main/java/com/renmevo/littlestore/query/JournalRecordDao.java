@@ -21,61 +21,61 @@ public class JournalRecordDao extends BaseDao {
 
         return instance;
     }
-    public Object findByKeysAndDate(Integer objType, Integer objID, Date vDate, com.almworks.sqlite4java.t activityStore) {
+    public Object findByKeysAndDate(Integer objType, Integer objID, Date vDate, com.almworks.sqlite4java.SQLiteQueue activityStore) {
         ArrayList rows = new ArrayList();
         if (activityStore != null) {
             ActivityListByObjIdOp query = new ActivityListByObjIdOp(this, objType, objID, vDate);
-            ActivityListByObjIdOp task = (ActivityListByObjIdOp)activityStore.a(query);
-            rows.addAll((Collection)task.b());
+            ActivityListByObjIdOp task = (ActivityListByObjIdOp)activityStore.execute(query);
+            rows.addAll((Collection)task.complete());
         }
         return (rows.size() > 0) ? rows.get(0) : null;
     }
-    public ArrayList listByKeys(Integer fromPartner, Integer toPartner, com.almworks.sqlite4java.t activityStore) {
+    public ArrayList listByKeys(Integer fromPartner, Integer toPartner, com.almworks.sqlite4java.SQLiteQueue activityStore) {
         ArrayList rows = new ArrayList();
         if (activityStore != null) {
             AssetJournalListOp query = new AssetJournalListOp(this, fromPartner, toPartner);
-            AssetJournalListOp task = (AssetJournalListOp)activityStore.a(query);
-            rows.addAll((Collection)task.b());
+            AssetJournalListOp task = (AssetJournalListOp)activityStore.execute(query);
+            rows.addAll((Collection)task.complete());
         }
         return rows;
     }
 
-    public boolean deleteById(Integer id, com.almworks.sqlite4java.t activityStore) {
+    public boolean deleteById(Integer id, com.almworks.sqlite4java.SQLiteQueue activityStore) {
         boolean result =false;
         if (activityStore != null) {
             TransactionRemoveByBatchOp update = new TransactionRemoveByBatchOp(this, id);
-            TransactionRemoveByBatchOp task = (TransactionRemoveByBatchOp)activityStore.a(update);
-            result = (Boolean)task.b();
+            TransactionRemoveByBatchOp task = (TransactionRemoveByBatchOp)activityStore.execute(update);
+            result = (Boolean)task.complete();
         }
         return result;
     }
 
     @Override
-    public boolean add(Object journal, com.almworks.sqlite4java.t activityStore) {
+    public boolean add(Object journal, com.almworks.sqlite4java.SQLiteQueue activityStore) {
         boolean result =false;
         if (LSJournalRecord.class.equals(journal.getClass()) && (activityStore != null)) {
             JournalRecordAddOp save = new JournalRecordAddOp(this, journal);
-            JournalRecordAddOp task = (JournalRecordAddOp)activityStore.a(save);
-            result = (Boolean)task.b();
+            JournalRecordAddOp task = (JournalRecordAddOp)activityStore.execute(save);
+            result = (Boolean)task.complete();
         }
         return result;
     }
-    public Object findById(Integer id, com.almworks.sqlite4java.t activityStore) {
+    public Object findById(Integer id, com.almworks.sqlite4java.SQLiteQueue activityStore) {
         ArrayList rows = new ArrayList();
         if (activityStore != null) {
             ActivityListOp query = new ActivityListOp(this, id);
-            ActivityListOp task = (ActivityListOp)activityStore.a(query);
-            rows.addAll((Collection)task.b());
+            ActivityListOp task = (ActivityListOp)activityStore.execute(query);
+            rows.addAll((Collection)task.complete());
         }
         return (rows.size() > 0) ? rows.get(0) : null;
     }
     @Override
-    public boolean remove(Object fooTrans, com.almworks.sqlite4java.t activityStore) {
+    public boolean remove(Object fooTrans, com.almworks.sqlite4java.SQLiteQueue activityStore) {
         boolean result =false;
         if ((fooTrans instanceof LSTransaction) && (activityStore != null)) {
             TransactionRemoveOp remove = new TransactionRemoveOp(this, fooTrans);
-            TransactionRemoveOp task = (TransactionRemoveOp)activityStore.a(remove);
-            result = (Boolean)task.b();
+            TransactionRemoveOp task = (TransactionRemoveOp)activityStore.execute(remove);
+            result = (Boolean)task.complete();
         }
         return result;
     }

@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
 import com.renmevo.littlestore.bean.excelitem.LSJournalRecordInExcel;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class JournalRecordQuery extends o {
+class JournalRecordQuery extends SQLiteJob {
 
     final Database database;
 
@@ -31,11 +31,11 @@ class JournalRecordQuery extends o {
     }
 
     @Override
-    protected Object a(g connection) throws SQLiteException {
+    protected Object job(SQLiteConnection connection) throws SQLiteException {
         return this.readJournalRecords(connection);
     }
 
-    protected ArrayList readJournalRecords(g connection) throws SQLiteException {
+    protected ArrayList readJournalRecords(SQLiteConnection connection) throws SQLiteException {
         ArrayList result = new ArrayList();
 
         ArrayList<String> sqlArray = new ArrayList();
@@ -51,61 +51,61 @@ class JournalRecordQuery extends o {
 
         for (int i = 0; i < sqlArray.size(); i++) {
             String sql = sqlArray.get(i);
-            w st = connection.b(sql);
+            SQLiteStatement st = connection.prepare(sql);
             try {
                 ArrayList curArgs = argsArray.get(i);
                 if (curArgs.size() > 0) {
                     for (int j = 0; j < curArgs.size(); j++) {
                         Object arg = curArgs.get(j);
                         if (arg.getClass().equals(Integer.class))
-                            st.a(j + 1, (Integer) arg);
+                            st.bind(j + 1, (Integer) arg);
                         else if (arg.getClass().equals(Long.class))
-                            st.a(j + 1, (Long) arg);
+                            st.bind(j + 1, (Long) arg);
                         else if (arg.getClass().equals(Double.class))
-                            st.a(j + 1, (Double) arg);
+                            st.bind(j + 1, (Double) arg);
                         else if (arg.getClass().equals(String.class))
-                            st.a(j + 1, (String) arg);
+                            st.bind(j + 1, (String) arg);
                     }
                 }
                 HashMap<String, Integer> columns = new HashMap<String, Integer>();
 
-                while (st.c()) {
+                while (st.step()) {
                     if (columns.size() == 0) {
-                        for (int j = 0; j < st.f(); j++) {
-                            String columnName = st.g(j);
+                        for (int j = 0; j < st.columnCount(); j++) {
+                            String columnName = st.getColumnName(j);
                             columns.put(columnName.toLowerCase(), j);
                         }
                     }
                     LSJournalRecordInExcel obj = new LSJournalRecordInExcel();
-                    if (!st.f(columns.get("transid")))
-                        obj.setTransID(st.c(columns.get("transid")));
+                    if (!st.columnNull(columns.get("transid")))
+                        obj.setTransID(st.columnInt(columns.get("transid")));
 
-                    if (!st.f(columns.get("id")))
-                        obj.setID(st.c(columns.get("id")));
+                    if (!st.columnNull(columns.get("id")))
+                        obj.setID(st.columnInt(columns.get("id")));
 
-                    if (!st.f(columns.get("subjectid")))
-                        obj.setSubjectID(st.c(columns.get("subjectid")));
+                    if (!st.columnNull(columns.get("subjectid")))
+                        obj.setSubjectID(st.columnInt(columns.get("subjectid")));
 
-                    if (!st.f(columns.get("amount")))
-                        obj.setAmount(st.d(columns.get("amount")));
+                    if (!st.columnNull(columns.get("amount")))
+                        obj.setAmount(st.columnDouble(columns.get("amount")));
 
-                    if (!st.f(columns.get("transdate"))) {
-                        Date date = DateFormatter.getInstance().parseDateTime(st.b(columns.get("transdate")));
+                    if (!st.columnNull(columns.get("transdate"))) {
+                        Date date = DateFormatter.getInstance().parseDateTime(st.columnString(columns.get("transdate")));
                         if (null != date) {
                             obj.setTransDate(date);
                         }
                     }
 
-                    if (!st.f(columns.get("objtype")))
-                        obj.setObjType(LSeObjectType.find(st.c(columns.get("objtype"))));
+                    if (!st.columnNull(columns.get("objtype")))
+                        obj.setObjType(LSeObjectType.find(st.columnInt(columns.get("objtype"))));
 
-                    if (!st.f(columns.get("objid")))
-                        obj.setObjID(st.c(columns.get("objid")));
+                    if (!st.columnNull(columns.get("objid")))
+                        obj.setObjID(st.columnInt(columns.get("objid")));
 
                     obj.setAssetsID(this.assetsId);
 
-                    if (!st.f(columns.get("memo")))
-                        obj.setMemo(st.b(columns.get("memo")));
+                    if (!st.columnNull(columns.get("memo")))
+                        obj.setMemo(st.columnString(columns.get("memo")));
 
                     if (obj.getID() > 0)
                         result.add(obj);
@@ -114,7 +114,7 @@ class JournalRecordQuery extends o {
                 result.clear();
                 break;
             } finally {
-                st.b();
+                st.dispose();
             }
         }
 

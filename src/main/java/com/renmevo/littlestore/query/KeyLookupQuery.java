@@ -1,13 +1,13 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 
 import java.util.ArrayList;
 
-class KeyLookupQuery extends o {
+class KeyLookupQuery extends SQLiteJob {
     final int key;
     final AccountDao dao;
 
@@ -18,11 +18,11 @@ class KeyLookupQuery extends o {
     }
 
     @Override
-    protected Object a(g db) throws SQLiteException{
+    protected Object job(SQLiteConnection db) throws SQLiteException{
         return runQuery(db);
     }
 
-    protected ArrayList runQuery(g db) throws SQLiteException {
+    protected ArrayList runQuery(SQLiteConnection db) throws SQLiteException {
         ArrayList result = new ArrayList();
 
         ArrayList<String> sqlList = new ArrayList<String>();
@@ -35,7 +35,7 @@ class KeyLookupQuery extends o {
         paramList.add(params);
 
         for(int sqlIndex=0; sqlIndex < sqlList.size(); sqlIndex++){
-            w stm = db.b(sqlList.get(sqlIndex));
+            SQLiteStatement stm = db.prepare(sqlList.get(sqlIndex));
             try{
                 // bind each parameter by its boxed type, 1-based
                 ArrayList<Object> theParams = paramList.get(sqlIndex);
@@ -43,16 +43,16 @@ class KeyLookupQuery extends o {
                     for(int pi=0; pi < theParams.size(); pi++){
                         Object o = theParams.get(pi);
                         if(o.getClass().equals(Integer.class)){
-                            stm.a(pi+1, (Integer)o);
+                            stm.bind(pi+1, (Integer)o);
                         }
                         else if(o.getClass().equals(Long.class)){
-                            stm.a(pi+1, (Long)o);
+                            stm.bind(pi+1, (Long)o);
                         }
                         else if(o.getClass().equals(Double.class)){
-                            stm.a(pi+1, (Double)o);
+                            stm.bind(pi+1, (Double)o);
                         }
                         else if(o.getClass().equals(String.class)){
-                            stm.a(pi + 1, (String)o);
+                            stm.bind(pi + 1, (String)o);
                         }
                     }
                 }
@@ -64,7 +64,7 @@ class KeyLookupQuery extends o {
                 break;
             }
             finally {
-                stm.b();
+                stm.dispose();
             }
         }
 

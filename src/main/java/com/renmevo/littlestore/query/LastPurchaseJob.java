@@ -26,7 +26,7 @@ class LastPurchaseJob
   }
   
   @Override
-  protected Object a(SQLiteConnection connection)
+  protected Object job(SQLiteConnection connection)
     throws SQLiteException
   {
     return query(connection);
@@ -45,7 +45,7 @@ class LastPurchaseJob
     paramList.add(params);
     for (int i=0;i<queryList.size();i++)
     {
-      SQLiteStatement statement = connection.b((String)queryList.get(i));
+      SQLiteStatement statement = connection.prepare((String)queryList.get(i));
       try
       {
 
@@ -56,50 +56,50 @@ class LastPurchaseJob
           {
             Object param = params.get(j);
             if (param.getClass().equals(Integer.class))
-              statement.a(j+1, (Integer)param);
+              statement.bind(j+1, (Integer)param);
             else if (param.getClass().equals(Long.class))
-              statement.a(j+1, (Long)param);
+              statement.bind(j+1, (Long)param);
             else if (param.getClass().equals(Double.class))
-              statement.a(j+1, (Double)param);
+              statement.bind(j+1, (Double)param);
             else if (param.getClass().equals(String.class))
-              statement.a(j+1, (String)param);
+              statement.bind(j+1, (String)param);
           }
         }
 
         HashMap indexes = new HashMap();
 
-        while (statement.c())
+        while (statement.step())
         {
           if (indexes.size() == 0)
           {
-            for (int j=0;j<statement.f();j++)
+            for (int j=0;j<statement.columnCount();j++)
             {
-              indexes.put(statement.g(j).toLowerCase(), j);
+              indexes.put(statement.getColumnName(j).toLowerCase(), j);
             }
           }
 
           LSInvoicingStock instance = new LSInvoicingStock();
-          if (!statement.f((Integer)indexes.get("goodsid")))
-            instance.setGoodsID(statement.c((Integer)indexes.get("goodsid")));
-		  if (!statement.f((Integer)indexes.get("stockdate")))
+          if (!statement.columnNull((Integer)indexes.get("goodsid")))
+            instance.setGoodsID(statement.columnInt((Integer)indexes.get("goodsid")));
+		  if (!statement.columnNull((Integer)indexes.get("stockdate")))
 		  {
-			Date value = DateFormatter.getInstance().parseDateTime(statement.b((Integer)indexes.get("stockdate")));
+			Date value = DateFormatter.getInstance().parseDateTime(statement.columnString((Integer)indexes.get("stockdate")));
 			if (value != null)
 				instance.setStockDate(value);
 		  }
 
-          if (!statement.f((Integer)indexes.get("transid")))
-            instance.setTransID(statement.c((Integer)indexes.get("transid")));
-          if (!statement.f((Integer)indexes.get("quantity")))
-            instance.setQuantity(statement.d((Integer)indexes.get("quantity")));
-          if (!statement.f((Integer)indexes.get("price")))
-            instance.setPrice(statement.d((Integer)indexes.get("price")));
-          if (!statement.f((Integer)indexes.get("discount")))
-            instance.setDiscount(statement.d((Integer)indexes.get("discount")));
-          if (!statement.f((Integer)indexes.get("changevalue")))
-            instance.setCosts(statement.d((Integer)indexes.get("changevalue")));
-          if (!statement.f((Integer)indexes.get("activityid")))
-            instance.setID(statement.c((Integer)indexes.get("activityid")));
+          if (!statement.columnNull((Integer)indexes.get("transid")))
+            instance.setTransID(statement.columnInt((Integer)indexes.get("transid")));
+          if (!statement.columnNull((Integer)indexes.get("quantity")))
+            instance.setQuantity(statement.columnDouble((Integer)indexes.get("quantity")));
+          if (!statement.columnNull((Integer)indexes.get("price")))
+            instance.setPrice(statement.columnDouble((Integer)indexes.get("price")));
+          if (!statement.columnNull((Integer)indexes.get("discount")))
+            instance.setDiscount(statement.columnDouble((Integer)indexes.get("discount")));
+          if (!statement.columnNull((Integer)indexes.get("changevalue")))
+            instance.setCosts(statement.columnDouble((Integer)indexes.get("changevalue")));
+          if (!statement.columnNull((Integer)indexes.get("activityid")))
+            instance.setID(statement.columnInt((Integer)indexes.get("activityid")));
           ret.add(instance);
         }
 
@@ -109,7 +109,7 @@ class LastPurchaseJob
         break;
       }  finally
       {
-        statement.b();
+        statement.dispose();
       }
     }
     return ret;

@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.LSInvoicingStock;
 import com.renmevo.littlestore.bean.excelitem.LSTransRecordWithGoods;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class ListRefTransJob extends o {
+class ListRefTransJob extends SQLiteJob {
 	final Database dao;
 	final Integer structureId;
 	final Date startDate;
@@ -26,11 +26,11 @@ class ListRefTransJob extends o {
 	}
 
 	@Override
-	protected Object a(g connection) throws SQLiteException {
+	protected Object job(SQLiteConnection connection) throws SQLiteException {
 		return queryRows(connection);
 	}
 
-	protected ArrayList queryRows(g connection) throws SQLiteException {
+	protected ArrayList queryRows(SQLiteConnection connection) throws SQLiteException {
 		ArrayList rows = new ArrayList();
 
 		ArrayList sqls = new ArrayList();
@@ -44,7 +44,7 @@ class ListRefTransJob extends o {
 		params.add(paramVal);
 
 		for (int sqlIndex = 0; sqlIndex < sqls.size(); sqlIndex++) {
-			w st = connection.b((String) sqls.get(sqlIndex));
+			SQLiteStatement st = connection.prepare((String) sqls.get(sqlIndex));
 
 			try {
 				ArrayList ps = (ArrayList) params.get(sqlIndex);
@@ -53,13 +53,13 @@ class ListRefTransJob extends o {
 						Object objVal = ps.get(valIndex);
 						Class cls = objVal.getClass();
 						if (cls.equals(Integer.class)) {
-							st.a(valIndex + 1, (Integer) objVal);
+							st.bind(valIndex + 1, (Integer) objVal);
 						} else if (cls.equals(Long.class)) {
-							st.a(valIndex + 1, (Long) objVal);
+							st.bind(valIndex + 1, (Long) objVal);
 						} else if (cls.equals(Double.class)) {
-							st.a(valIndex + 1, (Double) objVal);
+							st.bind(valIndex + 1, (Double) objVal);
 						} else if (cls.equals(String.class)) {
-							st.a(valIndex + 1, (String) objVal);
+							st.bind(valIndex + 1, (String) objVal);
 						}
 					}
 				}
@@ -68,11 +68,11 @@ class ListRefTransJob extends o {
 				int lastflowid = 0;
 				LSTransRecordWithGoods transrecord = null;
 
-				while (st.c()) {
+				while (st.step()) {
 					// 初始化columns的索引
 					if (cols.size() == 0) {
-						for (int colIndex = 0; colIndex < st.f(); colIndex++) {
-							cols.put(st.g(colIndex).toLowerCase(), colIndex);
+						for (int colIndex = 0; colIndex < st.columnCount(); colIndex++) {
+							cols.put(st.getColumnName(colIndex).toLowerCase(), colIndex);
 						}
 					}
 
@@ -80,8 +80,8 @@ class ListRefTransJob extends o {
 					int flowid = 0;
 
 					// flowid
-					if (!st.f((Integer) cols.get("id"))) {
-						flowid = st.c((Integer) cols.get("id"));
+					if (!st.columnNull((Integer) cols.get("id"))) {
+						flowid = st.columnInt((Integer) cols.get("id"));
 					}
 
 					if (lastflowid != flowid) {
@@ -93,13 +93,13 @@ class ListRefTransJob extends o {
 						rows.add(transrecord);
 
 						// 应收金额 shouldamount
-						if (!st.f((Integer) cols.get("shouldamount"))) {
-							transrecord.setTotal(st.d((Integer) cols.get("shouldamount")));
+						if (!st.columnNull((Integer) cols.get("shouldamount"))) {
+							transrecord.setTotal(st.columnDouble((Integer) cols.get("shouldamount")));
 						}
 
 						// 交易日期 transdate
-						if (!st.f((Integer) cols.get("transdate"))) {
-							String dateAsString = st.b((Integer) cols.get("transdate"));
+						if (!st.columnNull((Integer) cols.get("transdate"))) {
+							String dateAsString = st.columnString((Integer) cols.get("transdate"));
 							Date date = DateFormatter.getInstance().parseDateTime(dateAsString);
 							if (date != null) {
 								transrecord.setTransDate(date);
@@ -107,13 +107,13 @@ class ListRefTransJob extends o {
 						}
 
 						// 备注 memo
-						if (!st.f((Integer) cols.get("memo"))) {
-							transrecord.setMemo(st.b((Integer) cols.get("memo")));
+						if (!st.columnNull((Integer) cols.get("memo"))) {
+							transrecord.setMemo(st.columnString((Integer) cols.get("memo")));
 						}
 
 						// 交易类型 categoryid
-						if (!st.f((Integer) cols.get("categoryid"))) {
-							transrecord.setActType(st.c((Integer) cols.get("categoryid")));
+						if (!st.columnNull((Integer) cols.get("categoryid"))) {
+							transrecord.setActType(st.columnInt((Integer) cols.get("categoryid")));
 						}
 					}
 
@@ -121,18 +121,18 @@ class ListRefTransJob extends o {
 					LSInvoicingStock element = new LSInvoicingStock();
 
 					// goodsid
-					if (!st.f((Integer) cols.get("goodsid"))) {
-						element.setGoodsID(st.c((Integer) cols.get("goodsid")));
+					if (!st.columnNull((Integer) cols.get("goodsid"))) {
+						element.setGoodsID(st.columnInt((Integer) cols.get("goodsid")));
 					}
 
 					// price
-					if (!st.f((Integer) cols.get("price"))) {
-						element.setPrice(st.d((Integer) cols.get("price")));
+					if (!st.columnNull((Integer) cols.get("price"))) {
+						element.setPrice(st.columnDouble((Integer) cols.get("price")));
 					}
 
 					// quantity
-					if (!st.f((Integer) cols.get("quantity"))) {
-						element.setQuantity(st.d((Integer) cols.get("quantity")));
+					if (!st.columnNull((Integer) cols.get("quantity"))) {
+						element.setQuantity(st.columnDouble((Integer) cols.get("quantity")));
 					}
 
 					// 加入至交易记录
@@ -144,7 +144,7 @@ class ListRefTransJob extends o {
 				rows.clear();
 				break;
 			} finally {
-				st.b();
+				st.dispose();
 			}
 		}// for
 

@@ -1,13 +1,13 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 
 import java.util.ArrayList;
 
-class ListTransTask extends o{
+class ListTransTask extends SQLiteJob{
 	
 	final GoodsRefPriceDao dao;
 	final int key;
@@ -18,11 +18,11 @@ class ListTransTask extends o{
 	}
 	
 	@Override
-	protected Object a(g conn) throws SQLiteException {
+	protected Object job(SQLiteConnection conn) throws SQLiteException {
 		return queryList(conn);
 	}
 	
-	protected ArrayList queryList(g conn) throws SQLiteException{
+	protected ArrayList queryList(SQLiteConnection conn) throws SQLiteException{
 		ArrayList result = new ArrayList();
 
 		ArrayList list = new ArrayList();
@@ -39,7 +39,7 @@ class ListTransTask extends o{
 		}
 		
 		for(int nStatementIndex = 0; nStatementIndex < list.size(); nStatementIndex++){
-			w stmt = conn.b((String) list.get(nStatementIndex));
+			SQLiteStatement stmt = conn.prepare((String) list.get(nStatementIndex));
 			try{
 				ArrayList param = (ArrayList) paramList.get(nStatementIndex);
 				if(param.size() > 0){
@@ -47,19 +47,19 @@ class ListTransTask extends o{
 						Object o = param.get(nParam);
 						if(o.getClass().equals(Integer.class)){
 							Integer i = (Integer) o;
-							stmt.a(nParam+1, i);
+							stmt.bind(nParam+1, i);
 						}
 						else if(o.getClass().equals(Long.class)){
 							Long i = (Long) o;
-							stmt.a(nParam+1, i);
+							stmt.bind(nParam+1, i);
 						}
 						else if(o.getClass().equals(Double.class)){
 							Double i = (Double) o;
-							stmt.a(nParam+1, i);
+							stmt.bind(nParam+1, i);
 						}
 						else if(o.getClass().equals(String.class)){
 							String i = (String) o;
-							stmt.a(nParam+1, i);
+							stmt.bind(nParam+1, i);
 						}
 					}
 				}
@@ -73,7 +73,7 @@ class ListTransTask extends o{
 				break;
 			}
 			finally{
-				stmt.b();
+				stmt.dispose();
 			}
 		}
 

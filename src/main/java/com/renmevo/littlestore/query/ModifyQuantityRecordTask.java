@@ -1,12 +1,12 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
 
 import java.util.ArrayList;
 
-class ModifyQuantityRecordTask extends o {
+class ModifyQuantityRecordTask extends SQLiteJob {
 
 	final StorageQuantityRecordDao owner;
 	final int id;
@@ -18,11 +18,11 @@ class ModifyQuantityRecordTask extends o {
 	}
 
 	@Override
-	protected Object a(g QM) throws SQLiteException {
+	protected Object job(SQLiteConnection QM) throws SQLiteException {
 		return execute(QM);
 	}
 
-	protected Boolean execute(g QM) throws SQLiteException {
+	protected Boolean execute(SQLiteConnection QM) throws SQLiteException {
 		Boolean rs = true;
 
 		ArrayList sqls = new ArrayList();

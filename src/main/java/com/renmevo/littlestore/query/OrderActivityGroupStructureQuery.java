@@ -56,7 +56,7 @@ class OrderActivityGroupStructureQuery extends com.almworks.sqlite4java.SQLiteJo
 					for(int j=0; j<=lstSubParams.size() - 1; j++) {
 						Object objParam = lstSubParams.get(j);
 						if(objParam.getClass().equals(Integer.class)){
-							stmt.a(j + 1, ((Integer)(objParam)).intValue() );
+							stmt.bind(j + 1, ((Integer)(objParam)).intValue() );
 						} 
 						else if(objParam.getClass().equals(Long.class)) {
 							stmt.bind(j + 1, ((Long)(objParam)).longValue() );
@@ -71,11 +71,11 @@ class OrderActivityGroupStructureQuery extends com.almworks.sqlite4java.SQLiteJo
 				}
 	
 				java.util.HashMap lstFields = new java.util.HashMap();
-				while(stmt.c()) {
+				while(stmt.step()) {
 					// 首行时记录列名与列序号
 					if(lstFields.size() == 0) {
-						for(int k = 0; k<=stmt.f() - 1; k++) {
-							String sField = stmt.g(k).toLowerCase();
+						for(int k = 0; k<=stmt.columnCount() - 1; k++) {
+							String sField = stmt.getColumnName(k).toLowerCase();
 							lstFields.put(sField,k);
 						}
 					}
@@ -83,7 +83,7 @@ class OrderActivityGroupStructureQuery extends com.almworks.sqlite4java.SQLiteJo
 					LSUITransListItemInDC pTransListItem = new LSUITransListItemInDC();
 
 					if(!(stmt.columnNull(((Integer)(lstFields.get("structureid"))).intValue() ))) {
-						pTransListItem.setID(stmt.c(((Integer)(lstFields.get("structureid"))).intValue()));
+						pTransListItem.setID(stmt.columnInt(((Integer)(lstFields.get("structureid"))).intValue()));
 					}
 					
 					if(!(stmt.columnNull(((Integer)(lstFields.get("m"))).intValue() ))) {
@@ -96,7 +96,7 @@ class OrderActivityGroupStructureQuery extends com.almworks.sqlite4java.SQLiteJo
 				tResult.clear();
 				break;
 			} finally {
-				stmt.b();
+				stmt.dispose();
 			}
 		}	
 			

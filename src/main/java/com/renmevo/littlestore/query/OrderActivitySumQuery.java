@@ -62,7 +62,7 @@ class OrderActivitySumQuery extends com.almworks.sqlite4java.SQLiteJob {
 					for(int j=0; j<=lstSubParams.size() - 1; j++) {
 						Object objParam = lstSubParams.get(j);
 						if(objParam.getClass().equals(Integer.class)){
-							stmt.a(j + 1, ((Integer)(objParam)).intValue() );
+							stmt.bind(j + 1, ((Integer)(objParam)).intValue() );
 						} 
 						else if(objParam.getClass().equals(Long.class)) {
 							stmt.bind(j + 1, ((Long)(objParam)).longValue() );
@@ -77,11 +77,11 @@ class OrderActivitySumQuery extends com.almworks.sqlite4java.SQLiteJob {
 				}
 	
 				java.util.HashMap lstFields = new java.util.HashMap();
-				while(stmt.c()) {
+				while(stmt.step()) {
 					// 首行时记录列名与列序号
 					if(lstFields.size() == 0) {
-						for(int k = 0; k<=stmt.f() - 1; k++) {
-							String sField = stmt.g(k).toLowerCase();
+						for(int k = 0; k<=stmt.columnCount() - 1; k++) {
+							String sField = stmt.getColumnName(k).toLowerCase();
 							lstFields.put(sField,k);
 						}
 					}
@@ -98,7 +98,7 @@ class OrderActivitySumQuery extends com.almworks.sqlite4java.SQLiteJob {
 				tResult.clear();
 				break;
 			} finally {
-				stmt.b();
+				stmt.dispose();
 			}
 		}	
 		

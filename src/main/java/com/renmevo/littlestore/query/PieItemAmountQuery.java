@@ -1,8 +1,8 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.ui.draw.LSDrawPieItem;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * 饼图统计
  */
-class PieItemAmountQuery extends com.almworks.sqlite4java.o {
+class PieItemAmountQuery extends com.almworks.sqlite4java.SQLiteJob {
 
     final Database store;
     final int kind;
@@ -29,11 +29,11 @@ class PieItemAmountQuery extends com.almworks.sqlite4java.o {
     }
 
     @Override
-    protected Object a(g db) throws SQLiteException {
+    protected Object job(SQLiteConnection db) throws SQLiteException {
         return queryPieItems(db);
     }
 
-    protected ArrayList queryPieItems(g db) throws SQLiteException {
+    protected ArrayList queryPieItems(SQLiteConnection db) throws SQLiteException {
         ArrayList result = new ArrayList();
         ArrayList<String> sqls = new ArrayList<String>();
 
@@ -57,39 +57,39 @@ class PieItemAmountQuery extends com.almworks.sqlite4java.o {
 
 
         for (int iSql = 0; iSql < sqls.size(); iSql++) {
-            w st = db.b(sqls.get(iSql));
+            SQLiteStatement st = db.prepare(sqls.get(iSql));
             try {
                 ArrayList singleSqlParams = params.get(iSql);
                 if (singleSqlParams.size() > 0) {
                     for (int iParam = 0; iParam < singleSqlParams.size(); iParam++) {
                         Object objParam = singleSqlParams.get(iParam);
                         if (objParam.getClass().equals(Integer.class)) {
-                            st.a(iParam + 1, (Integer) objParam);
+                            st.bind(iParam + 1, (Integer) objParam);
                         } else if (objParam.getClass().equals(Long.class)) {
-                            st.a(iParam + 1, (Long) objParam);
+                            st.bind(iParam + 1, (Long) objParam);
                         } else if (objParam.getClass().equals(Double.class)) {
-                            st.a(iParam + 1, (Double) objParam);
+                            st.bind(iParam + 1, (Double) objParam);
                         } else if (objParam.getClass().equals(String.class)) {
-                            st.a(iParam + 1, (String) objParam);
+                            st.bind(iParam + 1, (String) objParam);
                         }
                     }
                 }
 
                 HashMap<String, Integer> mapFields = new HashMap<String, Integer>();
-                while (st.c()) {
+                while (st.step()) {
                     // lookup field index
                     if (mapFields.size() == 0) {
-                        for (int i = 0; i < st.f(); i++) {
-                            mapFields.put(st.g(i).toLowerCase(), i);
+                        for (int i = 0; i < st.columnCount(); i++) {
+                            mapFields.put(st.getColumnName(i).toLowerCase(), i);
                         }
                     }
                     LSDrawPieItem o = new LSDrawPieItem();
                     // keyid int, balance
-                    if (!st.f(mapFields.get("keyid"))) {
-                        o.setKeyID(st.c(mapFields.get("keyid")));
+                    if (!st.columnNull(mapFields.get("keyid"))) {
+                        o.setKeyID(st.columnInt(mapFields.get("keyid")));
                     }
-                    if (!st.f(mapFields.get("balance"))) {
-                        o.setAmount(st.d(mapFields.get("balance")));
+                    if (!st.columnNull(mapFields.get("balance"))) {
+                        o.setAmount(st.columnDouble(mapFields.get("balance")));
                     }
 
                     result.add(o);
@@ -99,7 +99,7 @@ class PieItemAmountQuery extends com.almworks.sqlite4java.o {
                 break;
 
             } finally {
-                st.b();
+                st.dispose();
             }
         }
 

@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItem;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class ProfitEndingStatJob extends o {
+class ProfitEndingStatJob extends SQLiteJob {
 
 	final Database dao;
 	final Date endDate;
@@ -23,11 +23,11 @@ class ProfitEndingStatJob extends o {
 	}
 
 	@Override
-	protected Object a(g connection) throws SQLiteException {
+	protected Object job(SQLiteConnection connection) throws SQLiteException {
 		return queryRows(connection);
 	}
 
-	protected ArrayList queryRows(g connection) throws SQLiteException {
+	protected ArrayList queryRows(SQLiteConnection connection) throws SQLiteException {
 		ArrayList rows = new ArrayList();
 
 		ArrayList sqls = new ArrayList();
@@ -41,7 +41,7 @@ class ProfitEndingStatJob extends o {
 		LSStatItemForUI statItemForUI = new LSStatItemForUI();
 
 		for (int SqlIndex = 0; SqlIndex < sqls.size(); SqlIndex++) {
-			w st = connection.b((String) sqls.get(SqlIndex));
+			SQLiteStatement st = connection.prepare((String) sqls.get(SqlIndex));
 
 			try {
 				ArrayList ps = (ArrayList) params.get(SqlIndex);
@@ -50,23 +50,23 @@ class ProfitEndingStatJob extends o {
 						Object objVal = ps.get(valIndex);
 						Class cls = objVal.getClass();
 						if (cls.equals(Integer.class)) {
-							st.a(valIndex + 1, (Integer) objVal);
+							st.bind(valIndex + 1, (Integer) objVal);
 						} else if (cls.equals(Long.class)) {
-							st.a(valIndex + 1, (Long) objVal);
+							st.bind(valIndex + 1, (Long) objVal);
 						} else if (cls.equals(Double.class)) {
-							st.a(valIndex + 1, (Double) objVal);
+							st.bind(valIndex + 1, (Double) objVal);
 						} else if (cls.equals(String.class)) {
-							st.a(valIndex + 1, (String) objVal);
+							st.bind(valIndex + 1, (String) objVal);
 						}
 					}
 				}
 
 				HashMap cols = new HashMap();
-				while (st.c()) {
+				while (st.step()) {
 					// 初始化columns的索引
 					if (cols.size() == 0) {
-						for (int colIndex = 0; colIndex < st.f(); colIndex++) {
-							cols.put(st.g(colIndex).toLowerCase(), colIndex);
+						for (int colIndex = 0; colIndex < st.columnCount(); colIndex++) {
+							cols.put(st.getColumnName(colIndex).toLowerCase(), colIndex);
 						}
 					}
 
@@ -74,13 +74,13 @@ class ProfitEndingStatJob extends o {
 					LSStatItem item = new LSStatItem();
 
 					// balance
-					if (!st.f((Integer) cols.get("balance"))) {
-						item.setBalance(st.d((Integer) cols.get("balance")));
+					if (!st.columnNull((Integer) cols.get("balance"))) {
+						item.setBalance(st.columnDouble((Integer) cols.get("balance")));
 					}
 
 					// dir
-					if (!st.f((Integer) cols.get("dir"))) {
-						item.setCondition01(st.c((Integer) cols.get("dir")));
+					if (!st.columnNull((Integer) cols.get("dir"))) {
+						item.setCondition01(st.columnInt((Integer) cols.get("dir")));
 					}
 
 					// 累积
@@ -95,7 +95,7 @@ class ProfitEndingStatJob extends o {
 				rows.clear();
 				break;
 			} finally {
-				st.b();
+				st.dispose();
 			}
 		}
 

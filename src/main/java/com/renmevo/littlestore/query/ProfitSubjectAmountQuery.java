@@ -82,7 +82,7 @@ class ProfitSubjectAmountQuery extends SQLiteJob {
                         statItem.setSubjectID(dbStatement.columnInt((Integer) columnIndexs.get("subjectid")));
                     }
                     if (!dbStatement.columnNull((Integer) columnIndexs.get("datekey"))) {
-                        statItem.setDateKey(dbStatement.b((Integer) columnIndexs.get("datekey")));
+                        statItem.setDateKey(dbStatement.columnString((Integer) columnIndexs.get("datekey")));
                     }
                     if (statItem.getSubjectID() > 0) {
                         // these subjects get their balance sign inverted

@@ -1,13 +1,13 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
 import com.renmevo.littlestore.bean.LSStorage;
 
 import java.util.ArrayList;
 
-class RemoveStorageTask extends o {
+class RemoveStorageTask extends SQLiteJob {
 
 	final StorageDao owner;
 	final Object entity;
@@ -19,11 +19,11 @@ class RemoveStorageTask extends o {
 	}
 
 	@Override
-	protected Object a(g QM) throws SQLiteException {
+	protected Object job(SQLiteConnection QM) throws SQLiteException {
 		return execute(QM);
 	}
 
-	protected Boolean execute(g QM) throws SQLiteException {
+	protected Boolean execute(SQLiteConnection QM) throws SQLiteException {
 		Boolean rs = true;
 
 		LSStorage storage = (LSStorage) entity;

@@ -21,7 +21,7 @@ class RemoveTransJob
   }
   
   @Override
-  protected Object a(SQLiteConnection connection)
+  protected Object job(SQLiteConnection connection)
     throws SQLiteException
   {
     return query(connection);

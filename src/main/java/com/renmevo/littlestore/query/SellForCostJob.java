@@ -26,7 +26,7 @@ class SellForCostJob
   }
   
   @Override
-  protected Object a(SQLiteConnection connection)
+  protected Object job(SQLiteConnection connection)
     throws SQLiteException
   {
     return query(connection);
@@ -46,7 +46,7 @@ class SellForCostJob
     paramList.add(params);
     for (int i=0;i<queryList.size();i++)
     {
-      SQLiteStatement statement = connection.b((String)queryList.get(i));
+      SQLiteStatement statement = connection.prepare((String)queryList.get(i));
       try
       {
 
@@ -57,31 +57,31 @@ class SellForCostJob
           {
             Object param = params.get(j);
             if (param.getClass().equals(Integer.class))
-              statement.a(j+1, (Integer)param);
+              statement.bind(j+1, (Integer)param);
             else if (param.getClass().equals(Long.class))
-              statement.a(j+1, (Long)param);
+              statement.bind(j+1, (Long)param);
             else if (param.getClass().equals(Double.class))
-              statement.a(j+1, (Double)param);
+              statement.bind(j+1, (Double)param);
             else if (param.getClass().equals(String.class))
-              statement.a(j+1, (String)param);
+              statement.bind(j+1, (String)param);
           }
         }
 
         HashMap indexes = new HashMap();
 
-        while (statement.c())
+        while (statement.step())
         {
           if (indexes.size() == 0)
           {
-            for (int j=0;j<statement.f();j++)
+            for (int j=0;j<statement.columnCount();j++)
             {
-              indexes.put(statement.g(j).toLowerCase(), j);
+              indexes.put(statement.getColumnName(j).toLowerCase(), j);
             }
           }
 
           Integer transID = 0;
-          if (!statement.f((Integer)indexes.get("transid")))
-            transID = statement.c((Integer)indexes.get("transid"));
+          if (!statement.columnNull((Integer)indexes.get("transid")))
+            transID = statement.columnInt((Integer)indexes.get("transid"));
           if (transID > 0)
         	ret.add(transID);
         }
@@ -92,7 +92,7 @@ class SellForCostJob
         break;
       }  finally
       {
-        statement.b();
+        statement.dispose();
       }
     }
     return ret;

@@ -1,8 +1,8 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.ui.stat.LSCategoryStatItemForYM;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
 /**
  * 运营统计
  */
-class StandardProfitCategoryQuery extends com.almworks.sqlite4java.o {
+class StandardProfitCategoryQuery extends com.almworks.sqlite4java.SQLiteJob {
 
     final Database store;
     final Date startDate;
@@ -27,11 +27,11 @@ class StandardProfitCategoryQuery extends com.almworks.sqlite4java.o {
     }
 
     @Override
-    protected Object a(g db) throws SQLiteException {
+    protected Object job(SQLiteConnection db) throws SQLiteException {
         return queryProfitCategories(db);
     }
 
-    protected ArrayList queryProfitCategories(g db) throws SQLiteException {
+    protected ArrayList queryProfitCategories(SQLiteConnection db) throws SQLiteException {
         ArrayList result = new ArrayList();
         ArrayList<String> sqls = new ArrayList<String>();
 
@@ -47,46 +47,46 @@ class StandardProfitCategoryQuery extends com.almworks.sqlite4java.o {
         params.add(param);
 
         for (int iSql = 0; iSql < sqls.size(); iSql++) {
-            w st = db.b(sqls.get(iSql));
+            SQLiteStatement st = db.prepare(sqls.get(iSql));
             try {
                 ArrayList singleSqlParams = params.get(iSql);
                 if (singleSqlParams.size() > 0) {
                     for (int iParam = 0; iParam < singleSqlParams.size(); iParam++) {
                         Object objParam = singleSqlParams.get(iParam);
                         if (objParam.getClass().equals(Integer.class)) {
-                            st.a(iParam + 1, (Integer) objParam);
+                            st.bind(iParam + 1, (Integer) objParam);
                         } else if (objParam.getClass().equals(Long.class)) {
-                            st.a(iParam + 1, (Long) objParam);
+                            st.bind(iParam + 1, (Long) objParam);
                         } else if (objParam.getClass().equals(Double.class)) {
-                            st.a(iParam + 1, (Double) objParam);
+                            st.bind(iParam + 1, (Double) objParam);
                         } else if (objParam.getClass().equals(String.class)) {
-                            st.a(iParam + 1, (String) objParam);
+                            st.bind(iParam + 1, (String) objParam);
                         }
                     }
                 }
 
                 HashMap<String, Integer> mapFields = new HashMap<String, Integer>();
-                while (st.c()) {
+                while (st.step()) {
                     // lookup field index
                     if (mapFields.size() == 0) {
-                        for (int i = 0; i < st.f(); i++) {
-                            mapFields.put(st.g(i).toLowerCase(), i);
+                        for (int i = 0; i < st.columnCount(); i++) {
+                            mapFields.put(st.getColumnName(i).toLowerCase(), i);
                         }
                     }
                     LSCategoryStatItemForYM bo = new LSCategoryStatItemForYM();
                     // ym, tag, id, balance
 
-                    if (!st.f(mapFields.get("ym"))) {
-                        bo.setYM(st.b(mapFields.get("ym")));
+                    if (!st.columnNull(mapFields.get("ym"))) {
+                        bo.setYM(st.columnString(mapFields.get("ym")));
                     }
-                    if (!st.f(mapFields.get("tag"))) {
-                        bo.setCategoryTag(st.c(mapFields.get("tag")));
+                    if (!st.columnNull(mapFields.get("tag"))) {
+                        bo.setCategoryTag(st.columnInt(mapFields.get("tag")));
                     }
-                    if (!st.f(mapFields.get("id"))) {
-                        bo.setCategoryID(st.c(mapFields.get("id")));
+                    if (!st.columnNull(mapFields.get("id"))) {
+                        bo.setCategoryID(st.columnInt(mapFields.get("id")));
                     }
-                    if (!st.f(mapFields.get("balance"))) {
-                        bo.setBalance(st.d(mapFields.get("balance")));
+                    if (!st.columnNull(mapFields.get("balance"))) {
+                        bo.setBalance(st.columnDouble(mapFields.get("balance")));
                     }
                     result.add(bo);
                 }
@@ -94,7 +94,7 @@ class StandardProfitCategoryQuery extends com.almworks.sqlite4java.o {
                 result.clear();
                 break;
             } finally {
-                st.b();
+                st.dispose();
             }
         }
 

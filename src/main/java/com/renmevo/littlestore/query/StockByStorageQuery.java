@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class StockByStorageQuery extends com.almworks.sqlite4java.o
+class StockByStorageQuery extends com.almworks.sqlite4java.SQLiteJob
 {
     final InvoicingTransDao owner;
     final Date date;
@@ -20,12 +20,12 @@ class StockByStorageQuery extends com.almworks.sqlite4java.o
     }
 
     @Override
-    protected Object a(com.almworks.sqlite4java.g connection) throws SQLiteException
+    protected Object job(com.almworks.sqlite4java.SQLiteConnection connection) throws SQLiteException
     {
         return loadStockByStorage(connection);
     }
 
-    protected ArrayList loadStockByStorage(com.almworks.sqlite4java.g connection) throws SQLiteException
+    protected ArrayList loadStockByStorage(com.almworks.sqlite4java.SQLiteConnection connection) throws SQLiteException
     {
         ArrayList rows = new ArrayList();
 
@@ -47,7 +47,7 @@ class StockByStorageQuery extends com.almworks.sqlite4java.o
         for (int idx = 0; idx < sqlList.size(); idx++)
         {
             String sql = (String)sqlList.get(idx);
-            com.almworks.sqlite4java.w recordSet = connection.b(sql);
+            com.almworks.sqlite4java.SQLiteStatement recordSet = connection.prepare(sql);
             try
             {
                 ArrayList values = (ArrayList)sqlValuesList.get(idx);
@@ -57,40 +57,40 @@ class StockByStorageQuery extends com.almworks.sqlite4java.o
                     {
                         Object value = values.get(paraidx);
                         if (value.getClass().equals(Integer.class))
-                            recordSet.a((paraidx + 1), ((Integer)value).intValue());
+                            recordSet.bind((paraidx + 1), ((Integer)value).intValue());
                         else if (value.getClass().equals(Long.class))
-                            recordSet.a((paraidx + 1), ((Long)value).longValue());
+                            recordSet.bind((paraidx + 1), ((Long)value).longValue());
                         else if (value.getClass().equals(Double.class))
-                            recordSet.a((paraidx + 1), ((Double)value).doubleValue());
+                            recordSet.bind((paraidx + 1), ((Double)value).doubleValue());
                         else if (value.getClass().equals(String.class))
-                            recordSet.a((paraidx + 1), (String)value); 
+                            recordSet.bind((paraidx + 1), (String)value); 
                     }
                 }
 
                 HashMap colIdxMap = new HashMap();
                 
-                while (recordSet.c()){
+                while (recordSet.step()){
                     if(colIdxMap.size() == 0){
-                        for(int i = 0; i < recordSet.f(); i++)
+                        for(int i = 0; i < recordSet.columnCount(); i++)
                         {
-                            String col = recordSet.g(i);
+                            String col = recordSet.getColumnName(i);
                             colIdxMap.put(col.toLowerCase(),i);
                         }
                     }
 
                     LSInvoicingStock item = new LSInvoicingStock();
-                    if(!recordSet.f(((Integer)colIdxMap.get("storageid")).intValue()))
-                        item.setTransID(recordSet.c(((Integer)colIdxMap.get("storageid")).intValue()));
-                    if(!recordSet.f(((Integer)colIdxMap.get("q")).intValue()))
-                        item.setQuantity(recordSet.d(((Integer)colIdxMap.get("q")).intValue()));
-                    if(!recordSet.f(((Integer)colIdxMap.get("m")).intValue()))
-                        item.setPrice(recordSet.d(((Integer)colIdxMap.get("m")).intValue()));
+                    if(!recordSet.columnNull(((Integer)colIdxMap.get("storageid")).intValue()))
+                        item.setTransID(recordSet.columnInt(((Integer)colIdxMap.get("storageid")).intValue()));
+                    if(!recordSet.columnNull(((Integer)colIdxMap.get("q")).intValue()))
+                        item.setQuantity(recordSet.columnDouble(((Integer)colIdxMap.get("q")).intValue()));
+                    if(!recordSet.columnNull(((Integer)colIdxMap.get("m")).intValue()))
+                        item.setPrice(recordSet.columnDouble(((Integer)colIdxMap.get("m")).intValue()));
                     if((item.getQuantity() == 0) || (item.getPrice() == 0))
                         item.setCost(0);
                     else
                         item.setCost(item.getPrice() / item.getQuantity());
-                    if(!recordSet.f(((Integer)colIdxMap.get("goodsid")).intValue()))
-                        item.setGoodsID(recordSet.c(((Integer)colIdxMap.get("goodsid")).intValue()));
+                    if(!recordSet.columnNull(((Integer)colIdxMap.get("goodsid")).intValue()))
+                        item.setGoodsID(recordSet.columnInt(((Integer)colIdxMap.get("goodsid")).intValue()));
                     rows.add(item);
                 }
             } catch (Exception e)
@@ -98,7 +98,7 @@ class StockByStorageQuery extends com.almworks.sqlite4java.o
                 return rows;
             } finally
             {
-                recordSet.b();
+                recordSet.dispose();
             }
         }
         return rows;

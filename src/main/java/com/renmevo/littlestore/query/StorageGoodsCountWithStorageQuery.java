@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class StorageGoodsCountWithStorageQuery extends com.almworks.sqlite4java.o
+class StorageGoodsCountWithStorageQuery extends com.almworks.sqlite4java.SQLiteJob
 {
     final InvoicingTransDao owner;
     final Integer storageId;
@@ -22,12 +22,12 @@ class StorageGoodsCountWithStorageQuery extends com.almworks.sqlite4java.o
     }
 
     @Override
-    protected Object a(com.almworks.sqlite4java.g connection) throws SQLiteException
+    protected Object job(com.almworks.sqlite4java.SQLiteConnection connection) throws SQLiteException
     {
         return loadStorageGoodsCountWithStorage(connection);
     }
 
-    protected ArrayList loadStorageGoodsCountWithStorage(com.almworks.sqlite4java.g connection) throws SQLiteException
+    protected ArrayList loadStorageGoodsCountWithStorage(com.almworks.sqlite4java.SQLiteConnection connection) throws SQLiteException
     {
         ArrayList rows = new ArrayList();
 
@@ -50,7 +50,7 @@ class StorageGoodsCountWithStorageQuery extends com.almworks.sqlite4java.o
         for (int idx = 0; idx < sqlList.size(); idx++)
         {
             String sql = (String)sqlList.get(idx);
-            com.almworks.sqlite4java.w recordSet = connection.b(sql);
+            com.almworks.sqlite4java.SQLiteStatement recordSet = connection.prepare(sql);
             try
             {
                 ArrayList values = (ArrayList)sqlValuesList.get(idx);
@@ -60,33 +60,33 @@ class StorageGoodsCountWithStorageQuery extends com.almworks.sqlite4java.o
                     {
                         Object value = values.get(paraidx);
                         if (value.getClass().equals(Integer.class))
-                            recordSet.a((paraidx + 1), ((Integer)value).intValue());
+                            recordSet.bind((paraidx + 1), ((Integer)value).intValue());
                         else if (value.getClass().equals(Long.class))
-                            recordSet.a((paraidx + 1), ((Long)value).longValue());
+                            recordSet.bind((paraidx + 1), ((Long)value).longValue());
                         else if (value.getClass().equals(Double.class))
-                            recordSet.a((paraidx + 1), ((Double)value).doubleValue());
+                            recordSet.bind((paraidx + 1), ((Double)value).doubleValue());
                         else if (value.getClass().equals(String.class))
-                            recordSet.a((paraidx + 1), (String)value); 
+                            recordSet.bind((paraidx + 1), (String)value); 
                     }
                 }
                 HashMap colIdxMap = new HashMap();
 
-                while (recordSet.c())
+                while (recordSet.step())
                 {
                     if (colIdxMap.size() == 0)
                     {
                         //build map if there is first row
-                        for (int i = 0; i < recordSet.f(); i++)
+                        for (int i = 0; i < recordSet.columnCount(); i++)
                         {
-                            String col = recordSet.g(i);
+                            String col = recordSet.getColumnName(i);
                             colIdxMap.put(col.toLowerCase(), i);
                         }
                     }
                     LSInvoicingStock item = new LSInvoicingStock();
-                    if (!recordSet.f(((Integer)colIdxMap.get("goodsid")).intValue()))
-                        item.setGoodsID(recordSet.c(((Integer)colIdxMap.get("goodsid")).intValue()));
-                    if (!recordSet.f(((Integer)colIdxMap.get("q")).intValue()))
-                        item.setQuantity(recordSet.d(((Integer)colIdxMap.get("q")).intValue()));
+                    if (!recordSet.columnNull(((Integer)colIdxMap.get("goodsid")).intValue()))
+                        item.setGoodsID(recordSet.columnInt(((Integer)colIdxMap.get("goodsid")).intValue()));
+                    if (!recordSet.columnNull(((Integer)colIdxMap.get("q")).intValue()))
+                        item.setQuantity(recordSet.columnDouble(((Integer)colIdxMap.get("q")).intValue()));
                     
                     item.setTransID(storageId);
                     if (item.getGoodsID() > 0)
@@ -99,7 +99,7 @@ class StorageGoodsCountWithStorageQuery extends com.almworks.sqlite4java.o
                 return rows;
             } finally
             {
-                recordSet.b();
+                recordSet.dispose();
             }
         }
         return rows;

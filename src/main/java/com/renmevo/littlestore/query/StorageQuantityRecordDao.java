@@ -1,8 +1,8 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.t;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteQueue;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.littlestore.bean.LSStorageQuantityRecord;
 
 import java.util.ArrayList;
@@ -13,30 +13,30 @@ public class StorageQuantityRecordDao extends BaseDao {
 	private static StorageQuantityRecordDao instance = null;
 	private static HashMap columnIndex = new HashMap();
 
-	static void readRecords(w statement, ArrayList records)
+	static void readRecords(SQLiteStatement statement, ArrayList records)
 			throws SQLiteException {
-		while (statement.c()) {
+		while (statement.step()) {
 			// 第一次执行时先记录下列名和列号的映射关系
 			if (columnIndex.size() == 0) {
-				for (int i = 0; i < statement.f(); i++) {
-					String columnName = statement.g(i);
+				for (int i = 0; i < statement.columnCount(); i++) {
+					String columnName = statement.getColumnName(i);
 					columnIndex.put(columnName.toLowerCase(), i);
 				}
 			}
 
 			LSStorageQuantityRecord entity = new LSStorageQuantityRecord();
-			if (!statement.f((Integer) columnIndex.get("id")))
-				entity.setLID(statement.e((Integer) columnIndex.get("id")));
-			if (!statement.f((Integer) columnIndex.get("objtype")))
-				entity.setObjType(statement.c((Integer) columnIndex.get("objtype")));
-			if (!statement.f((Integer) columnIndex.get("objid")))
-				entity.setObjID(statement.c((Integer) columnIndex.get("objid")));
-			if (!statement.f((Integer) columnIndex.get("goodsid")))
-				entity.setGoodsID(statement.c((Integer) columnIndex.get("goodsid")));
-			if (!statement.f((Integer) columnIndex.get("storageid")))
-				entity.setStorageID(statement.c((Integer) columnIndex.get("storageid")));
-			if (!statement.f((Integer) columnIndex.get("quantity")))
-				entity.setQuantity(statement.d((Integer) columnIndex.get("quantity")));
+			if (!statement.columnNull((Integer) columnIndex.get("id")))
+				entity.setLID(statement.columnLong((Integer) columnIndex.get("id")));
+			if (!statement.columnNull((Integer) columnIndex.get("objtype")))
+				entity.setObjType(statement.columnInt((Integer) columnIndex.get("objtype")));
+			if (!statement.columnNull((Integer) columnIndex.get("objid")))
+				entity.setObjID(statement.columnInt((Integer) columnIndex.get("objid")));
+			if (!statement.columnNull((Integer) columnIndex.get("goodsid")))
+				entity.setGoodsID(statement.columnInt((Integer) columnIndex.get("goodsid")));
+			if (!statement.columnNull((Integer) columnIndex.get("storageid")))
+				entity.setStorageID(statement.columnInt((Integer) columnIndex.get("storageid")));
+			if (!statement.columnNull((Integer) columnIndex.get("quantity")))
+				entity.setQuantity(statement.columnDouble((Integer) columnIndex.get("quantity")));
 			records.add(entity);
 		}
 	}
@@ -53,20 +53,20 @@ public class StorageQuantityRecordDao extends BaseDao {
 		return instance;
 	}
 
-	public boolean modifyById(int id, t QM) {
+	public boolean modifyById(int id, SQLiteQueue QM) {
 		if (id <= 0) {
 			return false;
 		}
 
 		if (QM != null) {
 			ModifyQuantityRecordTask task = new ModifyQuantityRecordTask(this, id);
-			return (Boolean) QM.a(task).b();
+			return (Boolean) QM.execute(task).complete();
 		}
 
 		return false;
 	}
 
-	public boolean removeByKey(Integer objType, Integer objId, t QM) {
+	public boolean removeByKey(Integer objType, Integer objId, SQLiteQueue QM) {
 		if (objId <= 0) {
 			return false;
 		}
@@ -74,14 +74,14 @@ public class StorageQuantityRecordDao extends BaseDao {
 		if (QM != null) {
 			RemoveQuantityRecordTask task = new RemoveQuantityRecordTask(this,
 					objType, objId);
-			return (Boolean) QM.a(task).b();
+			return (Boolean) QM.execute(task).complete();
 		}
 
 		return false;
 	}
 
 	@Override
-	public boolean add(Object object, t QM) {
+	public boolean add(Object object, SQLiteQueue QM) {
 		if (!LSStorageQuantityRecord.class.equals(object.getClass())) {
 			return false;
 		}
@@ -89,18 +89,18 @@ public class StorageQuantityRecordDao extends BaseDao {
 		if (QM != null) {
 			AddQuantityRecordTask task = new AddQuantityRecordTask(this,
 					object);
-			return (Boolean) QM.a(task).b();
+			return (Boolean) QM.execute(task).complete();
 		}
 
 		return false;
 	}
 
-	public ArrayList listByKey(Integer objType, Integer objId, t QM) {
+	public ArrayList listByKey(Integer objType, Integer objId, SQLiteQueue QM) {
 		ArrayList list = new ArrayList();
 		if (QM != null) {
 			GetQuantityRecordListTask task = new GetQuantityRecordListTask(
 					this, objType, objId);
-			list.addAll((Collection) QM.a(task).b());
+			list.addAll((Collection) QM.execute(task).complete());
 		}
 
 		return list;

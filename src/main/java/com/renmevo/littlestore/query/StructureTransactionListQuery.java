@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.LSGoods;
 import com.renmevo.littlestore.bean.listitem.LSListTransactionRecordForGoods;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class StructureTransactionListQuery extends o {
+class StructureTransactionListQuery extends SQLiteJob {
 
     final Database dao;
     final int ownerId;
@@ -32,13 +32,13 @@ class StructureTransactionListQuery extends o {
 
     @SuppressWarnings("rawtypes")
     @Override
-    protected Object a(g argDb) throws SQLiteException {
+    protected Object job(SQLiteConnection argDb) throws SQLiteException {
         ArrayList res = queryRecords(argDb);
         return res;
     }
 
     @SuppressWarnings({ "unchecked", "rawtypes" })
-    protected ArrayList queryRecords(g argDb) throws SQLiteException {
+    protected ArrayList queryRecords(SQLiteConnection argDb) throws SQLiteException {
         ArrayList retRecordArray = new ArrayList();
 
         ArrayList sql = new ArrayList();
@@ -58,34 +58,34 @@ class StructureTransactionListQuery extends o {
         param.add(curParam);
 
         for(int i = 0; i < sql.size(); i++) {
-            w st = argDb.b((String) sql.get(i));
+            SQLiteStatement st = argDb.prepare((String) sql.get(i));
             try {
                 ArrayList curArr = (ArrayList) param.get(i);
                 if(curArr.size() > 0) {
                     for(int k = 0; k < curArr.size(); k++) {
                         Object curObj = curArr.get(k);
                         if(curObj.getClass().equals(Integer.class))
-                            st.a(k+1, ((Integer) (curObj)).intValue());
+                            st.bind(k+1, ((Integer) (curObj)).intValue());
                         else if(curObj.getClass().equals(Long.class))
-                            st.a(k+1, ((Long) (curObj)).longValue());
+                            st.bind(k+1, ((Long) (curObj)).longValue());
                         else if(curObj.getClass().equals(Double.class))
-                            st.a(k+1, ((Double) (curObj)).doubleValue());
+                            st.bind(k+1, ((Double) (curObj)).doubleValue());
                         else if(curObj.getClass().equals(String.class))
-                            st.a(k+1, (String) (curObj));
+                            st.bind(k+1, (String) (curObj));
                     }
                 }
                 HashMap colAlias = new HashMap();
                 HashMap curDict = new HashMap();
-                while(st.c()) {
+                while(st.step()) {
                     if(colAlias.size() == 0) {
-                        for (int k = 0; k < st.f(); k++) {
-                            colAlias.put(st.g(k).toLowerCase(), k);
+                        for (int k = 0; k < st.columnCount(); k++) {
+                            colAlias.put(st.getColumnName(k).toLowerCase(), k);
                         }
                     }
                     // 对该行数据进行处理
                     int curTransId = 0;
-                    if(st.f(((Integer) colAlias.get("transid")).intValue()) == false)
-                        curTransId = (int) st.c(((Integer) colAlias.get("transid")).intValue());
+                    if(st.columnNull(((Integer) colAlias.get("transid")).intValue()) == false)
+                        curTransId = (int) st.columnInt(((Integer) colAlias.get("transid")).intValue());
 
                     LSListTransactionRecordForGoods curTransRecord = null;
                     // 先查一下此Record是否存在,
@@ -93,19 +93,19 @@ class StructureTransactionListQuery extends o {
                         curTransRecord = new LSListTransactionRecordForGoods();
                         curTransRecord.setID(curTransId);
 
-                        if(st.f(((Integer) colAlias.get("activityid")).intValue()) == false)
-                            curTransRecord.setActType((int) st.c(((Integer) colAlias.get("activityid")).intValue()));
-                        if(st.f(((Integer) colAlias.get("orderkey")).intValue()) == false)
-                            curTransRecord.setOrderKey(st.b(((Integer) colAlias.get("orderkey")).intValue()));
-                        if(st.f(((Integer) colAlias.get("stockdate")).intValue()) == false) {
-                            Date curTransDate = DateFormatter.getInstance().parseDateTime(st.b(((Integer) colAlias.get("stockdate")).intValue()));
+                        if(st.columnNull(((Integer) colAlias.get("activityid")).intValue()) == false)
+                            curTransRecord.setActType((int) st.columnInt(((Integer) colAlias.get("activityid")).intValue()));
+                        if(st.columnNull(((Integer) colAlias.get("orderkey")).intValue()) == false)
+                            curTransRecord.setOrderKey(st.columnString(((Integer) colAlias.get("orderkey")).intValue()));
+                        if(st.columnNull(((Integer) colAlias.get("stockdate")).intValue()) == false) {
+                            Date curTransDate = DateFormatter.getInstance().parseDateTime(st.columnString(((Integer) colAlias.get("stockdate")).intValue()));
                             if(curTransDate != null)
                                 curTransRecord.setTransDate(curTransDate);
                         }
-                        if(st.f(((Integer) colAlias.get("total")).intValue()) == false)
-                            curTransRecord.setTotal((double) st.d(((Integer) colAlias.get("total")).intValue()));
-                        if(st.f(((Integer) colAlias.get("targetid")).intValue()) == false)
-                            curTransRecord.setStructureID((int) st.c(((Integer) colAlias.get("targetid")).intValue()));
+                        if(st.columnNull(((Integer) colAlias.get("total")).intValue()) == false)
+                            curTransRecord.setTotal((double) st.columnDouble(((Integer) colAlias.get("total")).intValue()));
+                        if(st.columnNull(((Integer) colAlias.get("targetid")).intValue()) == false)
+                            curTransRecord.setStructureID((int) st.columnInt(((Integer) colAlias.get("targetid")).intValue()));
                         curDict.put(curTransId, curTransRecord);
                         retRecordArray.add(curTransRecord);
                     } else {
@@ -115,8 +115,8 @@ class StructureTransactionListQuery extends o {
                     if(curTransRecord != null && curTransRecord.getID() > 0) {
                         // 取商品信息
                         LSGoods curGoods = new LSGoods();
-                        if(st.f(((Integer) colAlias.get("goodsid")).intValue()) == false)
-                            curGoods.setID((int) st.c(((Integer) colAlias.get("goodsid")).intValue()));
+                        if(st.columnNull(((Integer) colAlias.get("goodsid")).intValue()) == false)
+                            curGoods.setID((int) st.columnInt(((Integer) colAlias.get("goodsid")).intValue()));
                         if(curTransRecord.getDict().containsKey(curGoods.getID()) == false)
                         {
                             curTransRecord.getGoodsList().add(curGoods);
@@ -129,7 +129,7 @@ class StructureTransactionListQuery extends o {
                 retRecordArray.clear();
                 break;
             } finally {
-                st.b();
+                st.dispose();
             }
         }
         return retRecordArray;

@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInTagPrice;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class TagPriceItemQuery extends o {
+class TagPriceItemQuery extends SQLiteJob {
     final Database context;
     final int typeId;
     final Date startDate;
@@ -28,11 +28,11 @@ class TagPriceItemQuery extends o {
     }
 
     @Override
-    protected Object a(g connection) throws SQLiteException {
+    protected Object job(SQLiteConnection connection) throws SQLiteException {
         return this.queryTagPriceItems(connection);
     }
 
-    protected ArrayList queryTagPriceItems(g connection) throws SQLiteException {
+    protected ArrayList queryTagPriceItems(SQLiteConnection connection) throws SQLiteException {
         ArrayList<Object> retVal = new ArrayList<Object>();
         ArrayList<String> cmds = new ArrayList<String>();
         cmds.add(BaseDao.sqlLookup.getSql(this.context.sqlContext, "statTagPriceItemBetween"));
@@ -48,7 +48,7 @@ class TagPriceItemQuery extends o {
         for (int i = 0; i < cmds.size(); i++) {
             String cmd = cmds.get(i);
 
-            w statement = connection.b(cmd);
+            SQLiteStatement statement = connection.prepare(cmd);
             try {
 
                 //bind params
@@ -57,36 +57,36 @@ class TagPriceItemQuery extends o {
                     for (int j = 0; j < params.size(); j++) {
                         Object param = params.get(j);
                         if (param.getClass().equals(Integer.class)) {
-                            statement.a(j + 1, (Integer) param);
+                            statement.bind(j + 1, (Integer) param);
                         } else if (param.getClass().equals(Long.class)) {
-                            statement.a(j + 1, (Long) param);
+                            statement.bind(j + 1, (Long) param);
                         } else if (param.getClass().equals(Double.class)) {
-                            statement.a(j + 1, (Double) param);
+                            statement.bind(j + 1, (Double) param);
                         } else if (param.getClass().equals(String.class)) {
-                            statement.a(j + 1, (String) param);
+                            statement.bind(j + 1, (String) param);
                         }
                     }
                 }
 
                 HashMap<String, Integer> columnNames = new HashMap<String, Integer>();
-                while (statement.c())
+                while (statement.step())
                 {
                     if (columnNames.size() == 0) {
                         //init
-                        for (int k = 0; k < statement.f(); k++) {
-                            columnNames.put(statement.g(k).toLowerCase(), k);
+                        for (int k = 0; k < statement.columnCount(); k++) {
+                            columnNames.put(statement.getColumnName(k).toLowerCase(), k);
                         }
                     }
 
                     LSUITransListItemInTagPrice returnItem = new LSUITransListItemInTagPrice();
-                    if (!statement.f(columnNames.get("n"))) {
-                        returnItem.setTitle(statement.b(columnNames.get("n")));
+                    if (!statement.columnNull(columnNames.get("n"))) {
+                        returnItem.setTitle(statement.columnString(columnNames.get("n")));
                     }
-                    if (!statement.f(columnNames.get("q"))) {
-                        returnItem.setQuantity(statement.d(columnNames.get("q")));
+                    if (!statement.columnNull(columnNames.get("q"))) {
+                        returnItem.setQuantity(statement.columnDouble(columnNames.get("q")));
                     }
-                    if (!statement.f(columnNames.get("m"))) {
-                        returnItem.setAmount(statement.d(columnNames.get("m")));
+                    if (!statement.columnNull(columnNames.get("m"))) {
+                        returnItem.setAmount(statement.columnDouble(columnNames.get("m")));
                     }
 
                     retVal.add(returnItem);
@@ -95,7 +95,7 @@ class TagPriceItemQuery extends o {
                 retVal.clear();
                 break;
             } finally {
-                statement.b();
+                statement.dispose();
             }
         }
 

@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.LSTagForPriceItem;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class TagPriceQuery extends o {
+class TagPriceQuery extends SQLiteJob {
 
     final Database database;
 
@@ -27,11 +27,11 @@ class TagPriceQuery extends o {
     }
 
     @Override
-    protected Object a(g connection) throws SQLiteException {
+    protected Object job(SQLiteConnection connection) throws SQLiteException {
         return this.readTagPrices(connection);
     }
 
-    protected ArrayList readTagPrices(g connection) throws SQLiteException {
+    protected ArrayList readTagPrices(SQLiteConnection connection) throws SQLiteException {
         ArrayList result = new ArrayList();
 
         ArrayList<String> sqlArray = new ArrayList();
@@ -46,49 +46,49 @@ class TagPriceQuery extends o {
 
         for (int i = 0; i < sqlArray.size(); i++) {
             String sql = sqlArray.get(i);
-            w st = connection.b(sql);
+            SQLiteStatement st = connection.prepare(sql);
             try {
                 ArrayList curArgs = argsArray.get(i);
                 if (curArgs.size() > 0) {
                     for (int j = 0; j < curArgs.size(); j++) {
                         Object arg = curArgs.get(j);
                         if (arg.getClass().equals(Integer.class))
-                            st.a(j + 1, (Integer) arg);
+                            st.bind(j + 1, (Integer) arg);
                         else if (arg.getClass().equals(Long.class))
-                            st.a(j + 1, (Long) arg);
+                            st.bind(j + 1, (Long) arg);
                         else if (arg.getClass().equals(Double.class))
-                            st.a(j + 1, (Double) arg);
+                            st.bind(j + 1, (Double) arg);
                         else if (arg.getClass().equals(String.class))
-                            st.a(j + 1, (String) arg);
+                            st.bind(j + 1, (String) arg);
                     }
                 }
 
                 HashMap<String, Integer> columns = new HashMap<String, Integer>();
 
-                while (st.c()) {
+                while (st.step()) {
                     if (columns.size() == 0) {
-                        for (int j = 0; j < st.f(); j++) {
-                            String columnName = st.g(j);
+                        for (int j = 0; j < st.columnCount(); j++) {
+                            String columnName = st.getColumnName(j);
                             columns.put(columnName.toLowerCase(), j);
                         }
                     }
 
                     LSTagForPriceItem obj = new LSTagForPriceItem();
 
-                    if (!st.f(columns.get("id")))
-                        obj.setID(st.c(columns.get("id")));
+                    if (!st.columnNull(columns.get("id")))
+                        obj.setID(st.columnInt(columns.get("id")));
 
-                    if (!st.f(columns.get("transid")))
-                        obj.setTransID(st.c(columns.get("transid")));
+                    if (!st.columnNull(columns.get("transid")))
+                        obj.setTransID(st.columnInt(columns.get("transid")));
 
-                    if (!st.f(columns.get("taggoodsid")))
-                        obj.setTagGoodsID(st.c(columns.get("taggoodsid")));
+                    if (!st.columnNull(columns.get("taggoodsid")))
+                        obj.setTagGoodsID(st.columnInt(columns.get("taggoodsid")));
 
-                    if (!st.f(columns.get("price")))
-                        obj.setPrice(st.d(columns.get("price")));
+                    if (!st.columnNull(columns.get("price")))
+                        obj.setPrice(st.columnDouble(columns.get("price")));
 
-                    if (!st.f(columns.get("quantity")))
-                        obj.setQuantity(st.d(columns.get("quantity")));
+                    if (!st.columnNull(columns.get("quantity")))
+                        obj.setQuantity(st.columnDouble(columns.get("quantity")));
 
                     result.add(obj);
                 }
@@ -96,7 +96,7 @@ class TagPriceQuery extends o {
                 result.clear();
                 break;
             } finally {
-                st.b();
+                st.dispose();
             }
         }
 

@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.ui.stat.LSTagStatItem;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class TagPriceQuery2 extends o {
+class TagPriceQuery2 extends SQLiteJob {
     final Database context;
     final Date startDate;
     final Date endDate;
@@ -25,11 +25,11 @@ class TagPriceQuery2 extends o {
     }
 
     @Override
-    protected Object a(g connection) throws SQLiteException {
+    protected Object job(SQLiteConnection connection) throws SQLiteException {
         return this.queryTagPrices(connection);
     }
 
-    protected ArrayList queryTagPrices(g connection) throws SQLiteException {
+    protected ArrayList queryTagPrices(SQLiteConnection connection) throws SQLiteException {
         ArrayList<Object> retVal = new ArrayList<Object>();
         ArrayList<String> cmds = new ArrayList<String>();
         cmds.add(BaseDao.sqlLookup.getSql(this.context.sqlContext, "statTagPriceBetween"));
@@ -44,7 +44,7 @@ class TagPriceQuery2 extends o {
         for (int i = 0; i < cmds.size(); i++) {
             String cmd = cmds.get(i);
 
-            w statement = connection.b(cmd);
+            SQLiteStatement statement = connection.prepare(cmd);
             try {
 
                 //bind params
@@ -53,36 +53,36 @@ class TagPriceQuery2 extends o {
                     for (int j = 0; j < params.size(); j++) {
                         Object param = params.get(j);
                         if (param.getClass().equals(Integer.class)) {
-                            statement.a(j + 1, (Integer) param);
+                            statement.bind(j + 1, (Integer) param);
                         } else if (param.getClass().equals(Long.class)) {
-                            statement.a(j + 1, (Long) param);
+                            statement.bind(j + 1, (Long) param);
                         } else if (param.getClass().equals(Double.class)) {
-                            statement.a(j + 1, (Double) param);
+                            statement.bind(j + 1, (Double) param);
                         } else if (param.getClass().equals(String.class)) {
-                            statement.a(j + 1, (String) param);
+                            statement.bind(j + 1, (String) param);
                         }
                     }
                 }
 
                 HashMap<String, Integer> columnNames = new HashMap<String, Integer>();
-                while (statement.c())
+                while (statement.step())
                 {
                     if (columnNames.size() == 0) {
                         //init
-                        for (int k = 0; k < statement.f(); k++) {
-                            columnNames.put(statement.g(k).toLowerCase(), k);
+                        for (int k = 0; k < statement.columnCount(); k++) {
+                            columnNames.put(statement.getColumnName(k).toLowerCase(), k);
                         }
                     }
 
                     LSTagStatItem returnItem = new LSTagStatItem();
-                    if (!statement.f(columnNames.get("taggoodsid"))) {
-                        returnItem.setTagID(statement.c(columnNames.get("taggoodsid")));
+                    if (!statement.columnNull(columnNames.get("taggoodsid"))) {
+                        returnItem.setTagID(statement.columnInt(columnNames.get("taggoodsid")));
                     }
-                    if (!statement.f(columnNames.get("q"))) {
-                        returnItem.setQuantity(statement.d(columnNames.get("q")));
+                    if (!statement.columnNull(columnNames.get("q"))) {
+                        returnItem.setQuantity(statement.columnDouble(columnNames.get("q")));
                     }
-                    if (!statement.f(columnNames.get("m"))) {
-                        returnItem.setAmount(statement.d(columnNames.get("m")));
+                    if (!statement.columnNull(columnNames.get("m"))) {
+                        returnItem.setAmount(statement.columnDouble(columnNames.get("m")));
                     }
                    if (returnItem.getQuantity() == 0.0) {
                         returnItem.setPrice(0.0);
@@ -96,7 +96,7 @@ class TagPriceQuery2 extends o {
                 retVal.clear();
                 break;
             } finally {
-                statement.b();
+                statement.dispose();
             }
         }
 

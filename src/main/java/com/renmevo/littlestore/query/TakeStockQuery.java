@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.LSInvoicingStock;
 import com.renmevo.littlestore.bean.excelitem.LSTransRecordWithGoods;
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class TakeStockQuery extends o {
+class TakeStockQuery extends SQLiteJob {
 
     final Database database;
 
@@ -28,11 +28,11 @@ class TakeStockQuery extends o {
     }
 
     @Override
-    protected Object a(g connection) throws SQLiteException {
+    protected Object job(SQLiteConnection connection) throws SQLiteException {
         return this.readTakeStocks(connection);
     }
 
-    protected ArrayList readTakeStocks(g connection) throws SQLiteException {
+    protected ArrayList readTakeStocks(SQLiteConnection connection) throws SQLiteException {
         ArrayList result = new ArrayList();
 
         ArrayList<String> sqlArray = new ArrayList();
@@ -47,35 +47,35 @@ class TakeStockQuery extends o {
 
         for (int i = 0; i < sqlArray.size(); i++) {
             String sql = sqlArray.get(i);
-            w st = connection.b(sql);
+            SQLiteStatement st = connection.prepare(sql);
             try {
                 ArrayList curArgs = argsArray.get(i);
                 if (curArgs.size() > 0) {
                     for (int j = 0; j < curArgs.size(); j++) {
                         Object arg = curArgs.get(j);
                         if (arg.getClass().equals(Integer.class))
-                            st.a(j + 1, (Integer) arg);
+                            st.bind(j + 1, (Integer) arg);
                         else if (arg.getClass().equals(Long.class))
-                            st.a(j + 1, (Long) arg);
+                            st.bind(j + 1, (Long) arg);
                         else if (arg.getClass().equals(Double.class))
-                            st.a(j + 1, (Double) arg);
+                            st.bind(j + 1, (Double) arg);
                         else if (arg.getClass().equals(String.class))
-                            st.a(j + 1, (String) arg);
+                            st.bind(j + 1, (String) arg);
                     }
                 }
                 HashMap<String, Integer> columns = new HashMap<String, Integer>();
                 int currTransID = 0;
                 LSTransRecordWithGoods currObj = null;
-                while (st.c()) {
+                while (st.step()) {
                     if (columns.size() == 0) {
-                        for (int j = 0; j < st.f(); j++) {
-                            String columnName = st.g(j);
+                        for (int j = 0; j < st.columnCount(); j++) {
+                            String columnName = st.getColumnName(j);
                             columns.put(columnName.toLowerCase(), j);
                         }
                     }
                     int newTransID = 0;
-                    if (!st.f(columns.get("id")))
-                        newTransID = st.c(columns.get("id"));
+                    if (!st.columnNull(columns.get("id")))
+                        newTransID = st.columnInt(columns.get("id"));
 
                     // consecutive rows with the same id are goods of one record
                     if (currTransID != newTransID) {
@@ -87,39 +87,39 @@ class TakeStockQuery extends o {
 
                         result.add(currObj);
 
-                        if (!st.f(columns.get("total")))
-                            currObj.setTotal(st.d(columns.get("total")));
+                        if (!st.columnNull(columns.get("total")))
+                            currObj.setTotal(st.columnDouble(columns.get("total")));
 
-                        if (!st.f(columns.get("transdate"))) {
-                            Date date = DateFormatter.getInstance().parseDateTime(st.b(columns.get("transdate")));
+                        if (!st.columnNull(columns.get("transdate"))) {
+                            Date date = DateFormatter.getInstance().parseDateTime(st.columnString(columns.get("transdate")));
                             if (null != date) {
                                 currObj.setTransDate(date);
                             }
                         }
 
-                        if (!st.f(columns.get("memo")))
-                            currObj.setMemo(st.b(columns.get("memo")));
+                        if (!st.columnNull(columns.get("memo")))
+                            currObj.setMemo(st.columnString(columns.get("memo")));
 
-                        if (!st.f(columns.get("orderkey")))
-                            currObj.setOrderKey(st.b(columns.get("orderkey")));
+                        if (!st.columnNull(columns.get("orderkey")))
+                            currObj.setOrderKey(st.columnString(columns.get("orderkey")));
 
-                        if (!st.f(columns.get("storageid")))
-                            currObj.setStructureId(st.c(columns.get("storageid")));
+                        if (!st.columnNull(columns.get("storageid")))
+                            currObj.setStructureId(st.columnInt(columns.get("storageid")));
                     }
 
                     LSInvoicingStock obj = new LSInvoicingStock();
 
-                    if (!st.f(columns.get("goodsid")))
-                        obj.setGoodsID(st.c(columns.get("goodsid")));
+                    if (!st.columnNull(columns.get("goodsid")))
+                        obj.setGoodsID(st.columnInt(columns.get("goodsid")));
 
-                    if (!st.f(columns.get("endstockcount")))
-                        obj.setQuantity(st.d(columns.get("endstockcount")));
+                    if (!st.columnNull(columns.get("endstockcount")))
+                        obj.setQuantity(st.columnDouble(columns.get("endstockcount")));
 
-                    if (!st.f(columns.get("changevalue")))
-                        obj.setStockCount(st.d(columns.get("changevalue")));
+                    if (!st.columnNull(columns.get("changevalue")))
+                        obj.setStockCount(st.columnDouble(columns.get("changevalue")));
 
-                    if (!st.f(columns.get("costs")))
-                        obj.setCosts(st.d(columns.get("costs")));
+                    if (!st.columnNull(columns.get("costs")))
+                        obj.setCosts(st.columnDouble(columns.get("costs")));
 
                     if (currObj != null) {
                         currObj.getElements().add(obj);
@@ -129,7 +129,7 @@ class TakeStockQuery extends o {
                 result.clear();
                 break;
             } finally {
-                st.b();
+                st.dispose();
             }
         }
 

@@ -1,9 +1,9 @@
 package com.renmevo.littlestore.query;
 
 import com.almworks.sqlite4java.SQLiteException;
-import com.almworks.sqlite4java.g;
-import com.almworks.sqlite4java.o;
-import com.almworks.sqlite4java.w;
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.listitem.LSListTransactionRecordForTakeStock;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class TakeStockRecordQuery extends o {
+class TakeStockRecordQuery extends SQLiteJob {
     final Database dataSource;
     final Date      startDate;
     final Date      endDate;
@@ -26,11 +26,11 @@ class TakeStockRecordQuery extends o {
     }
 
     @Override
-    protected Object a(g conn) throws SQLiteException {
+    protected Object job(SQLiteConnection conn) throws SQLiteException {
         return queryTakeStockRecords(conn);
     }
 
-    protected ArrayList queryTakeStockRecords(g conn) throws SQLiteException {
+    protected ArrayList queryTakeStockRecords(SQLiteConnection conn) throws SQLiteException {
 
         ArrayList resultList = new ArrayList<>();
 
@@ -51,7 +51,7 @@ class TakeStockRecordQuery extends o {
         parametersList.add(parameters);
 
         for (int ix = 0; ix < sqlLookups.size(); ix++) {
-            w st = conn.b((String) sqlLookups.get(ix));
+            SQLiteStatement st = conn.prepare((String) sqlLookups.get(ix));
             try {
 
                 parameters = (ArrayList) parametersList.get(ix);
@@ -59,13 +59,13 @@ class TakeStockRecordQuery extends o {
                     for (int dx = 0; dx < parameters.size(); dx++) {
                         Object dbObj = parameters.get(dx);
                         if (dbObj.getClass().equals(Integer.class)) {
-                            st.a(dx + 1, (Integer) dbObj);
+                            st.bind(dx + 1, (Integer) dbObj);
                         } else if (dbObj.getClass().equals(Long.class)) {
-                            st.a(dx + 1, (Long) dbObj);
+                            st.bind(dx + 1, (Long) dbObj);
                         } else if (dbObj.getClass().equals(Double.class)) {
-                            st.a(dx + 1, (Double) dbObj);
+                            st.bind(dx + 1, (Double) dbObj);
                         } else if (dbObj.getClass().equals(String.class)) {
-                            st.a(dx + 1, (String) dbObj);
+                            st.bind(dx + 1, (String) dbObj);
                         }
                     }
                 }
@@ -75,16 +75,16 @@ class TakeStockRecordQuery extends o {
 
                 HashMap<Integer, LSListTransactionRecordForTakeStock> resultMap = new HashMap<>();
                 int transID = 0;
-                while (st.c()) {
+                while (st.step()) {
                     if (fieldIndexMap.size() == 0) {
-                        for (int cx = 0; cx < st.f(); cx++) {
-                            String fieldName = st.g(cx).toLowerCase();
+                        for (int cx = 0; cx < st.columnCount(); cx++) {
+                            String fieldName = st.getColumnName(cx).toLowerCase();
                             fieldIndexMap.put(fieldName, cx);
                         }
                     }
 
-                    if (!st.f(fieldIndexMap.get("transid")))
-                        transID = st.c(fieldIndexMap.get("transid"));
+                    if (!st.columnNull(fieldIndexMap.get("transid")))
+                        transID = st.columnInt(fieldIndexMap.get("transid"));
 
                     LSListTransactionRecordForTakeStock takeStock = null;
                     if (resultMap.containsKey(transID)) {
@@ -92,23 +92,23 @@ class TakeStockRecordQuery extends o {
                     } else {
                         takeStock = new LSListTransactionRecordForTakeStock();
                         takeStock.setID(transID);
-                        if (!st.f(fieldIndexMap.get("activityid")))
-                            takeStock.setActType(st.c(fieldIndexMap.get("activityid")));
+                        if (!st.columnNull(fieldIndexMap.get("activityid")))
+                            takeStock.setActType(st.columnInt(fieldIndexMap.get("activityid")));
 
-                        if (!st.f(fieldIndexMap.get("orderkey")))
-                            takeStock.setOrderKey(st.b(fieldIndexMap.get("orderkey")));
+                        if (!st.columnNull(fieldIndexMap.get("orderkey")))
+                            takeStock.setOrderKey(st.columnString(fieldIndexMap.get("orderkey")));
 
-                        if (!st.f(fieldIndexMap.get("transdate"))) {
-                            Date transDate = DateFormatter.getInstance().parseDateTime(st.b(fieldIndexMap.get("transdate")));
+                        if (!st.columnNull(fieldIndexMap.get("transdate"))) {
+                            Date transDate = DateFormatter.getInstance().parseDateTime(st.columnString(fieldIndexMap.get("transdate")));
                             if (transDate != null)
                                 takeStock.setTransDate(transDate);
                         }
 
-                        if (!st.f(fieldIndexMap.get("total")))
-                            takeStock.setTotal(st.d(fieldIndexMap.get("total")));
+                        if (!st.columnNull(fieldIndexMap.get("total")))
+                            takeStock.setTotal(st.columnDouble(fieldIndexMap.get("total")));
 
-                        if (!st.f(fieldIndexMap.get("storageid")))
-                            takeStock.setStorageID(st.c(fieldIndexMap.get("storageid")));
+                        if (!st.columnNull(fieldIndexMap.get("storageid")))
+                            takeStock.setStorageID(st.columnInt(fieldIndexMap.get("storageid")));
 
                         if (takeStock.getID() > 0)
                             resultList.add(takeStock);
@@ -116,14 +116,14 @@ class TakeStockRecordQuery extends o {
                         resultMap.put(transID, takeStock);
                     }
 
-                    if (!st.f(fieldIndexMap.get("goodsid")))
-                        takeStock.getGoodsList().add(st.c(fieldIndexMap.get("goodsid")));
+                    if (!st.columnNull(fieldIndexMap.get("goodsid")))
+                        takeStock.getGoodsList().add(st.columnInt(fieldIndexMap.get("goodsid")));
                 }
             } catch (Exception e) {
                 resultList.clear();
                 break;
             } finally {
-                st.b();
+                st.dispose();
             }
         }
 

@@ -17,7 +17,7 @@ class TransByIdQuery extends SQLiteJob {
     }
     
     @Override
-    protected Object a(SQLiteConnection db)
+    protected Object job(SQLiteConnection db)
     throws SQLiteException {
         return queryRows(db);
     }
@@ -35,7 +35,7 @@ class TransByIdQuery extends SQLiteJob {
 		pms.add(parameter);
 
 		for(int i=0; i<sqls.size(); i++) {
-			SQLiteStatement st = db.b((String)sqls.get(i));
+			SQLiteStatement st = db.prepare((String)sqls.get(i));
 			try {
 				parameter = (ArrayList) pms.get(i);
 				if (parameter.size() > 0)
@@ -44,13 +44,13 @@ class TransByIdQuery extends SQLiteJob {
 					{
 						Object value = parameter.get(p);
 						if (value.getClass().equals(Integer.class))
-							st.a(p + 1, ((Integer)value).intValue());
+							st.bind(p + 1, ((Integer)value).intValue());
 						else if (value.getClass().equals(Long.class))
-							st.a(p + 1, ((Long)value).longValue());
+							st.bind(p + 1, ((Long)value).longValue());
 						else if (value.getClass().equals(Double.class))
-							st.a(p + 1, ((Double)value).doubleValue());
+							st.bind(p + 1, ((Double)value).doubleValue());
 						else if (value.getClass().equals(String.class))
-							st.a(p + 1, (String)value);
+							st.bind(p + 1, (String)value);
 					}
 				}
 				TransactionDao.readTransRows(st, rlist);
@@ -58,7 +58,7 @@ class TransByIdQuery extends SQLiteJob {
 				rlist.clear();
 				break;
 			} finally {
-				st.b();
+				st.dispose();
 			}
 		}
 		return rlist;

@@ -5,7 +5,7 @@ import com.almworks.sqlite4java.SQLiteException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class TransIdByNameQuery extends com.almworks.sqlite4java.o
+class TransIdByNameQuery extends com.almworks.sqlite4java.SQLiteJob
 {
     final InvoicingTransDao owner;
     final String name;
@@ -17,12 +17,12 @@ class TransIdByNameQuery extends com.almworks.sqlite4java.o
     }
 
     @Override
-    protected Object a(com.almworks.sqlite4java.g connection) throws SQLiteException
+    protected Object job(com.almworks.sqlite4java.SQLiteConnection connection) throws SQLiteException
     {
         return loadTransId(connection);
     }
 
-    protected ArrayList loadTransId(com.almworks.sqlite4java.g connection) throws SQLiteException
+    protected ArrayList loadTransId(com.almworks.sqlite4java.SQLiteConnection connection) throws SQLiteException
     {
         Integer result = 0;
         ArrayList rows = new ArrayList();
@@ -43,7 +43,7 @@ class TransIdByNameQuery extends com.almworks.sqlite4java.o
         for (int idx = 0; idx < sqlList.size(); idx++)
         {
             String sql = (String)sqlList.get(idx);
-            com.almworks.sqlite4java.w recordSet = connection.b(sql);
+            com.almworks.sqlite4java.SQLiteStatement recordSet = connection.prepare(sql);
             try
             {
                 ArrayList values = (ArrayList)sqlValuesList.get(idx);
@@ -53,31 +53,31 @@ class TransIdByNameQuery extends com.almworks.sqlite4java.o
                     {
                         Object value = values.get(paraidx);
                         if (value.getClass().equals(Integer.class))
-                            recordSet.a((paraidx + 1), ((Integer)value).intValue());
+                            recordSet.bind((paraidx + 1), ((Integer)value).intValue());
                         else if (value.getClass().equals(Long.class))
-                            recordSet.a((paraidx + 1), ((Long)value).longValue());
+                            recordSet.bind((paraidx + 1), ((Long)value).longValue());
                         else if (value.getClass().equals(Double.class))
-                            recordSet.a((paraidx + 1), ((Double)value).doubleValue());
+                            recordSet.bind((paraidx + 1), ((Double)value).doubleValue());
                         else if (value.getClass().equals(String.class))
-                            recordSet.a((paraidx + 1), (String)value); 
+                            recordSet.bind((paraidx + 1), (String)value); 
                     }
                 }
 
                 HashMap colIdxMap = new HashMap();
 
-                while (recordSet.c())
+                while (recordSet.step())
                 {
                     if (colIdxMap.size() == 0)
                     {
                         //build map if there is first row
-                        for (int i = 0; i < recordSet.f(); i++)
+                        for (int i = 0; i < recordSet.columnCount(); i++)
                         {
-                            String col = recordSet.g(i);
+                            String col = recordSet.getColumnName(i);
                             colIdxMap.put(col.toLowerCase(), i);
                         }
                     }
-                    if (!recordSet.f(((Integer)colIdxMap.get("transid")).intValue()))
-                        result = recordSet.c(((Integer)colIdxMap.get("transid")).intValue());
+                    if (!recordSet.columnNull(((Integer)colIdxMap.get("transid")).intValue()))
+                        result = recordSet.columnInt(((Integer)colIdxMap.get("transid")).intValue());
                     if (result > 0)
                     {
                             break;
@@ -89,7 +89,7 @@ class TransIdByNameQuery extends com.almworks.sqlite4java.o
                 return rows;
             } finally
             {
-                recordSet.b();
+                recordSet.dispose();
             }
         }
         rows.add(result);

@@ -23,7 +23,7 @@ class TransListByAssetBatchQuery extends SQLiteJob {
 	}
 	
 	@Override
-	protected Object a(SQLiteConnection db)
+	protected Object job(SQLiteConnection db)
 	throws SQLiteException {
 		return queryRows(db);
 	}
@@ -42,7 +42,7 @@ class TransListByAssetBatchQuery extends SQLiteJob {
 			pms.add(parameters);
 
 			for(int i=0; i<sqls.size(); i++) {
-				SQLiteStatement st = db.b((String)sqls.get(i));
+				SQLiteStatement st = db.prepare((String)sqls.get(i));
 				try {
 					ArrayList parameter = (ArrayList) pms.get(i);
 					if (parameter.size() > 0)
@@ -51,84 +51,84 @@ class TransListByAssetBatchQuery extends SQLiteJob {
 						{
 							Object value = parameter.get(p);
 							if (value.getClass().equals(Integer.class))
-								st.a(p + 1, ((Integer)value).intValue());
+								st.bind(p + 1, ((Integer)value).intValue());
 							else if (value.getClass().equals(Long.class))
-								st.a(p + 1, ((Long)value).longValue());
+								st.bind(p + 1, ((Long)value).longValue());
 							else if (value.getClass().equals(Double.class))
-								st.a(p + 1, ((Double)value).doubleValue());
+								st.bind(p + 1, ((Double)value).doubleValue());
 							else if (value.getClass().equals(String.class))
-								st.a(p + 1, (String)value);
+								st.bind(p + 1, (String)value);
 						}
 					}
 					HashMap columnIndexes = new HashMap();
-					while (st.c()) {
+					while (st.step()) {
 						if (columnIndexes.size() == 0)
 						{
-							for(int i1=0; i1<st.f(); i1++) {
-								String name = st.g(i1).toLowerCase();
+							for(int i1=0; i1<st.columnCount(); i1++) {
+								String name = st.getColumnName(i1).toLowerCase();
 								columnIndexes.put(name, i1);
 							}
 						}
 		
 						LSFixedTrans trans = new LSFixedTrans();
 
-						if (!st.f(((Integer)columnIndexes.get("assetsid")).intValue()))
+						if (!st.columnNull(((Integer)columnIndexes.get("assetsid")).intValue()))
 						{
-							trans.setAssetsID(st.c(((Integer)columnIndexes.get("assetsid")).intValue()));
+							trans.setAssetsID(st.columnInt(((Integer)columnIndexes.get("assetsid")).intValue()));
 						}
-						if (!st.f(((Integer)columnIndexes.get("batchid")).intValue()))
+						if (!st.columnNull(((Integer)columnIndexes.get("batchid")).intValue()))
 						{
-							trans.setBatchID(st.c(((Integer)columnIndexes.get("batchid")).intValue()));
+							trans.setBatchID(st.columnInt(((Integer)columnIndexes.get("batchid")).intValue()));
 						}
-						if (!st.f(((Integer)columnIndexes.get("stockdate")).intValue()))
+						if (!st.columnNull(((Integer)columnIndexes.get("stockdate")).intValue()))
 						{
-							Date dateValue = DateFormatter.getInstance().parseDateTime(st.b(((Integer)columnIndexes.get("stockdate")).intValue()));
+							Date dateValue = DateFormatter.getInstance().parseDateTime(st.columnString(((Integer)columnIndexes.get("stockdate")).intValue()));
 							if (dateValue != null)
 								trans.setStockDate(dateValue);
 						}
-						if (!st.f(((Integer)columnIndexes.get("transid")).intValue()))
+						if (!st.columnNull(((Integer)columnIndexes.get("transid")).intValue()))
 						{
-							trans.setID(st.c(((Integer)columnIndexes.get("transid")).intValue()));
+							trans.setID(st.columnInt(((Integer)columnIndexes.get("transid")).intValue()));
 						}
-						if (!st.f(((Integer)columnIndexes.get("months")).intValue()))
+						if (!st.columnNull(((Integer)columnIndexes.get("months")).intValue()))
 						{
-							trans.setMonths(st.c(((Integer)columnIndexes.get("months")).intValue()));
+							trans.setMonths(st.columnInt(((Integer)columnIndexes.get("months")).intValue()));
 						}
-						if (!st.f(((Integer)columnIndexes.get("quantity")).intValue()))
+						if (!st.columnNull(((Integer)columnIndexes.get("quantity")).intValue()))
 						{
-							trans.setQuantity(st.c(((Integer)columnIndexes.get("quantity")).intValue()));
+							trans.setQuantity(st.columnInt(((Integer)columnIndexes.get("quantity")).intValue()));
 						}
-						if (!st.f(((Integer)columnIndexes.get("price")).intValue()))
+						if (!st.columnNull(((Integer)columnIndexes.get("price")).intValue()))
 						{
-							trans.setPrice(st.d(((Integer)columnIndexes.get("price")).intValue()));
+							trans.setPrice(st.columnDouble(((Integer)columnIndexes.get("price")).intValue()));
 						}
-						if (!st.f(((Integer)columnIndexes.get("stockcount")).intValue()))
+						if (!st.columnNull(((Integer)columnIndexes.get("stockcount")).intValue()))
 						{
-							trans.setStockCount(st.c(((Integer)columnIndexes.get("stockcount")).intValue()));
+							trans.setStockCount(st.columnInt(((Integer)columnIndexes.get("stockcount")).intValue()));
 						}
-						if (!st.f(((Integer)columnIndexes.get("batchmonths")).intValue()))
+						if (!st.columnNull(((Integer)columnIndexes.get("batchmonths")).intValue()))
 						{
-							trans.setBatchMonths(st.c(((Integer)columnIndexes.get("batchmonths")).intValue()));
+							trans.setBatchMonths(st.columnInt(((Integer)columnIndexes.get("batchmonths")).intValue()));
 						}
-						if (!st.f(((Integer)columnIndexes.get("batchamount")).intValue()))
+						if (!st.columnNull(((Integer)columnIndexes.get("batchamount")).intValue()))
 						{
-							trans.setBatchAmount(st.d(((Integer)columnIndexes.get("batchamount")).intValue()));
+							trans.setBatchAmount(st.columnDouble(((Integer)columnIndexes.get("batchamount")).intValue()));
 						}
-						if (!st.f(((Integer)columnIndexes.get("activityid")).intValue()))
+						if (!st.columnNull(((Integer)columnIndexes.get("activityid")).intValue()))
 						{
-							trans.setActivityID(st.c(((Integer)columnIndexes.get("activityid")).intValue()));
+							trans.setActivityID(st.columnInt(((Integer)columnIndexes.get("activityid")).intValue()));
 						}
-						if (!st.f(((Integer)columnIndexes.get("amount")).intValue()))
+						if (!st.columnNull(((Integer)columnIndexes.get("amount")).intValue()))
 						{
-							trans.setAmount(st.d(((Integer)columnIndexes.get("amount")).intValue()));
+							trans.setAmount(st.columnDouble(((Integer)columnIndexes.get("amount")).intValue()));
 						}
-						if (!st.f(((Integer)columnIndexes.get("memo")).intValue()))
+						if (!st.columnNull(((Integer)columnIndexes.get("memo")).intValue()))
 						{
-							trans.setMemo(st.b(((Integer)columnIndexes.get("memo")).intValue()));
+							trans.setMemo(st.columnString(((Integer)columnIndexes.get("memo")).intValue()));
 						}
-						if (!st.f(((Integer)columnIndexes.get("structureid")).intValue()))
+						if (!st.columnNull(((Integer)columnIndexes.get("structureid")).intValue()))
 						{
-							trans.setStructureID(st.c(((Integer)columnIndexes.get("structureid")).intValue()));
+							trans.setStructureID(st.columnInt(((Integer)columnIndexes.get("structureid")).intValue()));
 						}
 
 						if (trans.getID() > 0)
@@ -137,7 +137,7 @@ class TransListByAssetBatchQuery extends SQLiteJob {
 				} catch(Exception ex) {
 					break;
 				} finally {
-					st.b();
+					st.dispose();
 				}
 			}
 			return rlist;
