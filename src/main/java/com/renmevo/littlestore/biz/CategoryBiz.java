@@ -87,7 +87,7 @@ public class CategoryBiz extends BaseBiz {
 	public String checkDelete(Integer id) {
 		lastError = null;
 		if(id.intValue()<=0) {
-			lastError = BaseBiz.StringResources.getMessage(entityName, 601);
+			lastError = BaseBiz.dbHelper.putIntValue(entityName, 601);
 			return lastError;
 		}
 		
@@ -98,16 +98,16 @@ public class CategoryBiz extends BaseBiz {
 				ret = CategoryDao.getInstance().remove(old,database);
 				if(ret) {
 					CategoryCache.getInstance().reload();
-					CacheManager.getInstance().invalidate("category");
-					CacheManager.getInstance().invalidate("transaction");
+					CacheManager.getInstance().increase("category");
+					CacheManager.getInstance().increase("transaction");
 				}else {
-					lastError = BaseBiz.StringResources.getMessage("Common",13);
+					lastError = BaseBiz.dbHelper.putIntValue("Common",13);
 				}
 			}else {
-				lastError = BaseBiz.StringResources.getMessage(entityName, 606);
+				lastError = BaseBiz.dbHelper.putIntValue(entityName, 606);
 			}
 		}else {
-			lastError = BaseBiz.StringResources.getMessage(entityName, 601);
+			lastError = BaseBiz.dbHelper.putIntValue(entityName, 601);
 		}
 		return lastError;
 	}
@@ -117,14 +117,14 @@ public class CategoryBiz extends BaseBiz {
 		LSCategory item;
 		lastError = null;
 		if(obj==null || !LSCategory.class.equals(obj.getClass())) {
-			lastError = BaseBiz.StringResources.getMessage(entityName, 601);
+			lastError = BaseBiz.dbHelper.putIntValue(entityName, 601);
 			return lastError;
 		}
 		item = (LSCategory)obj;
 		if(item.getName()==null || item.getName().length()==0) {
-			lastError = BaseBiz.StringResources.getMessage(entityName, 603);
-		}else if(item.getName().length()>SettingsRegistry.getMaxLength("CommonName").intValue()) {
-			lastError = BaseBiz.StringResources.getMessage(entityName, 604);
+			lastError = BaseBiz.dbHelper.putIntValue(entityName, 603);
+		}else if(item.getName().length()>settings.getInputMaxLength("CommonName").intValue()) {
+			lastError = BaseBiz.dbHelper.putIntValue(entityName, 604);
 		}else {
 			boolean nameRepeated = false;
 			LSCategory cacheCat = CategoryCache.getInstance().findCategoryByName(item.getName());
@@ -132,7 +132,7 @@ public class CategoryBiz extends BaseBiz {
 				nameRepeated = true;
 			}
 			if(nameRepeated){
-				lastError = BaseBiz.StringResources.getMessage(entityName, 602);
+				lastError = BaseBiz.dbHelper.putIntValue(entityName, 602);
 			}
 		}
 		return lastError;
@@ -202,7 +202,7 @@ public class CategoryBiz extends BaseBiz {
 	public String insert(Object obj){
 		lastError = null;
 		if(obj==null || !LSCategory.class.equals(obj.getClass())) {
-			lastError = BaseBiz.StringResources.getMessage(entityName, 601);
+			lastError = BaseBiz.dbHelper.putIntValue(entityName, 601);
 			return lastError;
 		}
 		
@@ -210,10 +210,10 @@ public class CategoryBiz extends BaseBiz {
 		// refresh cache objects.
 		if(ret) {
 			CategoryCache.getInstance().reload();
-			CacheManager.getInstance().invalidate("category");
-			CacheManager.getInstance().invalidate("incomeexpense");
+			CacheManager.getInstance().increase("category");
+			CacheManager.getInstance().increase("incomeexpense");
 		}else {
-			lastError = BaseBiz.StringResources.getMessage("Common",13);
+			lastError = BaseBiz.dbHelper.putIntValue("Common",13);
 		}
 		return lastError;
 	}
@@ -227,7 +227,7 @@ public class CategoryBiz extends BaseBiz {
 		LSCategory newCat;
 		lastError = null;
 		if(obj==null || !LSCategory.class.equals(obj.getClass())) {
-			lastError = BaseBiz.StringResources.getMessage(entityName, 601);
+			lastError = BaseBiz.dbHelper.putIntValue(entityName, 601);
 			return lastError;
 		}
 		
@@ -235,10 +235,10 @@ public class CategoryBiz extends BaseBiz {
 		if(CategoryDao.getInstance().modify(newCat,database)) {
 			// refresh cache objects.
 			CategoryCache.getInstance().reload();
-			CacheManager.getInstance().invalidate("category");
-			CacheManager.getInstance().invalidate("incomeexpense");
+			CacheManager.getInstance().increase("category");
+			CacheManager.getInstance().increase("incomeexpense");
 		}else {
-			lastError = BaseBiz.StringResources.getMessage("Common",13);
+			lastError = BaseBiz.dbHelper.putIntValue("Common",13);
 		}
 		return lastError;
 	}

@@ -641,7 +641,7 @@ public class ExcelReportWriter {
 	        	LSTransRecordWithGoods data1 = (LSTransRecordWithGoods) sheetParam.getDatas().get(i);
 	        	data1.setOrderKey("");
 	        	if(data1.getActType()>0){
-		        	LSCategory item = assistant.getItemBiz().findById(data1.getActType());
+		        	LSCategory item = assistant.getCategoryBiz().findById(data1.getActType());
 		        	if(item!=null) data1.setOrderKey(item.getName());
 	        	}
 	        	int iHhitch = data1.getAccounts().size();
@@ -4101,7 +4101,7 @@ public class ExcelReportWriter {
 		
 		boolean result = true;
 		
-		LSStructure s = assistant.getTransBiz().findStructure(Integer.valueOf(structureID));
+		LSStructure s = assistant.getStructureBiz().findStructure(Integer.valueOf(structureID));
 		if (s == null)
 			s = new LSStructure();
 		
@@ -4284,7 +4284,7 @@ public class ExcelReportWriter {
 			p.setTitle("调拨");
 			p.setColumnNames(new LSBizReportGeneratorClosure20(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure21(this));
-			p.setDatas(assistant.getCommonBiz().getFlittingRecords(startDate, endDate));
+			p.setDatas(assistant.getFlittingBiz().getFlittingRecords(startDate, endDate));
 			p.setFuncIndex(8);
 			params.add(p);
 
@@ -4300,7 +4300,7 @@ public class ExcelReportWriter {
 			p.setTitle("组装");
 			p.setColumnNames(new LSBizReportGeneratorClosure24(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure25(this));
-			p.setDatas(assistant.getTypeBiz().getAssemblyRecords(startDate, endDate, false));
+			p.setDatas(assistant.getGoodsPartsBiz().getAssemblyRecords(startDate, endDate, false));
 			p.setFuncIndex(11);
 			params.add(p);
 
@@ -4308,7 +4308,7 @@ public class ExcelReportWriter {
 			p.setTitle("拆卸");
 			p.setColumnNames(new LSBizReportGeneratorClosure26(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure27(this));
-			p.setDatas(assistant.getTypeBiz().getAssemblyRecords(startDate, endDate, true));
+			p.setDatas(assistant.getGoodsPartsBiz().getAssemblyRecords(startDate, endDate, true));
 			p.setFuncIndex(11);
 			params.add(p);
 			

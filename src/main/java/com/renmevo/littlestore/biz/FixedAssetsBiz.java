@@ -20,7 +20,7 @@ public class FixedAssetsBiz extends BaseBiz
 	public String checkDelete(Integer id) {
 		lastError = null;
 		if(id.intValue()<=0) {
-			lastError = BaseBiz.StringResources.getMessage(entityName, 1001);
+			lastError = BaseBiz.dbHelper.putIntValue(entityName, 1001);
 			return lastError;
 		}
 		
@@ -29,7 +29,7 @@ public class FixedAssetsBiz extends BaseBiz
     		// 检测固定资产是否被占用。
     		boolean isBusy =  FixedAssetsDao.getInstance().isUsed(id, database);
     		if(isBusy) {
-    			lastError = BaseBiz.StringResources.getMessage(entityName, 1006);
+    			lastError = BaseBiz.dbHelper.putIntValue(entityName, 1006);
     			return lastError;
     		}
     		// remove related trans.
@@ -40,15 +40,15 @@ public class FixedAssetsBiz extends BaseBiz
     			// in case of related trans deleted ok.
     			boolean ret = FixedAssetsDao.getInstance().remove(item,database);
 				if(ret){
-					FixedAssetsCache.getBatchAssets().reload();
-					CacheManager.getInstance().invalidate("fixedassets");
-					CacheManager.getInstance().invalidate("transaction");
+					FixedAssetsCache.getInstance().reload();
+					CacheManager.getInstance().increase("fixedassets");
+					CacheManager.getInstance().increase("transaction");
 				}else {
-					lastError = BaseBiz.StringResources.getMessage("Common",13);
+					lastError = BaseBiz.dbHelper.putIntValue("Common",13);
 				}
     		}
     	}else {
-    		lastError = BaseBiz.StringResources.getMessage(entityName, 1001);
+    		lastError = BaseBiz.dbHelper.putIntValue(entityName, 1001);
 			return lastError;
     	}
 		return lastError;
@@ -60,29 +60,29 @@ public class FixedAssetsBiz extends BaseBiz
 		LSFixedAssets item = null;
 		lastError = null;
 		if(obj==null || !LSFixedAssets.class.equals(obj.getClass())) {
-			lastError = BaseBiz.StringResources.getMessage(entityName, 1001);
+			lastError = BaseBiz.dbHelper.putIntValue(entityName, 1001);
 			return lastError;
 		}
 		item = (LSFixedAssets)obj;
 		
 		if(item!=null) {
 			if(item.getName()==null || item.getName().length()==0) {
-				lastError = BaseBiz.StringResources.getMessage(entityName, 1003);
-			}else if(item.getName().length()>SettingsRegistry.getMaxLength("CommonName").intValue()) {
-				lastError = BaseBiz.StringResources.getMessage(entityName, 1004);
+				lastError = BaseBiz.dbHelper.putIntValue(entityName, 1003);
+			}else if(item.getName().length()>settings.getInputMaxLength("CommonName").intValue()) {
+				lastError = BaseBiz.dbHelper.putIntValue(entityName, 1004);
 			}else {
 				// check the name unique.
 				boolean nameRepeated = false;
-				LSFixedAssets cacheAssets = FixedAssetsCache.getBatchAssets().findFixedAssetsByName(item.getName());
+				LSFixedAssets cacheAssets = FixedAssetsCache.getInstance().findFixedAssetsByName(item.getName());
 				if(cacheAssets!=null && cacheAssets.getID()!=item.getID()) {
 					nameRepeated = true;
 				}
 				if(nameRepeated){
-					lastError = BaseBiz.StringResources.getMessage(entityName, 1002);
+					lastError = BaseBiz.dbHelper.putIntValue(entityName, 1002);
 				}
 			}
 		}else {
-			lastError = BaseBiz.StringResources.getMessage(entityName, 1001);
+			lastError = BaseBiz.dbHelper.putIntValue(entityName, 1001);
 		}
 		return lastError;
 	}
@@ -90,7 +90,7 @@ public class FixedAssetsBiz extends BaseBiz
 	public ArrayList listAll()
     {
         ArrayList result = new ArrayList();
-        ArrayList allAssets = FixedAssetsCache.getBatchAssets().getItems();
+        ArrayList allAssets = FixedAssetsCache.getInstance().getItems();
         for(Object obj : allAssets){
         	if(LSFixedAssets.class.equals(obj.getClass())){
         		result.add((LSFixedAssets)obj);
@@ -148,11 +148,11 @@ public class FixedAssetsBiz extends BaseBiz
 			// 保存固定资产。
 			boolean ret = FixedAssetsDao.getInstance().add(item,database);
 			if(ret){
-				FixedAssetsCache.getBatchAssets().reload();
-				CacheManager.getInstance().invalidate("fixedassets");
-				CacheManager.getInstance().invalidate("regfixed");
+				FixedAssetsCache.getInstance().reload();
+				CacheManager.getInstance().increase("fixedassets");
+				CacheManager.getInstance().increase("regfixed");
 				// register the initial amount as a transaction.
-				LSFixedAssets cachedItem = FixedAssetsCache.getBatchAssets().findFixedAssetsByName(item.getName());
+				LSFixedAssets cachedItem = FixedAssetsCache.getInstance().findFixedAssetsByName(item.getName());
 				if(cachedItem!=null) {
 					cachedItem.setAmount(item.getAmount());
 					trans.setID(0);
@@ -163,23 +163,23 @@ public class FixedAssetsBiz extends BaseBiz
 					trans.setMemo("fixed assets init reg amount");
 					trans.setAmount(item.getAmount());
 					trans.setActivityID(LSeActivityType.eActChuShiDengJiGuDingZiChan.getIndex());
-					lastError = BizManager.getInstance().getTransactionBiz().saveTransaction(trans);
+					lastError = BizManager.getInstance().getTransactionBiz().adjustFixedTrans(trans);
 				}
 				if(lastError==null){
-					FixedAssetsCache.getBatchAssets().reload();
+					FixedAssetsCache.getInstance().reload();
 					FixedTransCache.getInstance().reload();
 				}
 			}else{
-				lastError = BaseBiz.StringResources.getMessage("Common",13);
+				lastError = BaseBiz.dbHelper.putIntValue("Common",13);
 			}
 		}else {
-			lastError = BaseBiz.StringResources.getMessage(entityName, 1001);
+			lastError = BaseBiz.dbHelper.putIntValue(entityName, 1001);
 		}
 		return lastError;
 	}
 
 	public LSFixedAssets findById(Integer id){
-		return id>0?FixedAssetsCache.getBatchAssets().findFixedAssets(id):null;
+		return id>0?FixedAssetsCache.getInstance().findFixedAssets(id):null;
 	}
 	
 	@Override
@@ -219,27 +219,27 @@ public class FixedAssetsBiz extends BaseBiz
 			if(FixedAssetsDao.getInstance().modify(obj,database)) {
 				// update the trans also
 				if(trans.getID()==0){
-					lastError = BizManager.getInstance().getTransactionBiz().saveTransaction(trans);
+					lastError = BizManager.getInstance().getTransactionBiz().adjustFixedTrans(trans);
 				}else{
 					boolean transExists = FixedTransManager.getInstance().existsTrans(trans.getAssetsID(),trans.getBatchID(), database);
 					if(transExists){
-						lastError = BizManager.getInstance().getTransactionBiz().saveTransaction(trans);
+						lastError = BizManager.getInstance().getTransactionBiz().adjustFixedTrans(trans);
 					}else{
-						lastError = BaseBiz.StringResources.getMessage(entityName, 1007);
+						lastError = BaseBiz.dbHelper.putIntValue(entityName, 1007);
 					}
 				}
-				FixedAssetsCache.getBatchAssets().reload();
-				CacheManager.getInstance().invalidate("fixedassets");
-				CacheManager.getInstance().invalidate("regfixed");
+				FixedAssetsCache.getInstance().reload();
+				CacheManager.getInstance().increase("fixedassets");
+				CacheManager.getInstance().increase("regfixed");
 				
 				if(lastError==null) {
 					FixedTransCache.getInstance().reload();
 				}
 			}else{
-				lastError = BaseBiz.StringResources.getMessage("Common",13);
+				lastError = BaseBiz.dbHelper.putIntValue("Common",13);
 			}
 		}else {
-			lastError = BaseBiz.StringResources.getMessage(entityName, 1001);
+			lastError = BaseBiz.dbHelper.putIntValue(entityName, 1001);
 		}
 		return lastError;
 	}

@@ -35,27 +35,27 @@ public class GoodsBiz extends BaseBiz {
         if (id > 0) {
             LSGoods goods = GoodsCache.getInstance().findGoods(id.intValue());
             if (goods == null) {
-                lastError = BaseBiz.StringResources.getString("Goods", 801);
+                lastError = BaseBiz.dbHelper.putIntValue("Goods", 801);
             } else {
                 if (GoodsDao.getInstance().isUsed(id, database) == false) {
                     boolean success = GoodsDao.getInstance().remove(goods, database);
                     if (success) {
                         //删除成功
                         GoodsCache.getInstance().reload();
-                        CacheManager.getInstance().invalidate("goods");
-                        CacheManager.getInstance().invalidate("transaction");
+                        CacheManager.getInstance().increase("goods");
+                        CacheManager.getInstance().increase("transaction");
                         ArrayList acts = new ArrayList();
                         acts.add(ActivityKinds.GOODS);
-                        manager.getTransactionBiz().refreshActivities(new ArrayList(), acts);
+                        manager.getTransactionBiz().updateReports(new ArrayList(), acts);
                     } else {
-                        lastError = BaseBiz.StringResources.getString("Common", 13);
+                        lastError = BaseBiz.dbHelper.putIntValue("Common", 13);
                     }
                 } else {
-                    lastError =BaseBiz.StringResources.getString("Goods", 806);
+                    lastError =BaseBiz.dbHelper.putIntValue("Goods", 806);
                 }
             }
         } else {
-            lastError = BaseBiz.StringResources.getString("Goods", 801);
+            lastError = BaseBiz.dbHelper.putIntValue("Goods", 801);
         }
         return lastError;
     }
@@ -65,27 +65,27 @@ public class GoodsBiz extends BaseBiz {
         lastError = null;
         LSGoods goods;
         if (obj == null || LSGoods.class.equals(obj.getClass()) == false) {
-            lastError = BaseBiz.StringResources.getString("Goods", 801);
+            lastError = BaseBiz.dbHelper.putIntValue("Goods", 801);
         } else {
             goods = ((LSGoods)obj);
             if (goods.getName() == null || goods.getName().length() == 0)
-                lastError = BaseBiz.StringResources.getString("Goods", 803);
+                lastError = BaseBiz.dbHelper.putIntValue("Goods", 803);
             else {
                 //判断商品名称是否重复
-                if (goods.getName().length() > BaseBiz.SettingsRegistry.getValue("CommonName").intValue()) {
-                    lastError = BaseBiz.StringResources.getString("Goods", 804);
+                if (goods.getName().length() > BaseBiz.settings.getInputMaxLength("CommonName").intValue()) {
+                    lastError = BaseBiz.dbHelper.putIntValue("Goods", 804);
                 } else {
 
                     LSGoods tmpGoods = GoodsCache.getInstance().findGoodsByNameVersion(goods.getName(), goods.getVersion());
                     if (tmpGoods != null && tmpGoods.getID() != goods.getID())
-                        lastError = BaseBiz.StringResources.getString("Goods", 802);
+                        lastError = BaseBiz.dbHelper.putIntValue("Goods", 802);
                 }
             }
             if (lastError == null) {
-                if (goods.getVersion().length() > BaseBiz.SettingsRegistry.getValue("CommonVersion").intValue())
-                    lastError = BaseBiz.StringResources.getString("Goods", 807);
-                else if (goods.getUnit().length() > BaseBiz.SettingsRegistry.getValue("CommonUnit").intValue()) {
-                    lastError = BaseBiz.StringResources.getString("Goods", 805);
+                if (goods.getVersion().length() > BaseBiz.settings.getInputMaxLength("CommonVersion").intValue())
+                    lastError = BaseBiz.dbHelper.putIntValue("Goods", 807);
+                else if (goods.getUnit().length() > BaseBiz.settings.getInputMaxLength("CommonUnit").intValue()) {
+                    lastError = BaseBiz.dbHelper.putIntValue("Goods", 805);
                 }
             }
         }
@@ -328,15 +328,15 @@ public class GoodsBiz extends BaseBiz {
 
         LSGoods goods;
         if (obj == null || LSGoods.class.equals(obj.getClass()) == false) {
-            lastError = BaseBiz.StringResources.getString("Goods", 801);
+            lastError = BaseBiz.dbHelper.putIntValue("Goods", 801);
         } else {
             boolean success = GoodsDao.getInstance().add(obj, database);
 
             if (success) {
                 //保存成功
                 GoodsCache.getInstance().reload();
-                CacheManager.getInstance().invalidate("goods");
-                CacheManager.getInstance().invalidate("reggoods");
+                CacheManager.getInstance().increase("goods");
+                CacheManager.getInstance().increase("reggoods");
 
                 //生成一个出入库单，数量为添加的商品的库存数量
                 goods = (LSGoods)obj;
@@ -370,7 +370,7 @@ public class GoodsBiz extends BaseBiz {
                     adjustGoods.setAmount(adjustGoods.getCosts());
 
                     if (manager != null) {
-                        lastError = manager.getTransactionBiz().addAdjustGoods(adjustGoods);
+                        lastError = manager.getTransactionBiz().adjustGoods(adjustGoods);
                     }
                 }
                 if(newGoods !=null) {
@@ -385,7 +385,7 @@ public class GoodsBiz extends BaseBiz {
                     }
                 }
             } else {
-                lastError = BaseBiz.StringResources.getString("Common", 13);
+                lastError = BaseBiz.dbHelper.putIntValue("Common", 13);
             }
         }
 
@@ -397,7 +397,7 @@ public class GoodsBiz extends BaseBiz {
         lastError = null;
 
         if (obj == null || LSGoods.class.equals(obj.getClass()) == false) {
-            lastError = BaseBiz.StringResources.getString("Goods", 801);
+            lastError = BaseBiz.dbHelper.putIntValue("Goods", 801);
         } else {
             boolean success = GoodsDao.getInstance().modify(obj, database);
 
@@ -406,7 +406,7 @@ public class GoodsBiz extends BaseBiz {
                 LSGoods goods = (LSGoods)obj;
 
                 //更新出入库单中商品的库存数量
-                LSInvoicingStock stock = manager.getTransactionBiz().getGoodsStock(goods.getID());
+                LSInvoicingStock stock = manager.getTransactionBiz().findOpeningStock(goods.getID());
                 if (stock != null) {
                     LSAdjustGoods adjustGoods = new LSAdjustGoods();
                     adjustGoods.setID(stock.getTransID());
@@ -437,13 +437,13 @@ public class GoodsBiz extends BaseBiz {
                     adjustGoods.setAmount(adjustGoods.getCosts());
 
                     if (manager != null) {
-                        lastError = manager.getTransactionBiz().updateAdjustGoods(adjustGoods);
+                        lastError = manager.getTransactionBiz().adjustGoodsChange(adjustGoods);
                     }
                 }
 
                 GoodsCache.getInstance().reload();
-                CacheManager.getInstance().invalidate("goods");
-                CacheManager.getInstance().invalidate("reggoods");
+                CacheManager.getInstance().increase("goods");
+                CacheManager.getInstance().increase("reggoods");
 
                 goods = (LSGoods)obj;
                 if(goods !=null) {
@@ -458,7 +458,7 @@ public class GoodsBiz extends BaseBiz {
                     }
                 }
             } else {
-                lastError = BaseBiz.StringResources.getString("Common", 13);
+                lastError = BaseBiz.dbHelper.putIntValue("Common", 13);
             }
         }
         return lastError;

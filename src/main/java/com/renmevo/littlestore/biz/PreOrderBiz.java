@@ -26,7 +26,7 @@ public class PreOrderBiz extends BaseBiz{
         lastError = null;
 
         PreSellOrderPosting posting = new PreSellOrderPosting();
-        LSActivity activity = this.dataCache.getActivity(posting.getType2().getIndex());
+        LSActivity activity = this.dataCache.loadActivity(posting.getType2().getIndex());
         //活动信息
         preorder.setActivityID(activity.getType().getIndex());
         activity.copyFromTransactionBaseInfo(preorder);
@@ -36,7 +36,7 @@ public class PreOrderBiz extends BaseBiz{
         posting.setActivity(activity);
         posting.run();
         if (posting.isSuccess()) {
-            CacheManager.getInstance().invalidate("jinxiaocun");
+            CacheManager.getInstance().increase("jinxiaocun");
 
             BizManager.getInstance().getTransactionBiz().reloadActivity(activity.getType().getIndex());
         } else {
@@ -59,17 +59,17 @@ public class PreOrderBiz extends BaseBiz{
                 //头信息
                 if(InvoicingTransDao.getInstance().remove(tran, database)){
                     if(!TransactionDao.getInstance().remove(tran, database))
-                        lastError = BaseBiz.StringResources.getString("Common", 13);
+                        lastError = BaseBiz.dbHelper.putIntValue("Common", 13);
                 }else{
-                    lastError = BaseBiz.StringResources.getString("Common", 13);
+                    lastError = BaseBiz.dbHelper.putIntValue("Common", 13);
                 }
             }else{
-                lastError = BaseBiz.StringResources.getString("Common", 13);
+                lastError = BaseBiz.dbHelper.putIntValue("Common", 13);
             }
         }
 
         if (lastError == null) {
-            CacheManager.getInstance().invalidate("transaction");
+            CacheManager.getInstance().increase("transaction");
         }
         return lastError;
     }

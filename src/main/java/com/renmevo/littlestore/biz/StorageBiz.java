@@ -63,22 +63,22 @@ public class StorageBiz extends BaseBiz {
                     if (StorageDao.getInstance().remove(foundStorage, database)) {
                         StorageCache.getInstance().reload();
 
-                        CacheManager.getInstance().invalidate("storage");
+                        CacheManager.getInstance().increase("storage");
                     }
                     else {
-                        lastError = stringResources.getString("Common", 13);
+                        lastError = dbHelper.putIntValue("Common", 13);
                     }
                 }
                 else {
-                    lastError = stringResources.getString("Storage", 1106);
+                    lastError = dbHelper.putIntValue("Storage", 1106);
                 }
             }
             else {
-                lastError = stringResources.getString("Storage", 1101);
+                lastError = dbHelper.putIntValue("Storage", 1101);
             }
         }
         else {
-            lastError = stringResources.getString("Storage", 1101);
+            lastError = dbHelper.putIntValue("Storage", 1101);
         }
         return lastError;
     }
@@ -89,27 +89,27 @@ public class StorageBiz extends BaseBiz {
         if (data != null && LSStorage.class.equals(data.getClass())) {
             LSStorage storage = (LSStorage) data;
             if (storage.getName() != null && storage.getName().length() != 0) {
-                if (storage.getName().length() > settingsRegistry.getValue("CommonName")) {
-                    lastError = stringResources.getString("Storage", 1104);
+                if (storage.getName().length() > settings.getInputMaxLength("CommonName")) {
+                    lastError = dbHelper.putIntValue("Storage", 1104);
                 }
                 else {
                     LSStorage foundStorage = StorageCache.getInstance().findStorageByName(
                             storage.getName());
                     if (foundStorage != null && foundStorage.getID() != storage.getID()) {
-                        lastError = stringResources.getString("Storage", 1102);
+                        lastError = dbHelper.putIntValue("Storage", 1102);
                     }
                 }
             }
             else {
-                lastError = stringResources.getString("Storage", 1103);
+                lastError = dbHelper.putIntValue("Storage", 1103);
             }
             if (lastError == null && storage.getMemo() != null &&
-                    storage.getMemo().length() > settingsRegistry.getValue("CommonMemo")) {
-                lastError = stringResources.getString("Storage", 1105);
+                    storage.getMemo().length() > settings.getInputMaxLength("CommonMemo")) {
+                lastError = dbHelper.putIntValue("Storage", 1105);
             }
         }
         else {
-            lastError = stringResources.getString("Storage", 1101);
+            lastError = dbHelper.putIntValue("Storage", 1101);
         }
         return lastError;
     }
@@ -166,7 +166,7 @@ public class StorageBiz extends BaseBiz {
             if (StorageDao.getInstance().add(data, database)) {
                 StorageCache.getInstance().reload();
 
-                CacheManager.getInstance().invalidate("storage");
+                CacheManager.getInstance().increase("storage");
 
                 LSStorage obj = (LSStorage) data;
                 LSStorage foundStorage = getStorageByName(obj.getName());
@@ -178,11 +178,11 @@ public class StorageBiz extends BaseBiz {
                 }
             }
             else {
-                lastError = stringResources.getString("Common", 13);
+                lastError = dbHelper.putIntValue("Common", 13);
             }
         }
         else {
-            lastError = stringResources.getString("Storage", 1101);
+            lastError = dbHelper.putIntValue("Storage", 1101);
         }
         return lastError;
     }
@@ -215,14 +215,14 @@ public class StorageBiz extends BaseBiz {
 
                 StorageCache.getInstance().reload();
 
-                CacheManager.getInstance().invalidate("storage");
+                CacheManager.getInstance().increase("storage");
             }
             else {
-                lastError = stringResources.getString("Common", 13);
+                lastError = dbHelper.putIntValue("Common", 13);
             }
         }
         else {
-            lastError = stringResources.getString("Storage", 1101);
+            lastError = dbHelper.putIntValue("Storage", 1101);
         }
 
         return lastError;

@@ -44,23 +44,23 @@ public class StructureBiz extends BaseBiz {
                     if (StructureDao.getInstance().remove(foundStructure, database)) {
                         StructureCache.getInstance().reload();
 
-                        CacheManager.getInstance().invalidate("structure");
-                        CacheManager.getInstance().invalidate("transaction");
+                        CacheManager.getInstance().increase("structure");
+                        CacheManager.getInstance().increase("transaction");
                     }
                     else {
-                        lastError = stringResources.getString("Common", 13);
+                        lastError = dbHelper.putIntValue("Common", 13);
                     }
                 }
                 else {
-                    lastError = stringResources.getString("Structure", 706);
+                    lastError = dbHelper.putIntValue("Structure", 706);
                 }
             }
             else {
-                lastError = stringResources.getString("Structure", 701);
+                lastError = dbHelper.putIntValue("Structure", 701);
             }
         }
         else {
-            lastError = stringResources.getString("Structure", 701);
+            lastError = dbHelper.putIntValue("Structure", 701);
         }
 
         return lastError;
@@ -73,56 +73,56 @@ public class StructureBiz extends BaseBiz {
         if (data != null && LSStructure.class.equals(data.getClass())) {
             LSStructure obj = (LSStructure) data;
             if (obj.getName() != null && obj.getName().length() != 0) {
-                if (obj.getName().length() > settingsRegistry.getValue("CommonName")) {
-                    lastError = stringResources.getString("Structure", 704);
+                if (obj.getName().length() > settings.getInputMaxLength("CommonName")) {
+                    lastError = dbHelper.putIntValue("Structure", 704);
                 }
                 else {
                     LSStructure foundStructure = StructureCache.getInstance().
                             findStructureByNameAndType(obj.getName(), obj.getApplyType());
                     if (foundStructure != null && foundStructure.getID() != obj.getID())
                     {
-                        lastError = stringResources.getString("Structure", 702);
+                        lastError = dbHelper.putIntValue("Structure", 702);
                     }
                 }
             }
             else {
-                lastError = stringResources.getString("Structure", 703);
+                lastError = dbHelper.putIntValue("Structure", 703);
             }
             if (lastError == null && obj.getPhone() != null && obj.getPhone().length()
-                    > settingsRegistry.getValue("CommonName")) {
-                lastError = stringResources.getString("Structure", 711);
+                    > settings.getInputMaxLength("CommonName")) {
+                lastError = dbHelper.putIntValue("Structure", 711);
             }
             if (lastError == null && obj.getTel() != null && obj.getTel().length()
-                    > settingsRegistry.getValue("CommonName")) {
-                lastError = stringResources.getString("Structure", 712);
+                    > settings.getInputMaxLength("CommonName")) {
+                lastError = dbHelper.putIntValue("Structure", 712);
             }
             if (lastError == null && obj.getAddress() != null && obj.getAddress().length()
-                    > settingsRegistry.getValue("CommonMemo")) {
-                lastError = stringResources.getString("Structure", 707);
+                    > settings.getInputMaxLength("CommonMemo")) {
+                lastError = dbHelper.putIntValue("Structure", 707);
             }
             if (lastError == null && obj.getLinkman() != null && obj.getLinkman().length()
-                    > settingsRegistry.getValue("CommonName")) {
-                lastError = stringResources.getString("Structure", 710);
+                    > settings.getInputMaxLength("CommonName")) {
+                lastError = dbHelper.putIntValue("Structure", 710);
             }
             if (lastError == null && obj.getQQ() != null && obj.getQQ().length()
-                    > settingsRegistry.getValue("CommonName")) {
-                lastError = stringResources.getString("Structure", 713);
+                    > settings.getInputMaxLength("CommonName")) {
+                lastError = dbHelper.putIntValue("Structure", 713);
             }
             if (lastError == null && obj.getMicroBlog() != null && obj.getMicroBlog().length()
-                    > settingsRegistry.getValue("CommonMemo")) {
-                lastError = stringResources.getString("Structure", 708);
+                    > settings.getInputMaxLength("CommonMemo")) {
+                lastError = dbHelper.putIntValue("Structure", 708);
             }
             if (lastError == null && obj.getMicroMessage() != null && obj.getMicroMessage().length()
-                    > settingsRegistry.getValue("CommonMemo")) {
-                lastError = stringResources.getString("Structure", 709);
+                    > settings.getInputMaxLength("CommonMemo")) {
+                lastError = dbHelper.putIntValue("Structure", 709);
             }
             if (lastError == null && obj.getMemo() != null && obj.getMemo().length()
-                    > settingsRegistry.getValue("CommonMemo")) {
-                lastError = stringResources.getString("Structure", 705);
+                    > settings.getInputMaxLength("CommonMemo")) {
+                lastError = dbHelper.putIntValue("Structure", 705);
             }
         }
         else {
-            lastError = stringResources.getString("Structure", 701);
+            lastError = dbHelper.putIntValue("Structure", 701);
         }
 
         return lastError;
@@ -135,7 +135,7 @@ public class StructureBiz extends BaseBiz {
             structure = StructureDao.getInstance().getByID(id, database);
             if (structure != null && structure.getApplyType() == 2) {
                 if (transactionBiz != null) {
-                    double amount = transactionBiz.getTransactionBiz().getBalance(
+                    double amount = transactionBiz.getTransactionBiz().getObjectBalance(
                             new Date(),
                             LSeObjectType.kObjMember,
                             Integer.valueOf(structure.getID()), "");
@@ -172,8 +172,8 @@ public class StructureBiz extends BaseBiz {
             if (StructureDao.getInstance().add(data, database)) {
                 StructureCache.getInstance().reload();
 
-                CacheManager.getInstance().invalidate("structure");
-                CacheManager.getInstance().invalidate("regstructure");
+                CacheManager.getInstance().increase("structure");
+                CacheManager.getInstance().increase("regstructure");
 
                 LSStructure foundStructure = getByNameAndType(
                         ((LSStructure) data).getName(),
@@ -194,7 +194,7 @@ public class StructureBiz extends BaseBiz {
                     }
 
                     if (transactionBiz != null) {
-                        lastError = transactionBiz.getTransactionBiz().saveAdjustStructure(adjustObj);
+                        lastError = transactionBiz.getTransactionBiz().adjustStructure(adjustObj);
                     }
                 }
                 LSStructure obj = (LSStructure) data;
@@ -212,11 +212,11 @@ public class StructureBiz extends BaseBiz {
                 }
             }
             else {
-                lastError = stringResources.getString("Common", 13);
+                lastError = dbHelper.putIntValue("Common", 13);
             }
         }
         else {
-            lastError = stringResources.getString("Structure", 701);
+            lastError = dbHelper.putIntValue("Structure", 701);
         }
 
         return lastError;
@@ -339,7 +339,7 @@ public class StructureBiz extends BaseBiz {
                 if (obj instanceof LSStructure) {
                     LSStructure structure = (LSStructure) obj;
                     if (transactionBiz != null) {
-                        double amount = transactionBiz.getTransactionBiz().getBalance(
+                        double amount = transactionBiz.getTransactionBiz().getObjectBalance(
                                 new Date(),
                                 LSeObjectType.kObjMember,
                                 Integer.valueOf(structure.getID()), "");
@@ -366,7 +366,7 @@ public class StructureBiz extends BaseBiz {
                     LSStructure structure = (LSStructure) obj;
                     if (structure.getApplyType() == 2 &&
                             transactionBiz != null) {
-                        double amount = transactionBiz.getTransactionBiz().getBalance(
+                        double amount = transactionBiz.getTransactionBiz().getObjectBalance(
                                 new Date(),
                                 LSeObjectType.kObjMember,
                                 Integer.valueOf(structure.getID()), "");
@@ -423,7 +423,7 @@ public class StructureBiz extends BaseBiz {
         LSStructure structure = StructureCache.getInstance().findStructure(id);
         if (structure != null && structure.getApplyType() == 2) {
             if (transactionBiz != null) {
-                double amount = transactionBiz.getTransactionBiz().getBalance(
+                double amount = transactionBiz.getTransactionBiz().getObjectBalance(
                         new Date(),
                         LSeObjectType.kObjMember,
                         Integer.valueOf(structure.getID()), "");
@@ -441,7 +441,7 @@ public class StructureBiz extends BaseBiz {
             if (StructureDao.getInstance().modify(data, database)) {
                 LSStructure structure = (LSStructure) data;
                 LSUITransListItemInTrans uiTransInfo =
-                        transactionBiz.getTransactionBiz().findAdjustTrans(structure.getID());
+                        transactionBiz.getTransactionBiz().findOpeningTrans(structure.getID());
                 if (uiTransInfo != null) {
                     LSAdjustStructure adjustObj = new LSAdjustStructure();
                     adjustObj.setID(uiTransInfo.getID());
@@ -459,10 +459,10 @@ public class StructureBiz extends BaseBiz {
 
                     if (transactionBiz != null) {
                         if (uiTransInfo.getObjType() == LSeObjectType.kObjStructure.getIndex()) {
-                            lastError = transactionBiz.getTransactionBiz().updateAdjustStructure(adjustObj);
+                            lastError = transactionBiz.getTransactionBiz().adjustStructureChange(adjustObj);
                         }
                         else {
-                            lastError = transactionBiz.getTransactionBiz().saveAdjustStructure(adjustObj);
+                            lastError = transactionBiz.getTransactionBiz().adjustStructure(adjustObj);
                         }
                     }
                 }
@@ -482,14 +482,14 @@ public class StructureBiz extends BaseBiz {
                     }
 
                     if (transactionBiz != null) {
-                        lastError = transactionBiz.getTransactionBiz().saveAdjustStructure(adjustObj);
+                        lastError = transactionBiz.getTransactionBiz().adjustStructure(adjustObj);
                     }
                 }
 
                 StructureCache.getInstance().reload();
 
-                CacheManager.getInstance().invalidate("structure");
-                CacheManager.getInstance().invalidate("regstructure");
+                CacheManager.getInstance().increase("structure");
+                CacheManager.getInstance().increase("regstructure");
 
                 LSStructure governStructure = (LSStructure) data;
                 if (governStructure != null) {
@@ -505,11 +505,11 @@ public class StructureBiz extends BaseBiz {
                 }
             }
             else {
-                lastError = stringResources.getString("Common", 13);
+                lastError = dbHelper.putIntValue("Common", 13);
             }
         }
         else {
-            lastError = stringResources.getString("Structure", 701);
+            lastError = dbHelper.putIntValue("Structure", 701);
         }
 
         return lastError;

@@ -25,7 +25,7 @@ public class TagGoodsBiz extends BaseBiz {
                 if (searchText == null || searchText.length() == 0) {
                     goods.add(tag);
                 } else {
-                    if (matchesSearch(searchText, tag.getName())) {
+                    if (containsIgnoreCase(searchText, tag.getName())) {
                         goods.add(tag);
                     }
                 }
@@ -86,19 +86,19 @@ public class TagGoodsBiz extends BaseBiz {
                     if (TagGoodsDao.getInstance().remove(goods, this.database)) {
                         TagGoodsCache.getInstance().reload();
                         //清理缓存
-                        CacheManager.getInstance().clear("taggoods");
-                        CacheManager.getInstance().clear("transaction");
+                        CacheManager.getInstance().increase("taggoods");
+                        CacheManager.getInstance().increase("transaction");
                     } else {
-                        lastError = dbHelper.getMessage("Common", 13);
+                        lastError = dbHelper.putIntValue("Common", 13);
                     }
                 } else {
-                    lastError = dbHelper.getMessage(modelName, 906);
+                    lastError = dbHelper.putIntValue(modelName, 906);
                 }
             } else {
-                lastError = dbHelper.getMessage(modelName, 901);
+                lastError = dbHelper.putIntValue(modelName, 901);
             }
         } else {
-            lastError = dbHelper.getMessage(modelName, 901);
+            lastError = dbHelper.putIntValue(modelName, 901);
         }
         return lastError;
     }
@@ -109,26 +109,26 @@ public class TagGoodsBiz extends BaseBiz {
         if (itemobj != null && LSTagGoods.class.equals(itemobj.getClass())) {
             LSTagGoods goods = (LSTagGoods) itemobj;
             if (goods.getName() != null && goods.getName().length() != 0) {
-                if (goods.getName().length() > settings.getMaxLength("CommonName")) {
-                    lastError = dbHelper.getMessage(modelName, 904);
+                if (goods.getName().length() > settings.getInputMaxLength("CommonName")) {
+                    lastError = dbHelper.putIntValue(modelName, 904);
                 } else {
                     LSTagGoods find = TagGoodsCache.getInstance().findTagGoodsByName(goods.getName());
                     boolean dup = false;
                     if (find != null && find.getID() != goods.getID()) dup = true;
                     if (dup) {
-                        lastError = dbHelper.getMessage(modelName, 902);
+                        lastError = dbHelper.putIntValue(modelName, 902);
                     }
                 }
             } else {
-                lastError = dbHelper.getMessage(modelName, 903);
+                lastError = dbHelper.putIntValue(modelName, 903);
             }
             if (lastError == null) {
-                if (goods.getUnit().length() > settings.getMaxLength("CommonUnit")) {
-                    lastError = dbHelper.getMessage(modelName, 905);
+                if (goods.getUnit().length() > settings.getInputMaxLength("CommonUnit")) {
+                    lastError = dbHelper.putIntValue(modelName, 905);
                 }
             }
         } else {
-            lastError = dbHelper.getMessage(modelName, 901);
+            lastError = dbHelper.putIntValue(modelName, 901);
         }
         return lastError;
     }
@@ -149,7 +149,7 @@ public class TagGoodsBiz extends BaseBiz {
                 for (Object item : group.getElements()) {
                     if (LSTagGoods.class.equals(item.getClass())) {
                         LSTagGoods goods = (LSTagGoods) item;
-                        if (matchesSearch(searchText, goods.getName())) {
+                        if (containsIgnoreCase(searchText, goods.getName())) {
                             grouprecord.getElements().add(goods);
                         }
                     }
@@ -173,13 +173,13 @@ public class TagGoodsBiz extends BaseBiz {
             if (TagGoodsDao.getInstance().add(itemobj, this.database)) {
                 TagGoodsCache.getInstance().reload();
                 //清理缓存
-                CacheManager.getInstance().clear("taggoods");
-                CacheManager.getInstance().clear("transaction");
+                CacheManager.getInstance().increase("taggoods");
+                CacheManager.getInstance().increase("transaction");
             } else {
-                lastError = dbHelper.getMessage("Common", 13);
+                lastError = dbHelper.putIntValue("Common", 13);
             }
         } else {
-            lastError = dbHelper.getMessage(modelName, 901);
+            lastError = dbHelper.putIntValue(modelName, 901);
         }
         return lastError;
     }
@@ -195,13 +195,13 @@ public class TagGoodsBiz extends BaseBiz {
             if (TagGoodsDao.getInstance().modify(itemobj, this.database)) {
                 TagGoodsCache.getInstance().reload();
                 //清理缓存
-                CacheManager.getInstance().clear("taggoods");
-                CacheManager.getInstance().clear("transaction");
+                CacheManager.getInstance().increase("taggoods");
+                CacheManager.getInstance().increase("transaction");
             } else {
-                lastError = dbHelper.getMessage("Common", 13);
+                lastError = dbHelper.putIntValue("Common", 13);
             }
         } else {
-            lastError = dbHelper.getMessage(modelName, 901);
+            lastError = dbHelper.putIntValue(modelName, 901);
         }
         return lastError;
     }

@@ -33,7 +33,7 @@ public class FixedTransCache extends BaseCache {
 				monthStart = BaseBiz.getMonthStart();
 				lastDate = null;
 				if (fixedTrans.getJournalCount() > 1 && fixedTrans.getMaxTransDate() != null) {
-					lastDate = DateFormatter.getInstance().formatDateTime(fixedTrans.getMaxTransDate());
+					lastDate = DateFormatter.getInstance().parseDateTime(fixedTrans.getMaxTransDate());
 				}
 				if (curDate.compareTo(monthStart) == 1) {
 					if (lastDate == null)

@@ -33,7 +33,7 @@ public class InOutTransCache extends BaseCache {
 				nextDate = BaseBiz.getNextMonthlyDate(trans.getTransDate());
 				lastDate = null;
 				if (trans.getJournalCount()>1 && trans.getMaxTransDate()!=null) {
-					lastDate = DateFormatter.getInstance().formatDateTime(trans.getMaxTransDate());
+					lastDate = DateFormatter.getInstance().parseDateTime(trans.getMaxTransDate());
 				}
 				if (curDate.compareTo(nextDate)==1) {
 					if (lastDate==null)

@@ -2,7 +2,7 @@ package com.renmevo.littlestore.biz.activity;
 
 import com.renmevo.littlestore.query.BaseDao;
 import com.renmevo.littlestore.query.InvoicingStockDao;
-import com.renmevo.littlestore.query.StatQueries;
+import com.renmevo.littlestore.query.Database;
 import com.renmevo.littlestore.query.StorageQuantityRecordDao;
 import com.renmevo.littlestore.cache.AccountCache;
 import com.renmevo.littlestore.cache.FixedTransCache;
@@ -48,13 +48,13 @@ public class AdjustmentManager extends TransactionReport {
 		}
 		else {
 			// 先获取当前总额
-			double current = StatQueries.getInstance().sumByTypeAndDate(
+			double current = Database.getInstance().sumByTypeAndDate(
 					atrans.getTransDate(), LSeObjectType.kObjAccount, atrans.getAccountID(), BaseBiz.database);
 			
 			double amount = atrans.getAmount() - current;
 			
 			com.renmevo.littlestore.biz.activity2.OpeningAccountPosting baseBiz = new com.renmevo.littlestore.biz.activity2.OpeningAccountPosting();
-			LSActivity activity = ActivityFactory.createActivity(baseBiz.getType2().getIndex());
+			LSActivity activity = dataCache.loadActivity(baseBiz.getType2().getIndex());
 			atrans.setActivityID(activity.getType().getIndex());
 			activity.activityFromTransaction(atrans);
 			activity.setAmount(amount);
@@ -69,7 +69,7 @@ public class AdjustmentManager extends TransactionReport {
 			
 			if (baseBiz.isSuccess()) {
 				// 保存记录成功
-				CacheManager.getInstance().refresh("regaccount");
+				CacheManager.getInstance().increase("regaccount");
 			}
 			else {
 				// 保存失败
@@ -89,7 +89,7 @@ public class AdjustmentManager extends TransactionReport {
 				com.renmevo.littlestore.bean.LSAdjustAccount adjAccount = (com.renmevo.littlestore.bean.LSAdjustAccount)object;
 				
 				if (!map.containsKey(adjAccount.getID())) {
-					adjAccount.setEndingBalance(StatQueries.getInstance().sumByTypeAndDate(
+					adjAccount.setEndingBalance(Database.getInstance().sumByTypeAndDate(
 							adjAccount.getTransDate(), LSeObjectType.kObjAccount, objectID, BaseBiz.database));
 					
 					map.put(adjAccount.getID(), adjAccount);
@@ -102,7 +102,7 @@ public class AdjustmentManager extends TransactionReport {
 					&& com.renmevo.littlestore.bean.LSAdjustStructure.class.equals(object.getClass())) {
 				com.renmevo.littlestore.bean.LSAdjustStructure adjStructure = (com.renmevo.littlestore.bean.LSAdjustStructure)object;
 				if (!map.containsKey(adjStructure.getID())) {
-					adjStructure.setEndingBalance(StatQueries.getInstance().sumByTypeAndDate(
+					adjStructure.setEndingBalance(Database.getInstance().sumByTypeAndDate(
 							adjStructure.getTransDate(), LSeObjectType.kObjStructure, objectID, BaseBiz.database));
 					
 					map.put(adjStructure.getID(), adjStructure);
@@ -213,7 +213,7 @@ public class AdjustmentManager extends TransactionReport {
 		}
 		else {
 			// 先获取当前总额
-			double current = StatQueries.getInstance().sumByTypeAndDate(
+			double current = Database.getInstance().sumByTypeAndDate(
 					atrans.getTransDate(), LSeObjectType.kObjAccount, atrans.getAccountID(), BaseBiz.database);
 			
 			double amount = atrans.getAmount() - current;
@@ -223,11 +223,11 @@ public class AdjustmentManager extends TransactionReport {
 				LSActivity activity;
 				if( amount >= 0.0 ) {
 					baseBiz = new com.renmevo.littlestore.biz.activity2.AccountBalanceIncrease();
-					activity = ActivityFactory.createActivity(baseBiz.getType2().getIndex());
+					activity = dataCache.loadActivity(baseBiz.getType2().getIndex());
 				}
 				else {
 					baseBiz = new com.renmevo.littlestore.biz.activity2.AccountBalanceIncrease();
-					activity = ActivityFactory.createActivity(baseBiz.formatMessage().getIndex());
+					activity = dataCache.loadActivity(baseBiz.formatMessage().getIndex());
 				}
 				int tmpActivityID = atrans.getActivityID();
 				atrans.setActivityID(activity.getType().getIndex());
@@ -249,7 +249,7 @@ public class AdjustmentManager extends TransactionReport {
 				
 				if (baseBiz.isSuccess()) {
 					// 保存记录成功
-					CacheManager.getInstance().refresh("regaccount");
+					CacheManager.getInstance().increase("regaccount");
 				}
 				else {
 					// 保存失败
@@ -271,7 +271,7 @@ public class AdjustmentManager extends TransactionReport {
 		}
 		else {
 			com.renmevo.littlestore.biz.activity2.OpeningFixedAssetPosting baseBiz = new com.renmevo.littlestore.biz.activity2.OpeningFixedAssetPosting();
-			LSActivity activity = ActivityFactory.createActivity(baseBiz.getType2().getIndex());
+			LSActivity activity = dataCache.loadActivity(baseBiz.getType2().getIndex());
 			trans.setActivityID(activity.getType().getIndex());
 			activity.activityFromTransaction(trans);
 			activity.setOriginal(trans);
@@ -318,7 +318,7 @@ public class AdjustmentManager extends TransactionReport {
 			
 			com.renmevo.littlestore.biz.activity2.InitialGoodsActivity baseBiz = new com.renmevo.littlestore.biz.activity2.InitialGoodsActivity();
 			LSActivity activity;
-			activity = ActivityFactory.createActivity(baseBiz.getType2().getIndex());
+			activity = dataCache.loadActivity(baseBiz.getType2().getIndex());
 			goods.setActivityID(activity.getType().getIndex());
 			activity.activityFromTransaction(goods);
 			
@@ -329,7 +329,7 @@ public class AdjustmentManager extends TransactionReport {
 			
 			if (baseBiz.isSuccess()) {
 				// 保存记录成功
-				CacheManager.getInstance().refresh("reggoods");
+				CacheManager.getInstance().increase("reggoods");
 				
 				this.refreshGoodsStock(activity.getOriginal().getID());
 				
@@ -356,13 +356,13 @@ public class AdjustmentManager extends TransactionReport {
 		}
 		else {
 			// 先获取当前总额
-			double current = StatQueries.getInstance().sumByTypeAndDate(
+			double current = Database.getInstance().sumByTypeAndDate(
 					adjStructure.getTransDate(), LSeObjectType.kObjStructure, adjStructure.getStructureID(), BaseBiz.database);
 			
 			double amount = adjStructure.getAmount() - current;
 			
 			com.renmevo.littlestore.biz.activity2.LoanInitActivity baseBiz = new com.renmevo.littlestore.biz.activity2.LoanInitActivity();
-			LSActivity activity = ActivityFactory.createActivity(baseBiz.getType2().getIndex());
+			LSActivity activity = dataCache.loadActivity(baseBiz.getType2().getIndex());
 			adjStructure.setActivityID(activity.getType().getIndex());
 			activity.activityFromTransaction(adjStructure);
 			activity.setAmount(amount);
@@ -373,7 +373,7 @@ public class AdjustmentManager extends TransactionReport {
 			
 			if (baseBiz.isSuccess()) {
 				// 保存记录成功
-				CacheManager.getInstance().refresh("regstructure");
+				CacheManager.getInstance().increase("regstructure");
 			}
 			else {
 				// 保存失败
@@ -397,7 +397,7 @@ public class AdjustmentManager extends TransactionReport {
 			}
 		}
 		
-		LSActivity activity = ActivityFactory.createActivity(LSeActivityType.eActGuDingZiChanZheJiu.getIndex());
+		LSActivity activity = dataCache.loadActivity(LSeActivityType.eActGuDingZiChanZheJiu.getIndex());
 		fixedTrans.setActivityID(activity.getType().getIndex());
 		activity.activityFromTransaction(fixedTrans);
         activity.setOriginal(null);
@@ -465,11 +465,11 @@ public class AdjustmentManager extends TransactionReport {
 				LSActivity activity;
 				if( stock.getCosts() >= 0.0 ) {
 					baseBiz = new com.renmevo.littlestore.biz.activity2.GoodsBalanceAdjust();
-					activity = ActivityFactory.createActivity(baseBiz.getType2().getIndex());
+					activity = dataCache.loadActivity(baseBiz.getType2().getIndex());
 				}
 				else {
 					baseBiz = new com.renmevo.littlestore.biz.activity2.GoodsBalanceAdjust();
-					activity = ActivityFactory.createActivity(baseBiz.formatMessage().getIndex());
+					activity = dataCache.loadActivity(baseBiz.formatMessage().getIndex());
 				}
 				
 				int tmpActivityID = goods.getActivityID();
@@ -486,7 +486,7 @@ public class AdjustmentManager extends TransactionReport {
 				
 				if (baseBiz.isSuccess()) {
 					// 保存记录成功
-					CacheManager.getInstance().refresh("reggoods");
+					CacheManager.getInstance().increase("reggoods");
 					
 					this.refreshGoodsStock(activity.getOriginal().getID());
 					
@@ -514,13 +514,13 @@ public class AdjustmentManager extends TransactionReport {
 		}
 		else {
 			// 先获取当前总额
-			double current = StatQueries.getInstance().sumByTypeAndDate(
+			double current = Database.getInstance().sumByTypeAndDate(
 					adjMember.getTransDate(), LSeObjectType.kObjMember, adjMember.getStructureID(), BaseBiz.database);
 			
 			double amount = adjMember.getAmount() - current;
 			
 			com.renmevo.littlestore.biz.activity2.MemberDepositGiftActivity baseBiz = new com.renmevo.littlestore.biz.activity2.MemberDepositGiftActivity();
-			LSActivity activity = ActivityFactory.createActivity(baseBiz.getType2().getIndex());
+			LSActivity activity = dataCache.loadActivity(baseBiz.getType2().getIndex());
 			adjMember.setActivityID(activity.getType().getIndex());
 			activity.activityFromTransaction(adjMember);
 			activity.setAmount(amount);
@@ -531,7 +531,7 @@ public class AdjustmentManager extends TransactionReport {
 			
 			if (baseBiz.isSuccess()) {
 				// 保存记录成功
-				CacheManager.getInstance().refresh("regstructure");
+				CacheManager.getInstance().increase("regstructure");
 			}
 			else {
 				// 保存失败
@@ -550,7 +550,7 @@ public class AdjustmentManager extends TransactionReport {
 		}
 		else {
 			// 先获取当前总额
-			double current = StatQueries.getInstance().sumByTypeAndDate(
+			double current = Database.getInstance().sumByTypeAndDate(
 					adjStructure.getTransDate(), LSeObjectType.kObjStructure, adjStructure.getStructureID(), BaseBiz.database);
 			
 			double amount = adjStructure.getAmount() - current;
@@ -560,11 +560,11 @@ public class AdjustmentManager extends TransactionReport {
 				LSActivity activity;
 				if( amount >= 0.0 ) {
 					baseBiz = new com.renmevo.littlestore.biz.activity2.LoanBalanceAdjust();
-					activity = ActivityFactory.createActivity(baseBiz.getType2().getIndex());
+					activity = dataCache.loadActivity(baseBiz.getType2().getIndex());
 				}
 				else {
 					baseBiz = new com.renmevo.littlestore.biz.activity2.LoanBalanceAdjust();
-					activity = ActivityFactory.createActivity(baseBiz.formatMessage().getIndex());
+					activity = dataCache.loadActivity(baseBiz.formatMessage().getIndex());
 				}
 				
 				int tmpActivityID = adjStructure.getActivityID();
@@ -584,7 +584,7 @@ public class AdjustmentManager extends TransactionReport {
 				
 				if (baseBiz.isSuccess()) {
 					// 保存记录成功
-					CacheManager.getInstance().refresh("regstructure");
+					CacheManager.getInstance().increase("regstructure");
 				}
 				else {
 					// 保存失败
@@ -910,10 +910,10 @@ public class AdjustmentManager extends TransactionReport {
 		com.renmevo.littlestore.biz.activity2.AdjustDebitCredit baseBiz = new com.renmevo.littlestore.biz.activity2.AdjustDebitCredit();
 		LSActivity activity;
 		if( adjDebitCredit.getPayable() ) {
-			activity = ActivityFactory.createActivity(baseBiz.getType2().getIndex());
+			activity = dataCache.loadActivity(baseBiz.getType2().getIndex());
 		}
 		else {
-			activity = ActivityFactory.createActivity(baseBiz.formatMessage().getIndex());
+			activity = dataCache.loadActivity(baseBiz.formatMessage().getIndex());
 		}
 		int tmpActivityID = adjDebitCredit.getActivityID();
 		adjDebitCredit.setActivityID(activity.getType().getIndex());
@@ -929,7 +929,7 @@ public class AdjustmentManager extends TransactionReport {
 		baseBiz.execute();
 		
 		if( baseBiz.isSuccess() ) {
-			CacheManager.getInstance().refresh("debitcredit");
+			CacheManager.getInstance().increase("debitcredit");
 		}
 		else {
 			// 保存失败
@@ -1109,7 +1109,7 @@ public class AdjustmentManager extends TransactionReport {
 				
 				baseBiz = new com.renmevo.littlestore.biz.activity2.AccountBalanceIncrease();
 				baseBiz.setFlag(true);
-				activity = ActivityFactory.createActivity(baseBiz.getType2().getIndex());
+				activity = dataCache.loadActivity(baseBiz.getType2().getIndex());
 				
 				LSAccount account = AccountCache.getInstance().findAccount(objectID);
 				
@@ -1121,13 +1121,13 @@ public class AdjustmentManager extends TransactionReport {
 				
 				baseBiz = new com.renmevo.littlestore.biz.activity2.LoanBalanceAdjust();
 				baseBiz.setFlag(true);
-				activity = ActivityFactory.createActivity(baseBiz.getType2().getIndex());
+				activity = dataCache.loadActivity(baseBiz.getType2().getIndex());
 				activity.setStructureID(objectID);
 			}
 			else if (objectType == LSeObjectType.kObjGoods.getIndex()) {
 				baseBiz = new com.renmevo.littlestore.biz.activity2.GoodsBalanceAdjust();
 				baseBiz.setFlag(true);
-				activity = ActivityFactory.createActivity(baseBiz.getType2().getIndex());
+				activity = dataCache.loadActivity(baseBiz.getType2().getIndex());
 				
 				activity.setOriginal(tran);
 			}
@@ -1164,8 +1164,8 @@ public class AdjustmentManager extends TransactionReport {
 			if (com.renmevo.littlestore.bean.LSAdjustAccount.class.equals(trans.getClass())) {
 				com.renmevo.littlestore.bean.LSAdjustAccount adjAccount = (com.renmevo.littlestore.bean.LSAdjustAccount)trans;
 				
-				double current = StatQueries.getInstance().sumByTypeAndDate(
-						adjAccount.getTransDate(), LSeObjectType.kObjAccount, adjAccount.getAccountID(), ActivityBiz.database);
+				double current = Database.getInstance().sumByTypeAndDate(
+						adjAccount.getTransDate(), LSeObjectType.kObjAccount, adjAccount.getAccountID(), database);
 				
 				// 更新平帐金额
 				adjAccount.setAmount(adjAccount.getEndingBalance() - current + adjAccount.getAmount());
@@ -1176,8 +1176,8 @@ public class AdjustmentManager extends TransactionReport {
 			else if (com.renmevo.littlestore.bean.LSAdjustStructure.class.equals(trans.getClass())) {
 				com.renmevo.littlestore.bean.LSAdjustStructure adjStructure = (com.renmevo.littlestore.bean.LSAdjustStructure)trans;
 				
-				double current = StatQueries.getInstance().sumByTypeAndDate(
-						adjStructure.getTransDate(), LSeObjectType.kObjStructure, adjStructure.getStructureID(), ActivityBiz.database);
+				double current = Database.getInstance().sumByTypeAndDate(
+						adjStructure.getTransDate(), LSeObjectType.kObjStructure, adjStructure.getStructureID(), database);
 				
 				adjStructure.setAmount(adjStructure.getEndingBalance() - current + adjStructure.getAmount());
 				

@@ -2,7 +2,8 @@ package com.renmevo.littlestore.biz.activity;
 
 import com.renmevo.littlestore.query.InvoicingStockDao;
 import com.renmevo.littlestore.query.InvoicingTransDao;
-import com.renmevo.littlestore.query.StatQueries;
+import com.renmevo.littlestore.query.Database;
+import com.renmevo.littlestore.DateRangeUtils;
 import com.renmevo.littlestore.bean.LSAccount;
 import com.renmevo.littlestore.bean.LSFixedTrans;
 import com.renmevo.littlestore.bean.LSGoods;
@@ -119,9 +120,9 @@ public class TransactionReport
         }
       }
       if (localArrayList1.size() > 1) {
-        Collections.sort(localArrayList1, new BalanceComparator(this, paramDouble));
+        Collections.sort(localArrayList1, new BalanceSignComparator(this, paramDouble));
       } else if (localArrayList2.size() > 1) {
-        Collections.sort(localArrayList2, new FixedBalanceComparator(this, paramDouble));
+        Collections.sort(localArrayList2, new FixedBalanceSignComparator(this, paramDouble));
       }
     }
     return localArrayList1.size() > 0 ? localArrayList1 : localArrayList2;
@@ -156,9 +157,9 @@ public class TransactionReport
     ArrayList localArrayList2 = new ArrayList();
     ArrayList localArrayList3;
     if ((paramString == null) || (paramString.length() <= 0)) {
-      localArrayList3 = StatQueries.getInstance().listByRangeU(paramDate1, nextDay(paramDate2), BaseBiz.database);
+      localArrayList3 = Database.getInstance().listByRangeU(paramDate1, nextDay(paramDate2), BaseBiz.database);
     } else {
-      localArrayList3 = StatQueries.getInstance().listByRangeNameH(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+      localArrayList3 = Database.getInstance().listByRangeNameH(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     }
     int i = 0;
     Iterator localIterator = localArrayList3.iterator();
@@ -377,9 +378,9 @@ public class TransactionReport
     ArrayList localArrayList2 = new ArrayList();
     ArrayList localArrayList3;
     if ((paramString == null) || (paramString.length() <= 0)) {
-      localArrayList3 = StatQueries.getInstance().listByIntegerRange(paramInteger, paramDate1, nextDay(paramDate2), BaseBiz.database);
+      localArrayList3 = Database.getInstance().listByIntegerRange(paramInteger, paramDate1, nextDay(paramDate2), BaseBiz.database);
     } else {
-      localArrayList3 = StatQueries.getInstance().listByIntegerNameRange(paramInteger, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+      localArrayList3 = Database.getInstance().listByIntegerNameRange(paramInteger, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     }
     int i = 1;
     if (paramInteger.intValue() > 0)
@@ -461,7 +462,7 @@ public class TransactionReport
       return localArrayList1;
     }
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeTwoIdsE(paramDate1, nextDay(paramDate2), paramInt, 0, BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeTwoIdsE(paramDate1, nextDay(paramDate2), paramInt, 0, BaseBiz.database);
     Iterator localIterator = localArrayList2.iterator();
     while (localIterator.hasNext())
     {
@@ -515,13 +516,13 @@ public class TransactionReport
     switch (paramLSeCapitalListType)
     {
     case kCapListDividend: 
-      localArrayList2 = StatQueries.getInstance().listByTwoIdsRange(3010201, 3010201, paramDate1, nextDay(paramDate2), BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByTwoIdsRange(3010201, 3010201, paramDate1, nextDay(paramDate2), BaseBiz.database);
       break;
     case kCapListChange: 
-      localArrayList2 = StatQueries.getInstance().listByTwoIdsRange(3010100, 3010200, paramDate1, nextDay(paramDate2), BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByTwoIdsRange(3010100, 3010200, paramDate1, nextDay(paramDate2), BaseBiz.database);
       break;
     case kCapListReg: 
-      localArrayList2 = StatQueries.getInstance().listByTwoIdsRange(3010000, 3010000, DateFormatter.getInstance().parseDateTime("1800-01-01 00:00:00.000"), nextDay(paramDate2), BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByTwoIdsRange(3010000, 3010000, DateFormatter.getInstance().parseDateTime("1800-01-01 00:00:00.000"), nextDay(paramDate2), BaseBiz.database);
       break;
     default: 
       break;
@@ -584,7 +585,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeTwoIdsName(paramDate1, nextDay(paramDate2), paramInt1, paramInt2, paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeTwoIdsName(paramDate1, nextDay(paramDate2), paramInt1, paramInt2, paramString, BaseBiz.database);
     Iterator localIterator1 = localArrayList1.iterator();
     while (localIterator1.hasNext())
     {
@@ -655,9 +656,9 @@ public class TransactionReport
     }
     ArrayList localArrayList2 = new ArrayList();
     if ((paramString == null) || (paramString.length() <= 0)) {
-      localArrayList2 = StatQueries.getInstance().listByRangeIdL(paramDate1, nextDay(paramDate2), paramInt, BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeIdL(paramDate1, nextDay(paramDate2), paramInt, BaseBiz.database);
     } else {
-      localArrayList2 = StatQueries.getInstance().listByRangeIdNameCount(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeIdNameCount(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
     }
     localArrayList1.addAll(toListItems(localArrayList2, KIND_GOODS_SALE.intValue()));
     return localArrayList1;
@@ -669,14 +670,14 @@ public class TransactionReport
     if ((paramDate1 == null) || (paramDate2 == null)) {
       return localArrayList1;
     }
-    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeIdCount(paramDate1, nextDay(paramDate2), paramLSeCategorySonType.getIndex(), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeIdCount(paramDate1, nextDay(paramDate2), paramLSeCategorySonType.getIndex(), BaseBiz.database);
     if ((localArrayList2 != null) && (localArrayList2.size() > 1)) {
       localArrayList2 = sortRecordsByBalance(localArrayList2, Double.valueOf(1.0D));
     }
     if (localArrayList2 != null) {
       localArrayList1.addAll(localArrayList2);
     }
-    if ((paramLSeCategorySonType.getIndex() == LSeCategorySonType.eCategorySonZhichu.getIndex()) && (BaseBiz.debugMode))
+    if ((paramLSeCategorySonType.getIndex() == LSeCategorySonType.eCategorySonZhichu.getIndex()) && (DateRangeUtils.debugMode))
     {
       LSUITransListItemInDC localLSUITransListItemInDC = new LSUITransListItemInDC();
       localLSUITransListItemInDC.setID(-1);
@@ -696,7 +697,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByTwoIdsRangeName(paramLSeCategorySonType.getIndex(), paramInt, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByTwoIdsRangeName(paramLSeCategorySonType.getIndex(), paramInt, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     CategoryTransactionBuilder localCategoryTransactionBuilder = new CategoryTransactionBuilder();
     localCategoryTransactionBuilder.setTransId(0);
     localCategoryTransactionBuilder.setRecords(localArrayList1);
@@ -710,7 +711,7 @@ public class TransactionReport
     }
     if (paramLSeCategorySonType == LSeCategorySonType.eCategorySonZhichu)
     {
-      ArrayList localArrayList2 = StatQueries.getInstance().listByRangeNameId(paramDate1, nextDay(paramDate2), paramString, paramInt, BaseBiz.database);
+      ArrayList localArrayList2 = Database.getInstance().listByRangeNameId(paramDate1, nextDay(paramDate2), paramString, paramInt, BaseBiz.database);
       FixedAssetTrans localFixedAssetTrans = new FixedAssetTrans();
       localFixedAssetTrans.setTransId(0);
       localFixedAssetTrans.setRecords(localArrayList2);
@@ -722,7 +723,7 @@ public class TransactionReport
           localArrayList.add((LSListTransactionRecordForFixed)localObject2);
         }
       }
-      Collections.sort(localArrayList, new CategoryRecordComparator(this));
+      Collections.sort(localArrayList, new TransRecordComparator(this));
     }
     return localArrayList;
   }
@@ -735,9 +736,9 @@ public class TransactionReport
     }
     ArrayList localArrayList1;
     if ((paramString == null) || (paramString.length() <= 0)) {
-      localArrayList1 = StatQueries.getInstance().listByIdRangeE(paramLSeCategorySonType.getIndex(), paramDate1, nextDay(paramDate2), BaseBiz.database);
+      localArrayList1 = Database.getInstance().listByIdRangeE(paramLSeCategorySonType.getIndex(), paramDate1, nextDay(paramDate2), BaseBiz.database);
     } else {
-      localArrayList1 = StatQueries.getInstance().listByIdNameInRange(paramLSeCategorySonType.getIndex(), paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+      localArrayList1 = Database.getInstance().listByIdNameInRange(paramLSeCategorySonType.getIndex(), paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     }
     CategoryTransactionBuilder localCategoryTransactionBuilder = new CategoryTransactionBuilder();
     localCategoryTransactionBuilder.setTransId(0);
@@ -754,9 +755,9 @@ public class TransactionReport
     {
       ArrayList localArrayList2;
       if ((paramString == null) || (paramString.length() <= 0)) {
-        localArrayList2 = StatQueries.getInstance().listByRangeV(paramDate1, nextDay(paramDate2), BaseBiz.database);
+        localArrayList2 = Database.getInstance().listByRangeV(paramDate1, nextDay(paramDate2), BaseBiz.database);
       } else {
-        localArrayList2 = StatQueries.getInstance().listByRangeNameM(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+        localArrayList2 = Database.getInstance().listByRangeNameM(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
       }
       FixedAssetTrans localFixedAssetTrans = new FixedAssetTrans();
       localFixedAssetTrans.setTransId(0);
@@ -769,7 +770,7 @@ public class TransactionReport
           localArrayList.add((LSListTransactionRecordForFixed)localObject2);
         }
       }
-      Collections.sort(localArrayList, new FixedRecordComparator(this));
+      Collections.sort(localArrayList, new TransRecordComparator2(this));
     }
     return localArrayList;
   }
@@ -782,9 +783,9 @@ public class TransactionReport
     }
     ArrayList localArrayList2;
     if ((paramString != null) && (paramString.length() > 0)) {
-      localArrayList2 = StatQueries.getInstance().listByRangeNameL(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeNameL(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     } else {
-      localArrayList2 = StatQueries.getInstance().listByRangeY(paramDate1, nextDay(paramDate2), BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeY(paramDate1, nextDay(paramDate2), BaseBiz.database);
     }
     ArrayList localArrayList3 = new ArrayList();
     Iterator localIterator = localArrayList2.iterator();
@@ -817,7 +818,7 @@ public class TransactionReport
     }
     int i = LSeActivityType.eActPreSellOrder.getIndex();
     int j = paramBoolean ? -1 : 0;
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeTwoIdsNameG(paramDate1, nextDay(paramDate2), i, j, paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeTwoIdsNameG(paramDate1, nextDay(paramDate2), i, j, paramString, BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -835,7 +836,7 @@ public class TransactionReport
     if ((paramInt <= 0) || (paramDate1 == null) || (paramDate2 == null)) {
       return localArrayList;
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByIntegerRangeE(Integer.valueOf(paramInt), paramDate1, nextDay(paramDate2), BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByIntegerRangeE(Integer.valueOf(paramInt), paramDate1, nextDay(paramDate2), BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -880,10 +881,10 @@ public class TransactionReport
       }
     }
     // storages without any stock of the goods are listed with zero quantity
-    if (BizManager.getInstance().getBudgetBiz().getStorages().size() > localArrayList1.size())
+    if (BizManager.getInstance().getStorageBiz().getSortedStorages().size() > localArrayList1.size())
     {
-      LSGoods localLSGoods = BizManager.getInstance().getContactBiz().findGoods(paramInt);
-      localIterator = BizManager.getInstance().getBudgetBiz().getStorages().iterator();
+      LSGoods localLSGoods = BizManager.getInstance().getGoodsBiz().getGoods(paramInt);
+      localIterator = BizManager.getInstance().getStorageBiz().getSortedStorages().iterator();
       while (localIterator.hasNext())
       {
         LSStorage localLSStorage = (LSStorage)localIterator.next();
@@ -966,7 +967,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeTwoIdsNameE(paramDate1, nextDay(paramDate2), paramInt1, paramInt2, paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeTwoIdsNameE(paramDate1, nextDay(paramDate2), paramInt1, paramInt2, paramString, BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -986,9 +987,9 @@ public class TransactionReport
     }
     ArrayList localArrayList2;
     if ((paramString == null) || (paramString.length() <= 0)) {
-      localArrayList2 = StatQueries.getInstance().listByRangeIdM(paramDate1, nextDay(paramDate2), paramInt, BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeIdM(paramDate1, nextDay(paramDate2), paramInt, BaseBiz.database);
     } else {
-      localArrayList2 = StatQueries.getInstance().listByRangeIdNameD(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeIdNameD(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
     }
     localArrayList1.addAll(toListItems(localArrayList2, KIND_FIXED_RECORD.intValue()));
     return localArrayList1;
@@ -1002,7 +1003,7 @@ public class TransactionReport
     }
     ArrayList localArrayList2 = new ArrayList();
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList3 = StatQueries.getInstance().listByRangeOneId(paramDate1, nextDay(paramDate2), paramLSeCategorySonType.getIndex(), BaseBiz.database);
+    ArrayList localArrayList3 = Database.getInstance().listByRangeOneId(paramDate1, nextDay(paramDate2), paramLSeCategorySonType.getIndex(), BaseBiz.database);
     // the row without a counterparty is kept apart and appended last
     LSUITransListItemInDC localLSUITransListItemInDC1 = null;
     if (localArrayList3 != null)
@@ -1023,9 +1024,9 @@ public class TransactionReport
         }
       }
     }
-    if ((paramLSeCategorySonType.getIndex() == LSeCategorySonType.eCategorySonZhichu.getIndex()) && (BaseBiz.debugMode))
+    if ((paramLSeCategorySonType.getIndex() == LSeCategorySonType.eCategorySonZhichu.getIndex()) && (DateRangeUtils.debugMode))
     {
-      ArrayList localArrayList4 = StatQueries.getInstance().listByRangeCount(paramDate1, nextDay(paramDate2), BaseBiz.database);
+      ArrayList localArrayList4 = Database.getInstance().listByRangeCount(paramDate1, nextDay(paramDate2), BaseBiz.database);
       if (localArrayList4 != null)
       {
         Iterator localIterator = localArrayList4.iterator();
@@ -1124,7 +1125,7 @@ public class TransactionReport
     if ((paramInt <= 0) || (paramDate1 == null) || (paramDate2 == null)) {
       return localArrayList;
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByIntegerRangeF(Integer.valueOf(paramInt), paramDate1, nextDay(paramDate2), BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByIntegerRangeF(Integer.valueOf(paramInt), paramDate1, nextDay(paramDate2), BaseBiz.database);
     for (Iterator localIterator = localArrayList1.iterator(); localIterator.hasNext();)
     {
       Object localObject = localIterator.next();
@@ -1225,9 +1226,9 @@ public class TransactionReport
     }
     ArrayList localArrayList2;
     if ((paramString == null) || (paramString.length() <= 0)) {
-      localArrayList2 = StatQueries.getInstance().listByIdRangeD(paramInt, paramDate1, nextDay(paramDate2), BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByIdRangeD(paramInt, paramDate1, nextDay(paramDate2), BaseBiz.database);
     } else {
-      localArrayList2 = StatQueries.getInstance().listByIdNameRange(paramInt, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByIdNameRange(paramInt, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     }
     CategoryTransactionBuilder localCategoryTransactionBuilder = new CategoryTransactionBuilder();
     localCategoryTransactionBuilder.setTransId(0);
@@ -1252,7 +1253,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeTwoIdsNameF(paramDate1, nextDay(paramDate2), paramInt1, paramInt2, paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeTwoIdsNameF(paramDate1, nextDay(paramDate2), paramInt1, paramInt2, paramString, BaseBiz.database);
     Iterator localIterator1 = localArrayList1.iterator();
     while (localIterator1.hasNext())
     {
@@ -1293,7 +1294,7 @@ public class TransactionReport
     if ((paramDate1 == null) || (paramDate2 == null)) {
       return localArrayList1;
     }
-    ArrayList localArrayList2 = StatQueries.getInstance().listByDate(nextDay(paramDate2), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByDate(nextDay(paramDate2), BaseBiz.database);
     Iterator localIterator = localArrayList2.iterator();
     while (localIterator.hasNext())
     {
@@ -1347,9 +1348,9 @@ public class TransactionReport
     ArrayList localArrayList2 = new ArrayList();
     ArrayList localArrayList3;
     if (paramInt == 0) {
-      localArrayList3 = StatQueries.getInstance().listAllF(BaseBiz.database);
+      localArrayList3 = Database.getInstance().listAllF(BaseBiz.database);
     } else {
-      localArrayList3 = StatQueries.getInstance().listById(paramInt, BaseBiz.database);
+      localArrayList3 = Database.getInstance().listById(paramInt, BaseBiz.database);
     }
     int i = 0;
     Iterator localIterator = localArrayList3.iterator();
@@ -1403,7 +1404,7 @@ public class TransactionReport
       }
     }
     if ((paramInt > 0) && (localArrayList1.size() > 1)) {
-      Collections.sort(localArrayList1, new TransDetailComparator(this));
+      Collections.sort(localArrayList1, new TransAmountComparator(this));
     }
     return localArrayList1;
   }
@@ -1497,7 +1498,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeIdNameE(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeIdNameE(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -1512,7 +1513,7 @@ public class TransactionReport
   public HashMap mapRecordsByFlowId(int paramInt, Date paramDate1, Date paramDate2)
   {
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList = StatQueries.getInstance().listByIntegerRangeD(Integer.valueOf(paramInt), paramDate1, nextDay(paramDate2), BaseBiz.database);
+    ArrayList localArrayList = Database.getInstance().listByIntegerRangeD(Integer.valueOf(paramInt), paramDate1, nextDay(paramDate2), BaseBiz.database);
     Iterator localIterator = localArrayList.iterator();
     while (localIterator.hasNext())
     {
@@ -1535,7 +1536,7 @@ public class TransactionReport
     if ((paramDate1 == null) || (paramDate2 == null)) {
       return localArrayList;
     }
-    HashMap localHashMap = StatQueries.getInstance().mapByRangeO(paramDate1, nextDay(paramDate2), BaseBiz.database);
+    HashMap localHashMap = Database.getInstance().mapByRangeO(paramDate1, nextDay(paramDate2), BaseBiz.database);
     LSUITransListItemInDC localLSUITransListItemInDC = new LSUITransListItemInDC();
     localLSUITransListItemInDC.setID(LSeOtherProfitLossItemType.kAdjustQuantityOPL.ordinal());
     localLSUITransListItemInDC.setTitle("盘点盈亏");
@@ -1609,7 +1610,7 @@ public class TransactionReport
       paramString = "";
     }
     int i = LSeActivityType.eActPreSellOrder.getIndex();
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeTypeName(paramDate1, nextDay(paramDate2), i, 0, paramInt, paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeTypeName(paramDate1, nextDay(paramDate2), i, 0, paramInt, paramString, BaseBiz.database);
     Iterator localIterator1 = localArrayList1.iterator();
     while (localIterator1.hasNext())
     {
@@ -1648,9 +1649,9 @@ public class TransactionReport
     }
     ArrayList localArrayList2;
     if ((paramString == null) || (paramString.length() <= 0)) {
-      localArrayList2 = StatQueries.getInstance().listByRangeX(paramDate1, nextDay(paramDate2), BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeX(paramDate1, nextDay(paramDate2), BaseBiz.database);
     } else {
-      localArrayList2 = StatQueries.getInstance().listByRangeNameI(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeNameI(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     }
     localArrayList1.addAll(toListItems(localArrayList2, KIND_FIXED_PROFIT.intValue()));
     return localArrayList1;
@@ -1681,8 +1682,8 @@ public class TransactionReport
       return localArrayList1;
     }
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGou.getIndex(), BaseBiz.database);
-    ArrayList localArrayList3 = StatQueries.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGouTuiHuo.getIndex(), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGou.getIndex(), BaseBiz.database);
+    ArrayList localArrayList3 = Database.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGouTuiHuo.getIndex(), BaseBiz.database);
     // purchases are netted against the returns of the same goods
     Iterator localIterator1 = localArrayList2.iterator();
     while (localIterator1.hasNext())
@@ -1779,7 +1780,7 @@ public class TransactionReport
       paramString = "";
     }
     int i = LSeActivityType.eActPreSellOrder.getIndex();
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeTypeNameIn(paramDate1, nextDay(paramDate2), i, 0, paramInt, paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeTypeNameIn(paramDate1, nextDay(paramDate2), i, 0, paramInt, paramString, BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -1800,7 +1801,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeNameJ(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeNameJ(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -1855,8 +1856,8 @@ public class TransactionReport
       return localArrayList1;
     }
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShou.getIndex(), BaseBiz.database);
-    ArrayList localArrayList3 = StatQueries.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShouTuiHuo.getIndex(), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShou.getIndex(), BaseBiz.database);
+    ArrayList localArrayList3 = Database.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShouTuiHuo.getIndex(), BaseBiz.database);
     Iterator localIterator1 = localArrayList2.iterator();
     while (localIterator1.hasNext())
     {
@@ -1950,7 +1951,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeNameK(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeNameK(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     Iterator localIterator1 = localArrayList1.iterator();
     while (localIterator1.hasNext())
     {
@@ -2035,7 +2036,7 @@ public class TransactionReport
   protected ArrayList collectOpeningTitles()
   {
     ArrayList localArrayList1 = new ArrayList();
-    ArrayList localArrayList2 = StatQueries.getInstance().listAll(BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listAll(BaseBiz.database);
     if (localArrayList2.size() > 0)
     {
       Iterator localIterator = localArrayList2.iterator();
@@ -2072,8 +2073,8 @@ public class TransactionReport
       return localArrayList1;
     }
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGou.getIndex(), BaseBiz.database);
-    ArrayList localArrayList3 = StatQueries.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGouTuiHuo.getIndex(), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGou.getIndex(), BaseBiz.database);
+    ArrayList localArrayList3 = Database.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGouTuiHuo.getIndex(), BaseBiz.database);
     Iterator localIterator1 = localArrayList2.iterator();
     while (localIterator1.hasNext())
     {
@@ -2147,9 +2148,9 @@ public class TransactionReport
     }
     ArrayList localArrayList2;
     if ((paramString == null) || (paramString.length() <= 0)) {
-      localArrayList2 = StatQueries.getInstance().listByRangeV(paramDate1, nextDay(paramDate2), BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeV(paramDate1, nextDay(paramDate2), BaseBiz.database);
     } else {
-      localArrayList2 = StatQueries.getInstance().listByRangeNameM(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeNameM(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     }
     FixedAssetTrans localFixedAssetTrans = new FixedAssetTrans();
     localFixedAssetTrans.setTransId(0);
@@ -2208,8 +2209,8 @@ public class TransactionReport
       return localArrayList1;
     }
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShou.getIndex(), BaseBiz.database);
-    ArrayList localArrayList3 = StatQueries.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShouTuiHuo.getIndex(), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShou.getIndex(), BaseBiz.database);
+    ArrayList localArrayList3 = Database.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShouTuiHuo.getIndex(), BaseBiz.database);
     Iterator localIterator1 = localArrayList2.iterator();
     while (localIterator1.hasNext())
     {
@@ -2284,7 +2285,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeNameO(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeNameO(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -2306,7 +2307,7 @@ public class TransactionReport
     if (paramDate == null) {
       return localArrayList1;
     }
-    ArrayList localArrayList2 = StatQueries.getInstance().listByDateAndInteger(nextDay(paramDate), Integer.valueOf(0), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByDateAndInteger(nextDay(paramDate), Integer.valueOf(0), BaseBiz.database);
     if ((localArrayList2 != null) && (localArrayList2.size() > 1)) {
       localArrayList2 = sortRecordsByBalance(localArrayList2, Double.valueOf(1.0D));
     }
@@ -2322,7 +2323,7 @@ public class TransactionReport
     }
     int i = LSeActivityType.eActPreSellOrder.getIndex();
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeTwoIdsF(paramDate1, nextDay(paramDate2), i, 0, BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeTwoIdsF(paramDate1, nextDay(paramDate2), i, 0, BaseBiz.database);
     Iterator localIterator = localArrayList2.iterator();
     while (localIterator.hasNext())
     {
@@ -2373,7 +2374,7 @@ public class TransactionReport
       return localArrayList;
     }
     ArrayList localArrayList1 = new ArrayList();
-    localArrayList1.addAll(StatQueries.getInstance().valuesByDate(nextDay(paramDate), BaseBiz.database));
+    localArrayList1.addAll(Database.getInstance().valuesByDate(nextDay(paramDate), BaseBiz.database));
     if ((localArrayList1 != null) && (localArrayList1.size() > 1)) {
       localArrayList1 = sortRecordsByBalance(localArrayList1, Double.valueOf(1.0D));
     }
@@ -2389,7 +2390,7 @@ public class TransactionReport
     }
     int i = LSeActivityType.eActPreSellOrder.getIndex();
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeTwoIdsG(paramDate1, nextDay(paramDate2), i, 0, BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeTwoIdsG(paramDate1, nextDay(paramDate2), i, 0, BaseBiz.database);
     Iterator localIterator = localArrayList2.iterator();
     while (localIterator.hasNext())
     {
@@ -2440,7 +2441,7 @@ public class TransactionReport
     if ((paramDate1 == null) || (paramDate2 == null)) {
       return localArrayList1;
     }
-    ArrayList localArrayList2 = StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActZhuanZhang.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActZhuanZhang.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database);
     TransferTrans localTransferTrans = new TransferTrans();
     localTransferTrans.setRecords(localArrayList2);
     localArrayList2 = localTransferTrans.groupByTrans();
@@ -2517,9 +2518,9 @@ public class TransactionReport
     localArrayList2.clear();
     localArrayList2.addAll(localHashMap.values());
     localArrayList1.addAll(toListItems(localArrayList2, KIND_STORAGE.intValue()));
-    if (BizManager.getInstance().getBudgetBiz().getStorages().size() > localArrayList1.size())
+    if (BizManager.getInstance().getStorageBiz().getSortedStorages().size() > localArrayList1.size())
     {
-      localIterator = BizManager.getInstance().getBudgetBiz().getStorages().iterator();
+      localIterator = BizManager.getInstance().getStorageBiz().getSortedStorages().iterator();
       while (localIterator.hasNext())
       {
         LSStorage localLSStorage = (LSStorage)localIterator.next();
@@ -2551,10 +2552,10 @@ public class TransactionReport
       return localArrayList1;
     }
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActFenHong.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuBenJianShao.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuBenZengJia.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
-    Collections.sort(localArrayList2, new FundRecordComparator(this));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActFenHong.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuBenJianShao.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuBenZengJia.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    Collections.sort(localArrayList2, new JournalRecordOrderComparator2(this));
     DividendTransactionBuilder localDividendTransactionBuilder = new DividendTransactionBuilder();
     localDividendTransactionBuilder.setRecords(localArrayList2);
     localArrayList2 = localDividendTransactionBuilder.groupByTrans();
@@ -2576,9 +2577,9 @@ public class TransactionReport
       return localArrayList1;
     }
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActAdjustDebitCreditUp.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActAdjustDebitCreditDown.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
-    Collections.sort(localArrayList2, new DebitCreditComparator(this));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActAdjustDebitCreditUp.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActAdjustDebitCreditDown.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    Collections.sort(localArrayList2, new JournalRecordOrderComparator2(this));
     DebitCreditAdjustBuilder localDebitCreditAdjustBuilder = new DebitCreditAdjustBuilder();
     localDebitCreditAdjustBuilder.setRecords(localArrayList2);
     localArrayList2 = localDebitCreditAdjustBuilder.groupByTrans();
@@ -2600,8 +2601,8 @@ public class TransactionReport
       return localArrayList1;
     }
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActShouKuan.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActZhiKuan.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActShouKuan.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActZhiKuan.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
     Collections.sort(localArrayList2, new JournalRecordComparator(this));
     ReceiptPaymentTrans localReceiptPaymentTrans = new ReceiptPaymentTrans();
     localReceiptPaymentTrans.setRecords(localArrayList2);
@@ -2629,7 +2630,7 @@ public class TransactionReport
       return localArrayList1;
     }
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActShouKuan.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActShouKuan.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
     ReceiptPaymentTrans localReceiptPaymentTrans = new ReceiptPaymentTrans();
     localReceiptPaymentTrans.setRecords(localArrayList2);
     localArrayList2 = localReceiptPaymentTrans.groupByTrans();
@@ -2657,7 +2658,7 @@ public class TransactionReport
     }
     HashMap localHashMap = mapTagPriceMemos(paramDate1, paramDate2);
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActShouRu.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActShouRu.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
     TagPriceTransactionBuilder localTagPriceTransactionBuilder = new TagPriceTransactionBuilder();
     localTagPriceTransactionBuilder.setRecords(localArrayList2);
     localArrayList2 = localTagPriceTransactionBuilder.groupByTrans();
@@ -2690,7 +2691,7 @@ public class TransactionReport
     }
     HashMap localHashMap = mapTagPriceMemos(paramDate1, paramDate2);
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActZhiChu.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActZhiChu.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
     TagPriceTransactionBuilder localTagPriceTransactionBuilder = new TagPriceTransactionBuilder();
     localTagPriceTransactionBuilder.setRecords(localArrayList2);
     localArrayList2 = localTagPriceTransactionBuilder.groupByTrans();
@@ -2723,7 +2724,7 @@ public class TransactionReport
     }
     HashMap localHashMap = mapRecordsByFlowId(LSeActivityType.eActCaiGou.getIndex(), paramDate1, paramDate2);
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActCaiGou.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActCaiGou.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
     GoodsTransactionBuilder localGoodsTransactionBuilder = new GoodsTransactionBuilder();
     localGoodsTransactionBuilder.setRecords(localArrayList2);
     localArrayList2 = localGoodsTransactionBuilder.groupByTrans();
@@ -2757,7 +2758,7 @@ public class TransactionReport
     }
     HashMap localHashMap = mapRecordsByFlowId(LSeActivityType.eActCaiGouTuiHuo.getIndex(), paramDate1, paramDate2);
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActCaiGouTuiHuo.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActCaiGouTuiHuo.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
     GoodsTransactionBuilder localGoodsTransactionBuilder = new GoodsTransactionBuilder();
     localGoodsTransactionBuilder.setRecords(localArrayList2);
     localArrayList2 = localGoodsTransactionBuilder.groupByTrans();
@@ -2791,7 +2792,7 @@ public class TransactionReport
     }
     HashMap localHashMap = mapRecordsByFlowId(LSeActivityType.eActXiaoShou.getIndex(), paramDate1, paramDate2);
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActXiaoShou.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActXiaoShou.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
     GoodsTransactionBuilder localGoodsTransactionBuilder = new GoodsTransactionBuilder();
     localGoodsTransactionBuilder.setRecords(localArrayList2);
     localArrayList2 = localGoodsTransactionBuilder.groupByTrans();
@@ -2825,7 +2826,7 @@ public class TransactionReport
     }
     HashMap localHashMap = mapRecordsByFlowId(LSeActivityType.eActXiaoShouTuiHuo.getIndex(), paramDate1, paramDate2);
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActXiaoShouTuiHuo.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActXiaoShouTuiHuo.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
     GoodsTransactionBuilder localGoodsTransactionBuilder = new GoodsTransactionBuilder();
     localGoodsTransactionBuilder.setRecords(localArrayList2);
     localArrayList2 = localGoodsTransactionBuilder.groupByTrans();
@@ -2869,7 +2870,7 @@ public class TransactionReport
     if ((paramDate1 == null) || (paramDate2 == null)) {
       return localArrayList;
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listObjectsBetween(paramDate1, nextDay(paramDate2), BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listObjectsBetween(paramDate1, nextDay(paramDate2), BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -2888,7 +2889,7 @@ public class TransactionReport
       return localArrayList1;
     }
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeIdM(paramDate1, nextDay(paramDate2), LSeActivityType.eActGuDingZiChanGouZhi.getIndex(), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeIdM(paramDate1, nextDay(paramDate2), LSeActivityType.eActGuDingZiChanGouZhi.getIndex(), BaseBiz.database);
     Iterator localIterator = localArrayList2.iterator();
     while (localIterator.hasNext())
     {
@@ -2901,7 +2902,7 @@ public class TransactionReport
         }
       }
     }
-    localArrayList2 = StatQueries.getInstance().listByRangeIdM(paramDate1, nextDay(paramDate2), LSeActivityType.eActGuDingZiChanChuShou.getIndex(), BaseBiz.database);
+    localArrayList2 = Database.getInstance().listByRangeIdM(paramDate1, nextDay(paramDate2), LSeActivityType.eActGuDingZiChanChuShou.getIndex(), BaseBiz.database);
     localIterator = localArrayList2.iterator();
     while (localIterator.hasNext())
     {
@@ -2915,8 +2916,8 @@ public class TransactionReport
       }
     }
     ArrayList localArrayList3 = new ArrayList();
-    localArrayList3.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuDingZiChanGouZhi.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
-    localArrayList3.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuDingZiChanChuShou.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList3.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuDingZiChanGouZhi.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList3.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuDingZiChanChuShou.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
     Collections.sort(localArrayList3, new JournalRecordOrderComparator(this));
     AssetTransactionBuilder localAssetTransactionBuilder = new AssetTransactionBuilder();
     localAssetTransactionBuilder.setRecords(localArrayList3);
@@ -2940,7 +2941,7 @@ public class TransactionReport
   {
     HashMap localHashMap = new HashMap();
     int i = 0;
-    ArrayList localArrayList = StatQueries.getInstance().listByRangeZ(paramDate1, nextDay(paramDate2), BaseBiz.database);
+    ArrayList localArrayList = Database.getInstance().listByRangeZ(paramDate1, nextDay(paramDate2), BaseBiz.database);
     Iterator localIterator = localArrayList.iterator();
     while (localIterator.hasNext())
     {

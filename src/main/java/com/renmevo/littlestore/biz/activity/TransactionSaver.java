@@ -110,7 +110,7 @@ public class TransactionSaver extends AdjustmentManager{
 		String error = null;
 		
 		FixedAssetPurchase fap = new FixedAssetPurchase();
-		LSActivity activity = ActivityFactory.create(fap.getType2().getIndex());
+		LSActivity activity = dataCache.loadActivity(fap.getType2().getIndex());
 		fap.setFlag(true);
 		trans.setActivityID(activity.getType().getIndex());
 		activity.copyFromTransactionBaseInfo(trans);
@@ -140,7 +140,7 @@ public class TransactionSaver extends AdjustmentManager{
 			ta.setActivity(activity);
 			ta.run();
 			if (ta.isSuccess()) {
-				CacheManager.getInstance().invalidate("transaction");
+				CacheManager.getInstance().increase("transaction");
 				refreshGoodsStock(activity.getOriginal().getID());
 				if (isAverageCostEnabled()) {
 					this.recomputeDependents(trans);
@@ -212,9 +212,9 @@ public class TransactionSaver extends AdjustmentManager{
 		//金额为负时使用反向的活动类型
 		LSActivity pActivity = null;
 		if (activity.getAmount() >= 0)
-			pActivity = ActivityFactory.create(gca.getType2().getIndex());
+			pActivity = dataCache.loadActivity(gca.getType2().getIndex());
 		else
-			pActivity = ActivityFactory.create(gca.getOppositeType().getIndex());
+			pActivity = dataCache.loadActivity(gca.getOppositeType().getIndex());
 		
 		activity.setActivityID(pActivity.getType().getIndex());
 		pActivity.activityFromTransaction(activity);
@@ -224,7 +224,7 @@ public class TransactionSaver extends AdjustmentManager{
 		gca.run();
 		
 		if (gca.isSuccess()) {
-			CacheManager.getInstance().invalidate("adjustcost");
+			CacheManager.getInstance().increase("adjustcost");
 			updateBillSequence(pActivity.getType().getIndex());
 			refreshGoodsStock(pActivity.getOriginal().getID());
 			if (this.isAverageCostEnabled()) {
@@ -283,9 +283,9 @@ public class TransactionSaver extends AdjustmentManager{
 		//金额为负时使用反向的活动类型
 		LSActivity pActivity = null;
 		if (activity.getAmount() >= 0)
-			pActivity = ActivityFactory.create(gqa.getType2().getIndex());
+			pActivity = dataCache.loadActivity(gqa.getType2().getIndex());
 		else
-			pActivity = ActivityFactory.create(gqa.getOppositeType().getIndex());
+			pActivity = dataCache.loadActivity(gqa.getOppositeType().getIndex());
 
 		activity.setActivityID(pActivity.getType().getIndex());
 		pActivity.activityFromTransaction(activity);
@@ -295,7 +295,7 @@ public class TransactionSaver extends AdjustmentManager{
 		gqa.run();
 		
 		if (gqa.isSuccess()) {
-			CacheManager.getInstance().invalidate("takestock");
+			CacheManager.getInstance().increase("takestock");
 			updateBillSequence(pActivity.getType().getIndex());
 			
 			refreshGoodsStock(pActivity.getOriginal().getID());
@@ -352,7 +352,7 @@ public class TransactionSaver extends AdjustmentManager{
 		
 		LSActivity pActivity = null;
 		
-		pActivity = ActivityFactory.create(cip.getType2().getIndex());
+		pActivity = dataCache.loadActivity(cip.getType2().getIndex());
 		trans.setActivityID(pActivity.getType().getIndex());
 		pActivity.copyFromTransactionBaseInfo(trans);
 		pActivity.setLAccounts(toAccountList(trans.accounts()));
@@ -361,7 +361,7 @@ public class TransactionSaver extends AdjustmentManager{
 		cip.run();
 		
 		if (cip.isSuccess()) {
-			CacheManager.getInstance().invalidate("captial");
+			CacheManager.getInstance().increase("captial");
 			
 			this.groupSmallPieItems(list);
 			this.checkAndLockObjects(list1,true);
@@ -412,7 +412,7 @@ public class TransactionSaver extends AdjustmentManager{
 		
 		LSActivity pActivity = null;
 		
-		pActivity = ActivityFactory.create(rp.getType2().getIndex());
+		pActivity = dataCache.loadActivity(rp.getType2().getIndex());
 		trans.setActivityID(pActivity.getType().getIndex());
 		pActivity.copyFromTransactionBaseInfo(trans);
 		pActivity.setLAccounts(toAccountList(trans.accounts()));
@@ -423,7 +423,7 @@ public class TransactionSaver extends AdjustmentManager{
 		rp.run();
 		
 		if (rp.isSuccess()) {
-			CacheManager.getInstance().invalidate("debitcredit");
+			CacheManager.getInstance().increase("debitcredit");
 			
 			this.groupSmallPieItems(list);
 			this.checkAndLockObjects(list1,true);
@@ -474,7 +474,7 @@ public class TransactionSaver extends AdjustmentManager{
 		
 		LSActivity pActivity = null;
 		
-		pActivity = ActivityFactory.create(it.getType2().getIndex());
+		pActivity = dataCache.loadActivity(it.getType2().getIndex());
 		trans.setActivityID(pActivity.getType().getIndex());
 		pActivity.copyFromTransactionBaseInfo(trans);
 		pActivity.setLAccounts(toAccountList(trans.accounts()));
@@ -486,7 +486,7 @@ public class TransactionSaver extends AdjustmentManager{
 		it.run();
 		
 		if (it.isSuccess()) {
-			CacheManager.getInstance().invalidate("incomeexpense");
+			CacheManager.getInstance().increase("incomeexpense");
 			
 			this.groupSmallPieItems(list);
 			this.checkAndLockObjects(list1,true);
@@ -542,7 +542,7 @@ public class TransactionSaver extends AdjustmentManager{
 
 		LSActivity pActivity = null;
 
-		pActivity = ActivityFactory.create(pit.getType2().getIndex());
+		pActivity = dataCache.loadActivity(pit.getType2().getIndex());
 
 		trans.setActivityID(pActivity.getType().getIndex());
 		pActivity.copyFromTransactionBaseInfo(trans);
@@ -553,7 +553,7 @@ public class TransactionSaver extends AdjustmentManager{
 		pit.run();
 
 		if (pit.isSuccess()) {
-			CacheManager.getInstance().invalidate("jinxiaocun");
+			CacheManager.getInstance().increase("jinxiaocun");
 			updateBillSequence(pActivity.getType().getIndex());
 			if (pActivity.getType().getIndex() >= LSeActivityType.eActCaiGou.getIndex()) {
 				toTransaction(pActivity);
@@ -613,7 +613,7 @@ public class TransactionSaver extends AdjustmentManager{
 
 		LSActivity pActivity = null;
 
-		pActivity = ActivityFactory.create(ta.getType2().getIndex());
+		pActivity = dataCache.loadActivity(ta.getType2().getIndex());
 
 		//转出账户记在借方列表，转入账户记在贷方列表
 		LSAccount oActAccount;
@@ -633,7 +633,7 @@ public class TransactionSaver extends AdjustmentManager{
 		ta.setActivity(pActivity);
 		ta.run();
 		if (ta.isSuccess()) {
-			CacheManager.getInstance().invalidate("transfer");
+			CacheManager.getInstance().increase("transfer");
 
 			this.groupSmallPieItems(list);
 			this.checkAndLockObjects(list1,true);
@@ -687,7 +687,7 @@ public class TransactionSaver extends AdjustmentManager{
 
 					if (fixedTrans.getActivityID() < LSeActivityType.eActGuDingZiChanChuShou.getIndex()) {
 						if (!FixedTransManager.getInstance().existsTrans(fixedTrans.getAssetsID(), fixedTrans.getBatchID(), BaseBiz.database)) {
-							lastError = BaseBiz.dbHelper.getString("Activity", 324);
+							lastError = BaseBiz.dbHelper.putIntValue("Activity", 324);
 						}
 					}
 				}
@@ -747,7 +747,7 @@ public class TransactionSaver extends AdjustmentManager{
 			flag = FixedTransManager.getInstance().existsTrans(trans.getAssetsID(),trans.getBatchID(),BaseBiz.database);
 			
 			if (!flag) {
-				lastError = BaseBiz.dbHelper.getString("Activity", 311);
+				lastError = BaseBiz.dbHelper.putIntValue("Activity", 311);
 			}
 			
 		} else {
@@ -782,7 +782,7 @@ public class TransactionSaver extends AdjustmentManager{
 		boolean attempted;
 		if (trans.getID() > 0) {
 			if (!flag) {
-				lastError = BaseBiz.dbHelper.getString("Activity", 311);
+				lastError = BaseBiz.dbHelper.putIntValue("Activity", 311);
 				attempted = false;
 			} else {
 				//等待开启事务
@@ -817,7 +817,7 @@ public class TransactionSaver extends AdjustmentManager{
 		
 		if (attempted) {
 			if (saved) {
-				LSActivity activity = ActivityFactory.create(LSeActivityType.eActGuDingZiChanZheJiu.getIndex());
+				LSActivity activity = dataCache.loadActivity(LSeActivityType.eActGuDingZiChanZheJiu.getIndex());
 				activity.copyFromTransactionBaseInfo(trans);
 				activity.setOriginal(null);
 				
@@ -836,7 +836,7 @@ public class TransactionSaver extends AdjustmentManager{
 				
 				if (fad.isSuccess()) {
 					BaseDao.commitTransaction(BaseBiz.database);
-					CacheManager.getInstance().invalidate("fixedstock");
+					CacheManager.getInstance().increase("fixedstock");
 					this.groupSmallPieItems(list);
 					this.checkAndLockObjects(list1,true);
 					resetState();
@@ -900,7 +900,7 @@ public class TransactionSaver extends AdjustmentManager{
 		
 		
 		FixedAssetSale fas = new FixedAssetSale();
-		LSActivity activity = ActivityFactory.create(fas.getType2().getIndex());
+		LSActivity activity = dataCache.loadActivity(fas.getType2().getIndex());
 		fixedTrans.setActivityID(activity.getType().getIndex());
 		
 		activity.copyFromTransactionBaseInfo(fixedTrans);
@@ -957,7 +957,7 @@ public class TransactionSaver extends AdjustmentManager{
 			}
 			
 			if (stock < 0) {
-				lastError = BaseBiz.dbHelper.getString("Activity", 312);
+				lastError = BaseBiz.dbHelper.putIntValue("Activity", 312);
 			}
 			
 			if (lastError == null) {
@@ -976,7 +976,7 @@ public class TransactionSaver extends AdjustmentManager{
 		
 		if (lastError == null) {
 			BaseDao.commitTransaction(BaseBiz.database);
-			CacheManager.getInstance().invalidate("fixedstock");
+			CacheManager.getInstance().increase("fixedstock");
 			this.groupSmallPieItems(list);
 			this.checkAndLockObjects(list1,true);
 			
@@ -1036,7 +1036,7 @@ public class TransactionSaver extends AdjustmentManager{
 
 		LSActivity pActivity = null;
 
-		pActivity = ActivityFactory.create(sp.getType2().getIndex());
+		pActivity = dataCache.loadActivity(sp.getType2().getIndex());
 
 		trans.setActivityID(pActivity.getType().getIndex());
 		pActivity.copyFromTransactionBaseInfo(trans);
@@ -1048,7 +1048,7 @@ public class TransactionSaver extends AdjustmentManager{
 
 		sp.run();
 		if (sp.isSuccess()) {
-			CacheManager.getInstance().invalidate("jinxiaocun");
+			CacheManager.getInstance().increase("jinxiaocun");
 			updateBillSequence(pActivity.getType().getIndex());
 			if (pActivity.getType().getIndex() >= LSeActivityType.eActCaiGou.getIndex()) {
 				toTransaction(pActivity);
@@ -1074,7 +1074,7 @@ public class TransactionSaver extends AdjustmentManager{
 			//首次提交时，把新单据的ID以负数写回来源单据
 			if (firstSubmit && trans.getFromTransID() > 0) {
 				int newTransID = InvoicingTransDao.getInstance().getTransIdByOrderKey(trans.getOrderKey(),BaseBiz.database);
-				LSInvoicingTrans pTrans = (LSInvoicingTrans) BizManager.getInstance().getSettingBiz().loadById(trans.getFromTransID());
+				LSInvoicingTrans pTrans = (LSInvoicingTrans) BizManager.getInstance().getPreOrderBiz().loadById(trans.getFromTransID());
 				pTrans.setFromTransID(0 - newTransID);
 				InvoicingTransDao.getInstance().modify(pTrans,BaseBiz.database);
 			}
@@ -1123,7 +1123,7 @@ public class TransactionSaver extends AdjustmentManager{
 
 		LSActivity pActivity = null;
 
-		pActivity = ActivityFactory.create(prit.getType2().getIndex());
+		pActivity = dataCache.loadActivity(prit.getType2().getIndex());
 
 		trans.setActivityID(pActivity.getType().getIndex());
 		pActivity.copyFromTransactionBaseInfo(trans);
@@ -1134,7 +1134,7 @@ public class TransactionSaver extends AdjustmentManager{
 		prit.run();
 
 		if (prit.isSuccess()) {
-			CacheManager.getInstance().invalidate("jinxiaocun");
+			CacheManager.getInstance().increase("jinxiaocun");
 			updateBillSequence(pActivity.getType().getIndex());
 			if (pActivity.getType().getIndex() >= LSeActivityType.eActCaiGou.getIndex()) {
 				toTransaction(pActivity);
@@ -1195,7 +1195,7 @@ public class TransactionSaver extends AdjustmentManager{
 
 		LSActivity pActivity = null;
 
-		pActivity = ActivityFactory.create(dp.getType2().getIndex());
+		pActivity = dataCache.loadActivity(dp.getType2().getIndex());
 
 		trans.setActivityID(pActivity.getType().getIndex());
 		pActivity.copyFromTransactionBaseInfo(trans);
@@ -1205,7 +1205,7 @@ public class TransactionSaver extends AdjustmentManager{
 		dp.run();
 
 		if (dp.isSuccess()) {
-			CacheManager.getInstance().invalidate("captial");
+			CacheManager.getInstance().increase("captial");
 
 			this.groupSmallPieItems(list);
 			this.checkAndLockObjects(list1,true);
@@ -1253,7 +1253,7 @@ public class TransactionSaver extends AdjustmentManager{
 
 		LSActivity pActivity = null;
 
-		pActivity = ActivityFactory.create(crp.getType2().getIndex());
+		pActivity = dataCache.loadActivity(crp.getType2().getIndex());
 
 		trans.setActivityID(pActivity.getType().getIndex());
 		pActivity.copyFromTransactionBaseInfo(trans);
@@ -1263,7 +1263,7 @@ public class TransactionSaver extends AdjustmentManager{
 		crp.run();
 
 		if (crp.isSuccess()) {
-			CacheManager.getInstance().invalidate("captial");
+			CacheManager.getInstance().increase("captial");
 
 			this.groupSmallPieItems(list);
 			this.checkAndLockObjects(list1,true);
@@ -1313,7 +1313,7 @@ public class TransactionSaver extends AdjustmentManager{
 
 		LSActivity pActivity = null;
 
-		pActivity = ActivityFactory.create(pp.getType2().getIndex());
+		pActivity = dataCache.loadActivity(pp.getType2().getIndex());
 
 		trans.setActivityID(pActivity.getType().getIndex());
 		pActivity.copyFromTransactionBaseInfo(trans);
@@ -1325,7 +1325,7 @@ public class TransactionSaver extends AdjustmentManager{
 		pp.run();
 
 		if (pp.isSuccess()) {
-			CacheManager.getInstance().invalidate("debitcredit");
+			CacheManager.getInstance().increase("debitcredit");
 
 			this.groupSmallPieItems(list);
 			this.checkAndLockObjects(list1,true);
@@ -1376,7 +1376,7 @@ public class TransactionSaver extends AdjustmentManager{
 
 		LSActivity pActivity = null;
 
-		pActivity = ActivityFactory.create(ep.getType2().getIndex());
+		pActivity = dataCache.loadActivity(ep.getType2().getIndex());
 
 		trans.setActivityID(pActivity.getType().getIndex());
 		pActivity.copyFromTransactionBaseInfo(trans);
@@ -1388,7 +1388,7 @@ public class TransactionSaver extends AdjustmentManager{
 		ep.run();
 
 		if (ep.isSuccess()) {
-			CacheManager.getInstance().invalidate("incomeexpense");
+			CacheManager.getInstance().increase("incomeexpense");
 
 			this.groupSmallPieItems(list);
 			this.checkAndLockObjects(list1,true);
@@ -1398,7 +1398,7 @@ public class TransactionSaver extends AdjustmentManager{
 
 				ExpenseAmortization ea = new ExpenseAmortization();
 				LSActivity pActivity2 = null;
-				pActivity2 = ActivityFactory.create(ea.getType2().getIndex());
+				pActivity2 = dataCache.loadActivity(ea.getType2().getIndex());
 				pActivity2.copyFromTransactionBaseInfo(trans);
 				trans.setBalance(trans.getShouldAmount());
 				trans.setJournalCount(1);
@@ -1462,7 +1462,7 @@ public class TransactionSaver extends AdjustmentManager{
 
 		LSActivity pActivity = null;
 
-		pActivity = ActivityFactory.create(srp.getType2().getIndex());
+		pActivity = dataCache.loadActivity(srp.getType2().getIndex());
 
 		trans.setActivityID(pActivity.getType().getIndex());
 		pActivity.copyFromTransactionBaseInfo(trans);
@@ -1474,7 +1474,7 @@ public class TransactionSaver extends AdjustmentManager{
 		srp.run();
 
 		if (srp.isSuccess()) {
-			CacheManager.getInstance().invalidate("jinxiaocun");
+			CacheManager.getInstance().increase("jinxiaocun");
 			updateBillSequence(pActivity.getType().getIndex());
 			if (pActivity.getType().getIndex() >= LSeActivityType.eActCaiGou.getIndex()) {
 				toTransaction(pActivity);
@@ -1510,12 +1510,12 @@ public class TransactionSaver extends AdjustmentManager{
 	 */
 	public void postAmortizedTrans() {
 		ArrayList list = new ArrayList();
-		list.addAll(InOutTransCache.getInstance().listPending());
+		list.addAll(InOutTransCache.getInstance().getOverdueTrans());
 		if (list.size() > 0) {
 			for (LSInOutTrans trans : (ArrayList<LSInOutTrans>) list) {
 				if (trans != null) {
 					ExpenseAmortization ea = new ExpenseAmortization();
-					LSActivity pActivity = ActivityFactory.create(ea.getType2().getIndex());
+					LSActivity pActivity = dataCache.loadActivity(ea.getType2().getIndex());
 					ea.setFlag(true);
 					trans.setActivityID(pActivity.getType().getIndex());
 					pActivity.copyFromTransactionBaseInfo(trans);
@@ -1533,7 +1533,7 @@ public class TransactionSaver extends AdjustmentManager{
 					lastError = ea.getErrorMessage();
 				}
 			}
-			CacheManager.getInstance().invalidate("incomeexpense");
+			CacheManager.getInstance().increase("incomeexpense");
 			InOutTransCache.getInstance().reload();
 		}
 	}
@@ -1543,12 +1543,12 @@ public class TransactionSaver extends AdjustmentManager{
 	 */
 	public void postDepreciation() {
 		ArrayList list = new ArrayList();
-		list.addAll(FixedTransCache.getInstance().listPending());
+		list.addAll(FixedTransCache.getInstance().getOverdueFixedTrans());
 		if (list.size() > 0) {
 			for (LSFixedTrans trans : (ArrayList<LSFixedTrans>) list) {
 				if (trans != null) {
 					FixedAssetDepreciation fad = new FixedAssetDepreciation();
-					LSActivity pActivity = ActivityFactory.create(fad.getType2().getIndex());
+					LSActivity pActivity = dataCache.loadActivity(fad.getType2().getIndex());
 					trans.setActivityID(pActivity.getType().getIndex());
 					pActivity.copyFromTransactionBaseInfo(trans);
 					pActivity.setOriginal(trans);
@@ -1561,7 +1561,7 @@ public class TransactionSaver extends AdjustmentManager{
 						kinds.add(ActivityKinds.EXPENSES);
 						refreshAffected(keys, kinds);
 						if (fad.hasStockChanged()) {
-							CacheManager.getInstance().invalidate("fixedstock");
+							CacheManager.getInstance().increase("fixedstock");
 						}
 					} else {
 						lastError = fad.getErrorMessage();
@@ -1569,7 +1569,7 @@ public class TransactionSaver extends AdjustmentManager{
 					FixedTransCache.getInstance().reload();
 				}
 			}
-			CacheManager.getInstance().invalidate("fixedstock");
+			CacheManager.getInstance().increase("fixedstock");
 			FixedTransCache.getInstance().reload();
 		}
 	}

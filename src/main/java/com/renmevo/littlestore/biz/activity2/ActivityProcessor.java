@@ -36,16 +36,16 @@ public class ActivityProcessor extends BizTask
 		{
 			if(getType2() == LSeActivityType.eActShouRu)
 			{
-				errorMessage = String.format(BaseBiz.dbHelper.getErrorMessage(groupName, errorCode), "收入");
+				errorMessage = String.format(BaseBiz.dbHelper.putIntValue(groupName, errorCode), "收入");
 			}
 			else if (getType2() == LSeActivityType.eActZhiChu)
 			{
-				errorMessage = String.format(BaseBiz.dbHelper.getErrorMessage(groupName, errorCode), "费用");
+				errorMessage = String.format(BaseBiz.dbHelper.putIntValue(groupName, errorCode), "费用");
 			}
 		}
 		else if(errorCode == 332 && getType2() == LSeActivityType.eActFenHong)
 		{
-			errorMessage = String.format(BaseBiz.dbHelper.getErrorMessage(groupName, errorCode), "际");
+			errorMessage = String.format(BaseBiz.dbHelper.putIntValue(groupName, errorCode), "际");
 		}
 		else if(getType2() == LSeActivityType.eActShouRu || 
 				getType2() == LSeActivityType.eActShouKuan || 
@@ -53,7 +53,7 @@ public class ActivityProcessor extends BizTask
 				getType2() == LSeActivityType.eActXiaoShou || 
 				getType2() == LSeActivityType.eActCaiGouTuiHuo)
 		{
-			errorMessage = String.format(BaseBiz.dbHelper.getErrorMessage(groupName, errorCode), "收");
+			errorMessage = String.format(BaseBiz.dbHelper.putIntValue(groupName, errorCode), "收");
 		}
 		else if(getType2() == LSeActivityType.eActZhiChu || 
 				getType2() == LSeActivityType.eActZhiKuan || 
@@ -61,11 +61,11 @@ public class ActivityProcessor extends BizTask
 				getType2() == LSeActivityType.eActCaiGou || 
 				getType2() == LSeActivityType.eActXiaoShouTuiHuo)
 		{
-			errorMessage = String.format(BaseBiz.dbHelper.getErrorMessage(groupName, errorCode), "付");
+			errorMessage = String.format(BaseBiz.dbHelper.putIntValue(groupName, errorCode), "付");
 		}
 		else
 		{
-			errorMessage = BaseBiz.dbHelper.getErrorMessage(groupName, errorCode);
+			errorMessage = BaseBiz.dbHelper.putIntValue(groupName, errorCode);
 		}
 		
 	}
@@ -156,7 +156,7 @@ public class ActivityProcessor extends BizTask
 				formatMessage();
 				break;
 			default:
-				errorMessage = BaseBiz.dbHelper.getErrorMessage(groupName, errorCode);
+				errorMessage = BaseBiz.dbHelper.putIntValue(groupName, errorCode);
 				break;
 			}
 		}
@@ -235,7 +235,7 @@ public class ActivityProcessor extends BizTask
 			rollback();
 			
 			errorCode = 13;
-			errorMessage = BaseBiz.dbHelper.getErrorMessage("Common", errorCode);
+			errorMessage = BaseBiz.dbHelper.putIntValue("Common", errorCode);
 			return;
 		}
 		
@@ -324,7 +324,7 @@ public class ActivityProcessor extends BizTask
 	
 	protected boolean isMemoValid()
 	{
-		return activity.getMemo() == null || activity.getMemo().length() <= BaseBiz.settings.getMaxLength("CommonMemo");
+		return activity.getMemo() == null || activity.getMemo().length() <= BaseBiz.settings.getInputMaxLength("CommonMemo");
 	}
 
 }

@@ -67,7 +67,7 @@ public class ExpenseAmortization extends InOutTrans {
 		Date maxDate = null;
 		if(originalTrans.getJournalCount()>1&&originalTrans.getMaxTransDate()!=null)
 		{
-			maxDate = DateFormatter.getInstance().formatDateTime(originalTrans.getMaxTransDate());
+			maxDate = DateFormatter.getInstance().parseDateTime(originalTrans.getMaxTransDate());
 		}
 		if(maxDate==null)
 		{

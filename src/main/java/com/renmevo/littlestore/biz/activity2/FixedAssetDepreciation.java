@@ -88,7 +88,7 @@ public class FixedAssetDepreciation extends TransSaver{
 		Date maxDate = null;
 		if(originalTrans.getMaxTransDate()!=null)
 		{
-			maxDate = DateFormatter.getInstance().formatDateTime(originalTrans.getMaxTransDate());
+			maxDate = DateFormatter.getInstance().parseDateTime(originalTrans.getMaxTransDate());
 		}
 		
 		if(maxDate==null)
@@ -286,7 +286,7 @@ public class FixedAssetDepreciation extends TransSaver{
 				}
 				if(success==false)
 				{
-					errorMessage = BaseBiz.dbHelper.getErrorMessage("Common",13);
+					errorMessage = BaseBiz.dbHelper.putIntValue("Common",13);
 				}
 				if(success)
 				{

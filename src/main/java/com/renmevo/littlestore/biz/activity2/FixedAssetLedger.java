@@ -120,7 +120,7 @@ public class FixedAssetLedger extends ActivityProcessor{
 			}
 				
 			if(transaction.getActivityID() == LSeActivityType.eActChuShiDengJiGuDingZiChan.getIndex()){
-				LSActivity startActivity = BaseBiz.dataCache.createActivity(transaction.getActivityID());
+				LSActivity startActivity = BaseBiz.dataCache.loadActivity(transaction.getActivityID());
 				startActivity .activityFromTransaction(transaction);
 				startActivity.setOriginal(transaction);
 				
@@ -133,7 +133,7 @@ public class FixedAssetLedger extends ActivityProcessor{
 					}
 				}
 			}else if(transaction.getActivityID() == LSeActivityType.eActGuDingZiChanGouZhi.getIndex()){
-				LSActivity gouzhi = BaseBiz.dataCache.createActivity(transaction.getActivityID());
+				LSActivity gouzhi = BaseBiz.dataCache.loadActivity(transaction.getActivityID());
 				gouzhi.activityFromTransaction(transaction);
 				gouzhi.setOriginal(transaction);
 				
@@ -172,7 +172,7 @@ public class FixedAssetLedger extends ActivityProcessor{
 			
 			//上月有采购或初始化设备记录，则本月计提折旧
 			if(lastPurchase != null){
-				LSActivity cj = BaseBiz.dataCache.createActivity(LSeActivityType.eActGuDingZiChanZheJiu.getIndex());
+				LSActivity cj = BaseBiz.dataCache.loadActivity(LSeActivityType.eActGuDingZiChanZheJiu.getIndex());
 				cj.copyFromTransactionBaseInfo(transaction);
 				cj.setOriginal(null);
 				FixedAssetDepreciation zhezhiu = new FixedAssetDepreciation();
@@ -202,7 +202,7 @@ public class FixedAssetLedger extends ActivityProcessor{
 					
 			
 			if(transaction.getActivityID() == LSeActivityType.eActGuDingZiChanChuShou.getIndex()){
-				LSActivity xiaoshou = BaseBiz.dataCache.createActivity(transaction.getActivityID());
+				LSActivity xiaoshou = BaseBiz.dataCache.loadActivity(transaction.getActivityID());
 				xiaoshou.activityFromTransaction(transaction);
 				xiaoshou.setOriginal(transaction);
 				
@@ -267,7 +267,7 @@ public class FixedAssetLedger extends ActivityProcessor{
 				
 				// depreciate from the last transaction up to today
 				
-				LSActivity cj = BaseBiz.dataCache.createActivity(LSeActivityType.eActGuDingZiChanZheJiu.getIndex());
+				LSActivity cj = BaseBiz.dataCache.loadActivity(LSeActivityType.eActGuDingZiChanZheJiu.getIndex());
 				cj.copyFromTransactionBaseInfo(transaction);
 				cj.setOriginal(null);
 				FixedAssetDepreciation zhezhiu = new FixedAssetDepreciation();

@@ -103,7 +103,7 @@ public class GoodsBalanceAdjust extends AdjustBase {
 							stock.setStockDate(trans.getTransDate());
 							
 							if (stock.getStorageID() <= 0)
-								stock.setStorageID(BizManager.getInstance().getBudgetBiz().getAccountBiz().getID());
+								stock.setStorageID(BizManager.getInstance().getStorageBiz().getDefaultStorage().getID());
 							
 							success = InvoicingStockDao.getInstance().add(stock, BaseBiz.database);
 							if (!success) {
@@ -121,7 +121,7 @@ public class GoodsBalanceAdjust extends AdjustBase {
 							stock.setStockDate(trans.getTransDate());
 							
 							if (stock.getStorageID() <= 0)
-								stock.setStorageID(BizManager.getInstance().getBudgetBiz().getAccountBiz().getID());
+								stock.setStorageID(BizManager.getInstance().getStorageBiz().getDefaultStorage().getID());
 							
 							success = InvoicingStockDao.getInstance().add(stock, BaseBiz.database);
 							if (!success) {

@@ -190,7 +190,7 @@ public class GoodsCostAdjust extends AdjustBase {
 					stock.setCosts(goods.getRealProfitLoss());
 					stock.setStorageID(0);
 					if (stock.getStorageID() <= 0)
-						stock.setStorageID(BizManager.getInstance().getBudgetBiz().getAccountBiz().getID());
+						stock.setStorageID(BizManager.getInstance().getStorageBiz().getDefaultStorage().getID());
 					
 					success = InvoicingStockDao.getInstance().add(stock, BaseBiz.database);
 					if (!success)

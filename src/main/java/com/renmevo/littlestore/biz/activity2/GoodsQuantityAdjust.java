@@ -191,7 +191,7 @@ public class GoodsQuantityAdjust extends AdjustBase {
 						stock.setCosts(goods.getRealProfitLoss());
 						stock.setStorageID(trans.getStorageID());
 						if (stock.getStorageID() <= 0)
-							stock.setStorageID(BizManager.getInstance().getBudgetBiz().getAccountBiz().getID());
+							stock.setStorageID(BizManager.getInstance().getStorageBiz().getDefaultStorage().getID());
 						
 						success = InvoicingStockDao.getInstance().add(stock, BaseBiz.database);
 						if (!success) {

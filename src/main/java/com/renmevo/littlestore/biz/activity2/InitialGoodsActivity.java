@@ -102,7 +102,7 @@ public class InitialGoodsActivity extends ActivityProcessor {
                                 detail.setStockDate(pObj.getTransDate());
                                 if (detail.getStorageID() <= 0) {
                                     detail.setStorageID(BizManager
-                                            .getInstance().getBudgetBiz()
+                                            .getInstance().getStorageBiz()
                                             .getDefaultStorage().getID());
                                 }
                                 success = InvoicingStockDao.getInstance()
@@ -125,7 +125,7 @@ public class InitialGoodsActivity extends ActivityProcessor {
                                 detail.setStockDate(pObj.getTransDate());
                                 if (detail.getStorageID() <= 0) {
                                     detail.setStorageID(BizManager
-                                            .getInstance().getBudgetBiz()
+                                            .getInstance().getStorageBiz()
                                             .getDefaultStorage().getID());
                                 }
                                 success = InvoicingStockDao.getInstance()

@@ -142,7 +142,7 @@ public class StockTransPosting extends ActivityProcessor
 		if(!success){
 			this.rollback();
 			errorCode = 13;
-			errorMessage = BaseBiz.dbHelper.getErrorMessage("Common", errorCode);
+			errorMessage = BaseBiz.dbHelper.putIntValue("Common", errorCode);
 		}else{
 			this.isFinished();
 		}

@@ -66,7 +66,7 @@ public class TransSaver extends ActivityProcessor{
 				if (!async) {
 					rollback();
 				}
-				errorMessage = BaseBiz.dbHelper.getErrorMessage("Common",13);
+				errorMessage = BaseBiz.dbHelper.putIntValue("Common",13);
 			} else {
 				if (!async) {
 					isFinished();

@@ -27,7 +27,7 @@ public class TransactionDeleteActivity extends ActivityProcessor {
             // 检测原始交易记录
             if (getActivity().getOriginal() == null
                     || getActivity().getOriginal().getID() <= 0) {
-                errorMessage = BaseBiz.Messages.getMessage("Activity", 301);
+                errorMessage = BaseBiz.dbHelper.putIntValue("Activity", 301);
                 break;
             }
 
@@ -148,7 +148,7 @@ public class TransactionDeleteActivity extends ActivityProcessor {
             if (!success) {
                 rollback();
                 errorCode = 13;
-                errorMessage = BaseBiz.Messages.getMessage("Common", errorCode);
+                errorMessage = BaseBiz.dbHelper.putIntValue("Common", errorCode);
             } else {
                 isFinished();
             }
