@@ -6,8 +6,8 @@ package com.almworks.sqlite4java;
 
 import java.io.File;
 import java.sql.Connection;
-import java.sql.DriverManager;
 import java.sql.SQLException;
+import java.util.Properties;
 
 public class SQLiteConnection {
 	private final File file;
@@ -19,7 +19,7 @@ public class SQLiteConnection {
 
 	public SQLiteConnection open() throws SQLiteException {
 		try {
-			connection = DriverManager.getConnection("jdbc:sqlite:" + file.getAbsolutePath());
+			connection = org.sqlite.JDBC.createConnection("jdbc:sqlite:" + file.getAbsolutePath(), new Properties());
 		} catch (SQLException e) {
 			throw new SQLiteException(e.getErrorCode(), "cannot open " + file, e);
 		}

@@ -44,7 +44,7 @@ public class ConfigLoader {
 	            e.printStackTrace();
 	        }
 			
-			Map hashMap = new HashMap();
+			HashMap hashMap = new HashMap();
 			@SuppressWarnings("rawtypes")
 			Map tmpHashMap = ((Dict) ((PListXMLHandler)parser.a()).a().a()).a();
 			Iterator itKeys = tmpHashMap.keySet().iterator();

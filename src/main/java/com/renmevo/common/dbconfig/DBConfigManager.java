@@ -1,7 +1,6 @@
 package com.renmevo.common.dbconfig;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.google.gson.Gson;
 import com.renmevo.littlestore.bean.LSAppDBConfig;
@@ -40,7 +39,7 @@ public class DBConfigManager {
 	public DBConfigManager(Context contxt){
 		if(packageName.length() == 0 && contxt != null){
 			packageName = contxt.getPackageName();
-			filesDir = String.format("%s/data/%s/files", Environment.getDataDirectory().getAbsolutePath(), packageName);
+			filesDir = contxt.getFilesDir().getAbsolutePath();
 		}
 		context = contxt;
 		
