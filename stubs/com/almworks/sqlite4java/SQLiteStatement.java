@@ -70,6 +70,9 @@ public class SQLiteStatement {
 	}
 
 	public int columnCount() throws SQLiteException {
+		if (stepped && rows == null) {
+			return 0;
+		}
 		try {
 			ResultSetMetaData meta = rows != null ? rows.getMetaData() : statement.getMetaData();
 			return meta == null ? 0 : meta.getColumnCount();
