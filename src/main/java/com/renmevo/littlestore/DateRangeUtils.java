@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.AssetManager;
 
 import com.velmefen.common.utils.AppHelper;
-import com.velmefen.common.utils.CalendarUtils;
+import com.velmefen.common.utils.DateHelper;
 import com.velmefen.common.utils.SlotValues;
 import com.renmevo.littlestore.util.SettingsStore;
 
@@ -67,8 +67,8 @@ public class DateRangeUtils {
 	
 	public static DateRange getYearRange(int year) {
 		DateRange dr = new DateRange();
-		dr.setStart(CalendarUtils.buildDate(year, 1, 1));
-		dr.setEnd(CalendarUtils.buildDate(year, 12, 31));
+		dr.setStart(DateHelper.makeDate(year, 1, 1));
+		dr.setEnd(DateHelper.makeDate(year, 12, 31));
 		return dr;
 	}
 
@@ -81,9 +81,9 @@ public class DateRangeUtils {
 		DateRange dr = new DateRange();
 		// last month of the quarter
 		int month = quarter * 3;
-		SlotValues sv = CalendarUtils.slotValuesOf(CalendarUtils.buildDate(year, month, 1));
-		dr.setStart(CalendarUtils.buildDate(year, month - 2, 1));
-		dr.setEnd(CalendarUtils.buildDate(year, month, sv.getSlot8()));
+		SlotValues sv = DateHelper.getSlotValues(DateHelper.makeDate(year, month, 1));
+		dr.setStart(DateHelper.makeDate(year, month - 2, 1));
+		dr.setEnd(DateHelper.makeDate(year, month, sv.getSlot8()));
 		return dr;
 	}
 
@@ -99,12 +99,12 @@ public class DateRangeUtils {
 		if (date == null) {
 			date = new Date();
 		}
-		SlotValues sv = CalendarUtils.slotValuesOf(date);
+		SlotValues sv = DateHelper.getSlotValues(date);
 		return getYearRange(sv.getSlot1());
 	}
 
 	public static DateRange getQuarterRangeOf(Date date) {
-		SlotValues sv = CalendarUtils.slotValuesOf(date);
+		SlotValues sv = DateHelper.getSlotValues(date);
 		return getQuarterRange(sv.getSlot1(), sv.getSlot7());
 	}
 
@@ -113,9 +113,9 @@ public class DateRangeUtils {
 			date = new Date();
 		}
 		DateRange dr = new DateRange();
-		SlotValues sv = CalendarUtils.slotValuesOf(date);
-		dr.setStart(CalendarUtils.buildDate(sv.getSlot1(), sv.getSlot2(), 1));
-		dr.setEnd(CalendarUtils.buildDate(sv.getSlot1(), sv.getSlot2(), sv.getSlot8()));
+		SlotValues sv = DateHelper.getSlotValues(date);
+		dr.setStart(DateHelper.makeDate(sv.getSlot1(), sv.getSlot2(), 1));
+		dr.setEnd(DateHelper.makeDate(sv.getSlot1(), sv.getSlot2(), sv.getSlot8()));
 		return dr;
 	}
 	

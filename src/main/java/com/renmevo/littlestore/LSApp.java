@@ -5,6 +5,8 @@ import com.renmevo.common.crash.CrashHandler;
 import com.renmevo.littlestore.ui.LSLogoActivity;
 
 public class LSApp extends MWApp {
+    public static boolean passwordVerified = false;
+
     @Override
     public void onCreate() {
         super.onCreate();

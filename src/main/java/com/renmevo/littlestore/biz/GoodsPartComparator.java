@@ -1,6 +1,6 @@
 package com.renmevo.littlestore.biz;
 
-import com.renmevo.common.util.PinyinUtil;
+import com.renmevo.common.pinyin.PinyinUtil;
 import com.renmevo.littlestore.bean.LSGoodsPart;
 
 import java.util.Comparator;

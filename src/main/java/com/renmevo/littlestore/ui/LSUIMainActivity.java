@@ -24,7 +24,7 @@ import com.renmevo.littlestore.biz.pro.verfication.LSProPayState;
 import com.renmevo.littlestore.biz.pro.verfication.LSProVerificationListener;
 import com.renmevo.littlestore.util.FirstRunSettings;
 import com.renmevo.littlestore.util.SettingsStore;
-import com.renmevo.littlestore.settings.UpdateChecker;
+import com.renmevo.littlestore.util.UpdateChecker;
 import com.renmevo.littlestore.ui.capitalstock.LSCSOverviewFragment;
 import com.renmevo.littlestore.ui.common.LSUIActivity;
 import com.renmevo.littlestore.ui.common.LSTabItem2;

@@ -1,6 +1,6 @@
 package com.velmefen.common.ui;
 
-import com.velmefen.common.utils.FormatUtils;
+import com.velmefen.common.utils.AppHelper;
 
 class CalcEngine
 {
@@ -83,7 +83,7 @@ class CalcEngine
 					dRes = add(dFirst.doubleValue(), dSecond.doubleValue());
 				else if (pendingOperator.equals("-"))
 					dRes = subtract(dFirst.doubleValue(), dSecond.doubleValue());
-				result = FormatUtils.formatDecimal(dRes);
+				result = AppHelper.formatDecimal(dRes);
 			} catch (Exception ex)
 			{
 			}

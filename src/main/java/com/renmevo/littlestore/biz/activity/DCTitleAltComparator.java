@@ -15,7 +15,7 @@ class DCTitleAltComparator implements Comparator {
 
     public int compareDCTitles(LSUITransListItemInDC item1, LSUITransListItemInDC item2) {
         int value = 0;
-        value = PinyinUtil.getPinyin(item1.getTitle()).compareTo(PinyinUtil.getPinyin(item2.getTitle()));
+        value = PinyinUtil.toPinyin(item1.getTitle()).compareTo(PinyinUtil.toPinyin(item2.getTitle()));
         if (value == 0)
             value = item1.getTitle().compareTo(item2.getTitle());
         return value;

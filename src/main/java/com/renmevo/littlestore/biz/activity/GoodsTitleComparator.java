@@ -1,6 +1,6 @@
 package com.renmevo.littlestore.biz.activity;
 
-import com.renmevo.common.h.PinyinUtil;
+import com.renmevo.common.pinyin.PinyinUtil;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods;
 
 import java.util.Comparator;

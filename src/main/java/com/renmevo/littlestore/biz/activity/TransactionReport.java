@@ -53,7 +53,7 @@ import com.renmevo.littlestore.activity.transaction.ReceiptPaymentTrans;
 import com.renmevo.littlestore.activity.transaction.TagPriceTransactionBuilder;
 import com.renmevo.littlestore.activity.transaction.TransferTrans;
 import com.renmevo.common.date.DateFormatter;
-import com.renmevo.common.util.PinyinUtil;
+import com.renmevo.common.pinyin.PinyinUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1161,7 +1161,7 @@ public class TransactionReport
     while (localIterator.hasNext())
     {
       LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localIterator.next();
-      String str = PinyinUtil.getPinyinInitials(localLSUITransListItemInDC.getTitle());
+      String str = PinyinUtil.toFirstLetters(localLSUITransListItemInDC.getTitle());
       if ((str != null) && (str.length() != 0))
       {
         if (str.length() > 0)
@@ -1433,7 +1433,7 @@ public class TransactionReport
     while (localIterator.hasNext())
     {
       LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localIterator.next();
-      String str = PinyinUtil.getPinyinInitials(localLSUITransListItemInDC.getTitle());
+      String str = PinyinUtil.toFirstLetters(localLSUITransListItemInDC.getTitle());
       if ((str != null) && (str.length() != 0))
       {
         if (str.length() > 0)

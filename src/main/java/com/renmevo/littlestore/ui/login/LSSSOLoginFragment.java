@@ -49,7 +49,7 @@ public class LSSSOLoginFragment extends LSFragment implements LSProVerificationL
         webView.addJavascriptInterface(this, "ls_sso");
 
         // 4.4及以上，可通过设置WebView.setWebContentsDebuggingEnabled(true) 进行debug
-        if (Build.VERSION.SDK_INT >= 19 && DateRangeUtils.isDebugMode) {
+        if (Build.VERSION.SDK_INT >= 19 && DateRangeUtils.debugMode) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
 

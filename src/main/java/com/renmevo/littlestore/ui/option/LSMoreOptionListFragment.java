@@ -8,7 +8,7 @@ import android.widget.ExpandableListView;
 import com.readystatesoftware.viewbadger.BadgeView;
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.common.backup.AccountBookManager;
-import com.renmevo.littlestore.LSConst;
+import com.renmevo.littlestore.DateRangeUtils;
 import com.renmevo.littlestore.bean.LSAccountBook;
 import com.renmevo.littlestore.bean.ui.list.LSUIListRecord;
 import com.renmevo.littlestore.bean.ui.list.LSUITransComplexItem;
@@ -28,7 +28,7 @@ import com.renmevo.littlestore.ui.pro.LSProUpgradeFragment;
 import com.renmevo.littlestore.ui.report.LSReportCategoryFragment;
 import com.renmevo.littlestore.ui.reportdetail.LSReportDetailListFragment;
 import com.renmevo.littlestore.ui.share.LSShareListFragment;
-import com.renmevo.littlestore.util.PrefUtil;
+import com.renmevo.littlestore.util.SettingsStore;
 
 import java.util.ArrayList;
 
@@ -228,9 +228,9 @@ public class LSMoreOptionListFragment extends LSGroupListFragment {
 					badgeView = badge;
 				}
 				if (item.getID() == 503) {
-                    PrefUtil.putBoolean(context, LSConst.KEY_SHARE_CLICKED, true);
+                    SettingsStore.saveFlag(context, DateRangeUtils.BADGE_SHARE_KEY, true);
                 } else if (item.getID() == 404) {
-                    PrefUtil.putBoolean(context, LSConst.KEY_REPORT_DETAIL_CLICKED, true);
+                    SettingsStore.saveFlag(context, DateRangeUtils.BADGE_DETAIL_REPORT_KEY, true);
                 }
 			}
 			handled = true;
@@ -248,10 +248,10 @@ public class LSMoreOptionListFragment extends LSGroupListFragment {
 		if (badgeView != null) {
 			badgeView.b();
 		}
-		if (PrefUtil.getBoolean(context, LSConst.KEY_SHARE_CLICKED, false)
-				&& PrefUtil.getBoolean(context, LSConst.KEY_REPORT_DETAIL_CLICKED, false)
-				&& PrefUtil.getBoolean(context, LSConst.KEY_SETTING_CLICKED, false)) {
-			PrefUtil.putBoolean(context, LSOverviewFragment.KEY_MORE_BADGE_CLEARED, true);
+		if (SettingsStore.loadFlag(context, DateRangeUtils.BADGE_SHARE_KEY, false)
+				&& SettingsStore.loadFlag(context, DateRangeUtils.BADGE_DETAIL_REPORT_KEY, false)
+				&& SettingsStore.loadFlag(context, DateRangeUtils.CHANGE_ALGORITHM_KEY, false)) {
+			SettingsStore.saveFlag(context, LSOverviewFragment.NEW_FUNCTION_BADGE_KEY, true);
 		}
 	}
 

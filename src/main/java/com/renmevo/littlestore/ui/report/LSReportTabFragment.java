@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import com.velmefen.common.utils.DateUtils;
+import com.velmefen.common.utils.DateHelper;
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.common.ui.popupmenu.PopupMenuDelegate;
 import com.renmevo.common.ui.popupmenu.SFPopupMenu;
@@ -369,8 +369,8 @@ public class LSReportTabFragment extends LSTabFragment implements
 		day = dateSwitchBar.getDay();
 		
 		if((dateBarStyle & 4) > 0 && dateBarStyle == 4) {
-			beginDate = DateUtils.makeDate(year, month-1, day);
-			endDate = DateUtils.makeDate(year, month, day);
+			beginDate = DateHelper.makeDate(year, month-1, day);
+			endDate = DateHelper.makeDate(year, month, day);
 		}
 		dateShowType = getDefaultDateShowType();
 		this.sendBox = ((LSReportSendBox) this.view.findViewById(R.id.sendBox));

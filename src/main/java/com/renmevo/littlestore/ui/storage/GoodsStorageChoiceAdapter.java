@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import com.velmefen.common.utils.FormatUtils;
+import com.velmefen.common.utils.AppHelper;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods;
 import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
 
@@ -26,7 +26,7 @@ class GoodsStorageChoiceAdapter extends BaseExpandableAdapter2 {
         LSUITransListItemInGoods item = (LSUITransListItemInGoods) getChild(groupPosition, childPosition);
 
         holder.titleView.setText(item.getTitle());
-        holder.detailView.setText(String.format("%s%s", FormatUtils.formatNumber(item.getQuantity()), item.getUnit()));
+        holder.detailView.setText(String.format("%s%s", AppHelper.formatNumber(item.getQuantity()), item.getUnit()));
         holder.arrowView.setVisibility(View.GONE);
     }
 

@@ -195,7 +195,7 @@ public class LSDatePickerFragment extends DialogFragment implements DatePickerDi
         }
 
         date = AppHelper.parseDate(formatString, dateString);
-        date = AppHelper.adjustDate(date, 0, 0, 0, hourOfDay, minute, second);
+        date = AppHelper.addDate(date, 0, 0, 0, hourOfDay, minute, second);
 
         if(this.listener != null){
             this.listener.onDateSelected(view, date, dateString);

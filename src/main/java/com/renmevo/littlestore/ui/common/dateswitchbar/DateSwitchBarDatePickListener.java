@@ -27,7 +27,7 @@ class DateSwitchBarDatePickListener implements DatePickerListener {
         if(switchBar.datePickerFragment.getMode() == 0){
             switchBar.dialogBeginDate = date;
         }else{
-            SlotValues d = DateHelper.toSlotValues(date);
+            SlotValues d = DateHelper.getSlotValues(date);
             if(switchBar.dateShowType == LSeDateBarTitleFmt.kDateBarTitleDay){
                 switchBar.currentDate = date;
                 switchBar.dialogBeginDate = DateHelper.makeDate(d.getSlot1(), d.getSlot2(), d.getSlot3());

@@ -181,7 +181,7 @@ public class LSDateSwitchBar extends LinearLayout implements OnClickListener,
 			this.beginDate = DateHelper.makeDate(year, month, day);
 			this.endDate = DateHelper.makeDate(year, month, day);
 		} else if (this.dateShowType == LSeDateBarTitleFmt.kDateBarTitleMonth) {
-			this.dayCount = DateHelper.getSlotValues(currentDate).getDaysInMonth();
+			this.dayCount = DateHelper.getSlotValues(currentDate).getSlot8();
 			this.beginDate = DateHelper.makeDate(year, month, 1);
 			this.endDate = DateHelper.makeDate(year, month, dayCount);
 		}

@@ -1,7 +1,7 @@
 package com.renmevo.littlestore.ui.common.edit.fragment;
 
-import com.velmefen.common.utils.DateParts;
-import com.velmefen.common.utils.DateUtils;
+import com.velmefen.common.utils.SlotValues;
+import com.velmefen.common.utils.DateHelper;
 import com.renmevo.littlestore.biz.activity.TransactionSaver;
 
 import java.util.Date;
@@ -23,11 +23,11 @@ public class LSTransEditFragment extends LSEditFragment {
 	}	
 	
 	protected Date mergeDateTime(Date date) { //取date的年月日与this.date的时分秒合成新日期
-		DateParts s1 = DateUtils.toParts(date);
-		DateParts s2 = DateUtils.toParts(this.date);
-		return DateUtils.fromParts( 
-  		    s1.getYear(), s1.getMonth(), s1.getDay(),
-			s2.getHour(), s2.getMinute(), s2.getSecond(), s2.getMillisecond()
+		SlotValues s1 = DateHelper.getSlotValues(date);
+		SlotValues s2 = DateHelper.getSlotValues(this.date);
+		return DateHelper.makeDate( 
+  		    s1.getSlot1(), s1.getSlot2(), s1.getSlot3(),
+			s2.getSlot4(), s2.getSlot5(), s2.getSlot6(), s2.getSlot9()
 		);
 	}
 

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velmefen.common.utils.DateUtils;
+import com.velmefen.common.utils.DateHelper;
 import com.velmefen.common.utils.SlotValues;
 import com.readystatesoftware.viewbadger.BadgeView;
 import com.renmevo.ccqglittlestore.R;
@@ -315,12 +315,12 @@ public class LSOverviewFragment extends LSFragment implements View.OnClickListen
 	@Override
 	public void refreshDatas() {
 		currentDate = new Date();
-		SlotValues sv = DateUtils.toSlots(currentDate);
-		int year = sv.getYear();
-		int month = sv.getMonth();
-		int day = sv.getDay();
-		int quarter = sv.getQuarter();
-		currentDate = DateUtils.toDate(year, month, day);
+		SlotValues sv = DateHelper.getSlotValues(currentDate);
+		int year = sv.getSlot1();
+		int month = sv.getSlot2();
+		int day = sv.getSlot3();
+		int quarter = sv.getSlot7();
+		currentDate = DateHelper.makeDate(year, month, day);
 		this.periodType = chartTypes[this.chartIndex];
 		DateRange dr;
 		switch(this.periodType) {
