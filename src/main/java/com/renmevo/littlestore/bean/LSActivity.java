@@ -1,9 +1,11 @@
 package com.renmevo.littlestore.bean;
 
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
+import com.renmevo.littlestore.bean.enumtype.LSeSubjectType;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 public class LSActivity {
 	public LSActivity() {
@@ -73,16 +75,16 @@ public class LSActivity {
 		this.journalCount = journalCount;
 	}
 	
-	private ArrayList journalDatas;
-	public ArrayList getJournalDatas() {
+	private ArrayList<LSJournalRecord> journalDatas;
+	public ArrayList<LSJournalRecord> getJournalDatas() {
 		return journalDatas;
 	}
-	public void setJournalDatas(ArrayList journalDatas) {
-		this.journalDatas = journalDatas;
+	public void setJournalDatas(List<LSJournalRecord> journalDatas) {
+		this.journalDatas = (ArrayList<LSJournalRecord>) journalDatas;
 	}
 	
-	private ArrayList lAccounts;
-	public ArrayList getLAccounts() {
+	private ArrayList<LSAccount> lAccounts;
+	public ArrayList<LSAccount> getLAccounts() {
 		return lAccounts;
 	}
 	public void setLAccounts(ArrayList accounts) {
@@ -92,8 +94,8 @@ public class LSActivity {
 			this.lAccounts.addAll(accounts);
 	}
 	
-	private ArrayList lShouldSubjects;
-	public ArrayList getLShouldSubjects() {
+	private ArrayList<ArrayList<LSeSubjectType>> lShouldSubjects;
+	public ArrayList<ArrayList<LSeSubjectType>> getLShouldSubjects() {
 		return lShouldSubjects;
 	}
 	public void setLShouldSubjects(ArrayList shouldSubjects) {
@@ -122,8 +124,8 @@ public class LSActivity {
 		}
 	}
 	
-	private ArrayList rAccounts;
-	public ArrayList getRAccounts() {
+	private ArrayList<LSAccount> rAccounts;
+	public ArrayList<LSAccount> getRAccounts() {
 		return rAccounts;
 	}
 	public void setRAccounts(ArrayList accounts) {
@@ -133,8 +135,8 @@ public class LSActivity {
 			this.rAccounts.addAll(accounts);
 	}
 	
-	private ArrayList rShouldSubjects;
-	public ArrayList getRShouldSubjects() {
+	private ArrayList<ArrayList<LSeSubjectType>> rShouldSubjects;
+	public ArrayList<ArrayList<LSeSubjectType>> getRShouldSubjects() {
 		return rShouldSubjects;
 	}
 	public void setRShouldSubjects(ArrayList shouldSubjects) {

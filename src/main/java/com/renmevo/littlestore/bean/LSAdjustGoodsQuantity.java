@@ -21,8 +21,8 @@ public class LSAdjustGoodsQuantity extends LSTransaction{
         storageID = value;
     }
 
-    private ArrayList adjustList;
-    public ArrayList getAdjustList(){
+    private ArrayList<LSGoods> adjustList;
+    public ArrayList<LSGoods> getAdjustList(){
         return adjustList;
     }
     public void setAdjustList(ArrayList list){

@@ -7,8 +7,8 @@ import java.util.ArrayList;
  * @ingroup LSFileBeans
  */
 public class LSExcelSheetParameter {
-	private ArrayList columnNames;				///< 字段名称列表
-	private ArrayList columnWidths;				///< 字段宽度列表
+	private ArrayList<String> columnNames;				///< 字段名称列表
+	private ArrayList<Double> columnWidths;				///< 字段宽度列表
 	private ArrayList datas;					///< 各条目的基本信息字段
 	private int funcIndex;						///< 报表类型
 	private String title;						///< 报表的sheet title
@@ -18,7 +18,7 @@ public class LSExcelSheetParameter {
 	 *
 	 * @return 字段名称列表
 	 */
-	public ArrayList getColumnNames() {
+	public ArrayList<String> getColumnNames() {
 		return columnNames;
 	}
 	
@@ -27,7 +27,7 @@ public class LSExcelSheetParameter {
 	 *
 	 * @return 字段宽度列表
 	 */
-	public ArrayList getColumnWidths() {
+	public ArrayList<Double> getColumnWidths() {
 		return columnWidths;
 	}
 	

@@ -1,5 +1,7 @@
 package com.renmevo.littlestore.bean.excelitem;
 
+import com.renmevo.littlestore.bean.LSTransAccount;
+
 import java.util.ArrayList;
 
 /**
@@ -7,7 +9,7 @@ import java.util.ArrayList;
  * @ingroup LSFileBeans
  */
 public class LSTransRecord extends LSRecord {
-	private ArrayList accounts;			///< 交易涉及的帐户基本信息
+	private ArrayList<LSTransAccount> accounts;			///< 交易涉及的帐户基本信息
 	private int structureId;			///< 交易所属的结构ID
 	private double total;				///< 金额合计
 	private double shouldAmount;		///< 此活动的应收应付金额
@@ -24,7 +26,7 @@ public class LSTransRecord extends LSRecord {
 	 *
 	 * @return 交易涉及的帐户基本信息
 	 */
-	public ArrayList getAccounts() {
+	public ArrayList<LSTransAccount> getAccounts() {
 		return accounts;
 	}
 

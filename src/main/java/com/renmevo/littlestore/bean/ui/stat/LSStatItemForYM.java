@@ -10,7 +10,7 @@ public class LSStatItemForYM implements Serializable {
 	private String title;//标题
 	
 	private int dataCount; //数据数量
-	private ArrayList datas = new ArrayList();  //统计数据列表
+	private ArrayList<Double> datas = new ArrayList<Double>();  //统计数据列表
 
 	private boolean isMember;
 	private boolean isIndentation; //是否缩进
@@ -21,7 +21,7 @@ public class LSStatItemForYM implements Serializable {
 		dataCount = datas.size();
 		return dataCount;
 	}
-	public ArrayList getDatas() {
+	public ArrayList<Double> getDatas() {
 		return datas;
 	}
 	public int getGroupID() {

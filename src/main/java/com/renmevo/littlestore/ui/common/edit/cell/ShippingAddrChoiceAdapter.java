@@ -27,13 +27,13 @@ class ShippingAddrChoiceAdapter extends SubListCellAdapter {
         holder.tvSubTitle.setVisibility(0);
         if (!TextUtils.isEmpty(lsshippingaddress.getPhone()) && !TextUtils.isEmpty(lsshippingaddress.getAddress())) {
             holder.tvSubTitle.setText(String.format("%s / %s", new Object[]{
-                lsshippingaddress.getSplitPhoneNumber(), lsshippingaddress.getAddress()
+                lsshippingaddress.getPhone(), lsshippingaddress.getAddress()
             }));
         } else if (TextUtils.isEmpty(lsshippingaddress.getPhone()) && TextUtils.isEmpty(lsshippingaddress.getAddress())) {
             holder.tvSubTitle.setVisibility(8);
         } else {
             holder.tvSubTitle.setText(String.format("%s%s", new Object[]{
-                lsshippingaddress.getSplitPhoneNumber(), lsshippingaddress.getAddress()
+                lsshippingaddress.getPhone(), lsshippingaddress.getAddress()
             }));
         }
         holder.tvValue.setText("");

@@ -1,0 +1,47 @@
+package com.renmevo.littlestore.bean.ui.list;
+
+public class LSUITransListItemInGoods extends LSUITransListRecord {
+	private double balance;
+	private double grossProfit;
+	private double price;
+	private double quantity;
+	private String unit;
+	private String version;
+
+	public double getBalance() {
+		return balance;
+	}
+	public double getGrossProfit() {
+		return grossProfit;
+	}
+	public double getPrice() {
+		return price;
+	}
+	public double getQuantity() {
+		return quantity;
+	}
+	public String getUnit() {
+		return unit;
+	}
+	public String getVersion() {
+		return version;
+	}
+	public void setBalance(double balance) {
+		this.balance = balance;
+	}
+	public void setGrossProfit(double grossProfit) {
+		this.grossProfit = grossProfit;
+	}
+	public void setPrice(double price) {
+		this.price = price;
+	}
+	public void setQuantity(double quantity) {
+		this.quantity = quantity;
+	}
+	public void setUnit(String unit) {
+		this.unit = unit;
+	}
+	public void setVersion(String version) {
+		this.version = version;
+	}
+}
