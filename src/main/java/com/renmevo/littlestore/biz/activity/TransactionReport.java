@@ -54,7 +54,7 @@ import com.renmevo.littlestore.activity.transaction.ReceiptPaymentTrans;
 import com.renmevo.littlestore.activity.transaction.TagPriceTransactionBuilder;
 import com.renmevo.littlestore.activity.transaction.TransferTrans;
 import com.renmevo.common.date.DateFormatter;
-import com.renmevo.common.util.PinyinUtil;
+import com.renmevo.common.pinyin.PinyinUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1162,7 +1162,7 @@ public class TransactionReport
     while (localIterator.hasNext())
     {
       LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localIterator.next();
-      String str = PinyinUtil.getPinyinInitials(localLSUITransListItemInDC.getTitle());
+      String str = PinyinUtil.toFirstLetters(localLSUITransListItemInDC.getTitle());
       if ((str != null) && (str.length() != 0))
       {
         if (str.length() > 0)
@@ -1434,7 +1434,7 @@ public class TransactionReport
     while (localIterator.hasNext())
     {
       LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localIterator.next();
-      String str = PinyinUtil.getPinyinInitials(localLSUITransListItemInDC.getTitle());
+      String str = PinyinUtil.toFirstLetters(localLSUITransListItemInDC.getTitle());
       if ((str != null) && (str.length() != 0))
       {
         if (str.length() > 0)
