@@ -27,7 +27,7 @@ class AccountByIdQuery extends com.almworks.sqlite4java.SQLiteJob
 
         //add the sql we build into a list
         ArrayList sqlList = new ArrayList();
-        String sqlConfig = BaseDao.sqlLookup.lookup(owner.tableName, "GetByKey");
+        String sqlConfig = BaseDao.database.getString(owner.tableName, "GetByKey");
         sqlList.add(sqlConfig);
 
         //add the sql values we build into a list

@@ -32,7 +32,7 @@ class AccountChangeValueQuery extends SQLiteJob {
         HashMap result = new HashMap();
         ArrayList<String> sqlSentences = new ArrayList();
 
-        sqlSentences.add(BaseDao.SqlLookup.getSql(helper.sqlSource, "statAccountChangeValueBetween"));
+        sqlSentences.add(BaseDao.database.getString(helper.tableName, "statAccountChangeValueBetween"));
 
         ArrayList<ArrayList<Object>> sqlParams = new ArrayList();
 

@@ -34,7 +34,7 @@ class AccountEndingQuery extends SQLiteJob {
             throws SQLiteException {
         ArrayList result = new ArrayList();
         ArrayList sqlStatement = new ArrayList();
-        sqlStatement.add(BaseDao.SqlLookup.lookup(this.owner.sqlSource, "statAccountEnding"));
+        sqlStatement.add(BaseDao.database.getString(this.owner.tableName, "statAccountEnding"));
 
         ArrayList param = new ArrayList();
         ArrayList pTemp = new ArrayList();

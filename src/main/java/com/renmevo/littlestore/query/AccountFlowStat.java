@@ -37,7 +37,7 @@ class AccountFlowStat extends SQLiteJob {
     	ArrayList result = new ArrayList();
     	// 生成查询语句
     	ArrayList<String> sqlArray = new ArrayList<String>();
-    	sqlArray.add(BaseDao.SqlLookup.getSql(sqlSource.sql, "statAccountFlowBetween"));
+    	sqlArray.add(BaseDao.database.getString(sqlSource.tableName, "statAccountFlowBetween"));
     	
     	// 生成参数
     	ArrayList paraArray = new ArrayList();

@@ -37,10 +37,10 @@ class AccountJournalSearch extends SQLiteJob {
 
         ArrayList<String> sqlList = new ArrayList<String>();
         if(accountId.intValue() == 0) {
-            sqlList.add(BaseDao.SqlLookup.find(context.sql, "fqAccountAll"));
+            sqlList.add(BaseDao.database.getString(context.tableName, "fqAccountAll"));
         }
         else {
-            sqlList.add(BaseDao.SqlLookup.find(context.sql, "fqAccount"));
+            sqlList.add(BaseDao.database.getString(context.tableName, "fqAccount"));
         }
 
         ArrayList<ArrayList<Object>> paramList = new ArrayList<ArrayList<Object>>();

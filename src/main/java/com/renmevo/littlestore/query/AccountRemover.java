@@ -9,10 +9,10 @@ import java.util.ArrayList;
 
 class AccountRemover extends SQLiteJob {
 
-	final AccountSql context;
+	final AccountDao context;
 	final Object account;
 
-	AccountRemover(AccountSql context, Object accObj){
+	AccountRemover(AccountDao context, Object accObj){
 		super();
 		this.context = context;
 		this.account = accObj;
@@ -31,12 +31,12 @@ class AccountRemover extends SQLiteJob {
 		ArrayList sqlStatmentID = new ArrayList<String>();
 		ArrayList sqlParam = new ArrayList<ArrayList<Object>>();
 
-		sqlStatmentID.add(BaseDao.database.getSql(context.sqlGroup, "RemoveB001"));
-		sqlStatmentID.add(BaseDao.database.getSql(context.sqlGroup, "RemoveB002"));
-		sqlStatmentID.add(BaseDao.database.getSql(context.sqlGroup, "RemoveB003"));
-		sqlStatmentID.add(BaseDao.database.getSql(context.sqlGroup, "RemoveB01"));
-		sqlStatmentID.add(BaseDao.database.getSql(context.sqlGroup, "RemoveB02"));
-		sqlStatmentID.add(BaseDao.database.getSql(context.sqlGroup, "Remove"));
+		sqlStatmentID.add(BaseDao.database.getString(context.tableName, "RemoveB001"));
+		sqlStatmentID.add(BaseDao.database.getString(context.tableName, "RemoveB002"));
+		sqlStatmentID.add(BaseDao.database.getString(context.tableName, "RemoveB003"));
+		sqlStatmentID.add(BaseDao.database.getString(context.tableName, "RemoveB01"));
+		sqlStatmentID.add(BaseDao.database.getString(context.tableName, "RemoveB02"));
+		sqlStatmentID.add(BaseDao.database.getString(context.tableName, "Remove"));
 
 		ArrayList<Object> p0 = new ArrayList<Object>();
 		p0.add(lac.getID());

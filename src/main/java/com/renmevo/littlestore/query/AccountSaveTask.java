@@ -30,8 +30,8 @@ class AccountSaveTask extends SQLiteJob {
 		{
 			// 正式更新数据
 			ArrayList<String> sqls = new ArrayList<String>();
-			sqls.add(BaseDao.sqlLookup.getSql(this.dao.tableName, "Add"));
-			sqls.add(BaseDao.sqlLookup.getSql(this.dao.tableName, "UpdateSeqNOInit"));
+			sqls.add(BaseDao.database.getString(this.dao.tableName, "Add"));
+			sqls.add(BaseDao.database.getString(this.dao.tableName, "UpdateSeqNOInit"));
 
 			ArrayList<ArrayList> vals = new ArrayList<ArrayList>();
 			ArrayList params;

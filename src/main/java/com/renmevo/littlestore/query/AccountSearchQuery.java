@@ -32,7 +32,7 @@ class AccountSearchQuery extends SQLiteJob {
     protected ArrayList query(SQLiteConnection connection) throws SQLiteException {
         ArrayList list = new ArrayList();
         ArrayList<String> sqls = new ArrayList<String>();
-        sqls.add(BaseDao.SqlLookup.getSql(this.db.tableName, "fqStatAccountEnding"));
+        sqls.add(BaseDao.database.getString(this.db.tableName, "fqStatAccountEnding"));
 
         ArrayList<ArrayList> parasList = new ArrayList<ArrayList>();
         ArrayList paras = new ArrayList();

@@ -32,7 +32,7 @@ class AccountSubjectEndingQuery extends SQLiteJob {
 
 		ArrayList sqlStatmentID = new ArrayList<String>();
 		ArrayList sqlParam = new ArrayList<ArrayList<Object>>();
-		sqlStatmentID.add(BaseDao.database.getSql(context.sqlGroup, "statAccountSubjectEnding"));
+		sqlStatmentID.add(BaseDao.database.getString(context.tableName, "statAccountSubjectEnding"));
 		ArrayList<Object> p0 = new ArrayList<Object>();
 		p0.add(DateFormatter.getInstance().formatDateTime(date));
 		sqlParam.add(p0);

@@ -12,10 +12,10 @@ import java.util.ArrayList;
  */
 class AccountUpdate extends SQLiteJob {
 	
-	final AccountSql sqlSource;
+	final AccountDao sqlSource;
     final Object account;
 
-    AccountUpdate(final AccountSql sqlSource,
+    AccountUpdate(final AccountDao sqlSource,
     		      final Object account) {		
 		this.sqlSource = sqlSource;
 		this.account = account;
@@ -31,7 +31,7 @@ class AccountUpdate extends SQLiteJob {
     	LSAccount accObj = (LSAccount)account;
     	ArrayList<String> sqlArray = new ArrayList<String>();
 
-        sqlArray.add(BaseDao.SqlLookup.getSql(sqlSource.sql,"Modify"));
+        sqlArray.add(BaseDao.database.getString(sqlSource.tableName,"Modify"));
 
         // 生成参数
     	ArrayList paraArray = new ArrayList();

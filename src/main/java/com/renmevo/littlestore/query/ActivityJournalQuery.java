@@ -31,7 +31,7 @@ class ActivityJournalQuery extends SQLiteJob {
         ArrayList<LSJournalRecord> results = new ArrayList<LSJournalRecord>();
 
         ArrayList<String> sqls = new ArrayList<String>();
-        sqls.add(SqlLookup.instance.getSql(dao.sqlMap, "listByRegWithActivity"));
+        sqls.add(BaseDao.database.getString(dao.tableName, "listByRegWithActivity"));
 
         ArrayList<ArrayList> sqlParamsSet = new ArrayList<ArrayList>();
         ArrayList<Object> sqlParams = new ArrayList<Object>();

@@ -43,7 +43,7 @@ class ActivityListByObjIdOp extends SQLiteJob {
         ArrayList activities = new ArrayList();
 
         ArrayList sqlList = new ArrayList();
-        sqlList.add(BaseDao.database.getSql(this.sqlSource.tableName, "GetListByObjID"));
+        sqlList.add(BaseDao.database.getString(this.sqlSource.tableName, "GetListByObjID"));
 
         ArrayList paramList = new ArrayList();
 

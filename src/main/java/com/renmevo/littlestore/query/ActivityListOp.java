@@ -38,7 +38,7 @@ class ActivityListOp extends SQLiteJob {
         ArrayList activities = new ArrayList();
 
         ArrayList sqlList = new ArrayList();
-        sqlList.add(BaseDao.database.getSql(this.sqlSource.tableName, "GetList"));
+        sqlList.add(BaseDao.database.getString(this.sqlSource.tableName, "GetList"));
 
         ArrayList paramList = new ArrayList();
 

@@ -29,7 +29,7 @@ class ActivityRegQuery extends SQLiteJob {
 		ArrayList sqlIDs = new ArrayList<String>();
 		ArrayList sqlParams = new ArrayList<ArrayList<Object>>();
 
-		sqlIDs.add(BaseDao.database.getSql(context.sqlGroup, "statRegByActivity"));
+		sqlIDs.add(BaseDao.database.getString(context.tableName, "statRegByActivity"));
 		ArrayList<Object> p0 = new ArrayList<Object>();
 		sqlParams.add(p0);
 

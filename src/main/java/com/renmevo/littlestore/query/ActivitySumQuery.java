@@ -35,7 +35,7 @@ class ActivitySumQuery extends SQLiteJob {
     protected ArrayList queryStats(SQLiteConnection connection) throws SQLiteException {
         ArrayList<Object> retVal = new ArrayList<Object>();
         ArrayList<String> cmds = new ArrayList<String>();
-        cmds.add(BaseDao.sqlLookup.getSql(this.context.sqlContext, "statJXCActivitySumBetween"));
+        cmds.add(BaseDao.database.getString(this.context.tableName, "statJXCActivitySumBetween"));
 
         ArrayList<ArrayList> cmdParams = new ArrayList<ArrayList>();
         ArrayList commandParams = new ArrayList();

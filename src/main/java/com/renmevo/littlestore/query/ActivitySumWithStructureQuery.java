@@ -36,7 +36,7 @@ class ActivitySumWithStructureQuery extends SQLiteJob {
     protected ArrayList queryStats(SQLiteConnection connection) throws SQLiteException {
         ArrayList<Object> retVal = new ArrayList<Object>();
         ArrayList<String> cmds = new ArrayList<String>();
-        cmds.add(BaseDao.sqlLookup.getSql(this.context.sqlContext, "statJXCActivitySumWithStructureBetween"));
+        cmds.add(BaseDao.database.getString(this.context.tableName, "statJXCActivitySumWithStructureBetween"));
 
         ArrayList<ArrayList> cmdParams = new ArrayList<ArrayList>();
         ArrayList commandParams = new ArrayList();

@@ -29,7 +29,7 @@ class AddQuantityRecordTask extends SQLiteJob {
 		LSStorageQuantityRecord entity = (LSStorageQuantityRecord) this.entity;
 
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(owner.tableName, "Add"));
+		sqls.add(BaseDao.database.getString(owner.tableName, "Add"));
 
 		ArrayList params = new ArrayList();
 		ArrayList internalParams = new ArrayList();

@@ -29,7 +29,7 @@ class AddStorageTask extends SQLiteJob {
 		LSStorage storage = (LSStorage) entity;
 
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(owner.tableName, "Add"));
+		sqls.add(BaseDao.database.getString(owner.tableName, "Add"));
 		ArrayList params = new ArrayList();
 		ArrayList internalParams = new ArrayList();
 		internalParams.add(storage.getName());

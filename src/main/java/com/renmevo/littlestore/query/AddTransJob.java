@@ -34,7 +34,7 @@ class AddTransJob
     LSInvoicingTrans instance = (LSInvoicingTrans)target;
 
     ArrayList queryList = new ArrayList();
-    queryList.add(BaseDao.SqlLookup.lookup(owner.tableName, "Add"));
+    queryList.add(BaseDao.database.getString(owner.tableName, "Add"));
     ArrayList paramList = new ArrayList();
     ArrayList params = new ArrayList();
     params.add(instance.getID());

@@ -28,7 +28,7 @@ class AddTransQuery extends SQLiteJob {
 		LSFixedTrans trans = (LSFixedTrans)this.trans;
 
 		ArrayList sqls = new ArrayList();
-		String sql = BaseDao.sqlLookup.getSql(this.dao.tableName, "Add");
+		String sql = BaseDao.database.getString(this.dao.tableName, "Add");
 		sqls.add(sql);
 		ArrayList pms = new ArrayList();
 		ArrayList parameter = new ArrayList();

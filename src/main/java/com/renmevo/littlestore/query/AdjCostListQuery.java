@@ -24,7 +24,7 @@ class AdjCostListQuery extends SQLiteJob {
   protected Object job(SQLiteConnection db) throws SQLiteException {
     HashMap<Integer, ArrayList<LSTransaction>> outMap = new HashMap<Integer, ArrayList<LSTransaction>>();
     ArrayList sql = new ArrayList();
-    sql.add(BaseDao.sqlLookup.getSql(owner.tableName,
+    sql.add(BaseDao.database.getString(owner.tableName,
             "GetGoodsAdjCostListAfterTransTime"));
     ArrayList<ArrayList> param = new ArrayList<ArrayList>();
     ArrayList pa = new ArrayList();

@@ -35,7 +35,7 @@ class AdjustByGoodsJob
   {
     ArrayList ret = new ArrayList();
     ArrayList queryList = new ArrayList();
-    queryList.add(BaseDao.SqlLookup.lookup(database.tableName, "GetAdjustByGoods"));
+    queryList.add(BaseDao.database.getString(database.tableName, "GetAdjustByGoods"));
     ArrayList paramList = new ArrayList();
     ArrayList params = new ArrayList();
     params.add(goodsId);

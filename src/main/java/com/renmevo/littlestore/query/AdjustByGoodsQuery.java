@@ -31,7 +31,7 @@ class AdjustByGoodsQuery extends SQLiteJob {
 		ArrayList rlist = new ArrayList();
 
 		ArrayList sqls = new ArrayList();
-		String sql = BaseDao.sqlLookup.getSql(this.dao.tableName, "GetAdjustByGoods");
+		String sql = BaseDao.database.getString(this.dao.tableName, "GetAdjustByGoods");
 		sqls.add(sql);
 		ArrayList pms = new ArrayList();
 		ArrayList parameter = new ArrayList();

@@ -35,7 +35,7 @@ class AdjustCostQuery extends SQLiteJob {
         ArrayList resultList = new ArrayList<>();
 
         ArrayList sqlLookups = new ArrayList<>();
-        String fqGoodsAdjustCostBetween = BaseDao.SqlLookup.getSql(dataSource.sqlSource, "fqGoodsAdjustCostBetween");
+        String fqGoodsAdjustCostBetween = BaseDao.database.getString(dataSource.tableName, "fqGoodsAdjustCostBetween");
         sqlLookups.add(fqGoodsAdjustCostBetween);
 
         ArrayList parametersList = new ArrayList();

@@ -35,7 +35,7 @@ class AdjustDebitCreditProfitLossQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList sqls = new ArrayList();
-        sqls.add(SqlLookup.instance.getSql(store.sqlSource, "fqStatAdjustDebitCreditProfitLossBetween"));
+        sqls.add(BaseDao.database.getString(store.tableName, "fqStatAdjustDebitCreditProfitLossBetween"));
 
         ArrayList args = new ArrayList();
         ArrayList arg = new ArrayList<>();

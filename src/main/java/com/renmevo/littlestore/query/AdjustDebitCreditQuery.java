@@ -35,7 +35,7 @@ class AdjustDebitCreditQuery extends SQLiteJob {
         ArrayList resultList = new ArrayList<>();
 
         ArrayList sqlLookups = new ArrayList<>();
-        String fqAdjustDebitCreditBetween = BaseDao.SqlLookup.getSql(dataSource.sqlSource, "fqAdjustDebitCreditBetween");
+        String fqAdjustDebitCreditBetween = BaseDao.database.getString(dataSource.tableName, "fqAdjustDebitCreditBetween");
         sqlLookups.add(fqAdjustDebitCreditBetween);
 
         ArrayList parametersList = new ArrayList();

@@ -31,7 +31,7 @@ class AdjustDebitCreditQuery2 extends SQLiteJob {
         ArrayList<LSAdjustDebitCredit> result = new ArrayList<LSAdjustDebitCredit>();
 
         ArrayList<String> sqlList = new ArrayList<String>();
-        sqlList.add(BaseDao.SqlLookup.find(context.sql, "listAdjustDebitCreditBetween"));
+        sqlList.add(BaseDao.database.getString(context.tableName, "listAdjustDebitCreditBetween"));
 
         ArrayList<ArrayList<Object>> paramList = new ArrayList<ArrayList<Object>>();
         ArrayList<Object> params = new ArrayList<Object>();

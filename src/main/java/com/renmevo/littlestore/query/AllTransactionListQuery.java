@@ -40,7 +40,7 @@ class AllTransactionListQuery extends SQLiteJob {
 		ArrayList retRecordArray = new ArrayList();
 
 		ArrayList sql = new ArrayList();
-		sql.add(BaseDao.SqlLookup.lookup(this.dao.source, "fqJXCAllList"));
+		sql.add(BaseDao.database.getString(this.dao.tableName, "fqJXCAllList"));
 
 		ArrayList param = new ArrayList();
 		ArrayList<Object> curParam = new ArrayList<Object>();

@@ -35,7 +35,7 @@ class AssetJournalListOp extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList sqlList = new ArrayList();
-        sqlList.add(BaseDao.database.getSql(this.sqlSource.tableName, "GetByAssetsForAID"));
+        sqlList.add(BaseDao.database.getString(this.sqlSource.tableName, "GetByAssetsForAID"));
 
         ArrayList paramList = new ArrayList();
 

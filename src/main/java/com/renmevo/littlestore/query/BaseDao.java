@@ -47,7 +47,7 @@ public class BaseDao {
     }
     public static boolean executeSql(String sql, SQLiteQueue dbQueue){
         if(dbQueue != null){
-            SqlLookup task = new SqlLookup(sql);
+            NamedStatement task = new NamedStatement(sql);
             return (Boolean) dbQueue.execute(task).complete();
         }
         else

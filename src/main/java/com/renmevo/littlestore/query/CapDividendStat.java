@@ -37,7 +37,7 @@ class CapDividendStat extends SQLiteJob {
     	ArrayList result = new ArrayList();
     	// 生成查询语句
     	ArrayList<String> sqlArray = new ArrayList<String>();
-    	sqlArray.add(BaseDao.SqlLookup.getSql(sqlSource.sql, "statCapDividendBetween"));
+    	sqlArray.add(BaseDao.database.getString(sqlSource.tableName, "statCapDividendBetween"));
     	
     	// 生成参数
     	ArrayList paraArray = new ArrayList();

@@ -30,7 +30,7 @@ class CapitalBySubjectQuery extends com.almworks.sqlite4java.SQLiteJob {
 			com.almworks.sqlite4java.SQLiteConnection db) throws SQLiteException{
 		HashMap tResult = new HashMap();
 		ArrayList tSQLs = new ArrayList();
-		tSQLs.add( SqlLookup.instance.lookup(this.dao.handle, "statCapSubjectBetween" ));
+		tSQLs.add( BaseDao.database.getString(this.dao.tableName, "statCapSubjectBetween" ));
 
 		ArrayList lstParams = new ArrayList();
 		ArrayList lstSQLParams = new ArrayList();

@@ -35,7 +35,7 @@ class CapitalTransactionQuery extends SQLiteJob {
         ArrayList array = new ArrayList();
 
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.SqlLookup.findSql(store.sqls, "listCapital"));
+        sqls.add(BaseDao.database.getString(store.tableName, "listCapital"));
         ArrayList paramsArray = new ArrayList();
         ArrayList params = new ArrayList();
         params.add(Integer.valueOf(firstId));

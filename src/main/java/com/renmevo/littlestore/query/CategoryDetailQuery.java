@@ -36,7 +36,7 @@ class CategoryDetailQuery extends SQLiteJob {
         ArrayList<LSJournalRecord> results = new ArrayList<LSJournalRecord>();
 
         ArrayList<String> sqls = new ArrayList<String>();
-        sqls.add(SqlLookup.instance.getSql(this.dao.sqlMap, "listCategoryDetail"));
+        sqls.add(BaseDao.database.getString(this.dao.tableName, "listCategoryDetail"));
 
         ArrayList<ArrayList> sqlParamsSet = new ArrayList<ArrayList>();
         ArrayList<Object> sqlParams = new ArrayList<Object>();

@@ -37,7 +37,7 @@ class CategoryDetailStatJob extends SQLiteJob {
 		ArrayList rows = new ArrayList();
 
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.SqlLookup.getSql(dao.connection, "statCategoryDetail"));
+		sqls.add(BaseDao.database.getString(dao.tableName, "statCategoryDetail"));
 
 		ArrayList params = new ArrayList();
 		ArrayList paramVal = new ArrayList();

@@ -38,7 +38,7 @@ class CategoryDirJournalQuery extends SQLiteJob {
         ArrayList resultList = new ArrayList<>();
 
         ArrayList sqlLookups = new ArrayList<>();
-        String fqCategoryDir = BaseDao.SqlLookup.getSql(dataSource.sqlSource, "fqCategoryDir");
+        String fqCategoryDir = BaseDao.database.getString(dataSource.tableName, "fqCategoryDir");
         sqlLookups.add(fqCategoryDir);
 
         ArrayList parametersList = new ArrayList();

@@ -35,7 +35,7 @@ class CategoryDirQuery extends SQLiteJob {
         ArrayList<LSJournalRecord> results = new ArrayList<LSJournalRecord>();
 
         ArrayList<String> sqls = new ArrayList<String>();
-        sqls.add(SqlLookup.instance.getSql(this.dao.sqlMap, "listCategoryDir"));
+        sqls.add(BaseDao.database.getString(this.dao.tableName, "listCategoryDir"));
 
         ArrayList<ArrayList> sqlParamsSet = new ArrayList<ArrayList>();
         ArrayList<Object> sqlParams = new ArrayList<Object>();

@@ -38,7 +38,7 @@ class CategoryJournalQuery extends SQLiteJob {
         ArrayList resultList = new ArrayList<>();
 
         ArrayList sqlLookups = new ArrayList<>();
-        String fqCategory = BaseDao.SqlLookup.getSql(dataSource.sqlSource, "fqCategory");
+        String fqCategory = BaseDao.database.getString(dataSource.tableName, "fqCategory");
         sqlLookups.add(fqCategory);
 
         ArrayList parametersList = new ArrayList();

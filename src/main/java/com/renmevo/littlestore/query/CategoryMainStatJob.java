@@ -35,7 +35,7 @@ class CategoryMainStatJob extends SQLiteJob {
 		ArrayList rows = new ArrayList();
 
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.SqlLookup.getSql(this.dao.connection, "statCategoryMain"));
+		sqls.add(BaseDao.database.getString(this.dao.tableName, "statCategoryMain"));
 
 		ArrayList params = new ArrayList();
 		ArrayList paramVal = new ArrayList();

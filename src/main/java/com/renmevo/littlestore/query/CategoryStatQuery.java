@@ -36,7 +36,7 @@ class CategoryStatQuery extends SQLiteJob {
     protected ArrayList query(SQLiteConnection connection) throws SQLiteException {
         ArrayList list = new ArrayList();
         ArrayList<String> sqls = new ArrayList<String>();
-        sqls.add(BaseDao.SqlLookup.getSql(db.tableName, "fqStatCategory"));
+        sqls.add(BaseDao.database.getString(db.tableName, "fqStatCategory"));
 
         ArrayList<ArrayList> parasList = new ArrayList<ArrayList>();
         ArrayList paras = new ArrayList();

@@ -36,7 +36,7 @@ class CategoryTransListQuery extends SQLiteJob {
 		ArrayList records = new ArrayList();
 
 		ArrayList<String> sqls = new ArrayList<String>();
-		sqls.add(BaseDao.sqlLookup.getSql(this.database.tableName, "listCategoryMain"));
+		sqls.add(BaseDao.database.getString(this.database.tableName, "listCategoryMain"));
 
 		ArrayList<ArrayList> vals = new ArrayList<ArrayList>();
 		ArrayList params = new ArrayList();

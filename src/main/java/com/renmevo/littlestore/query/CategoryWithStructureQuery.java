@@ -41,7 +41,7 @@ class CategoryWithStructureQuery extends SQLiteJob {
 		ArrayList records = new ArrayList();
 
 		ArrayList<String> sqls = new ArrayList<String>();
-		sqls.add(BaseDao.sqlLookup.getSql(this.database.tableName, "fqCategoryWithStructure"));
+		sqls.add(BaseDao.database.getString(this.database.tableName, "fqCategoryWithStructure"));
 
 		ArrayList<ArrayList> vals = new ArrayList<ArrayList>();
 		ArrayList params = new ArrayList();

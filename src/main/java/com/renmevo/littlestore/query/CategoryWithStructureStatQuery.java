@@ -47,7 +47,7 @@ class CategoryWithStructureStatQuery extends SQLiteJob {
 	protected ArrayList queryItems(SQLiteConnection conn) throws SQLiteException {
 		ArrayList result = new ArrayList();
 		ArrayList<String> sqlList = new ArrayList<String>();
-		sqlList.add(BaseDao.database.getSql(context.sqlSource, "fqStatCategoryWithStructure"));
+		sqlList.add(BaseDao.database.getString(context.tableName, "fqStatCategoryWithStructure"));
 		ArrayList<ArrayList<Object>> args = new ArrayList<ArrayList<Object>>();
 		ArrayList<Object> sqlArg = new ArrayList<Object>();
 		sqlArg.add(DateFormatter.getInstance().formatDateTime(this.startDate));

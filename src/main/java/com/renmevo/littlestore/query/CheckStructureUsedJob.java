@@ -25,7 +25,7 @@ class CheckStructureUsedJob extends SQLiteJob {
     protected Boolean checkStructureUsed(SQLiteConnection connection) throws SQLiteException {
         boolean result = false;
         ArrayList sqlTexts = new ArrayList();
-        sqlTexts.add(BaseDao.SqlLookup.getSql(dao.tableName, "Used"));
+        sqlTexts.add(BaseDao.database.getString(dao.tableName, "Used"));
         ArrayList paramSets = new ArrayList();
         ArrayList params = new ArrayList();
         params.add(Integer.valueOf(id));

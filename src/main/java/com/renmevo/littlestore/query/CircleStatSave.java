@@ -38,12 +38,12 @@ class CircleStatSave extends SQLiteJob {
 		if(goodsId == 0){
 			storedSql = "delete from [mtCircleStat] where [yearMonth] = ? And [goodsID] = 0;";
 			listSqls.add(storedSql);
-			storedSql = com.renmevo.littlestore.query.SqlLookup.getSql(owner.tableName, "CircleSave02");
+			storedSql = BaseDao.database.getString(owner.tableName, "CircleSave02");
 			storedSql = storedSql.replace("or replace", " ");
 		}else{
 			storedSql = "delete from [mtCircleStat] where [yearMonth] = ? And [goodsID] = ?;";
 			listSqls.add(storedSql);
-			storedSql = com.renmevo.littlestore.query.SqlLookup.getSql(owner.tableName, "CircleSave01");
+			storedSql = BaseDao.database.getString(owner.tableName, "CircleSave01");
 			storedSql = storedSql.replace("or replace", " ");
 		}
 		listSqls.add(storedSql);

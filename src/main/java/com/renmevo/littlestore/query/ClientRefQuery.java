@@ -39,7 +39,7 @@ class ClientRefQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList<String> sqlArray = new ArrayList();
-        sqlArray.add(BaseDao.SqlLookup.getSql(this.database.db, "listOfClientRef"));
+        sqlArray.add(BaseDao.database.getString(this.database.tableName, "listOfClientRef"));
 
         ArrayList<ArrayList> argsArray = new ArrayList();
 

@@ -30,7 +30,7 @@ class CommonDbKeyValueAddOp extends SQLiteJob {
         LSCommonDBKeyValue v = (LSCommonDBKeyValue)value;
 
         ArrayList sqlList = new ArrayList();
-        sqlList.add(BaseDao.database.getSql(dao.tableName, "Add"));
+        sqlList.add(BaseDao.database.getString(dao.tableName, "Add"));
 
         ArrayList paramList = new ArrayList();
 

@@ -30,7 +30,7 @@ class CommonDbKeyValueModifyOp extends SQLiteJob {
         LSCommonDBKeyValue v = (LSCommonDBKeyValue)value;
 
         ArrayList sqlList = new ArrayList();
-        sqlList.add(BaseDao.database.getSql(dao.tableName, "Modify"));
+        sqlList.add(BaseDao.database.getString(dao.tableName, "Modify"));
 
         ArrayList paramList = new ArrayList();
 

@@ -41,7 +41,7 @@ class CommonProfitListWithTagGoodsQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList<String> sqlArray = new ArrayList<String>();
-        sqlArray.add(SqlLookup.instance.getSql(dao.sqlResource, "fqCommonProfitListWithTagGoods"));
+        sqlArray.add(BaseDao.database.getString(dao.tableName, "fqCommonProfitListWithTagGoods"));
 
         //取出每条SQL对应的参数值
         ArrayList<ArrayList> sqlParams = new ArrayList();

@@ -37,11 +37,11 @@ class CreditShouldQuery extends SQLiteJob {
         ArrayList list = new ArrayList();
         ArrayList<String> sqls = new ArrayList<String>();
         if (objectType.getIndex() == LSeObjectType.kObjAccount.getIndex()) {
-            sqls.add(BaseDao.SqlLookup.getSql(db.tableName, "fqStatCreditWithShould"));
+            sqls.add(BaseDao.database.getString(db.tableName, "fqStatCreditWithShould"));
         } else if (objectType.getIndex() == LSeObjectType.kObjMember.getIndex()) {
-            sqls.add(BaseDao.SqlLookup.getSql(db.tableName, "fqStatMemberWithShould"));
+            sqls.add(BaseDao.database.getString(db.tableName, "fqStatMemberWithShould"));
         } else {
-            sqls.add(BaseDao.SqlLookup.getSql(db.tableName, "fqStatDCWithShould"));
+            sqls.add(BaseDao.database.getString(db.tableName, "fqStatDCWithShould"));
         }
 
         ArrayList<ArrayList> parasList = new ArrayList<ArrayList>();

@@ -28,7 +28,7 @@ class CustomEndBalanceSave extends SQLiteJob {
 		ArrayList<String> listSqls = new ArrayList<String>();
 		String storedSql = "delete from [mtCustomEndBalance] where [customerID] = ? And [type] = ?;";
 		listSqls.add(storedSql);
-		storedSql = com.renmevo.littlestore.query.SqlLookup.getSql(owner.tableName, "CustomSave01");
+		storedSql = BaseDao.database.getString(owner.tableName, "CustomSave01");
 		storedSql = storedSql.replace("or replace", " ");
 		listSqls.add(storedSql);
 		

@@ -40,9 +40,9 @@ class DCObjChangeValueQuery extends SQLiteJob {
 
         ArrayList<String> sqlSentences = new ArrayList();
         if (alternate) {
-            sqlSentences.add(BaseDao.SqlLookup.getSql(helper.sqlSource, "statDCObjChangeValueBetween02"));
+            sqlSentences.add(BaseDao.database.getString(helper.tableName, "statDCObjChangeValueBetween02"));
         } else {
-            sqlSentences.add(BaseDao.SqlLookup.getSql(helper.sqlSource, "statDCObjChangeValueBetween01"));
+            sqlSentences.add(BaseDao.database.getString(helper.tableName, "statDCObjChangeValueBetween01"));
         }
 
         ArrayList<ArrayList<Object>> sqlParams = new ArrayList();

@@ -31,7 +31,7 @@ class DCPieItemEndingQuery extends SQLiteJob {
 
         ArrayList<String> sqlSentences = new ArrayList();
 
-        sqlSentences.add(BaseDao.SqlLookup.getSql(helper.sqlSource, "statDCPieItemEnding"));
+        sqlSentences.add(BaseDao.database.getString(helper.tableName, "statDCPieItemEnding"));
 
         ArrayList<ArrayList<Object>> sqlParams = new ArrayList();
 

@@ -33,7 +33,7 @@ class DebitCreditJournalQuery extends SQLiteJob {
         ArrayList<LSJournalRecord> results = new ArrayList<LSJournalRecord>();
 
         ArrayList<String> sqls = new ArrayList<String>();
-        sqls.add(SqlLookup.instance.getSql(dao.sqlMap, "listDebitCreditAll"));
+        sqls.add(BaseDao.database.getString(dao.tableName, "listDebitCreditAll"));
 
         ArrayList<ArrayList> sqlParamsSet = new ArrayList<ArrayList>();
         ArrayList<Object> sqlParams = new ArrayList<Object>();

@@ -34,7 +34,7 @@ class DebitCreditSearch extends SQLiteJob {
         ArrayList<LSJournalRecord> result = new ArrayList<LSJournalRecord>();
 
         ArrayList<String> sqlList = new ArrayList<String>();
-        sqlList.add(BaseDao.SqlLookup.find(context.sql, "fqDebitCreditAll"));
+        sqlList.add(BaseDao.database.getString(context.tableName, "fqDebitCreditAll"));
 
         ArrayList<ArrayList<Object>> paramList = new ArrayList<ArrayList<Object>>();
         ArrayList<Object> params = new ArrayList<Object>();

@@ -36,7 +36,7 @@ class DebitCreditStructureSearch extends SQLiteJob {
         ArrayList<LSJournalRecord> result = new ArrayList<LSJournalRecord>();
 
         ArrayList<String> sqlList = new ArrayList<String>();
-        sqlList.add(BaseDao.SqlLookup.find(context.sql, "fqDCWithStructure"));
+        sqlList.add(BaseDao.database.getString(context.tableName, "fqDCWithStructure"));
 
         ArrayList<ArrayList<Object>> paramList = new ArrayList<ArrayList<Object>>();
         ArrayList<Object> params = new ArrayList<Object>();

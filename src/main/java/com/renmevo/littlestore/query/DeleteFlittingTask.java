@@ -25,7 +25,7 @@ class DeleteFlittingTask extends SQLiteJob {
 		LSFlittingRecord newRecord = (LSFlittingRecord) obj;
 		
 		ArrayList sqlArray = new ArrayList();
-		sqlArray.add( BaseDao.SqlLookup.lookup(owner.tableName, "Remove") );
+		sqlArray.add( BaseDao.database.getString(owner.tableName, "Remove") );
 			
 		ArrayList paramsList = new ArrayList();
 		ArrayList pValueList = null;

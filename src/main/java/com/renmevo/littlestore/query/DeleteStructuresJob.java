@@ -29,15 +29,15 @@ class DeleteStructuresJob extends SQLiteJob {
         boolean result = true;
         LSStructure theRec = (LSStructure)target;
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.SqlLookup.getSql(
+        sqls.add(BaseDao.database.getString(
                 dao.tableName, "RemoveB01"));
-        sqls.add(BaseDao.SqlLookup.getSql(
+        sqls.add(BaseDao.database.getString(
                 dao.tableName, "RemoveB02"));
-        sqls.add(BaseDao.SqlLookup.getSql(
+        sqls.add(BaseDao.database.getString(
                 dao.tableName, "RemoveB03"));
-        sqls.add(BaseDao.SqlLookup.getSql(
+        sqls.add(BaseDao.database.getString(
                 dao.tableName, "RemoveB002"));
-        sqls.add(BaseDao.SqlLookup.getSql(
+        sqls.add(BaseDao.database.getString(
                 dao.tableName, "Remove"));
         ArrayList paramSets = new ArrayList();
         ArrayList params = new ArrayList();

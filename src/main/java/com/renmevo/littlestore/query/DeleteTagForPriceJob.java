@@ -28,7 +28,7 @@ class DeleteTagForPriceJob extends SQLiteJob {
         LSTransaction theRec = (LSTransaction)target;
         int id = theRec.getID();
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.SqlLookup.getSql(dao.tableName, "Remove"));
+        sqls.add(BaseDao.database.getString(dao.tableName, "Remove"));
         ArrayList paramSets = new ArrayList();
         ArrayList params = new ArrayList();
         params.add(Integer.valueOf(id));

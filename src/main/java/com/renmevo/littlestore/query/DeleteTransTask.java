@@ -30,7 +30,7 @@ class DeleteTransTask extends SQLiteJob{
 		ArrayList list = new ArrayList();
 		
 		// 准备sql语句
-		list.add(BaseDao.sqlLookup.lookup(dao.tableName, "Remove"));
+		list.add(BaseDao.database.getString(dao.tableName, "Remove"));
 		
 		// 准备参数列表
 		ArrayList paramList = new ArrayList();

@@ -38,7 +38,7 @@ class DiscountTransactionListQuery extends SQLiteJob {
 		ArrayList retRecordArray = new ArrayList();
 
 		ArrayList sql = new ArrayList();
-        sql.add(BaseDao.SqlLookup.lookup(this.dao.source, "fqJXCGXList"));
+        sql.add(BaseDao.database.getString(this.dao.tableName, "fqJXCGXList"));
         ArrayList param = new ArrayList();
         ArrayList<Object> curParam = new ArrayList<Object>();
         curParam.add(DateFormatter.getInstance().formatDateTime(this.startDate));

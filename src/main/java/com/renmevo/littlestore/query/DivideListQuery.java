@@ -29,7 +29,7 @@ class DivideListQuery extends SQLiteJob {
 		final ArrayList objs = new ArrayList();
 		final HashMap map = new HashMap();
 		final ArrayList SQLS = new ArrayList();
-		final String SQL = BaseDao.sqlLookup.getSql(dao.sqlGroup, "DivideList");
+		final String SQL = BaseDao.database.getString(dao.tableName, "DivideList");
 		SQLS.add(SQL);
 		final ArrayList<ArrayList<Object>> cols = new ArrayList<ArrayList<Object>>();
 		final ArrayList<Object> col1 = new ArrayList<Object>();

@@ -22,7 +22,7 @@ class FindByIdTask extends SQLiteJob {
 	protected ArrayList queryById(SQLiteConnection connection) throws SQLiteException {
 		ArrayList result = new ArrayList();
 		ArrayList sqlArray = new ArrayList();
-		sqlArray.add( BaseDao.SqlLookup.lookup(owner.tableName, "GetByKey")  );
+		sqlArray.add( BaseDao.database.getString(owner.tableName, "GetByKey")  );
 		ArrayList paramsList = new ArrayList();
 		ArrayList pValueList = new ArrayList();
 		pValueList.add(id);

@@ -24,7 +24,7 @@ class FindIdByNameTask extends SQLiteJob {
 		Integer id = 0;
 		ArrayList result = new ArrayList();
 		ArrayList sqlArray = new ArrayList();
-		sqlArray.add( BaseDao.SqlLookup.lookup(owner.tableName, "GetByName")  );
+		sqlArray.add( BaseDao.database.getString(owner.tableName, "GetByName")  );
 		ArrayList paramsList = new ArrayList();
 		ArrayList pValueList = new ArrayList();
 		pValueList.add(name);

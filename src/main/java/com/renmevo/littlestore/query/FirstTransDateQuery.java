@@ -31,7 +31,7 @@ class FirstTransDateQuery extends SQLiteJob {
     protected ArrayList getFirstTransDate(final SQLiteConnection db) throws SQLiteException {
 		final ArrayList objs = new ArrayList();
 		final ArrayList SQLS = new ArrayList();
-		final String SQL = BaseDao.sqlLookup.getSql(this.dao.sqlGroup, "GetFirstDateOfAB");
+		final String SQL = BaseDao.database.getString(this.dao.tableName, "GetFirstDateOfAB");
 		SQLS.add(SQL);
 		final ArrayList<ArrayList<Object>> cols = new ArrayList<ArrayList<Object>>();
 		final ArrayList<Object> col1 = new ArrayList<Object>();

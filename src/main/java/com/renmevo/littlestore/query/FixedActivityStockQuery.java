@@ -38,7 +38,7 @@ class FixedActivityStockQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList sqlStatement = new ArrayList();
-        sqlStatement.add(BaseDao.SqlLookup.lookup(this.owner.sqlSource, "fqFixedActivityStockBetween"));
+        sqlStatement.add(BaseDao.database.getString(this.owner.tableName, "fqFixedActivityStockBetween"));
 
         ArrayList param = new ArrayList();
         ArrayList pTemp = new ArrayList();

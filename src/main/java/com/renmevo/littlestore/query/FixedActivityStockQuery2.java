@@ -33,7 +33,7 @@ class FixedActivityStockQuery2 extends SQLiteJob {
         ArrayList array = new ArrayList();
 
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.SqlLookup.findSql(store.sqls, "listFixedActivityStockBetween"));
+        sqls.add(BaseDao.database.getString(store.tableName, "listFixedActivityStockBetween"));
         ArrayList paramsArray = new ArrayList();
         ArrayList params = new ArrayList();
         params.add(Integer.valueOf(activityId));

@@ -37,7 +37,7 @@ class FixedChangeValueQuery extends com.almworks.sqlite4java.SQLiteJob {
 
         String sqlName = "statFixedChangeValueBetween";
         // 参数格式为：{[1,2,'3'],[3,4,'5'],[5,6,'7']...}
-        sqls.add(SqlCatalog.instance.getSql(store.sqlSource, sqlName));
+        sqls.add(BaseDao.database.getString(store.tableName, sqlName));
 
         ArrayList<ArrayList> params = new ArrayList<ArrayList>();
         ArrayList param = new ArrayList();

@@ -37,7 +37,7 @@ class FixedDepreciationQuery extends SQLiteJob {
 		ArrayList records = new ArrayList();
 
 		ArrayList<String> sqls = new ArrayList<String>();
-		sqls.add(BaseDao.sqlLookup.getSql(this.database.tableName, "fqFixedDepreciation"));
+		sqls.add(BaseDao.database.getString(this.database.tableName, "fqFixedDepreciation"));
 
 		ArrayList<ArrayList> vals = new ArrayList<ArrayList>();
 		ArrayList params = new ArrayList();

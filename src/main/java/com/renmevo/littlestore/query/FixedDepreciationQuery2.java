@@ -35,7 +35,7 @@ class FixedDepreciationQuery2 extends SQLiteJob {
     protected ArrayList query(SQLiteConnection connection) throws SQLiteException {
         ArrayList list = new ArrayList();
         ArrayList<String> sqls = new ArrayList<String>();
-        sqls.add(BaseDao.SqlLookup.getSql(db.tableName, "fqStatFixedDepreciationBetween"));
+        sqls.add(BaseDao.database.getString(db.tableName, "fqStatFixedDepreciationBetween"));
 
         ArrayList<ArrayList> parasList = new ArrayList<ArrayList>();
         ArrayList paras = new ArrayList();

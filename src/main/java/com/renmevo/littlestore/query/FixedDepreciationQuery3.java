@@ -33,7 +33,7 @@ class FixedDepreciationQuery3 extends SQLiteJob {
         ArrayList array = new ArrayList();
 
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.SqlLookup.findSql(store.sqls, "listFixedDepreciation"));
+        sqls.add(BaseDao.database.getString(store.tableName, "listFixedDepreciation"));
         ArrayList paramsArray = new ArrayList();
         ArrayList params = new ArrayList();
         params.add(DateFormatter.getInstance().formatDateTime(startDate));

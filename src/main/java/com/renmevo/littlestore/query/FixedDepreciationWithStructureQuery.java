@@ -39,7 +39,7 @@ class FixedDepreciationWithStructureQuery extends SQLiteJob {
 		ArrayList records = new ArrayList();
 
 		ArrayList<String> sqls = new ArrayList<String>();
-		sqls.add(BaseDao.sqlLookup.getSql(this.database.tableName, "fqFixedDepreciationWithStructure"));
+		sqls.add(BaseDao.database.getString(this.database.tableName, "fqFixedDepreciationWithStructure"));
 
 		ArrayList<ArrayList> vals = new ArrayList<ArrayList>();
 		ArrayList params = new ArrayList();

@@ -33,7 +33,7 @@ class FixedGroupAssetsSubjectQuery extends SQLiteJob {
             throws SQLiteException {
         HashMap totalHash = new HashMap();
         ArrayList sqlStatement = new ArrayList();
-        sqlStatement.add(BaseDao.SqlLookup.lookup(this.owner.sqlSource, "statFixedGroupAssetsSubjectEnding"));
+        sqlStatement.add(BaseDao.database.getString(this.owner.tableName, "statFixedGroupAssetsSubjectEnding"));
 
         ArrayList param = new ArrayList();
         ArrayList pTemp = new ArrayList();

@@ -31,7 +31,7 @@ class FixedProfitLossQuery extends SQLiteJob {
     protected ArrayList queryStats(SQLiteConnection connection) throws SQLiteException {
         ArrayList<Object> retVal = new ArrayList<Object>();
         ArrayList<String> cmds = new ArrayList<String>();
-        cmds.add(BaseDao.sqlLookup.getSql(this.context.sqlContext, "statFixedProfitLossBetween"));
+        cmds.add(BaseDao.database.getString(this.context.tableName, "statFixedProfitLossBetween"));
 
         ArrayList<ArrayList> cmdParams = new ArrayList<ArrayList>();
         ArrayList commandParams = new ArrayList();

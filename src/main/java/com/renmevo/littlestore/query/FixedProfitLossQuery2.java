@@ -42,7 +42,7 @@ class FixedProfitLossQuery2 extends SQLiteJob {
 	protected ArrayList queryItems(SQLiteConnection conn) throws SQLiteException {
 		ArrayList result = new ArrayList();
 		ArrayList<String> sqlList = new ArrayList<String>();
-		sqlList.add(BaseDao.database.getSql(context.sqlSource, "fqStatFixedProfitLossBetween"));
+		sqlList.add(BaseDao.database.getString(context.tableName, "fqStatFixedProfitLossBetween"));
 		ArrayList<ArrayList<Object>> args = new ArrayList<ArrayList<Object>>();
 		ArrayList<Object> sqlArg = new ArrayList<Object>();
 		sqlArg.add(DateFormatter.getInstance().formatDateTime(this.startDate));

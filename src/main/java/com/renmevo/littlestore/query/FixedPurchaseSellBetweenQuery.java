@@ -36,7 +36,7 @@ class FixedPurchaseSellBetweenQuery extends SQLiteJob {
 		ArrayList sqlIDs = new ArrayList<String>();
 		ArrayList sqlParams = new ArrayList<ArrayList<Object>>();
 
-		sqlIDs.add(BaseDao.database.getSql(context.sqlGroup, "statFixedPurchaseSellBetween"));
+		sqlIDs.add(BaseDao.database.getString(context.tableName, "statFixedPurchaseSellBetween"));
 		ArrayList<Object> p0 = new ArrayList<Object>();
 		p0.add(DateFormatter.getInstance().formatDateTime(startDate));
 		p0.add(DateFormatter.getInstance().formatDateTime(endDate));

@@ -37,7 +37,7 @@ class FixedPurchaseSellByKeywordQuery extends SQLiteJob {
 		ArrayList sqlIDs = new ArrayList<String>();
 		ArrayList sqlParams = new ArrayList<ArrayList<Object>>();
 
-		sqlIDs.add(BaseDao.database.getSql(this.context.sqlGroup, "fqStatFixedPurchaseSellBetween"));
+		sqlIDs.add(BaseDao.database.getString(this.context.tableName, "fqStatFixedPurchaseSellBetween"));
 		ArrayList<Object> p0 = new ArrayList<Object>();
 		p0.add(DateFormatter.getInstance().formatDateTime(startDate));
 		p0.add(DateFormatter.getInstance().formatDateTime(endDate));

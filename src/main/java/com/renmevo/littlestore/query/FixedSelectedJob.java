@@ -28,7 +28,7 @@ class FixedSelectedJob extends SQLiteJob {
 		ArrayList rows = new ArrayList();
 
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.SqlLookup.getSql(this.dao.connection, "listFixedSelected"));
+		sqls.add(BaseDao.database.getString(this.dao.tableName, "listFixedSelected"));
 
 		ArrayList params = new ArrayList();
 		ArrayList paramVal = new ArrayList();

@@ -36,7 +36,7 @@ class FixedSellProfitStockQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList sqlStatement = new ArrayList();
-        sqlStatement.add(BaseDao.SqlLookup.lookup(this.owner.sqlSource, "fqFixedSellProfitStockBetween"));
+        sqlStatement.add(BaseDao.database.getString(this.owner.tableName, "fqFixedSellProfitStockBetween"));
 
         ArrayList param = new ArrayList();
         ArrayList pTemp = new ArrayList();

@@ -31,7 +31,7 @@ class FixedSellProfitStockQuery2 extends SQLiteJob {
         ArrayList<LSFixedTrans> result = new ArrayList<LSFixedTrans>();
 
         ArrayList<String> sqlList = new ArrayList<String>();
-        sqlList.add(BaseDao.SqlLookup.find(context.sql, "listFixedSellProfitStockBetween"));
+        sqlList.add(BaseDao.database.getString(context.tableName, "listFixedSellProfitStockBetween"));
 
         ArrayList<ArrayList<Object>> paramList = new ArrayList<ArrayList<Object>>();
         ArrayList<Object> params = new ArrayList<Object>();

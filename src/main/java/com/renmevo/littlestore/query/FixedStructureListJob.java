@@ -33,7 +33,7 @@ class FixedStructureListJob extends SQLiteJob {
 		ArrayList rows = new ArrayList();
 
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.SqlLookup.getSql(this.dao.connection, "listByStructureInFixedZheJiu"));
+		sqls.add(BaseDao.database.getString(this.dao.tableName, "listByStructureInFixedZheJiu"));
 
 		ArrayList params = new ArrayList();
 		ArrayList paramsVal = new ArrayList();

@@ -34,7 +34,7 @@ class FixedSubjectEndingQuery extends SQLiteJob {
 		ArrayList sqlIDs = new ArrayList<String>();
 		ArrayList sqlParams = new ArrayList<ArrayList<Object>>();
 
-		sqlIDs.add(BaseDao.database.getSql(context.sqlGroup, "statFixedSubjectEnding"));
+		sqlIDs.add(BaseDao.database.getString(context.tableName, "statFixedSubjectEnding"));
 		ArrayList<Object> p0 = new ArrayList<Object>();
 		p0.add(DateFormatter.getInstance().formatDateTime(date));
 		sqlParams.add(p0);

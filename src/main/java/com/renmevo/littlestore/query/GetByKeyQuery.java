@@ -29,7 +29,7 @@ class GetByKeyQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList sqlStatement = new ArrayList();
-        sqlStatement.add(BaseDao.SqlLookup.lookup(this.store.sqlSource, "GetByKey"));
+        sqlStatement.add(BaseDao.database.getString(this.store.tableName, "GetByKey"));
 
         ArrayList param = new ArrayList();
         ArrayList pTemp = new ArrayList();

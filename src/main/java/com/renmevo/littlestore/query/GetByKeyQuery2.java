@@ -26,7 +26,7 @@ class GetByKeyQuery2 extends SQLiteJob {
     protected ArrayList getByKey(final SQLiteConnection db) throws SQLiteException {
 		final ArrayList objs = new ArrayList();
 		final ArrayList SQLS = new ArrayList();
-		final String SQL = BaseDao.sqlLookup.getSql(this.dao.sqlGroup, "GetByKey");
+		final String SQL = BaseDao.database.getString(this.dao.tableName, "GetByKey");
 		SQLS.add(SQL);
 		final ArrayList<ArrayList<Object>> cols = new ArrayList<ArrayList<Object>>();
 		final ArrayList<Object> col1 = new ArrayList<Object>();

@@ -22,7 +22,7 @@ class GetListQuery extends SQLiteJob {
     protected ArrayList query(SQLiteConnection connection) throws SQLiteException {
         ArrayList list = new ArrayList();
         ArrayList<String> sqls = new ArrayList<String>();
-        sqls.add(BaseDao.SqlLookup.getSql(repository.tableName, "GetList"));
+        sqls.add(BaseDao.database.getString(repository.tableName, "GetList"));
 
         ArrayList<ArrayList> parasList = new ArrayList<ArrayList>();
         ArrayList paras = new ArrayList();

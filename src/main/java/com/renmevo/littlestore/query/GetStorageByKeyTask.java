@@ -27,7 +27,7 @@ class GetStorageByKeyTask extends SQLiteJob {
 		ArrayList entityList = new ArrayList();
 
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(owner.tableName, "GetByKey"));
+		sqls.add(BaseDao.database.getString(owner.tableName, "GetByKey"));
 
 		ArrayList params = new ArrayList();
 		ArrayList internalParams = new ArrayList();

@@ -25,7 +25,7 @@ class GetStorageListTask extends SQLiteJob {
 		ArrayList entityList = new ArrayList();
 
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(owner.tableName, "GetList"));
+		sqls.add(BaseDao.database.getString(owner.tableName, "GetList"));
 
 		ArrayList params = new ArrayList();
 		ArrayList internalParams = new ArrayList();

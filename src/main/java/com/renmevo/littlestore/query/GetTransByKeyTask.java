@@ -29,7 +29,7 @@ class GetTransByKeyTask extends SQLiteJob{
 		ArrayList list = new ArrayList();
 		
 		// 准备sql语句
-		list.add(BaseDao.sqlLookup.lookup(dao.tableName, "GetByKey"));
+		list.add(BaseDao.database.getString(dao.tableName, "GetByKey"));
 		
 		// 准备参数列表
 		ArrayList paramList = new ArrayList();

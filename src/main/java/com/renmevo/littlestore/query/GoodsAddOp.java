@@ -28,7 +28,7 @@ class GoodsAddOp extends SQLiteJob {
         LSGoods item = (LSGoods) this.goods;
 
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.SqlLookup.lookup(this.goodsDao.tableName, "Add"));
+        sqls.add(BaseDao.database.getString(this.goodsDao.tableName, "Add"));
 
         ArrayList paramsSet = new ArrayList();
 

@@ -26,7 +26,7 @@ class GoodsAdjCostBeforeQuery extends SQLiteJob {
   protected Object job(SQLiteConnection db) throws SQLiteException {
     HashMap<Integer, LSGoods> outMap = new HashMap<Integer, LSGoods>();
     ArrayList sql = new ArrayList();
-    sql.add(BaseDao.sqlLookup.getSql(owner.tableName, "GetGoodsAdjCostBeforeCost"));
+    sql.add(BaseDao.database.getString(owner.tableName, "GetGoodsAdjCostBeforeCost"));
     ArrayList<ArrayList> param = new ArrayList<ArrayList>();
     ArrayList pa = new ArrayList();
     pa.add(goodsId);

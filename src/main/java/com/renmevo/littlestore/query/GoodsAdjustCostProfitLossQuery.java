@@ -35,7 +35,7 @@ class GoodsAdjustCostProfitLossQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList sqls = new ArrayList();
-        sqls.add(SqlLookup.instance.getSql(store.sqlSource, "fqStatGoodsAdjustCostProfitLossBetween"));
+        sqls.add(BaseDao.database.getString(store.tableName, "fqStatGoodsAdjustCostProfitLossBetween"));
 
         ArrayList args = new ArrayList();
         ArrayList arg = new ArrayList<>();

@@ -27,7 +27,7 @@ class GoodsByIdQuery extends SQLiteJob {
         ArrayList value = new ArrayList();
 
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.SqlLookup.lookup(this.goodsDao.tableName, "GetByKey"));
+        sqls.add(BaseDao.database.getString(this.goodsDao.tableName, "GetByKey"));
 
         ArrayList paramsSet = new ArrayList();
 

@@ -29,7 +29,7 @@ class GoodsByNameQuery extends SQLiteJob<ArrayList>
 
 		// sql
 		ArrayList<String> sqls = new ArrayList<String>();
-		sqls.add(BaseDao.SqlLookup.getSql(owner.tableName, "GetByName"));
+		sqls.add(BaseDao.database.getString(owner.tableName, "GetByName"));
 
 		// params
 		ArrayList<ArrayList<Object>> params = new ArrayList<ArrayList<Object>>();

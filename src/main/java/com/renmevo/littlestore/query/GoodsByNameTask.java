@@ -22,7 +22,7 @@ class GoodsByNameTask extends SQLiteJob<ArrayList> {
 		ArrayList items = new ArrayList();
 		
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(dao.tableName, "GetByName"));
+		sqls.add(BaseDao.database.getString(dao.tableName, "GetByName"));
 		
 		ArrayList paramLists = new ArrayList();
 		ArrayList parameters = new ArrayList();

@@ -23,7 +23,7 @@ class GoodsCostListQuery extends SQLiteJob {
   protected Object job(SQLiteConnection db) throws SQLiteException {
     HashMap<Integer, Double> outMap = new HashMap<Integer, Double>();
     ArrayList sql = new ArrayList();
-    sql.add(BaseDao.sqlLookup.getSql(owner.tableName, "GetGoodsCostListAfterTransTime"));
+    sql.add(BaseDao.database.getString(owner.tableName, "GetGoodsCostListAfterTransTime"));
     ArrayList<ArrayList> param = new ArrayList<ArrayList>();
     ArrayList pa = new ArrayList();
     pa.add(DateFormatter.getInstance().formatDateTime(date));

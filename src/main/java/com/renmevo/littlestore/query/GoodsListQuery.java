@@ -27,7 +27,7 @@ class GoodsListQuery extends SQLiteJob {
         ArrayList value = new ArrayList();
 
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.SqlLookup.lookup(this.goodsDao.tableName, "GetList"));
+        sqls.add(BaseDao.database.getString(this.goodsDao.tableName, "GetList"));
 
         ArrayList paramsSet = new ArrayList();
 

@@ -35,7 +35,7 @@ class GoodsListQuery2 extends SQLiteJob<ArrayList>
 
 		// sql
 		ArrayList<String> sqls = new ArrayList<String>();
-		sqls.add(BaseDao.SqlLookup.getSql(owner.tableName, "GetList"));
+		sqls.add(BaseDao.database.getString(owner.tableName, "GetList"));
 
 		// params
 		ArrayList<ArrayList<Object>> params = new ArrayList<ArrayList<Object>>();

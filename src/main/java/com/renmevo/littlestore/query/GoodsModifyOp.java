@@ -28,7 +28,7 @@ class GoodsModifyOp extends SQLiteJob {
         LSGoods item = (LSGoods) this.goods;
 
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.SqlLookup.lookup(this.goodsDao.tableName, "Modify"));
+        sqls.add(BaseDao.database.getString(this.goodsDao.tableName, "Modify"));
 
         ArrayList paramsSet = new ArrayList();
 

@@ -27,7 +27,7 @@ class GoodsPartsByKeyQuery extends SQLiteJob<ArrayList>
 
 		// sql
 		ArrayList<String> sqls = new ArrayList<String>();
-		sqls.add(BaseDao.SqlLookup.getSql(owner.tableName, "GetByKey"));
+		sqls.add(BaseDao.database.getString(owner.tableName, "GetByKey"));
 
 		// params
 		ArrayList<ArrayList<Object>> params = new ArrayList<ArrayList<Object>>();

@@ -34,7 +34,7 @@ class GoodsPartsDivideQuery extends SQLiteJob<ArrayList>
 
 		// sql
 		ArrayList<String> sqls = new ArrayList<String>();
-		sqls.add(BaseDao.SqlLookup.getSql(owner.tableName, "DivideList"));
+		sqls.add(BaseDao.database.getString(owner.tableName, "DivideList"));
 
 		// params
 		ArrayList<ArrayList<Object>> params = new ArrayList<ArrayList<Object>>();

@@ -26,7 +26,7 @@ class GoodsPartsMaxIdQuery extends SQLiteJob<ArrayList>
 
 		// sql
 		ArrayList<String> sqls = new ArrayList<String>();
-		sqls.add(BaseDao.SqlLookup.getSql(owner.tableName, "MaxID"));
+		sqls.add(BaseDao.database.getString(owner.tableName, "MaxID"));
 
 		// params
 		ArrayList<ArrayList<Object>> params = new ArrayList<ArrayList<Object>>();

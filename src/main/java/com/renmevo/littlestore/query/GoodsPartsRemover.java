@@ -28,7 +28,7 @@ class GoodsPartsRemover extends SQLiteJob<Boolean>
 		LSGoodsPartsRecord tmpRecord = (LSGoodsPartsRecord) record;
 
 		ArrayList<String> sqls = new ArrayList<String>();
-		sqls.add(BaseDao.SqlLookup.getSql(owner.tableName, "Remove"));
+		sqls.add(BaseDao.database.getString(owner.tableName, "Remove"));
 
 		ArrayList<ArrayList<Object>> params = new ArrayList<ArrayList<Object>>();
 		ArrayList<Object> paraList = null;

@@ -29,7 +29,7 @@ class GoodsPartsUpdater extends SQLiteJob<Boolean>
 		LSGoodsPartsRecord tmpRecord = (LSGoodsPartsRecord) record;
 
 		ArrayList<String> sqls = new ArrayList<String>();
-		sqls.add(BaseDao.SqlLookup.getSql(owner.tableName, "Modify"));
+		sqls.add(BaseDao.database.getString(owner.tableName, "Modify"));
 
 		ArrayList<ArrayList<Object>> params = new ArrayList<ArrayList<Object>>();
 		ArrayList<Object> paraList = null;

@@ -31,7 +31,7 @@ class GoodsProfitBalanceQuery extends SQLiteJob {
         HashMap dic = new HashMap();
 
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.SqlLookup.findSql(store.sqls, "statJXCProfitSellGrossGroupGoodsBetween"));
+        sqls.add(BaseDao.database.getString(store.tableName, "statJXCProfitSellGrossGroupGoodsBetween"));
         ArrayList paramsArray = new ArrayList();
         ArrayList params = new ArrayList();
         params.add(DateFormatter.getInstance().formatDateTime(startDate));

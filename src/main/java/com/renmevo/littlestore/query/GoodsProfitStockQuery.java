@@ -38,7 +38,7 @@ class GoodsProfitStockQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList sqlStatement = new ArrayList();
-        sqlStatement.add(BaseDao.SqlLookup.lookup(this.owner.sqlSource, "fqJXCProfitSellGoodsStockBetween"));
+        sqlStatement.add(BaseDao.database.getString(this.owner.tableName, "fqJXCProfitSellGoodsStockBetween"));
 
         ArrayList param = new ArrayList();
         ArrayList pTemp = new ArrayList();

@@ -29,7 +29,7 @@ class GoodsRefPriceAdder extends SQLiteJob<Boolean>
 		LSGoodsRefPrice tmpRefPrice = (LSGoodsRefPrice) price;
 
 		ArrayList<String> sqls = new ArrayList<String>();
-		sqls.add(BaseDao.SqlLookup.getSql(owner.tableName, "Add"));
+		sqls.add(BaseDao.database.getString(owner.tableName, "Add"));
 
 		ArrayList<ArrayList<Object>> params = new ArrayList<ArrayList<Object>>();
 		ArrayList<Object> paraList = null;

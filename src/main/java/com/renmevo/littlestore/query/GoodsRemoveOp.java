@@ -28,12 +28,12 @@ class GoodsRemoveOp extends SQLiteJob {
         LSGoods item = (LSGoods) this.goods;
 
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.SqlLookup.lookup(this.goodsDao.tableName, "RemoveB01"));
-        sqls.add(BaseDao.SqlLookup.lookup(this.goodsDao.tableName, "RemoveB02"));
-        sqls.add(BaseDao.SqlLookup.lookup(this.goodsDao.tableName, "RemoveB03"));
-        sqls.add(BaseDao.SqlLookup.lookup(this.goodsDao.tableName, "RemoveB003"));
-        sqls.add(BaseDao.SqlLookup.lookup(this.goodsDao.tableName, "RemoveB002"));
-        sqls.add(BaseDao.SqlLookup.lookup(this.goodsDao.tableName, "Remove"));
+        sqls.add(BaseDao.database.getString(this.goodsDao.tableName, "RemoveB01"));
+        sqls.add(BaseDao.database.getString(this.goodsDao.tableName, "RemoveB02"));
+        sqls.add(BaseDao.database.getString(this.goodsDao.tableName, "RemoveB03"));
+        sqls.add(BaseDao.database.getString(this.goodsDao.tableName, "RemoveB003"));
+        sqls.add(BaseDao.database.getString(this.goodsDao.tableName, "RemoveB002"));
+        sqls.add(BaseDao.database.getString(this.goodsDao.tableName, "Remove"));
 
         ArrayList paramsSet = new ArrayList();
 

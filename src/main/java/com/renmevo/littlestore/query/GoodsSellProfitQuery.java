@@ -34,7 +34,7 @@ class GoodsSellProfitQuery extends SQLiteJob {
     protected ArrayList query(SQLiteConnection connection) throws SQLiteException{
         ArrayList result = new ArrayList();
         ArrayList sqlKeys = new ArrayList();
-        sqlKeys.add(SqlLookup.statements.lookup(this.store.connection, "statJXCProfitSellGroupGoodsWithStructBetween"));
+        sqlKeys.add(BaseDao.database.getString(this.store.tableName, "statJXCProfitSellGroupGoodsWithStructBetween"));
 
         ArrayList vars = new ArrayList();
         ArrayList var1 = new ArrayList();

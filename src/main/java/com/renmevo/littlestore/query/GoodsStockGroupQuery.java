@@ -33,7 +33,7 @@ class GoodsStockGroupQuery
     ArrayList stocks = new ArrayList();
 
     ArrayList sqlItems = new ArrayList();
-    sqlItems.add(BaseDao.sqlLookup.getSql(
+    sqlItems.add(BaseDao.database.getString(
         dao.tableName,
         "GetGoodsStockGroupID"));
     ArrayList sqlParas = new ArrayList();

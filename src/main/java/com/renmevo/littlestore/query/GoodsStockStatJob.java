@@ -31,7 +31,7 @@ class GoodsStockStatJob
   {
     ArrayList ret = new ArrayList();
     ArrayList queryList = new ArrayList();
-    queryList.add(BaseDao.SqlLookup.lookup(database.tableName, "GetGoodsStockStat"));
+    queryList.add(BaseDao.database.getString(database.tableName, "GetGoodsStockStat"));
     ArrayList paramList = new ArrayList();
     paramList.add(new ArrayList());
     for (int i=0;i<queryList.size();i++)

@@ -32,7 +32,7 @@ class GoodsStockStatQuery extends SQLiteJob {
   protected ArrayList queryStockStat(SQLiteConnection db) throws SQLiteException {
     ArrayList outList = new ArrayList();
     ArrayList sql = new ArrayList();
-    sql.add(BaseDao.sqlLookup.getSql(owner.tableName, "GetGoodsStockStat"));
+    sql.add(BaseDao.database.getString(owner.tableName, "GetGoodsStockStat"));
     ArrayList<ArrayList> param = new ArrayList<ArrayList>();
     ArrayList pa = new ArrayList();
     pa.add(goodsId);

@@ -32,7 +32,7 @@ class GoodsStockWithStockQuery extends SQLiteJob {
   protected ArrayList queryStocks(SQLiteConnection db) throws SQLiteException {
     ArrayList outList = new ArrayList();
     ArrayList sql = new ArrayList();
-    sql.add(BaseDao.sqlLookup.getSql(owner.tableName, "GetGoodsStockWithStock"));
+    sql.add(BaseDao.database.getString(owner.tableName, "GetGoodsStockWithStock"));
     ArrayList<ArrayList> param = new ArrayList<ArrayList>();
     ArrayList pa = new ArrayList();
     pa.add(goodsId);

@@ -42,7 +42,7 @@ class GoodsTransactionListQuery extends SQLiteJob {
         ArrayList retRecordArray = new ArrayList();
 
         ArrayList sql = new ArrayList();
-        sql.add(BaseDao.SqlLookup.lookup(this.dao.source, "fqJXCListWithGoods"));
+        sql.add(BaseDao.database.getString(this.dao.tableName, "fqJXCListWithGoods"));
 
         ArrayList param = new ArrayList();
         ArrayList<Object> curParam = new ArrayList<Object>();

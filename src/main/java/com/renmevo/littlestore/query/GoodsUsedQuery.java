@@ -27,7 +27,7 @@ class GoodsUsedQuery extends SQLiteJob {
         Boolean value = false;
 
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.SqlLookup.lookup(this.goodsDao.tableName, "Used"));
+        sqls.add(BaseDao.database.getString(this.goodsDao.tableName, "Used"));
 
         ArrayList paramsSet = new ArrayList();
 

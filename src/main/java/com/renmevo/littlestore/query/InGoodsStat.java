@@ -37,7 +37,7 @@ class InGoodsStat extends SQLiteJob {
     	ArrayList result = new ArrayList();
     	// 生成查询语句
     	ArrayList<String> sqlArray = new ArrayList<String>();
-    	sqlArray.add(BaseDao.SqlLookup.getSql(sqlSource.sql, "statJXCInGoodsBetween"));
+    	sqlArray.add(BaseDao.database.getString(sqlSource.tableName, "statJXCInGoodsBetween"));
     	
     	// 生成参数
     	ArrayList paraArray = new ArrayList();

@@ -34,7 +34,7 @@ class IncomeProfitByCategoryQuery extends SQLiteJob {
     protected ArrayList query(SQLiteConnection connection) throws SQLiteException{
         ArrayList result = new ArrayList();
         ArrayList sqlKeys = new ArrayList();
-        sqlKeys.add(SqlLookup.statements.lookup(this.store.connection, "statIncomeProfitGroupByCategoryWithStructBetween"));
+        sqlKeys.add(BaseDao.database.getString(this.store.tableName, "statIncomeProfitGroupByCategoryWithStructBetween"));
 
         ArrayList vars = new ArrayList();
         ArrayList var1 = new ArrayList();

@@ -26,7 +26,7 @@ class InsertFlittingTask extends SQLiteJob {
 		LSFlittingRecord newRecord = (LSFlittingRecord) obj;
 		
 		ArrayList sqlArray = new ArrayList();
-		sqlArray.add( BaseDao.SqlLookup.lookup(owner.tableName, "Add") );
+		sqlArray.add( BaseDao.database.getString(owner.tableName, "Add") );
 			
 		ArrayList paramsList = new ArrayList();
 		ArrayList pValueList = null;

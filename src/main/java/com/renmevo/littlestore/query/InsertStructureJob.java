@@ -31,7 +31,7 @@ class InsertStructureJob extends SQLiteJob {
             theRec.setFeature(1);
         }
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.SqlLookup.getSql(dao.tableName, "Add"));
+        sqls.add(BaseDao.database.getString(dao.tableName, "Add"));
         ArrayList paramSets = new ArrayList();
         ArrayList params = new ArrayList();
         params.add(theRec.getName());

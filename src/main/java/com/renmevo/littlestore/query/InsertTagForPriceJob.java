@@ -28,7 +28,7 @@ class InsertTagForPriceJob extends SQLiteJob {
         LSTagForPriceItem theRec = (LSTagForPriceItem)target;
 
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.SqlLookup.getSql(dao.tableName, "Add"));
+        sqls.add(BaseDao.database.getString(dao.tableName, "Add"));
         ArrayList paramSets = new ArrayList();
         ArrayList params = new ArrayList();
         params.add(Integer.valueOf(theRec.getTransID()));

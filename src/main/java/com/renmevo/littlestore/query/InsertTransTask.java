@@ -30,7 +30,7 @@ class InsertTransTask extends SQLiteJob{
 		ArrayList list = new ArrayList();
 		
 		// 准备sql语句
-		list.add(BaseDao.sqlLookup.lookup(dao.tableName, "Add"));
+		list.add(BaseDao.database.getString(dao.tableName, "Add"));
 		
 		// 准备参数列表
 		ArrayList paramList = new ArrayList();

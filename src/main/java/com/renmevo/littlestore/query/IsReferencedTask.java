@@ -27,7 +27,7 @@ class IsReferencedTask extends SQLiteJob {
 		Boolean isReferenced = false;
 
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(owner.tableName, "Used"));
+		sqls.add(BaseDao.database.getString(owner.tableName, "Used"));
 		ArrayList params = new ArrayList();
 		ArrayList internalParams = new ArrayList();
 		internalParams.add(id);

@@ -27,7 +27,7 @@ class IsStorageUsedTask extends SQLiteJob {
 		Boolean isUsed = false;
 
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(owner.tableName, "Used"));
+		sqls.add(BaseDao.database.getString(owner.tableName, "Used"));
 
 		ArrayList params = new ArrayList();
 		ArrayList internalParams = new ArrayList();

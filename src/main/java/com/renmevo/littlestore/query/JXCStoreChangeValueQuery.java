@@ -35,7 +35,7 @@ class JXCStoreChangeValueQuery extends SQLiteJob {
         HashMap result = new HashMap();
         ArrayList<String> sqlSentences = new ArrayList();
         String staticStatSQLPort = alternate ? "statJXCStoreChangeValueBetween02" : "statJXCStoreChangeValueBetween01";
-        sqlSentences.add(BaseDao.SqlLookup.getSql(helper.sqlSource, staticStatSQLPort));
+        sqlSentences.add(BaseDao.database.getString(helper.tableName, staticStatSQLPort));
 
         ArrayList<ArrayList<Object>> sqlParams = new ArrayList();
 

@@ -29,7 +29,7 @@ class JournalRecordAddOp extends SQLiteJob {
 		LSJournalRecord newOne = (LSJournalRecord) this.record;
 
 		ArrayList sqlList = new ArrayList();
-		sqlList.add(BaseDao.database.getSql(this.sqlSource.tableName, "Add"));
+		sqlList.add(BaseDao.database.getString(this.sqlSource.tableName, "Add"));
 
 		ArrayList paramList = new ArrayList();
 

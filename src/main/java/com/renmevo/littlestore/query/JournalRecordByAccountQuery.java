@@ -36,9 +36,9 @@ class JournalRecordByAccountQuery extends SQLiteJob {
 
         ArrayList sqls = new ArrayList();
         if (accountId == 0)
-            sqls.add(SqlLookup.instance.getSql(store.sqlSource, "listByAccountAll"));
+            sqls.add(BaseDao.database.getString(store.tableName, "listByAccountAll"));
         else {
-            sqls.add(SqlLookup.instance.getSql(store.sqlSource, "listByAccount"));
+            sqls.add(BaseDao.database.getString(store.tableName, "listByAccount"));
         }
 
         ArrayList args = new ArrayList();

@@ -35,7 +35,7 @@ class JournalRecordByStructureQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList sqls = new ArrayList();
-        sqls.add(SqlLookup.instance.getSql(store.sqlSource, "listByStructure"));
+        sqls.add(BaseDao.database.getString(store.tableName, "listByStructure"));
 
         ArrayList args = new ArrayList();
         ArrayList arg = new ArrayList<>();

@@ -39,7 +39,7 @@ class JournalRecordQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList<String> sqlArray = new ArrayList();
-        sqlArray.add(BaseDao.SqlLookup.getSql(this.database.db, "listOfJournalWithAct"));
+        sqlArray.add(BaseDao.database.getString(this.database.tableName, "listOfJournalWithAct"));
 
         ArrayList<ArrayList> argsArray = new ArrayList();
 

@@ -40,7 +40,7 @@ class JxcActivityGroupStructureQuery extends SQLiteJob {
 	protected ArrayList queryItems(SQLiteConnection conn) throws SQLiteException {
 		ArrayList result = new ArrayList();
 		ArrayList<String> sqlList = new ArrayList<String>();
-		sqlList.add(BaseDao.database.getSql(context.sqlSource, "statJXCActivityGroupStructureBetween"));
+		sqlList.add(BaseDao.database.getString(context.tableName, "statJXCActivityGroupStructureBetween"));
 		ArrayList<ArrayList<Object>> args = new ArrayList<ArrayList<Object>>();
 		ArrayList<Object> sqlArg = new ArrayList<Object>();
 		sqlArg.add(groupId);

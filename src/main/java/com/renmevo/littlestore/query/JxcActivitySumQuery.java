@@ -46,7 +46,7 @@ class JxcActivitySumQuery extends SQLiteJob {
 	protected ArrayList queryItems(SQLiteConnection conn) throws SQLiteException {
 		ArrayList result = new ArrayList();
 		ArrayList<String> sqlList = new ArrayList<String>();
-		sqlList.add(BaseDao.database.getSql(context.sqlSource, "fqStatJXCActivitySumBetween"));
+		sqlList.add(BaseDao.database.getString(context.tableName, "fqStatJXCActivitySumBetween"));
 		ArrayList<ArrayList<Object>> args = new ArrayList<ArrayList<Object>>();
 		ArrayList<Object> sqlArg = new ArrayList<Object>();
 		sqlArg.add(this.storeId);

@@ -43,7 +43,7 @@ class JxcOrderListWithStructureQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList<String> sqlArray = new ArrayList<String>();
-        sqlArray.add(SqlLookup.instance.getSql(dao.sqlResource, "fqJXCOrderListWithStructure"));
+        sqlArray.add(BaseDao.database.getString(dao.tableName, "fqJXCOrderListWithStructure"));
 
         //取出每条SQL对应的参数值
         ArrayList<ArrayList> sqlParams = new ArrayList();

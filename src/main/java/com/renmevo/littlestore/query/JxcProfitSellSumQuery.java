@@ -44,7 +44,7 @@ class JxcProfitSellSumQuery extends SQLiteJob {
 	protected ArrayList queryItems(SQLiteConnection conn) throws SQLiteException {
 		ArrayList result = new ArrayList();
 		ArrayList<String> sqlList = new ArrayList<String>();
-		sqlList.add(BaseDao.database.getSql(context.sqlSource, "fqStatJXCProfitSellSumBetween"));
+		sqlList.add(BaseDao.database.getString(context.tableName, "fqStatJXCProfitSellSumBetween"));
 		ArrayList<ArrayList<Object>> args = new ArrayList<ArrayList<Object>>();
 		ArrayList<Object> sqlArg = new ArrayList<Object>();
 		sqlArg.add(this.storeId);

@@ -26,7 +26,7 @@ class KeyLookupQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList<String> sqlList = new ArrayList<String>();
-        sqlList.add(BaseDao.SqlLookup.find(dao.tableName, "GetByKey"));
+        sqlList.add(BaseDao.database.getString(dao.tableName, "GetByKey"));
 
         ArrayList<ArrayList<Object>> paramList = new ArrayList<ArrayList<Object>>();
         ArrayList<Object> params = new ArrayList<Object>();

@@ -37,7 +37,7 @@ class LastPurchaseJob
   {
     ArrayList ret = new ArrayList();
     ArrayList queryList = new ArrayList();
-    queryList.add(BaseDao.SqlLookup.lookup(database.tableName, "GetGoodsLastPurchase"));
+    queryList.add(BaseDao.database.getString(database.tableName, "GetGoodsLastPurchase"));
     ArrayList paramList = new ArrayList();
     ArrayList params = new ArrayList();
     params.add(goodsId);

@@ -33,7 +33,7 @@ class LatestCostsQuery extends com.almworks.sqlite4java.SQLiteJob
 
         //add the sql we build into a list
         ArrayList sqlList = new ArrayList();
-        String sqlConfig = BaseDao.sqlLookup.lookup(owner.tableName, "GoodsLastestCosts");
+        String sqlConfig = BaseDao.database.getString(owner.tableName, "GoodsLastestCosts");
         sqlList.add(sqlConfig);
 
         //add the sql values we build into a list

@@ -26,7 +26,7 @@ class ListAllQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList sqlStatement = new ArrayList();
-        sqlStatement.add(BaseDao.SqlLookup.lookup(this.store.sqlSource, "GetList"));
+        sqlStatement.add(BaseDao.database.getString(this.store.tableName, "GetList"));
 
         ArrayList param = new ArrayList();
         param.add(new ArrayList());

@@ -31,7 +31,7 @@ class ListDivideTransTask extends SQLiteJob{
 		ArrayList stmtList = new ArrayList();
 		
 		// 准备sql语句
-		stmtList.add(BaseDao.sqlLookup.lookup(owner.tableName, "DivideList"));
+		stmtList.add(BaseDao.database.getString(owner.tableName, "DivideList"));
 		
 		// 准备参数列表
 		ArrayList paramList = new ArrayList();

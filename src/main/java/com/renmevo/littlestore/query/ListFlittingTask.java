@@ -30,7 +30,7 @@ class ListFlittingTask extends SQLiteJob {
 	protected ArrayList queryTransactions(SQLiteConnection connection) throws SQLiteException {
 		ArrayList result = new ArrayList();
 		ArrayList sqlArray = new ArrayList(); 
-		sqlArray.add( BaseDao.SqlLookup.lookup( owner.tableName, "fqFlitting") );
+		sqlArray.add( BaseDao.database.getString( owner.tableName, "fqFlitting") );
 		ArrayList paramsList = new ArrayList();
 		ArrayList pValueList = new ArrayList();
 		pValueList.add( DateFormatter.getInstance().formatDateTime(startDate) );

@@ -29,7 +29,7 @@ class ListQuery extends SQLiteJob {
     ArrayList outList = new ArrayList();
 
     ArrayList sql = new ArrayList();
-    sql.add(BaseDao.sqlLookup.getSql(owner.tableName, "GetList"));
+    sql.add(BaseDao.database.getString(owner.tableName, "GetList"));
     ArrayList<ArrayList> param = new ArrayList<ArrayList>();
     ArrayList pa = new ArrayList();
     pa.add(lowerBound);

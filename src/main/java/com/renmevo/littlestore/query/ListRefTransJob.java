@@ -34,7 +34,7 @@ class ListRefTransJob extends SQLiteJob {
 		ArrayList rows = new ArrayList();
 
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.SqlLookup.getSql(this.dao.connection, "listOfClientRefShouru"));
+		sqls.add(BaseDao.database.getString(this.dao.tableName, "listOfClientRefShouru"));
 
 		ArrayList params = new ArrayList();
 		ArrayList paramVal = new ArrayList();

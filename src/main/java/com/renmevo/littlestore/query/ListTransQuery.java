@@ -25,7 +25,7 @@ class ListTransQuery extends SQLiteJob {
     protected ArrayList listTrans(final SQLiteConnection db) throws SQLiteException {
 		final ArrayList objs = new ArrayList();
 		final ArrayList SQLS = new ArrayList();
-		final String SQL = BaseDao.sqlLookup.getSql(this.dao.sqlGroup, "GetListOfAB");
+		final String SQL = BaseDao.database.getString(this.dao.tableName, "GetListOfAB");
 		SQLS.add(SQL);
 		final ArrayList<ArrayList<Object>> cols = new ArrayList<ArrayList<Object>>();
 		final ArrayList<Object> col1 = new ArrayList<Object>();

@@ -28,7 +28,7 @@ class ListTransTask extends SQLiteJob{
 		ArrayList list = new ArrayList();
 		
 		// 准备sql语句
-		list.add(BaseDao.sqlLookup.lookup(dao.tableName, "GetList"));
+		list.add(BaseDao.database.getString(dao.tableName, "GetList"));
 		
 		// 准备参数列表
 		ArrayList paramList = new ArrayList();

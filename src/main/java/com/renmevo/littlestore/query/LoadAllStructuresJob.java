@@ -24,7 +24,7 @@ class LoadAllStructuresJob extends SQLiteJob {
         ArrayList results = new ArrayList();
 
         ArrayList sqlTexts = new ArrayList();
-        sqlTexts.add(BaseDao.SqlLookup.getSql(dao.tableName, "GetList"));
+        sqlTexts.add(BaseDao.database.getString(dao.tableName, "GetList"));
         ArrayList paramSets = new ArrayList();
         ArrayList params = new ArrayList();
 

@@ -26,7 +26,7 @@ class LoadStructureByIDJob extends SQLiteJob {
         ArrayList results = new ArrayList();
 
         ArrayList sqlTexts = new ArrayList();
-        sqlTexts.add(BaseDao.SqlLookup.getSql(dao.tableName, "GetByKey"));
+        sqlTexts.add(BaseDao.database.getString(dao.tableName, "GetByKey"));
         ArrayList paramSets = new ArrayList();
         ArrayList params = new ArrayList();
         params.add(Integer.valueOf(id));

@@ -26,7 +26,7 @@ class LoadTagForPricesByFKJob extends SQLiteJob {
         ArrayList results = new ArrayList();
 
         ArrayList sqlTexts = new ArrayList();
-        sqlTexts.add(BaseDao.SqlLookup.getSql(dao.tableName, "GetListByFK"));
+        sqlTexts.add(BaseDao.database.getString(dao.tableName, "GetListByFK"));
         ArrayList paramSets = new ArrayList();
         ArrayList params = new ArrayList();
         params.add(fkey);

@@ -24,7 +24,7 @@ class MaxIdQuery extends SQLiteJob {
 			ArrayList rlist = new ArrayList();
 
 			ArrayList sqls = new ArrayList();
-			String sql = BaseDao.sqlLookup.getSql(this.dao.tableName, "MaxID");
+			String sql = BaseDao.database.getString(this.dao.tableName, "MaxID");
 			sqls.add(sql);
 			ArrayList pms = new ArrayList();
 			ArrayList parameter = new ArrayList();

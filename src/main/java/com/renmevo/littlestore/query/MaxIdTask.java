@@ -20,7 +20,7 @@ class MaxIdTask extends SQLiteJob {
 	protected ArrayList queryMaxId(SQLiteConnection connection) throws SQLiteException {
 		ArrayList result = new ArrayList();
 		ArrayList sqlArray = new ArrayList();
-		sqlArray.add( BaseDao.SqlLookup.lookup(owner.tableName, "MaxID")  );
+		sqlArray.add( BaseDao.database.getString(owner.tableName, "MaxID")  );
 		ArrayList paramsList = new ArrayList();
 		ArrayList pValueList = new ArrayList();
 		paramsList.add(pValueList);

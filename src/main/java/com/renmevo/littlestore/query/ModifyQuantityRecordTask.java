@@ -26,7 +26,7 @@ class ModifyQuantityRecordTask extends SQLiteJob {
 		Boolean rs = true;
 
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(owner.tableName, "Modify"));
+		sqls.add(BaseDao.database.getString(owner.tableName, "Modify"));
 		ArrayList params = new ArrayList();
 		ArrayList internalParams = new ArrayList();
 		internalParams.add(id);

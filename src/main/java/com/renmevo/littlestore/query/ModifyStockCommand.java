@@ -33,7 +33,7 @@ class ModifyStockCommand extends SQLiteJob {
     }
 
     ArrayList sql = new ArrayList();
-    sql.add(BaseDao.sqlLookup.getSql(owner.tableName, "Modify"));
+    sql.add(BaseDao.database.getString(owner.tableName, "Modify"));
     ArrayList<ArrayList> param = new ArrayList<ArrayList>();
     ArrayList pa = new ArrayList();
     pa.add(DateFormatter.getInstance().formatDateTime(obj.getStockDate()));

@@ -29,7 +29,7 @@ class ModifyStorageTask extends SQLiteJob {
 		LSStorage storage = (LSStorage) entity;
 
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(owner.tableName, "Modify"));
+		sqls.add(BaseDao.database.getString(owner.tableName, "Modify"));
 
 		ArrayList params = new ArrayList();
 		ArrayList internalParams = new ArrayList();

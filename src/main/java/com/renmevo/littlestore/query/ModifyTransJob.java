@@ -34,7 +34,7 @@ class ModifyTransJob
     LSInvoicingTrans instance = (LSInvoicingTrans)target;
 
     ArrayList queryList = new ArrayList();
-    queryList.add(BaseDao.SqlLookup.lookup(owner.tableName, "Modify"));
+    queryList.add(BaseDao.database.getString(owner.tableName, "Modify"));
     ArrayList paramList = new ArrayList();
     ArrayList params = new ArrayList();
     params.add(instance.getOrderKey());

@@ -28,7 +28,7 @@ class ModifyTransStatement extends SQLiteJob {
 		final Boolean result = true;
 		final LSFixedTrans ft = (LSFixedTrans) trans;
 		final ArrayList SQLS = new ArrayList();
-		final String SQL = BaseDao.sqlLookup.getSql(dao.sqlGroup, "Modify");
+		final String SQL = BaseDao.database.getString(dao.tableName, "Modify");
 		SQLS.add(SQL);
 		final ArrayList<ArrayList<Object>> cols = new ArrayList<ArrayList<Object>>();
 		final ArrayList<Object> col1 = new ArrayList<Object>();

@@ -33,7 +33,7 @@ class NeedAdjWithMovingQuery extends SQLiteJob {
     ArrayList outList = new ArrayList();
 
     ArrayList sql = new ArrayList();
-    sql.add(BaseDao.sqlLookup.getSql(owner.tableName, "GetNeedAdjWithMoving"));
+    sql.add(BaseDao.database.getString(owner.tableName, "GetNeedAdjWithMoving"));
     ArrayList<ArrayList> param = new ArrayList<ArrayList>();
     ArrayList pa = new ArrayList();
     pa.add(DateFormatter.getInstance().formatDateTime(date));

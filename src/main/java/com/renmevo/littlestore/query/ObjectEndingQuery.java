@@ -34,7 +34,7 @@ class ObjectEndingQuery extends SQLiteJob {
     protected ArrayList queryStats(SQLiteConnection connection) throws SQLiteException {
         ArrayList<Object> retVal = new ArrayList<Object>();
         ArrayList<String> cmds = new ArrayList<String>();
-        cmds.add(BaseDao.sqlLookup.getSql(this.context.sqlContext, "statObjectEnding"));
+        cmds.add(BaseDao.database.getString(this.context.tableName, "statObjectEnding"));
 
         ArrayList<ArrayList> cmdParams = new ArrayList<ArrayList>();
         ArrayList commandParams = new ArrayList();

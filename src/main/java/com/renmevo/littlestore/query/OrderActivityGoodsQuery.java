@@ -36,7 +36,7 @@ class OrderActivityGoodsQuery extends SQLiteJob {
     protected ArrayList query(SQLiteConnection connection) throws SQLiteException{
         ArrayList result = new ArrayList();
         ArrayList sqlKeys = new ArrayList();
-        sqlKeys.add(SqlLookup.statements.lookup(this.store.connection, "statJXCOrderActivityGroupGoodsBetween"));
+        sqlKeys.add(BaseDao.database.getString(this.store.tableName, "statJXCOrderActivityGroupGoodsBetween"));
 
         ArrayList vars = new ArrayList();
         ArrayList var1 = new ArrayList();

@@ -33,7 +33,7 @@ class OrderActivityGroupStructureQuery extends com.almworks.sqlite4java.SQLiteJo
 	protected ArrayList queryOrderActivityGroups(com.almworks.sqlite4java.SQLiteConnection db) throws SQLiteException{
 		ArrayList tResult = new ArrayList();
 		ArrayList tSQLs = new ArrayList();
-		tSQLs.add( SqlLookup.instance.lookup(this.dao.handle, "statJXCOrderActivityGroupStructureBetween" ));
+		tSQLs.add( BaseDao.database.getString(this.dao.tableName, "statJXCOrderActivityGroupStructureBetween" ));
 
 		ArrayList lstParams = new ArrayList();
 		ArrayList lstSQLParams = new ArrayList();

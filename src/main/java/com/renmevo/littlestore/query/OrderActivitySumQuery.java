@@ -37,7 +37,7 @@ class OrderActivitySumQuery extends com.almworks.sqlite4java.SQLiteJob {
 	protected ArrayList queryOrderActivitySums(com.almworks.sqlite4java.SQLiteConnection db) throws SQLiteException{
 		ArrayList tResult = new ArrayList();
 		ArrayList tSQLs = new ArrayList();
-		tSQLs.add( SqlLookup.instance.lookup(this.dao.handle, "statJXCOrderActivitySumBetween" ));
+		tSQLs.add( BaseDao.database.getString(this.dao.tableName, "statJXCOrderActivitySumBetween" ));
 
 		ArrayList lstParams = new ArrayList();
 		ArrayList lstSQLParams = new ArrayList();

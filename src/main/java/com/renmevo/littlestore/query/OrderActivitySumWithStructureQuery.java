@@ -37,7 +37,7 @@ class OrderActivitySumWithStructureQuery extends com.almworks.sqlite4java.SQLite
 	protected ArrayList queryOrderActivitySumsWithStructure(com.almworks.sqlite4java.SQLiteConnection db) throws SQLiteException{
 		ArrayList tResult = new ArrayList();
 		ArrayList tSQLs = new ArrayList();
-		tSQLs.add( SqlLookup.instance.lookup(this.dao.handle, "statJXCOrderActivitySumWithStructureBetween" ));
+		tSQLs.add( BaseDao.database.getString(this.dao.tableName, "statJXCOrderActivitySumWithStructureBetween" ));
 
 		ArrayList lstParams = new ArrayList();
 		ArrayList lstSQLParams = new ArrayList();

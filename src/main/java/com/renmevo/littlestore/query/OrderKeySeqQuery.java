@@ -29,7 +29,7 @@ class OrderKeySeqQuery extends SQLiteJob {
 		ArrayList seqs = new ArrayList();
 		
 		ArrayList<String> listSqls = new ArrayList<String>();
-		String storedSql = com.renmevo.littlestore.query.SqlLookup.getSql(owner.tableName, "GetByKey");
+		String storedSql = BaseDao.database.getString(owner.tableName, "GetByKey");
 
 		listSqls.add(storedSql);
 		

@@ -32,7 +32,7 @@ class OrderKeySeqSave extends SQLiteJob {
 		ArrayList<String> listSqls = new ArrayList<String>();
 		String storedSql = "delete from [mtOrderKeyAutoSeq] where actid=? and ymd = ?;";
 		listSqls.add(storedSql);
-		storedSql = com.renmevo.littlestore.query.SqlLookup.getSql(owner.tableName, "Add");
+		storedSql = BaseDao.database.getString(owner.tableName, "Add");
 		storedSql = storedSql.replace("Replace", "Insert");
 		listSqls.add(storedSql);
 		

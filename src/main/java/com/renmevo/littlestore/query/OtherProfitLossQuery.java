@@ -34,7 +34,7 @@ class OtherProfitLossQuery extends SQLiteJob {
         HashMap result = new HashMap();
 
         ArrayList<String> sqlSentences = new ArrayList();
-        sqlSentences.add(BaseDao.SqlLookup.getSql(helper.sqlSource, "statOtherProfitLoss"));
+        sqlSentences.add(BaseDao.database.getString(helper.tableName, "statOtherProfitLoss"));
 
         ArrayList<ArrayList<Object>> sqlParams = new ArrayList();
 

@@ -29,7 +29,7 @@ class PartsRecordAddOp extends SQLiteJob {
         LSGoodsPartsRecord item = (LSGoodsPartsRecord) this.record;
 
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.SqlLookup.lookup(this.partsDao.tableName, "Add"));
+        sqls.add(BaseDao.database.getString(this.partsDao.tableName, "Add"));
 
         ArrayList paramsSet = new ArrayList();
 

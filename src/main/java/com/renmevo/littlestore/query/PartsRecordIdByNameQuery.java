@@ -28,7 +28,7 @@ class PartsRecordIdByNameQuery extends SQLiteJob {
         Integer value = 0;
 
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.SqlLookup.lookup(this.partsDao.tableName,
+        sqls.add(BaseDao.database.getString(this.partsDao.tableName,
                 String.format("%s01", "GetByName")));
 
         ArrayList paramsSet = new ArrayList();

@@ -43,7 +43,7 @@ class PieItemAmountQuery extends com.almworks.sqlite4java.SQLiteJob {
             sqlName = "statJXCPieItemAmountBetween02";
         else if (kind == 23)
             sqlName = "statJXCPieItemAmountBetween03";
-        sqls.add(SqlCatalog.instance.getSql(store.sqlSource, sqlName));
+        sqls.add(BaseDao.database.getString(store.tableName, sqlName));
 
         ArrayList<ArrayList> params = new ArrayList<ArrayList>();
         ArrayList param = new ArrayList();

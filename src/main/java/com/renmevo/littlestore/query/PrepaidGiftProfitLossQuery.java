@@ -35,7 +35,7 @@ class PrepaidGiftProfitLossQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList sqls = new ArrayList();
-        sqls.add(SqlLookup.instance.getSql(store.sqlSource, "fqStatPrepaidGiftBetween"));
+        sqls.add(BaseDao.database.getString(store.tableName, "fqStatPrepaidGiftBetween"));
 
         ArrayList args = new ArrayList();
         ArrayList arg = new ArrayList<>();

@@ -36,7 +36,7 @@ class PrepaidGiftQuery extends SQLiteJob {
 		ArrayList records = new ArrayList();
 
 		ArrayList<String> sqls = new ArrayList<String>();
-		sqls.add(BaseDao.sqlLookup.getSql(this.database.tableName, "fqPrepaidGift"));
+		sqls.add(BaseDao.database.getString(this.database.tableName, "fqPrepaidGift"));
 
 		ArrayList<ArrayList> vals = new ArrayList<ArrayList>();
 		ArrayList params = new ArrayList();

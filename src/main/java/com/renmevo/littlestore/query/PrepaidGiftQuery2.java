@@ -32,7 +32,7 @@ class PrepaidGiftQuery2 extends SQLiteJob {
         ArrayList array = new ArrayList();
 
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.SqlLookup.findSql(store.sqls, "listPrepaidGift"));
+        sqls.add(BaseDao.database.getString(store.tableName, "listPrepaidGift"));
         ArrayList paramsArray = new ArrayList();
         ArrayList params = new ArrayList();
         params.add(DateFormatter.getInstance().formatDateTime(startDate));

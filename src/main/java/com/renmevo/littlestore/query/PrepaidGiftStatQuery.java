@@ -35,7 +35,7 @@ class PrepaidGiftStatQuery extends SQLiteJob {
     protected ArrayList query(SQLiteConnection connection) throws SQLiteException{
         ArrayList result = new ArrayList();
         ArrayList sqlKeys = new ArrayList();
-        sqlKeys.add(SqlLookup.statements.lookup(this.store.connection, "statPrepaidGiftBetween"));
+        sqlKeys.add(BaseDao.database.getString(this.store.tableName, "statPrepaidGiftBetween"));
 
         ArrayList vars = new ArrayList();
         ArrayList var1 = new ArrayList();

@@ -33,7 +33,7 @@ class ProfitBetweenStatJob extends SQLiteJob {
 		ArrayList rows = new ArrayList();
 
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.SqlLookup.getSql(this.dao.connection, "statProfitBetween"));
+		sqls.add(BaseDao.database.getString(this.dao.tableName, "statProfitBetween"));
 
 		ArrayList params = new ArrayList();
 		ArrayList paramsVal = new ArrayList();

@@ -30,7 +30,7 @@ class ProfitByCategoryQuery extends SQLiteJob {
     protected ArrayList query(SQLiteConnection connection) throws SQLiteException {
         ArrayList list = new ArrayList();
         ArrayList<String> sqls = new ArrayList<String>();
-        sqls.add(BaseDao.SqlLookup.getSql(db.tableName, "statStandarProfitCategoryNoYMBetween"));
+        sqls.add(BaseDao.database.getString(db.tableName, "statStandarProfitCategoryNoYMBetween"));
 
         ArrayList<ArrayList> parasList = new ArrayList<ArrayList>();
         ArrayList paras = new ArrayList();

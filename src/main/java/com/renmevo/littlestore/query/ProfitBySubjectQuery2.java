@@ -30,7 +30,7 @@ class ProfitBySubjectQuery2 extends SQLiteJob {
     protected ArrayList query(SQLiteConnection connection) throws SQLiteException {
         ArrayList list = new ArrayList();
         ArrayList<String> sqls = new ArrayList<String>();
-        sqls.add(BaseDao.SqlLookup.getSql(db.tableName, "statStandarProfitSubjectBetween"));
+        sqls.add(BaseDao.database.getString(db.tableName, "statStandarProfitSubjectBetween"));
 
         ArrayList<ArrayList> parasList = new ArrayList<ArrayList>();
         ArrayList paras = new ArrayList();

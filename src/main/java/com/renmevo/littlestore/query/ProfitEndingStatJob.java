@@ -31,7 +31,7 @@ class ProfitEndingStatJob extends SQLiteJob {
 		ArrayList rows = new ArrayList();
 
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.SqlLookup.getSql(this.dao.connection, "statProfitEnding"));
+		sqls.add(BaseDao.database.getString(this.dao.tableName, "statProfitEnding"));
 
 		ArrayList params = new ArrayList();
 		ArrayList paramsVal = new ArrayList();

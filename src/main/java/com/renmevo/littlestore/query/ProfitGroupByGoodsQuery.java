@@ -38,7 +38,7 @@ class ProfitGroupByGoodsQuery extends SQLiteJob {
 		ArrayList sqlIDs = new ArrayList<String>();
 		ArrayList sqlParams = new ArrayList<ArrayList<Object>>();
 
-		sqlIDs.add(BaseDao.database.getSql(this.context.sqlGroup, "statJXCProfitSellGrossGroupGoodsWithStructBetween"));
+		sqlIDs.add(BaseDao.database.getString(this.context.tableName, "statJXCProfitSellGrossGroupGoodsWithStructBetween"));
 		ArrayList<Object> p0 = new ArrayList<Object>();
 		p0.add(this.groupId);
 		p0.add(DateFormatter.getInstance().formatDateTime(startDate));

@@ -41,7 +41,7 @@ class ProfitPieItemQuery extends SQLiteJob {
         } else if (kind == 13) {
             staticStatSQLPort = "statProfitPieItemAmountBetween03";
         }
-        sqlSentences.add(BaseDao.SqlLookup.getSql(helper.sqlSource, staticStatSQLPort));
+        sqlSentences.add(BaseDao.database.getString(helper.tableName, staticStatSQLPort));
 
         ArrayList<ArrayList<Object>> sqlParams = new ArrayList();
 

@@ -33,7 +33,7 @@ class ProfitSellSumQuery extends SQLiteJob {
     protected ArrayList queryStats(SQLiteConnection connection) throws SQLiteException {
         ArrayList<Object> retVal = new ArrayList<Object>();
         ArrayList<String> cmds = new ArrayList<String>();
-        cmds.add(BaseDao.sqlLookup.getSql(this.context.sqlContext, "statJXCProfitSellSumBetween"));
+        cmds.add(BaseDao.database.getString(this.context.tableName, "statJXCProfitSellSumBetween"));
 
         ArrayList<ArrayList> cmdParams = new ArrayList<ArrayList>();
         ArrayList commandParams = new ArrayList();

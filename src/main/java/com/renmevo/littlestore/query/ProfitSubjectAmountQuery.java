@@ -36,9 +36,9 @@ class ProfitSubjectAmountQuery extends SQLiteJob {
 
         ArrayList<String> sqlSentences = new ArrayList();
         if (alternate) {
-            sqlSentences.add(BaseDao.SqlLookup.getSql(helper.sqlSource, "statProfitSubjectAmountBetween02"));
+            sqlSentences.add(BaseDao.database.getString(helper.tableName, "statProfitSubjectAmountBetween02"));
         } else {
-            sqlSentences.add(BaseDao.SqlLookup.getSql(helper.sqlSource, "statProfitSubjectAmountBetween01"));
+            sqlSentences.add(BaseDao.database.getString(helper.tableName, "statProfitSubjectAmountBetween01"));
         }
 
         ArrayList<ArrayList<Object>> sqlParams = new ArrayList();

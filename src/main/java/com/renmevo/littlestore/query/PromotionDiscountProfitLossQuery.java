@@ -35,7 +35,7 @@ class PromotionDiscountProfitLossQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList sqls = new ArrayList();
-        sqls.add(SqlLookup.instance.getSql(store.sqlSource, "fqStatGouXiaoZheKouProfitLossBetween"));
+        sqls.add(BaseDao.database.getString(store.tableName, "fqStatGouXiaoZheKouProfitLossBetween"));
 
         ArrayList args = new ArrayList();
         ArrayList arg = new ArrayList<>();

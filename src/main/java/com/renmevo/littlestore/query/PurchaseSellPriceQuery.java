@@ -49,7 +49,7 @@ class PurchaseSellPriceQuery extends com.almworks.sqlite4java.SQLiteJob {
             sqlName = "statJXCSellPriceBetween01";
         if (kind == 23 && flag)
             sqlName = "statJXCSellPriceBetween02";
-        sqls.add(SqlCatalog.instance.getSql(store.sqlSource, sqlName));
+        sqls.add(BaseDao.database.getString(store.tableName, sqlName));
 
 
         ArrayList<ArrayList> params = new ArrayList<ArrayList>();

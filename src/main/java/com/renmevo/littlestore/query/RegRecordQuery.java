@@ -30,7 +30,7 @@ class RegRecordQuery extends SQLiteJob {
     protected ArrayList getRegRecords(final SQLiteConnection db) throws SQLiteException {
 		final ArrayList objs = new ArrayList();
 		final ArrayList SQLS = new ArrayList();
-		final String SQL = BaseDao.sqlLookup.getSql(this.dao.sqlGroup, "GetRegRecord");
+		final String SQL = BaseDao.database.getString(this.dao.tableName, "GetRegRecord");
 		SQLS.add(SQL);
 		final ArrayList<ArrayList<Object>> cols = new ArrayList<ArrayList<Object>>();
 		final ArrayList<Object> col1 = new ArrayList<Object>();

@@ -29,7 +29,7 @@ class RegisteredJournalQuery extends SQLiteJob {
         ArrayList<LSJournalRecord> results = new ArrayList<LSJournalRecord>();
 
         ArrayList<String> sqls = new ArrayList<String>();
-        sqls.add(SqlLookup.instance.getSql(dao.sqlMap, "listByReg"));
+        sqls.add(BaseDao.database.getString(dao.tableName, "listByReg"));
 
         ArrayList<ArrayList> sqlParamsSet = new ArrayList<ArrayList>();
         ArrayList<Object> sqlParams = new ArrayList<Object>();

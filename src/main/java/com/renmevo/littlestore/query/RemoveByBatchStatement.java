@@ -25,7 +25,7 @@ class RemoveByBatchStatement extends SQLiteJob {
     protected Boolean removeByBatch(final SQLiteConnection db) throws SQLiteException {
 		final Boolean result = true;
 		final ArrayList SQLS = new ArrayList();
-		final String SQL = BaseDao.sqlLookup.getSql(this.dao.sqlGroup, "RemoveByBatch");
+		final String SQL = BaseDao.database.getString(this.dao.tableName, "RemoveByBatch");
 		SQLS.add(SQL);
 		final ArrayList<ArrayList<Object>> cols = new ArrayList<ArrayList<Object>>();
 		final ArrayList<Object> col1 = new ArrayList<Object>();

@@ -41,7 +41,7 @@ class RemoveStockCommand extends SQLiteJob {
     }
 
     ArrayList sql = new ArrayList();
-    sql.add(BaseDao.sqlLookup.getSql(owner.tableName, "Remove"));
+    sql.add(BaseDao.database.getString(owner.tableName, "Remove"));
     ArrayList<ArrayList> param = new ArrayList<ArrayList>();
     ArrayList pa = new ArrayList();
     pa.add(sourceType);

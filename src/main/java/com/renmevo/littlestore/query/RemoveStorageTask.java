@@ -29,7 +29,7 @@ class RemoveStorageTask extends SQLiteJob {
 		LSStorage storage = (LSStorage) entity;
 
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(owner.tableName, "Remove"));
+		sqls.add(BaseDao.database.getString(owner.tableName, "Remove"));
 
 		ArrayList params = new ArrayList();
 		ArrayList internalParams = new ArrayList();

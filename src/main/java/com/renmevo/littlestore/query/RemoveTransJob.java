@@ -38,7 +38,7 @@ class RemoveTransJob
       id=((LSAdjustGoods)target).getID();
 
     ArrayList queryList = new ArrayList();
-    queryList.add(BaseDao.SqlLookup.lookup(owner.tableName, "Remove"));
+    queryList.add(BaseDao.database.getString(owner.tableName, "Remove"));
     ArrayList paramList = new ArrayList();
     ArrayList params = new ArrayList();
     params.add(id);

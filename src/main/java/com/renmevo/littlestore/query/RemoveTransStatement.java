@@ -27,7 +27,7 @@ class RemoveTransStatement extends SQLiteJob {
 		final Boolean result = true;
 		final LSFixedTrans ft = (LSFixedTrans) trans;
 		final ArrayList SQLS = new ArrayList();
-		final String SQL = BaseDao.sqlLookup.getSql(dao.sqlGroup, "Remove");
+		final String SQL = BaseDao.database.getString(dao.tableName, "Remove");
 		SQLS.add(SQL);
 		final ArrayList<ArrayList<Object>> cols = new ArrayList<ArrayList<Object>>();
 		final ArrayList<Object> col1 = new ArrayList<Object>();

@@ -29,7 +29,7 @@ class SellCountZeroQuery extends SQLiteJob {
 		final Boolean result = false;
 		final ArrayList objs = new ArrayList();
 		final ArrayList SQLS = new ArrayList();
-		final String SQL = BaseDao.sqlLookup.getSql(this.dao.sqlGroup, "CanEditable");
+		final String SQL = BaseDao.database.getString(this.dao.tableName, "CanEditable");
 		SQLS.add(SQL);
 		final ArrayList<ArrayList<Object>> cols = new ArrayList<ArrayList<Object>>();
 		final ArrayList<Object> col1 = new ArrayList<Object>();

@@ -37,7 +37,7 @@ class SellForCostJob
   {
     ArrayList ret = new ArrayList();
     ArrayList queryList = new ArrayList();
-    queryList.add(BaseDao.SqlLookup.lookup(database.tableName, "GetListOfSellForCost"));
+    queryList.add(BaseDao.database.getString(database.tableName, "GetListOfSellForCost"));
     ArrayList paramList = new ArrayList();
     ArrayList params = new ArrayList();
     params.add(goodsId);

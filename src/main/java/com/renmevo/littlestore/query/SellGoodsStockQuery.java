@@ -33,7 +33,7 @@ class SellGoodsStockQuery extends SQLiteJob {
         ArrayList array = new ArrayList();
 
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.SqlLookup.findSql(store.sqls, "listJXCProfitSellGoodsStockBetween"));
+        sqls.add(BaseDao.database.getString(store.tableName, "listJXCProfitSellGoodsStockBetween"));
         ArrayList paramsArray = new ArrayList();
         ArrayList params = new ArrayList();
         params.add(Integer.valueOf(goodsId));

@@ -32,7 +32,7 @@ class SellGroupGoodsStatQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList sqls = new ArrayList();
-        sqls.add(SqlLookup.instance.getSql(store.sqlSource, "statJXCProfitSellGroupGoodsBetween"));
+        sqls.add(BaseDao.database.getString(store.tableName, "statJXCProfitSellGroupGoodsBetween"));
 
         //参数:日期：between
         ArrayList args = new ArrayList();

@@ -26,7 +26,7 @@ class ShippingAddressDelete extends SQLiteJob {
 		LSShippingAddress shippingAddress = (LSShippingAddress)address;
 		
 		ArrayList<String> listSqls = new ArrayList<String>();
-		String storedSql = com.renmevo.littlestore.query.SqlLookup.getSql(owner.tableName, "Remove");
+		String storedSql = BaseDao.database.getString(owner.tableName, "Remove");
 
 		listSqls.add(storedSql);
 		

@@ -25,7 +25,7 @@ class ShippingAddressQuery extends SQLiteJob {
 		ArrayList retVal = new ArrayList();
 		
 		ArrayList<String> listSqls = new ArrayList<String>();
-		String storedSql = com.renmevo.littlestore.query.SqlLookup.getSql(owner.tableName, "GetList");
+		String storedSql = BaseDao.database.getString(owner.tableName, "GetList");
 
 		listSqls.add(storedSql);
 		

@@ -26,7 +26,7 @@ class ShippingAddressSave extends SQLiteJob {
 		LSShippingAddress newAddress = (LSShippingAddress)address;
 		
 		ArrayList<String> listSqls = new ArrayList<String>();
-		String storedSql = com.renmevo.littlestore.query.SqlLookup.getSql(owner.tableName, "Add");
+		String storedSql = BaseDao.database.getString(owner.tableName, "Add");
 
 		listSqls.add(storedSql);
 		

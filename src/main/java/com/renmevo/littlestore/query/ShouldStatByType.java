@@ -44,11 +44,11 @@ class ShouldStatByType extends SQLiteJob {
     	// 生成查询语句
     	ArrayList<String> sqlArray = new ArrayList<String>();
     	if (objectType.getIndex() == LSeObjectType.kObjAccount.getIndex()) {
-    		sqlArray.add(BaseDao.SqlLookup.getSql(sqlSource.sql, "statCreditWithShould"));
+    		sqlArray.add(BaseDao.database.getString(sqlSource.tableName, "statCreditWithShould"));
     	} else if (objectType.getIndex() == LSeObjectType.kObjMember.getIndex()) {
-    		sqlArray.add(BaseDao.SqlLookup.getSql(sqlSource.sql, "statMemberWithShould"));
+    		sqlArray.add(BaseDao.database.getString(sqlSource.tableName, "statMemberWithShould"));
     	} else {
-    		sqlArray.add(BaseDao.SqlLookup.getSql(sqlSource.sql, "statDCWithShould"));
+    		sqlArray.add(BaseDao.database.getString(sqlSource.tableName, "statDCWithShould"));
     	}
     	
     	// 生成参数

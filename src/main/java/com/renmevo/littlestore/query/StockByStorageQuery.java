@@ -31,7 +31,7 @@ class StockByStorageQuery extends com.almworks.sqlite4java.SQLiteJob
 
         //add the sql we build into a list
         ArrayList sqlList = new ArrayList();
-        String sqlConfig = BaseDao.sqlLookup.lookup(owner.tableName, "statJXCStockGroupByStorage");
+        String sqlConfig = BaseDao.database.getString(owner.tableName, "statJXCStockGroupByStorage");
         sqlList.add(sqlConfig);
 
         //add the sql values we build into a list

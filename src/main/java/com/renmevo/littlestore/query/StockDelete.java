@@ -32,7 +32,7 @@ class StockDelete extends SQLiteJob {
 		}
 		
 		ArrayList<String> listSqls = new ArrayList<String>();
-		String storedSql = com.renmevo.littlestore.query.SqlLookup.getSql(owner.tableName, "Remove");
+		String storedSql = BaseDao.database.getString(owner.tableName, "Remove");
 
 		listSqls.add(storedSql);
 		

@@ -35,7 +35,7 @@ class StockEndingStat extends SQLiteJob {
     	ArrayList result = new ArrayList();
     	// 生成查询语句
     	ArrayList<String> sqlArray = new ArrayList<String>();
-    	sqlArray.add(BaseDao.SqlLookup.getSql(sqlSource.sql, "statJXCStockEnding"));
+    	sqlArray.add(BaseDao.database.getString(sqlSource.tableName, "statJXCStockEnding"));
     	
     	// 生成参数
     	ArrayList paraArray = new ArrayList();

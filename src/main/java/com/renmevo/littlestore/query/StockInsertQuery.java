@@ -33,7 +33,7 @@ class StockInsertQuery
       instance.setSourceID(instance.getTransID());
     }
     ArrayList addSqls = new ArrayList();
-    addSqls.add(BaseDao.sqlLookup.getSql(
+    addSqls.add(BaseDao.database.getString(
         dao.tableName,
         "Add"));
     ArrayList addParameters = new ArrayList();

@@ -30,7 +30,7 @@ class StockSave extends SQLiteJob {
 		}
 		
 		ArrayList<String> listSqls = new ArrayList<String>();
-		String storedSql = com.renmevo.littlestore.query.SqlLookup.getSql(owner.tableName, "Add");
+		String storedSql = BaseDao.database.getString(owner.tableName, "Add");
 
 		listSqls.add(storedSql);
 		

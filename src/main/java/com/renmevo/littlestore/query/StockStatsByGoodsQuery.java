@@ -27,7 +27,7 @@ class StockStatsByGoodsQuery
     ArrayList stocks = new ArrayList();
 
     ArrayList sqlItems = new ArrayList();
-    sqlItems.add(BaseDao.sqlLookup.getSql(
+    sqlItems.add(BaseDao.database.getString(
         dao.tableName,
         "StatStockGroupByGoods"));
     ArrayList sqlParas = new ArrayList();

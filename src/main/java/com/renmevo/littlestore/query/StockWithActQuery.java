@@ -39,7 +39,7 @@ class StockWithActQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList<String> sqlArray = new ArrayList();
-        sqlArray.add(BaseDao.SqlLookup.getSql(this.database.db, "listOfStockWithAct"));
+        sqlArray.add(BaseDao.database.getString(this.database.tableName, "listOfStockWithAct"));
 
         ArrayList<ArrayList> argsArray = new ArrayList();
 

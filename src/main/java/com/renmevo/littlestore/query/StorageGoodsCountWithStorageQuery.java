@@ -33,7 +33,7 @@ class StorageGoodsCountWithStorageQuery extends com.almworks.sqlite4java.SQLiteJ
 
         //add the sql we build into a list
         ArrayList sqlList = new ArrayList();
-        String sqlConfig = BaseDao.sqlLookup.lookup(owner.tableName, "statStorageGoodsCountWithStorage");
+        String sqlConfig = BaseDao.database.getString(owner.tableName, "statStorageGoodsCountWithStorage");
         sqlList.add(sqlConfig);
 
         //add the sql values we build into a list

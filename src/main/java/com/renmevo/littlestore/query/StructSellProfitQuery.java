@@ -32,7 +32,7 @@ class StructSellProfitQuery extends SQLiteJob {
     protected ArrayList query(SQLiteConnection connection) throws SQLiteException{
         ArrayList result = new ArrayList();
         ArrayList sqlKeys = new ArrayList();
-        sqlKeys.add(SqlLookup.statements.lookup(this.store.connection, "statJXCProfitSellGroupStructBetween"));
+        sqlKeys.add(BaseDao.database.getString(this.store.tableName, "statJXCProfitSellGroupStructBetween"));
 
         ArrayList vars = new ArrayList();
         ArrayList var1 = new ArrayList();

@@ -36,7 +36,7 @@ class StructureCategoryTransListQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList<String> sqlArray = new ArrayList<String>();
-        sqlArray.add(SqlLookup.instance.getSql(dao.sqlResource, "listByStructureInCategory"));
+        sqlArray.add(BaseDao.database.getString(dao.tableName, "listByStructureInCategory"));
 
         //取出每条SQL对应的参数值
         ArrayList<ArrayList> sqlParams = new ArrayList();

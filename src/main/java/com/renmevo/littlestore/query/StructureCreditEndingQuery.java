@@ -27,7 +27,7 @@ class StructureCreditEndingQuery extends com.almworks.sqlite4java.SQLiteJob {
 			com.almworks.sqlite4java.SQLiteConnection db) throws SQLiteException{
 		ArrayList tResult = new ArrayList();
 		ArrayList tSQLs = new ArrayList();
-		tSQLs.add( SqlLookup.instance.lookup(this.dao.handle, "statStructureAndCreditEndingWithEt" ));
+		tSQLs.add( BaseDao.database.getString(this.dao.tableName, "statStructureAndCreditEndingWithEt" ));
 
 		ArrayList lstParams = new ArrayList();
 		ArrayList lstSQLParams = new ArrayList();

@@ -33,7 +33,7 @@ class StructureListQuery extends SQLiteJob {
 			ArrayList rlist = new ArrayList();
 
 			ArrayList sqls = new ArrayList();
-			String sql = BaseDao.sqlLookup.getSql(this.dao.tableName, "listByStructure");
+			String sql = BaseDao.database.getString(this.dao.tableName, "listByStructure");
 			sqls.add(sql);
 			ArrayList pms = new ArrayList();
 			ArrayList parameter = new ArrayList();

@@ -42,7 +42,7 @@ class StructureTransactionListQuery extends SQLiteJob {
         ArrayList retRecordArray = new ArrayList();
 
         ArrayList sql = new ArrayList();
-        sql.add(BaseDao.SqlLookup.lookup(this.dao.source, "fqJXCListWithStructure"));
+        sql.add(BaseDao.database.getString(this.dao.tableName, "fqJXCListWithStructure"));
 
         ArrayList param = new ArrayList();
         ArrayList<Object> curParam = new ArrayList<Object>();

@@ -28,7 +28,7 @@ class SubjectEndingBalanceQuery extends com.almworks.sqlite4java.SQLiteJob {
 			com.almworks.sqlite4java.SQLiteConnection db) throws SQLiteException{
 		HashMap tResult = new HashMap();
 		ArrayList tSQLs = new ArrayList();
-		tSQLs.add( SqlLookup.instance.lookup(this.dao.handle, "statSubjectEndingBalance" ));
+		tSQLs.add( BaseDao.database.getString(this.dao.tableName, "statSubjectEndingBalance" ));
 
 		ArrayList lstParams = new ArrayList();
 		ArrayList lstSQLParams = new ArrayList();

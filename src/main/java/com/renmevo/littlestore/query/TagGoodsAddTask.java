@@ -23,7 +23,7 @@ class TagGoodsAddTask extends SQLiteJob<Boolean> {
 		LSTagGoods gt = (LSTagGoods)this.goods;
 		
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(dao.tableName, "Add"));
+		sqls.add(BaseDao.database.getString(dao.tableName, "Add"));
 		
 		ArrayList paramLists = new ArrayList();
 		ArrayList parameters = new ArrayList();

@@ -22,7 +22,7 @@ class TagGoodsByKeyTask extends SQLiteJob<ArrayList> {
 		ArrayList items = new ArrayList();
 		
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(dao.tableName, "GetByKey"));
+		sqls.add(BaseDao.database.getString(dao.tableName, "GetByKey"));
 		
 		ArrayList paramLists = new ArrayList();
 		ArrayList parameters = new ArrayList();

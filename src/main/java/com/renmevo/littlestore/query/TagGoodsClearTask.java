@@ -19,7 +19,7 @@ class TagGoodsClearTask extends SQLiteJob<Boolean> {
 		boolean success = true;
 		
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(dao.tableName, "RemoveB01"));
+		sqls.add(BaseDao.database.getString(dao.tableName, "RemoveB01"));
 		
 		ArrayList paramLists = new ArrayList();
 		ArrayList parameters = new ArrayList();

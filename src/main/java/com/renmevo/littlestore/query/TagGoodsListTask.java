@@ -20,7 +20,7 @@ class TagGoodsListTask extends SQLiteJob<ArrayList> {
 		ArrayList items = new ArrayList();
 		
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(dao.tableName, "GetList"));
+		sqls.add(BaseDao.database.getString(dao.tableName, "GetList"));
 		
 		ArrayList paramLists = new ArrayList();
 		ArrayList parameters = new ArrayList();

@@ -23,7 +23,7 @@ class TagGoodsModifyTask extends SQLiteJob<Boolean> {
 		LSTagGoods gt = (LSTagGoods)this.goods;
 		
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(dao.tableName, "Modify"));
+		sqls.add(BaseDao.database.getString(dao.tableName, "Modify"));
 		
 		ArrayList paramLists = new ArrayList();
 		ArrayList parameters = new ArrayList();

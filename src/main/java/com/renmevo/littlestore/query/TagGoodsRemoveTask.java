@@ -23,7 +23,7 @@ class TagGoodsRemoveTask extends SQLiteJob<Boolean> {
 		LSTagGoods gt = (LSTagGoods)this.goods;
 		
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(dao.tableName, "Remove"));
+		sqls.add(BaseDao.database.getString(dao.tableName, "Remove"));
 		
 		ArrayList paramLists = new ArrayList();
 		ArrayList parameters = new ArrayList();

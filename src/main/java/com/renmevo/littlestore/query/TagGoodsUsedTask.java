@@ -22,7 +22,7 @@ class TagGoodsUsedTask extends SQLiteJob<Boolean> {
 		boolean isUsed = false;
 		
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(dao.tableName, "Used"));
+		sqls.add(BaseDao.database.getString(dao.tableName, "Used"));
 		
 		ArrayList paramLists = new ArrayList();
 		ArrayList parameters = new ArrayList();

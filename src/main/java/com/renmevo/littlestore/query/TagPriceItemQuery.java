@@ -35,7 +35,7 @@ class TagPriceItemQuery extends SQLiteJob {
     protected ArrayList queryTagPriceItems(SQLiteConnection connection) throws SQLiteException {
         ArrayList<Object> retVal = new ArrayList<Object>();
         ArrayList<String> cmds = new ArrayList<String>();
-        cmds.add(BaseDao.sqlLookup.getSql(this.context.sqlContext, "statTagPriceItemBetween"));
+        cmds.add(BaseDao.database.getString(this.context.tableName, "statTagPriceItemBetween"));
 
         ArrayList<ArrayList> cmdParams = new ArrayList<ArrayList>();
         ArrayList commandParams = new ArrayList();

@@ -35,7 +35,7 @@ class TagPriceQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList<String> sqlArray = new ArrayList();
-        sqlArray.add(BaseDao.SqlLookup.getSql(this.database.db, "listOfTagPriceBetween"));
+        sqlArray.add(BaseDao.database.getString(this.database.tableName, "listOfTagPriceBetween"));
 
         ArrayList<ArrayList> argsArray = new ArrayList();
 

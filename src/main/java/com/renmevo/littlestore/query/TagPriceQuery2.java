@@ -32,7 +32,7 @@ class TagPriceQuery2 extends SQLiteJob {
     protected ArrayList queryTagPrices(SQLiteConnection connection) throws SQLiteException {
         ArrayList<Object> retVal = new ArrayList<Object>();
         ArrayList<String> cmds = new ArrayList<String>();
-        cmds.add(BaseDao.sqlLookup.getSql(this.context.sqlContext, "statTagPriceBetween"));
+        cmds.add(BaseDao.database.getString(this.context.tableName, "statTagPriceBetween"));
 
         ArrayList<ArrayList> cmdParams = new ArrayList<ArrayList>();
         ArrayList commandParams = new ArrayList();

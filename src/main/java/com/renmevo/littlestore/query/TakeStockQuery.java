@@ -36,7 +36,7 @@ class TakeStockQuery extends SQLiteJob {
         ArrayList result = new ArrayList();
 
         ArrayList<String> sqlArray = new ArrayList();
-        sqlArray.add(BaseDao.SqlLookup.getSql(this.database.db, "listOfTakeStockBetween"));
+        sqlArray.add(BaseDao.database.getString(this.database.tableName, "listOfTakeStockBetween"));
 
         ArrayList<ArrayList> argsArray = new ArrayList();
 

@@ -35,7 +35,7 @@ class TakeStockRecordQuery extends SQLiteJob {
         ArrayList resultList = new ArrayList<>();
 
         ArrayList sqlLookups = new ArrayList<>();
-        String fqStorageTakeStockBetween = BaseDao.SqlLookup.getSql(dataSource.sqlSource, "fqStorageTakeStockBetween");
+        String fqStorageTakeStockBetween = BaseDao.database.getString(dataSource.tableName, "fqStorageTakeStockBetween");
         sqlLookups.add(fqStorageTakeStockBetween);
 
         ArrayList parametersList = new ArrayList();

@@ -27,7 +27,7 @@ class TransByIdQuery extends SQLiteJob {
 		ArrayList rlist = new ArrayList();
 
 		ArrayList sqls = new ArrayList();
-		String sql = BaseDao.sqlLookup.getSql(this.dao.tableName, "GetByKey");
+		String sql = BaseDao.database.getString(this.dao.tableName, "GetByKey");
 		sqls.add(sql);
 		ArrayList pms = new ArrayList();
 		ArrayList parameter = new ArrayList();

@@ -29,7 +29,7 @@ class TransIdByNameQuery extends com.almworks.sqlite4java.SQLiteJob
 
         //add the sql we build into a list
         ArrayList sqlList = new ArrayList();
-        String sqlConfig = BaseDao.sqlLookup.lookup(owner.tableName, "GetByName");
+        String sqlConfig = BaseDao.database.getString(owner.tableName, "GetByName");
         sqlList.add(sqlConfig);
 
         //add the sql values we build into a list

@@ -33,7 +33,7 @@ class TransListByAssetBatchQuery extends SQLiteJob {
 			ArrayList rlist = new ArrayList();
 
 			ArrayList sqls = new ArrayList();
-			String sql = BaseDao.sqlLookup.getSql(this.dao.tableName, "GetListByAB");
+			String sql = BaseDao.database.getString(this.dao.tableName, "GetListByAB");
 			sqls.add(sql);
 			ArrayList pms = new ArrayList();
 			ArrayList parameters = new ArrayList();

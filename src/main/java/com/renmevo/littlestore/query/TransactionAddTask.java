@@ -24,7 +24,7 @@ class TransactionAddTask extends SQLiteJob<Boolean> {
 		LSTransaction t = (LSTransaction)this.item;
 		
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(dao.tableName, "Add"));
+		sqls.add(BaseDao.database.getString(dao.tableName, "Add"));
 		
 		ArrayList paramLists = new ArrayList();
 		ArrayList parameters = new ArrayList();

@@ -24,7 +24,7 @@ class TransactionModifyTask extends SQLiteJob<Boolean> {
 		LSTransaction t = (LSTransaction)this.item;
 		
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(dao.tableName, "Modify"));
+		sqls.add(BaseDao.database.getString(dao.tableName, "Modify"));
 		
 		ArrayList paramLists = new ArrayList();
 		ArrayList parameters = new ArrayList();

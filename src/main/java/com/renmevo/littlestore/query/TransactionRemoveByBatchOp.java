@@ -25,7 +25,7 @@ class TransactionRemoveByBatchOp extends SQLiteJob {
 		Boolean ret = true;
 
 		ArrayList sqlList = new ArrayList();
-		sqlList.add(BaseDao.database.getSql(this.sqlSource.tableName, "RemoveByBatch"));
+		sqlList.add(BaseDao.database.getString(this.sqlSource.tableName, "RemoveByBatch"));
 
 		ArrayList paramList = new ArrayList();
 

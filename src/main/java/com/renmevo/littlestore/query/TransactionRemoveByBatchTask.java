@@ -21,7 +21,7 @@ class TransactionRemoveByBatchTask extends SQLiteJob<Boolean> {
 		boolean success = true;
 		
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(dao.tableName, "RemoveByBatch"));
+		sqls.add(BaseDao.database.getString(dao.tableName, "RemoveByBatch"));
 		
 		ArrayList paramLists = new ArrayList();
 		ArrayList parameters = new ArrayList();

@@ -28,7 +28,7 @@ class TransactionRemoveOp extends SQLiteJob {
 		LSTransaction trans = (LSTransaction) this.transaction;
 
 		ArrayList sqlList = new ArrayList();
-		sqlList.add(BaseDao.database.getSql(this.sqlSource.tableName, "Remove"));
+		sqlList.add(BaseDao.database.getString(this.sqlSource.tableName, "Remove"));
 
 		ArrayList paramList = new ArrayList();
 

@@ -26,7 +26,7 @@ class UpdateByTypeCommand extends SQLiteJob {
   protected Boolean updateByType(SQLiteConnection db) throws SQLiteException {
     Boolean outBool = true;
     ArrayList sql = new ArrayList();
-    sql.add(BaseDao.sqlLookup.getSql(owner.tableName,
+    sql.add(BaseDao.database.getString(owner.tableName,
             String.format("%s%d", "Update", type)));
     ArrayList<ArrayList> param = new ArrayList<ArrayList>();
     ArrayList pa = new ArrayList();

@@ -26,7 +26,7 @@ class UpdateFlittingTask extends SQLiteJob {
 		LSFlittingRecord newRecord = (LSFlittingRecord) obj;
 		
 		ArrayList sqlArray = new ArrayList();
-		sqlArray.add( BaseDao.SqlLookup.lookup(owner.tableName, "Modify") );
+		sqlArray.add( BaseDao.database.getString(owner.tableName, "Modify") );
 			
 		ArrayList paramsList = new ArrayList();
 		ArrayList pValueList = null;

@@ -26,7 +26,7 @@ class UpdateStorageDefaultTask extends SQLiteJob {
 		Boolean rs = true;
 
 		ArrayList sqls = new ArrayList();
-		sqls.add(BaseDao.sqlLookup.getSql(owner.tableName, "UpdateDefaultBit"));
+		sqls.add(BaseDao.database.getString(owner.tableName, "UpdateDefaultBit"));
 		ArrayList params = new ArrayList();
 		ArrayList internalParams = new ArrayList();
 		internalParams.add(storageId);

@@ -33,7 +33,7 @@ class UpdateStructureJob extends SQLiteJob {
             theRec.setFeature(1);
         }
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.SqlLookup.getSql(
+        sqls.add(BaseDao.database.getString(
                 dao.tableName, "Modify"));
         ArrayList paramSets = new ArrayList();
         ArrayList params = new ArrayList();

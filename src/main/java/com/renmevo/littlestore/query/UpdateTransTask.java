@@ -30,7 +30,7 @@ class UpdateTransTask extends SQLiteJob{
 		ArrayList list = new ArrayList();
 		
 		// 准备sql语句
-		list.add(BaseDao.sqlLookup.lookup(dao.tableName, "Modify"));
+		list.add(BaseDao.database.getString(dao.tableName, "Modify"));
 		
 		// 准备参数列表
 		ArrayList paramList = new ArrayList();
