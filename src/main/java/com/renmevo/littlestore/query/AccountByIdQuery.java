@@ -61,7 +61,7 @@ class AccountByIdQuery extends com.almworks.sqlite4java.SQLiteJob
                     }
                 }
 
-                InvoicingTransDao.readRows(recordSet, rows);
+                InvoicingTransDao.readTrans(recordSet, rows);
             } catch (Exception e)
             {
                     rows.clear();

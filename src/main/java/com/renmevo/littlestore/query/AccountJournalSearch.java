@@ -46,8 +46,8 @@ class AccountJournalSearch extends SQLiteJob {
         ArrayList<ArrayList<Object>> paramList = new ArrayList<ArrayList<Object>>();
         ArrayList<Object> params = new ArrayList<Object>();
 
-        params.add(DateFormatter.getInstance().parseDateTime(this.startDate));
-        params.add(DateFormatter.getInstance().parseDateTime(this.endDate));
+        params.add(DateFormatter.getInstance().formatDateTime(this.startDate));
+        params.add(DateFormatter.getInstance().formatDateTime(this.endDate));
         if(accountId.intValue() > 0) {
             params.add(this.accountId);
         }

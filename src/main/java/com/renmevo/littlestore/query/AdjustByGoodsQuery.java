@@ -58,7 +58,7 @@ class AdjustByGoodsQuery extends SQLiteJob {
 							st.bind(p + 1, (String)value);
 					}
 				}
-				TransactionDao.readTransRows(st, rlist);
+				TransactionDao.readTransactions(st, rlist);
 			} catch(Exception ex) {
 				rlist.clear();
 				break;

@@ -36,8 +36,8 @@ class AdjustDebitCreditQuery2 extends SQLiteJob {
         ArrayList<ArrayList<Object>> paramList = new ArrayList<ArrayList<Object>>();
         ArrayList<Object> params = new ArrayList<Object>();
 
-        params.add(DateFormatter.getInstance().parseDateTime(this.startDate));
-        params.add(DateFormatter.getInstance().parseDateTime(this.endDate));
+        params.add(DateFormatter.getInstance().formatDateTime(this.startDate));
+        params.add(DateFormatter.getInstance().formatDateTime(this.endDate));
         paramList.add(params);
 
         for(int sqlIndex=0; sqlIndex < sqlList.size(); sqlIndex++){

@@ -15,7 +15,7 @@ public class BaseDao {
     private static Boolean inTransaction = false;
     public static Boolean isInTransaction(){ return inTransaction; }
 
-    public static boolean executeBatch(SQLiteConnection db, ArrayList<String> sqls, ArrayList<ArrayList<Object>> params) throws SQLiteException{
+    public static boolean executeBatch(SQLiteConnection db, ArrayList<String> sqls, ArrayList<? extends ArrayList> params) throws SQLiteException{
         for(int i = 0; i < sqls.size(); i++){
             SQLiteStatement st = db.prepare(sqls.get(i));
             try{

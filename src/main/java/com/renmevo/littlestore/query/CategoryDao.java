@@ -23,7 +23,7 @@ public class CategoryDao extends BaseDao {
 
     }
 	
-	private static void readCategories(SQLiteStatement stmt, ArrayList result) throws SQLiteException{
+	static void readCategories(SQLiteStatement stmt, ArrayList result) throws SQLiteException{
 		LSCategory category;
 		while(stmt.step()){
             if(columnIndexes.size() == 0){

@@ -42,7 +42,7 @@ class CategoryListTask extends SQLiteJob<ArrayList<LSCategory>> {
 							st.bind(j + 1, (String)obj);
 					}
 				}
-				CategoryDao.readRows(st, result);
+				CategoryDao.readCategories(st, result);
 			}
 			catch(Exception err){
 				result.clear();

@@ -15,7 +15,7 @@ public class CommonDbKeyValueDao extends BaseDao {
 	// column name -> index, filled from the first row read
 	private static HashMap columnIndexes = new HashMap();
 
-	private static void readKeyValues(SQLiteStatement stmt, ArrayList list) throws SQLiteException {
+	static void readKeyValues(SQLiteStatement stmt, ArrayList list) throws SQLiteException {
 		while (stmt.step()) {
 			if (columnIndexes.size() == 0) {
 				for (int index = 0; index < stmt.columnCount(); index++) {

@@ -105,7 +105,7 @@ public class Database extends BaseDao{
 		if (connection!=null)
 		{
 			CategoryStatQuery dbOp;
-			dbOp=new CategoryStatQuery(this, startDate, endDate, type, keyword);
+			dbOp=new CategoryStatQuery(this, type, startDate, endDate, keyword);
 			dbItems.addAll((Collection)((CategoryStatQuery)connection.execute(dbOp)).complete());
 		}
 				
@@ -165,7 +165,7 @@ public class Database extends BaseDao{
 		if (connection==null)
 			return 0;
 		   FixedDepreciationQuery2 dbOp;
-		   dbOp=new FixedDepreciationQuery2(this,listObjectType,startDate,endDate,keyword);
+		   dbOp=new FixedDepreciationQuery2(this,startDate,endDate,listObjectType,keyword);
 		   dbItems.addAll((Collection)((FixedDepreciationQuery2)connection.execute(dbOp)).complete());
         
         if (dbItems.size() > 0)
@@ -1680,9 +1680,9 @@ public class Database extends BaseDao{
 
 		if (connection != null)
 		{
-			TagGoodsStockQuery dbOp;
-			dbOp = new TagGoodsStockQuery(this, stID, datestart, dateEnd);	
-			dbItems.addAll((Collection)((TagGoodsStockQuery)connection.execute(dbOp)).complete());
+			JxcActivityGroupStructureQuery dbOp;
+			dbOp = new JxcActivityGroupStructureQuery(this, stID, datestart, dateEnd);	
+			dbItems.addAll((Collection)((JxcActivityGroupStructureQuery)connection.execute(dbOp)).complete());
 			
 		}
 
@@ -1702,9 +1702,9 @@ public class Database extends BaseDao{
 		if (connection == null)
 			return items;
     
-		  DebitCreditStatQuery dbOp;
-		  dbOp=new DebitCreditStatQuery(this,dateFrom,dateTo,resultItemType);
-		  dbItems.addAll((Collection)((DebitCreditStatQuery)connection.execute(dbOp)).complete());
+		  TagPriceQuery2 dbOp;
+		  dbOp=new TagPriceQuery2(this,dateFrom,dateTo,resultItemType);
+		  dbItems.addAll((Collection)((TagPriceQuery2)connection.execute(dbOp)).complete());
 
 	      for (int i = 0; i < dbItems.size(); ++i)
 	      {
@@ -1881,9 +1881,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			IdKeywordListQuery dbOp;
-			dbOp=new IdKeywordListQuery(this,id,fromDate,toDate,keyword);
-			items.addAll((Collection)((IdKeywordListQuery)connection.execute(dbOp)).complete());
+			AccountJournalSearch dbOp;
+			dbOp=new AccountJournalSearch(this,id,fromDate,toDate,keyword);
+			items.addAll((Collection)((AccountJournalSearch)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
@@ -1894,9 +1894,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			DateIdKeywordListQuery dbOp;
-			dbOp=new DateIdKeywordListQuery(this,date,id,keyword);
-			items.addAll((Collection)((DateIdKeywordListQuery)connection.execute(dbOp)).complete());
+			AccountSearchQuery dbOp;
+			dbOp=new AccountSearchQuery(this,date,id,keyword);
+			items.addAll((Collection)((AccountSearchQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
@@ -1907,9 +1907,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			ThreeIdMapQuery dbOp;
-			dbOp=new ThreeIdMapQuery(this,thirdId,firstId,secondId);
-			items.putAll((Map)((ThreeIdMapQuery)connection.execute(dbOp)).complete());
+			CircleDayStatQuery dbOp;
+			dbOp=new CircleDayStatQuery(this,thirdId,firstId,secondId);
+			items.putAll((Map)((CircleDayStatQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
@@ -1920,9 +1920,9 @@ public class Database extends BaseDao{
 
 		if (connection !=null)
 		{
-			TwoIdTypeSumQuery dbOp;
-			dbOp=new TwoIdTypeSumQuery(this,keyId1,keyId,resultType,startDate,endDate);
-			dbItems.addAll((Collection)((TwoIdTypeSumQuery)connection.execute(dbOp)).complete());
+			OrderActivitySumQuery dbOp;
+			dbOp=new OrderActivitySumQuery(this,keyId1,keyId,resultType,startDate,endDate);
+			dbItems.addAll((Collection)((OrderActivitySumQuery)connection.execute(dbOp)).complete());
 		}
 		if (dbItems.size() > 0)
 		{
@@ -1939,9 +1939,9 @@ public class Database extends BaseDao{
 
 		if (connection==null)
 			return 0;
-		TwoIdKeywordStatQuery dbOp;
-		dbOp=new TwoIdKeywordStatQuery(this,pdFrom,pdTo,firstId,secondId,keyword);
-		dbItems.addAll((Collection)((TwoIdKeywordStatQuery)connection.execute(dbOp)).complete());
+		CategoryWithStructureStatQuery dbOp;
+		dbOp=new CategoryWithStructureStatQuery(this,pdFrom,pdTo,firstId,secondId,keyword);
+		dbItems.addAll((Collection)((CategoryWithStructureStatQuery)connection.execute(dbOp)).complete());
 
 		if (dbItems.size() > 0)
 		{
@@ -1958,9 +1958,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			IdKeywordListQuery2 dbOp;
-			dbOp=new IdKeywordListQuery2(this,fromDate,toDate,id,keyword);
-			items.addAll((Collection)((IdKeywordListQuery2)connection.execute(dbOp)).complete());
+			DebitCreditStructureSearch dbOp;
+			dbOp=new DebitCreditStructureSearch(this,fromDate,toDate,id,keyword);
+			items.addAll((Collection)((DebitCreditStructureSearch)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
@@ -1971,9 +1971,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			ThreeIdKeywordListQuery dbOp;
-			dbOp=new ThreeIdKeywordListQuery(this,nStID,nAccID,pdStart,d,idx,keyword);
-			items.addAll((Collection)((ThreeIdKeywordListQuery)connection.execute(dbOp)).complete());
+			JxcOrderListWithStructureQuery dbOp;
+			dbOp=new JxcOrderListWithStructureQuery(this,nStID,nAccID,pdStart,d,idx,keyword);
+			items.addAll((Collection)((JxcOrderListWithStructureQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
@@ -1984,9 +1984,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			KeywordTypeListQuery dbOp;
-			dbOp=new KeywordTypeListQuery(this,fromDate,toDate,type,keyword);
-			items.addAll((Collection)((KeywordTypeListQuery)connection.execute(dbOp)).complete());
+			FixedDepreciationWithStructureQuery dbOp;
+			dbOp=new FixedDepreciationWithStructureQuery(this,fromDate,toDate,type,keyword);
+			items.addAll((Collection)((FixedDepreciationWithStructureQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
@@ -1997,9 +1997,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			FlagTwoIdMapQuery dbOp;
-			dbOp=new FlagTwoIdMapQuery(this,firstId,flag,pdFrom,pdTo,secondId);
-			items.putAll((Map)((FlagTwoIdMapQuery)connection.execute(dbOp)).complete());
+			PurchaseSellPriceQuery dbOp;
+			dbOp=new PurchaseSellPriceQuery(this,firstId,flag,pdFrom,pdTo,secondId);
+			items.putAll((Map)((PurchaseSellPriceQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
@@ -2010,9 +2010,9 @@ public class Database extends BaseDao{
 
 		if (connection != null)
 		{
-			TwoIdStatQuery dbOp;
-			dbOp = new TwoIdStatQuery(this, firstId, secondId, pdFrom, pdTo);
-			dbItems.addAll((Collection)((TwoIdStatQuery)connection.execute(dbOp)).complete());
+			ActivitySumQuery dbOp;
+			dbOp = new ActivitySumQuery(this, firstId, secondId, pdFrom, pdTo);
+			dbItems.addAll((Collection)((ActivitySumQuery)connection.execute(dbOp)).complete());
 		}
 		if (dbItems.size() > 0)
 		{
@@ -2029,9 +2029,9 @@ public class Database extends BaseDao{
 
 		if (connection==null)
 			return 0;
-		TwoIdKeywordStatQuery2 dbOp;
-		dbOp=new TwoIdKeywordStatQuery2(this,firstId,secondId,pdFrom,pdTo,keyword);
-		dbItems.addAll((Collection)((TwoIdKeywordStatQuery2)connection.execute(dbOp)).complete());
+		JxcActivitySumQuery dbOp;
+		dbOp=new JxcActivitySumQuery(this,firstId,secondId,pdFrom,pdTo,keyword);
+		dbItems.addAll((Collection)((JxcActivitySumQuery)connection.execute(dbOp)).complete());
 
 		if (dbItems.size() > 0)
 		{
@@ -2048,9 +2048,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			RangeIdListQuery dbOp;
-			dbOp=new RangeIdListQuery(this,fromDate,toDate,nId);
-			items.addAll((Collection)((RangeIdListQuery)connection.execute(dbOp)).complete());
+			CategoryDetailQuery dbOp;
+			dbOp=new CategoryDetailQuery(this,fromDate,toDate,nId);
+			items.addAll((Collection)((CategoryDetailQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
@@ -2061,9 +2061,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			IdKeywordRangeListQuery dbOp;
-			dbOp=new IdKeywordRangeListQuery(this,nId,fromDate,toDate,keyword);
-			items.addAll((Collection)((IdKeywordRangeListQuery)connection.execute(dbOp)).complete());
+			FixedActivityStockQuery dbOp;
+			dbOp=new FixedActivityStockQuery(this,nId,fromDate,toDate,keyword);
+			items.addAll((Collection)((FixedActivityStockQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
@@ -2074,9 +2074,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			RangeIdListQuery2 dbOp;
-			dbOp=new RangeIdListQuery2(this,fromDate,toDate,nId);
-			items.addAll((Collection)((RangeIdListQuery2)connection.execute(dbOp)).complete());
+			CategoryDirQuery dbOp;
+			dbOp=new CategoryDirQuery(this,fromDate,toDate,nId);
+			items.addAll((Collection)((CategoryDirQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
@@ -2087,9 +2087,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			AllItemsListQuery dbOp;
-			dbOp=new AllItemsListQuery(this);
-			items.addAll((Collection)((AllItemsListQuery)connection.execute(dbOp)).complete());
+			ActivityRegQuery dbOp;
+			dbOp=new ActivityRegQuery(this);
+			items.addAll((Collection)((ActivityRegQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
@@ -2100,9 +2100,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			TwoIdRangeListQuery dbOp;
-			dbOp=new TwoIdRangeListQuery(this,firstId,fromDate,toDate,secondId);
-			items.addAll((Collection)((TwoIdRangeListQuery)connection.execute(dbOp)).complete());
+			CommonProfitActivityGoodsQuery dbOp;
+			dbOp=new CommonProfitActivityGoodsQuery(this,firstId,fromDate,toDate,secondId);
+			items.addAll((Collection)((CommonProfitActivityGoodsQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
@@ -2113,9 +2113,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			TwoIdKeywordListQuery dbOp;
-			dbOp=new TwoIdKeywordListQuery(this,firstId,fromDate,toDate,secondId,keyword);
-			items.addAll((Collection)((TwoIdKeywordListQuery)connection.execute(dbOp)).complete());
+			StructureTransactionListQuery dbOp;
+			dbOp=new StructureTransactionListQuery(this,firstId,fromDate,toDate,secondId,keyword);
+			items.addAll((Collection)((StructureTransactionListQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
@@ -2126,9 +2126,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			IdKeywordRangeListQuery2 dbOp;
-			dbOp=new IdKeywordRangeListQuery2(this,nId,fromDate,toDate,keyword);
-			items.addAll((Collection)((IdKeywordRangeListQuery2)connection.execute(dbOp)).complete());
+			AllTransactionListQuery dbOp;
+			dbOp=new AllTransactionListQuery(this,nId,fromDate,toDate,keyword);
+			items.addAll((Collection)((AllTransactionListQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
@@ -2139,9 +2139,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			IntegerRangeListQuery dbOp;
-			dbOp=new IntegerRangeListQuery(this,id,fromDate,toDate);
-			items.addAll((Collection)((IntegerRangeListQuery)connection.execute(dbOp)).complete());
+			ListRefTransJob dbOp;
+			dbOp=new ListRefTransJob(this,id,fromDate,toDate);
+			items.addAll((Collection)((ListRefTransJob)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
@@ -2152,9 +2152,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			TwoIdKeywordListQuery2 dbOp;
-			dbOp=new TwoIdKeywordListQuery2(this,firstId,fromDate,toDate,secondId,keyword);
-			items.addAll((Collection)((TwoIdKeywordListQuery2)connection.execute(dbOp)).complete());
+			CommonProfitListWithTagGoodsQuery dbOp;
+			dbOp=new CommonProfitListWithTagGoodsQuery(this,firstId,fromDate,toDate,secondId,keyword);
+			items.addAll((Collection)((CommonProfitListWithTagGoodsQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
@@ -2165,9 +2165,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			TwoIdRangeListQuery2 dbOp;
-			dbOp=new TwoIdRangeListQuery2(this,secondId,firstId,fromDate,toDate);
-			items.addAll((Collection)((TwoIdRangeListQuery2)connection.execute(dbOp)).complete());
+			OrderActivityGroupStructureQuery dbOp;
+			dbOp=new OrderActivityGroupStructureQuery(this,secondId,firstId,fromDate,toDate);
+			items.addAll((Collection)((OrderActivityGroupStructureQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
@@ -2178,9 +2178,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			TwoIdKeywordListQuery3 dbOp;
-			dbOp=new TwoIdKeywordListQuery3(this,secondId,firstId,fromDate,toDate,keyword);
-			items.addAll((Collection)((TwoIdKeywordListQuery3)connection.execute(dbOp)).complete());
+			JxcOrderAllListQuery dbOp;
+			dbOp=new JxcOrderAllListQuery(this,secondId,firstId,fromDate,toDate,keyword);
+			items.addAll((Collection)((JxcOrderAllListQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
@@ -2191,8 +2191,8 @@ public class Database extends BaseDao{
 
 		if (connection != null)
 		{
-			RangeStatQuery dbOp = new RangeStatQuery(this, fromDate, toDate);
-			dbItems.addAll((Collection)((RangeStatQuery)connection.execute(dbOp)).complete());
+			FixedStructureListJob dbOp = new FixedStructureListJob(this, fromDate, toDate);
+			dbItems.addAll((Collection)((FixedStructureListJob)connection.execute(dbOp)).complete());
 		}
 		if (dbItems.size() > 0)
 		{
@@ -2209,9 +2209,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			DateListQuery dbOp;
-			dbOp=new DateListQuery(this,onDate);
-			items.addAll((Collection)((DateListQuery)connection.execute(dbOp)).complete());
+			FixedPieItemQuery dbOp;
+			dbOp=new FixedPieItemQuery(this,onDate);
+			items.addAll((Collection)((FixedPieItemQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}
@@ -2222,9 +2222,9 @@ public class Database extends BaseDao{
 
 		if (connection!=null)
 		{
-			KeywordRangeListQuery dbOp;
-			dbOp=new KeywordRangeListQuery(this,fromDate,toDate,keyword);
-			items.addAll((Collection)((KeywordRangeListQuery)connection.execute(dbOp)).complete());
+			DiscountTransactionListQuery dbOp;
+			dbOp=new DiscountTransactionListQuery(this,fromDate,toDate,keyword);
+			items.addAll((Collection)((DiscountTransactionListQuery)connection.execute(dbOp)).complete());
 		}
 		return items;
 	}

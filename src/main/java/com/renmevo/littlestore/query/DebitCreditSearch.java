@@ -39,8 +39,8 @@ class DebitCreditSearch extends SQLiteJob {
         ArrayList<ArrayList<Object>> paramList = new ArrayList<ArrayList<Object>>();
         ArrayList<Object> params = new ArrayList<Object>();
 
-        params.add(DateFormatter.getInstance().parseDateTime(this.startDate));
-        params.add(DateFormatter.getInstance().parseDateTime(this.endDate));
+        params.add(DateFormatter.getInstance().formatDateTime(this.startDate));
+        params.add(DateFormatter.getInstance().formatDateTime(this.endDate));
         params.add(String.format("%%%s%%", this.keyword));
         params.add(String.format("%%%s%%", this.keyword));
         params.add(String.format("%%%s%%", this.keyword));

@@ -41,8 +41,8 @@ class DebitCreditStructureSearch extends SQLiteJob {
         ArrayList<ArrayList<Object>> paramList = new ArrayList<ArrayList<Object>>();
         ArrayList<Object> params = new ArrayList<Object>();
 
-        params.add(DateFormatter.getInstance().parseDateTime(this.startDate));
-        params.add(DateFormatter.getInstance().parseDateTime(this.endDate));
+        params.add(DateFormatter.getInstance().formatDateTime(this.startDate));
+        params.add(DateFormatter.getInstance().formatDateTime(this.endDate));
         params.add(this.structureId);
         params.add(String.format("%%%s%%", this.keyword));
         params.add(String.format("%%%s%%", this.keyword));

@@ -46,7 +46,7 @@ class GetListQuery extends SQLiteJob {
                         }
                     }
                 }
-                AccountDao.readAccounts(query, list);
+                AccountDao.readRows(query, list);
             } catch (Exception ex) {
                 list.clear(); // 如果出现异常的话，我们判定返回一个空的结果集
                 break;

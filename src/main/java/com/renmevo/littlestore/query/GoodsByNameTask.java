@@ -57,7 +57,7 @@ class GoodsByNameTask extends SQLiteJob<ArrayList> {
 						}
 					}
 				}
-				AccountDao.readAccounts(st, items);
+				AccountDao.readRows(st, items);
 			}
 			catch(Exception e)
 			{

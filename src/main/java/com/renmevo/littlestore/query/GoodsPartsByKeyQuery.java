@@ -66,7 +66,7 @@ class GoodsPartsByKeyQuery extends SQLiteJob<ArrayList>
 					}
 				}
 
-				PartsRecordDao.fillPartsRecord(query, tmp);
+				PartsRecordDao.fillRecords(query, tmp);
 			}
 			catch(Exception e)
 			{

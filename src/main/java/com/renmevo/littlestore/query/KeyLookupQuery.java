@@ -57,7 +57,7 @@ class KeyLookupQuery extends SQLiteJob {
                     }
                 }
 
-                AccountDao.readAccounts(stm, result);
+                AccountDao.readRows(stm, result);
             }
             catch (Exception e){
                 result.clear();

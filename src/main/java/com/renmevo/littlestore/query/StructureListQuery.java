@@ -61,7 +61,7 @@ class StructureListQuery extends SQLiteJob {
 								st.bind(p + 1, (String)value);
 						}
 					}
-					TransactionDao.readTransRows(st, rlist);
+					TransactionDao.readTransactions(st, rlist);
 				} catch(Exception ex) {
 					rlist.clear();
 					break;

@@ -53,7 +53,7 @@ class TransByIdQuery extends SQLiteJob {
 							st.bind(p + 1, (String)value);
 					}
 				}
-				TransactionDao.readTransRows(st, rlist);
+				TransactionDao.readTransactions(st, rlist);
 			} catch(Exception ex) {
 				rlist.clear();
 				break;
