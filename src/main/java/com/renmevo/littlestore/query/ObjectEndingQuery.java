@@ -38,7 +38,7 @@ class ObjectEndingQuery extends SQLiteJob {
 
         ArrayList<ArrayList> cmdParams = new ArrayList<ArrayList>();
         ArrayList commandParams = new ArrayList();
-        commandParams.add(this.objectType);
+        commandParams.add(this.objectType.getIndex());
         commandParams.add(this.objectId);
         commandParams.add(DateFormatter.getInstance().formatDateTime(this.endDate));
         cmdParams.add(commandParams);
