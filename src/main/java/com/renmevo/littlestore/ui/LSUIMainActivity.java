@@ -3,7 +3,6 @@ package com.renmevo.littlestore.ui;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ch;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -42,7 +41,7 @@ import com.renmevo.littlestore.ui.profit.LSProfitOverviewFragment;
 import java.util.ArrayList;
 
 public class LSUIMainActivity extends LSUIActivity
-        implements ch, LSProVerificationListener {
+        implements ViewPager.OnPageChangeListener, LSProVerificationListener {
     protected ViewPager pager;
     protected LSTabPagerAdapter pagerAdapter;
 
@@ -106,14 +105,14 @@ public class LSUIMainActivity extends LSUIActivity
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         for (LSTabItem2 item : (ArrayList<LSTabItem2>) pageFragments) {
             item.getFragment().setCurrTabIndex(arg0);
         }
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
         if (BizManager.getInstance().mode > 0) {
             BizManager.getInstance().mode = 0;
         }
@@ -137,7 +136,7 @@ public class LSUIMainActivity extends LSUIActivity
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 

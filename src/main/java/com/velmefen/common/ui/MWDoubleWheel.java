@@ -19,7 +19,7 @@ public class MWDoubleWheel extends MWSlidePopupView {
 	 * 根据数据创建适配器
 	 * @return 适配器对象
 	 */
-	protected WheelDataAdapter createAdapter(ArrayList list) {
+	protected ArrayWheelAdapter createAdapter(ArrayList list) {
 		return null;
 	}
 	
@@ -27,7 +27,7 @@ public class MWDoubleWheel extends MWSlidePopupView {
 	 * 获取适配器
 	 * @return 适配器对象
 	 */
-	protected WheelDataAdapter getAdapter() {
+	protected ArrayWheelAdapter getAdapter() {
 		return null;
 	}
 	

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tableview.model.IndexPath;
+import com.tableview.indexpath.IndexPath;
 import com.velmefen.common.utils.AppHelper;
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.LSGoodsPart;

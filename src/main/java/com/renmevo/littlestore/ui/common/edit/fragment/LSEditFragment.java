@@ -25,7 +25,7 @@ import com.renmevo.littlestore.ui.common.edit.cell.LSEditChoiceCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditGroupCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditInputCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditTableViewCell;
-import com.tableview.util.IndexPath;
+import com.tableview.indexpath.IndexPath;
 
 import java.util.ArrayList;
 
@@ -172,7 +172,7 @@ public class LSEditFragment extends LSFragment implements OnLayoutChangeListener
 	            ViewGroup child = (ViewGroup) contentLayout.getChildAt(row);
 	        	if (child instanceof LSTableViewCell) {
 		            LSTableViewCell lsCell = (LSTableViewCell)child;
-		            lsCell.setIndexPath(new IndexPath(firstRowId, section));
+		            lsCell.setIndexPath(new IndexPath(section, firstRowId));
 		            firstRowId++;
 		            
 		            if (lsCell instanceof LSEditGroupCell) {

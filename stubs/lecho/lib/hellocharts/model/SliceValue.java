@@ -1,0 +1,27 @@
+// Stand-in for HelloCharts (lecho.lib.hellocharts, Apache 2.0; the app bundled a modified copy that no
+// Maven Central package serves): SliceValue, one slice of a pie.
+package lecho.lib.hellocharts.model;
+
+import lecho.lib.hellocharts.util.ChartUtils;
+
+public class SliceValue {
+    private float value;
+    private int color = ChartUtils.DEFAULT_COLOR;
+
+    public SliceValue(float value, int color) {
+        this.value = value;
+        this.color = color;
+    }
+
+    public float getValue() {
+        return value;
+    }
+
+    public int getColor() {
+        return color;
+    }
+
+    public int getDarkenColor() {
+        return ChartUtils.darkenColor(color);
+    }
+}
