@@ -12,7 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import com.velmefen.common.R$string;
+import com.velmefen.common.R;
 import com.velmefen.common.app.ActivityStack;
 import com.velmefen.common.app.MWApp;
 import com.velmefen.common.ui.MWNavBar;
@@ -102,7 +102,7 @@ public class MWBaseActivity extends Activity {
             // 如果该次按返回键的时间与上次的时间的间隔大于2000ms就认为不是误操作
             if (currentTime - lastBackTime >= exitInterval) {
                 // 并提供一个Toast提示框，
-                ToastUtils.showToast(this, getString(R$string.exit_app_hint));
+                ToastUtils.showToast(this, getString(R.string.exit_app_hint));
                 // 记录这一次系统的时间为上次按返回键的时间
                 lastBackTime = currentTime;
             }else{//如果两次按返回键的时间间隔小于2000ms就退出

@@ -4,8 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.velmefen.common.R$drawable;
-import com.velmefen.common.R$string;
+import com.velmefen.common.R;
 import com.velmefen.common.ui.MWSlidePopupView;
 
 /**
@@ -49,8 +48,8 @@ public class MWEditActivity extends MWBaseActivity {
      * 按钮背景
      */
     public void setButtonBackgrounds() {
-        navBar.setLeftButtonBkg(R$drawable.brown_button_click);
-        navBar.setRightButtonBkg(R$drawable.green_button_click);
+        navBar.setLeftButtonBkg(R.drawable.brown_button_click);
+        navBar.setRightButtonBkg(R.drawable.green_button_click);
     }
 
     public void bindRightButton(){
@@ -58,7 +57,7 @@ public class MWEditActivity extends MWBaseActivity {
     }
 
     public void setupDeleteButton() {
-        deleteButton.setText(R$string.del);
+        deleteButton.setText(R.string.del);
         if(recordId > 0) {
             deleteButton.setVisibility(View.VISIBLE);
             deleteButton.setOnClickListener(new DeleteClickListener(this));

@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
 
-import com.velmefen.common.R$id;
+import com.velmefen.common.R;
 import com.velmefen.common.ui.ProgressDialogHolder;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class MWGroupListActivity extends MWBaseActivity
     }
     
     protected void initViews(){
-        noDataView = (LinearLayout) findViewById(R$id.llNoData);
+        noDataView = (LinearLayout) findViewById(R.id.llNoData);
     	expandableList = (ExpandableListView) findViewById(getListId());
     }
 

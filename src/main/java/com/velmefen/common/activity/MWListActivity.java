@@ -7,8 +7,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.velmefen.common.R$id;
-import com.velmefen.common.R$layout;
+import com.velmefen.common.R;
 
 /**
  * ListView Activity基类
@@ -45,7 +44,7 @@ public class MWListActivity extends MWBaseActivity implements View.OnClickListen
     public void initView() {
         super.initView();
 
-        noDataView = (LinearLayout)findViewById(R$id.llNoData);
+        noDataView = (LinearLayout)findViewById(R.id.llNoData);
 
         initListView();
     }
@@ -60,7 +59,7 @@ public class MWListActivity extends MWBaseActivity implements View.OnClickListen
         //需要加载更多
         if(loadMoreEnabled) {
             //加载更多视图
-            loadingFooter = (LinearLayout) LayoutInflater.from(this).inflate(R$layout.wdgt_data_loading, null);
+            loadingFooter = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.wdgt_data_loading, null);
             //设置不显示
             setLoadingFooterVisible(false);
 

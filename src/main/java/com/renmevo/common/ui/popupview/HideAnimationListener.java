@@ -18,8 +18,8 @@ class HideAnimationListener implements Animator.AnimatorListener {
         this.owner.shown = false;
         this.owner.delegate.onHidden(this.owner.selfView);
         this.owner.selfView.setAlpha(0.0f);
-        this.owner.selfView.activity.getDecorView2().removeView(this.owner.backdrop);
-        this.owner.selfView.activity.getDecorView2().removeView(this.owner.selfView);
+        this.owner.selfView.activity.getDecorViewGroup().removeView(this.owner.backdrop);
+        this.owner.selfView.activity.getDecorViewGroup().removeView(this.owner.selfView);
         this.owner.activity.popupView = null;
     }
 

@@ -35,7 +35,7 @@ public class SFPopupView extends LinearLayout implements View.OnClickListener {
     {
         super(activity);
         this.activity = activity;
-        this.container = this.activity.getDecorView2();
+        this.container = this.activity.getDecorViewGroup();
         LayoutInflater inf = LayoutInflater.from(activity);
         inf.inflate(this.getContentViewResID(), this, true);
         this.setAlpha(0.0f);
