@@ -20,7 +20,11 @@ public class ChartTouchHandler {
     }
 
     public boolean handleTouchEvent(MotionEvent event) {
-        motionEvent = event;
+        // a copy: the view system recycles the event it handed in
+        if (motionEvent != null) {
+            motionEvent.recycle();
+        }
+        motionEvent = MotionEvent.obtain(event);
         if (!chart.isValueTouchEnabled()) {
             return false;
         }

@@ -14,9 +14,6 @@ public class Axis {
     private int textSize = 12;
     private int maxLabelChars = 3;
 
-    public Axis() {
-    }
-
     public Axis(List<AxisValue> values) {
         setValues(values);
     }

@@ -10,9 +10,6 @@ public class Column {
     private boolean hasLabels;
     private boolean hasLabelsOnlyForSelected;
 
-    public Column() {
-    }
-
     public Column(List<SubcolumnValue> values) {
         setValues(values);
     }

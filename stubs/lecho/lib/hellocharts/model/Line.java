@@ -13,7 +13,7 @@ public class Line {
     private List<PointValue> values = new ArrayList<PointValue>();
     private int color = ChartUtils.DEFAULT_COLOR;
     private int strokeWidth = 3;
-    private int pointRadius = 6;
+    private final int pointRadius = 6;
     private ValueShape shape = ValueShape.CIRCLE;
     private boolean isCubic;
     private boolean isFilled;
@@ -24,9 +24,6 @@ public class Line {
     private PathEffect pathEffect;
     private int lineType;
     private float offsetY;
-
-    public Line() {
-    }
 
     public Line(List<PointValue> values) {
         setValues(values);
@@ -64,11 +61,6 @@ public class Line {
 
     public int getPointRadius() {
         return pointRadius;
-    }
-
-    public Line setPointRadius(int pointRadius) {
-        this.pointRadius = pointRadius;
-        return this;
     }
 
     public ValueShape getShape() {

@@ -6,9 +6,6 @@ public class PointValue {
     private float x;
     private float y;
 
-    public PointValue() {
-    }
-
     public PointValue(float x, float y) {
         set(x, y);
     }

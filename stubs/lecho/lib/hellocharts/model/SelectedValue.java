@@ -11,10 +11,6 @@ public class SelectedValue {
         clear();
     }
 
-    public SelectedValue(int firstIndex, int secondIndex, SelectedValueType type) {
-        set(firstIndex, secondIndex, type);
-    }
-
     public void set(int firstIndex, int secondIndex, SelectedValueType type) {
         this.firstIndex = firstIndex;
         this.secondIndex = secondIndex;
