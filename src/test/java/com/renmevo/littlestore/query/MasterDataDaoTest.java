@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-/** The master-data DAOs on a fresh database opened by the program's own start path. */
+/** The master-data DAOs on the database the program's own start path opens (created fresh on first start). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // LSApp is not in the build yet
 public class MasterDataDaoTest {
@@ -129,6 +129,7 @@ public class MasterDataDaoTest {
 		assertNull(partners.getByID(partner.getID(), db));
 
 		StorageDao storages = StorageDao.getInstance();
+		LSStorage seed = (LSStorage) only(storages.query(db), "默认仓库");
 		int before = storages.query(db).size();
 		LSStorage store = new LSStorage();
 		store.setName("Back room");
@@ -139,14 +140,13 @@ public class MasterDataDaoTest {
 		store.setIsDefault(true);
 		assertTrue(storages.modify(store, db));
 		assertTrue(storages.updateDefaultBit(store.getID(), db));
-		int defaults = 0;
-		for (Object o : storages.query(db))
-			if (((LSStorage) o).getIsDefault()) defaults++;
-		assertEquals(1, defaults);
+		assertTrue(storages.findById(store.getID(), db).getIsDefault());
+		assertFalse(storages.findById(seed.getID(), db).getIsDefault());
 		assertEquals("cold", storages.findById(store.getID(), db).getMemo());
 		assertFalse(storages.isUsed(store.getID(), db));
 		assertTrue(storages.remove(store, db));
 		assertEquals(before, storages.query(db).size());
+		assertTrue(storages.updateDefaultBit(seed.getID(), db));
 
 		GoodsDao goods = GoodsDao.getInstance();
 		LSGoods tea = new LSGoods();
