@@ -1,5 +1,7 @@
 package com.renmevo.littlestore.bean.excelitem;
 
+import com.renmevo.littlestore.bean.LSInvoicingStock;
+
 import java.util.ArrayList;
 
 /**
@@ -7,7 +9,7 @@ import java.util.ArrayList;
  * @ingroup LSFileBeans
  */
 public class LSTransRecordWithGoods extends LSTransRecord {
-	private ArrayList elements;			///< 此活动包括的所有商品记录
+	private ArrayList<LSInvoicingStock> elements;			///< 此活动包括的所有商品记录
 	private String orderKey;			///< 此活动的orderKey
 
 	public LSTransRecordWithGoods() {
@@ -20,7 +22,7 @@ public class LSTransRecordWithGoods extends LSTransRecord {
 	 *
 	 * @return 活动所包括的所有商品记录
 	 */
-	public ArrayList getElements() {
+	public ArrayList<LSInvoicingStock> getElements() {
 		return elements;
 	}
 	
