@@ -1,0 +1,109 @@
+package com.renmevo.littlestore.biz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
+import com.renmevo.common.dbconfig.ConfigLoader;
+import com.renmevo.common.dbconfig.DBConfigManager;
+import com.renmevo.common.dbconfig.DatabaseManager;
+import com.renmevo.littlestore.bean.LSCategory;
+import com.renmevo.littlestore.bean.LSStorage;
+import com.renmevo.littlestore.bean.enumtype.LSeCategorySonType;
+import com.renmevo.littlestore.cache.CategoryCache;
+import com.renmevo.littlestore.cache.StorageCache;
+import com.renmevo.littlestore.query.BaseDao;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // LSApp is not in the build yet
+public class MasterDataBizTest {
+
+	@Before
+	public void openDatabase() {
+		Context context = RuntimeEnvironment.getApplication();
+		// as LSLogoActivity.initApp does
+		DBConfigManager.getInstance(context);
+		BaseDao.database = ConfigLoader.loadSqlConfig(context);
+		BaseBiz.dbHelper = ConfigLoader.loadBizTipsConfig(context);
+		BaseBiz.settings = ConfigLoader.loadBizConstraintConfig(context);
+		BaseBiz.dataCache = ConfigLoader.loadBizActivityConfig(context);
+		DatabaseManager.getInstance().openDefault(null);
+		BaseBiz.database = DatabaseManager.getInstance().getDatabase();
+		StorageCache.getInstance().reload();
+		CategoryCache.getInstance().reload();
+	}
+
+	@After
+	public void closeDatabase() {
+		DatabaseManager.release();
+	}
+
+	private static void run(final String sql) {
+		DatabaseManager.getInstance().getDatabase().execute(new SQLiteJob<Object>() {
+			@Override
+			protected Object job(SQLiteConnection connection) throws Throwable {
+				SQLiteStatement st = connection.prepare(sql);
+				st.step();
+				st.dispose();
+				return null;
+			}
+		}).complete();
+	}
+
+	private static LSStorage storage(String name) {
+		LSStorage storage = new LSStorage();
+		storage.setName(name);
+		storage.setMemo("");
+		return storage;
+	}
+
+	@Test
+	public void storageIsSavedOnceAndTheDefaultOneIsKept() {
+		StorageBiz biz = new StorageBiz();
+		assertNull(biz.checkSave(storage("后仓")));
+		assertNull(biz.insert(storage("后仓")));
+		LSStorage saved = biz.getStorageByName("后仓");
+		assertNotNull(saved);
+
+		assertEquals("仓库名称已存在", biz.checkSave(storage("后仓")));
+		assertEquals("请输入仓库名称", biz.checkSave(storage("")));
+		assertEquals("仓库名称过长", biz.checkSave(storage("1234567890123456789012345678901")));
+		assertEquals("默认仓库或已被使用的仓库不能删除", biz.checkDelete(biz.getDefaultStorage().getID()));
+
+		assertNull(biz.checkDelete(saved.getID()));
+		assertNull(biz.getStorageByName("后仓"));
+	}
+
+	@Test
+	public void categoryInUseIsNotDeleted() {
+		CategoryBiz biz = new CategoryBiz();
+		LSCategory category = new LSCategory();
+		category.setType(LSeCategorySonType.eCategorySonZhichu);
+		category.setName("");
+		assertEquals("请输入类别名称", biz.checkSave(category));
+		category.setName("房租");
+		assertNull(biz.checkSave(category));
+		assertNull(biz.insert(category));
+		LSCategory saved = CategoryCache.getInstance().findCategoryByName("房租");
+		assertNotNull(saved);
+
+		// an expense recorded on it
+		run("Insert Into mtIAETrans (transID ,categoryID) Values (1 ," + saved.getID() + ");");
+		run("Insert Into mtJournalRecord (transID ,objType ,objID) Values (1 ,3 ," + saved.getID() + ");");
+		assertEquals("类别已被使用，不能删除", biz.checkDelete(saved.getID()));
+	}
+}
