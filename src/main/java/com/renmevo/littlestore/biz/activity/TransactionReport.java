@@ -697,7 +697,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = Database.getInstance().listByTwoIdsRangeName(paramLSeCategorySonType.getIndex(), paramInt, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByTwoIdsNameRange(paramLSeCategorySonType.getIndex(), paramInt, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     CategoryTransactionBuilder localCategoryTransactionBuilder = new CategoryTransactionBuilder();
     localCategoryTransactionBuilder.setTransId(0);
     localCategoryTransactionBuilder.setRecords(localArrayList1);
@@ -711,7 +711,7 @@ public class TransactionReport
     }
     if (paramLSeCategorySonType == LSeCategorySonType.eCategorySonZhichu)
     {
-      ArrayList localArrayList2 = Database.getInstance().listByRangeNameId(paramDate1, nextDay(paramDate2), paramString, paramInt, BaseBiz.database);
+      ArrayList localArrayList2 = Database.getInstance().listByRangeNameIdB(paramDate1, nextDay(paramDate2), paramString, paramInt, BaseBiz.database);
       FixedAssetTrans localFixedAssetTrans = new FixedAssetTrans();
       localFixedAssetTrans.setTransId(0);
       localFixedAssetTrans.setRecords(localArrayList2);
@@ -989,7 +989,7 @@ public class TransactionReport
     if ((paramString == null) || (paramString.length() <= 0)) {
       localArrayList2 = Database.getInstance().listByRangeIdM(paramDate1, nextDay(paramDate2), paramInt, BaseBiz.database);
     } else {
-      localArrayList2 = Database.getInstance().listByRangeIdNameD(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeIdNameCountD(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
     }
     localArrayList1.addAll(toListItems(localArrayList2, KIND_FIXED_RECORD.intValue()));
     return localArrayList1;
@@ -1498,7 +1498,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = Database.getInstance().listByRangeIdNameE(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeIdNameCountE(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -1780,7 +1780,7 @@ public class TransactionReport
       paramString = "";
     }
     int i = LSeActivityType.eActPreSellOrder.getIndex();
-    ArrayList localArrayList1 = Database.getInstance().listByRangeTypeNameIn(paramDate1, nextDay(paramDate2), i, 0, paramInt, paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeTypeNameB(paramDate1, nextDay(paramDate2), i, 0, paramInt, paramString, BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -1801,7 +1801,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = Database.getInstance().listByRangeNameJ(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeJ(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -1990,7 +1990,7 @@ public class TransactionReport
       while (localIterator1.hasNext())
       {
         LSListTransactionRecordForAdjustingCost localLSListTransactionRecordForAdjustingCost = (LSListTransactionRecordForAdjustingCost)localIterator1.next();
-        LSGoods localLSGoods = getGoodsSnapshot(localLSListTransactionRecordForAdjustingCost.getTransDate(), localLSListTransactionRecordForAdjustingCost.getGoodsID());
+        LSGoods localLSGoods = InvoicingStockDao.getInstance().getGoods(localLSListTransactionRecordForAdjustingCost.getTransDate(), localLSListTransactionRecordForAdjustingCost.getGoodsID(), BaseBiz.database);
         localLSListTransactionRecordForAdjustingCost.setPreCost(localLSGoods.getCost());
         localLSListTransactionRecordForAdjustingCost.setPreQuantity(localLSGoods.getStockCount());
       }
@@ -2036,7 +2036,7 @@ public class TransactionReport
   protected ArrayList collectOpeningTitles()
   {
     ArrayList localArrayList1 = new ArrayList();
-    ArrayList localArrayList2 = Database.getInstance().listAll(BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listAllE(BaseBiz.database);
     if (localArrayList2.size() > 0)
     {
       Iterator localIterator = localArrayList2.iterator();
@@ -2073,8 +2073,8 @@ public class TransactionReport
       return localArrayList1;
     }
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = Database.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGou.getIndex(), BaseBiz.database);
-    ArrayList localArrayList3 = Database.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGouTuiHuo.getIndex(), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeIdN(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGou.getIndex(), BaseBiz.database);
+    ArrayList localArrayList3 = Database.getInstance().listByRangeIdN(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGouTuiHuo.getIndex(), BaseBiz.database);
     Iterator localIterator1 = localArrayList2.iterator();
     while (localIterator1.hasNext())
     {
@@ -2209,8 +2209,8 @@ public class TransactionReport
       return localArrayList1;
     }
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = Database.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShou.getIndex(), BaseBiz.database);
-    ArrayList localArrayList3 = Database.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShouTuiHuo.getIndex(), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeIdN(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShou.getIndex(), BaseBiz.database);
+    ArrayList localArrayList3 = Database.getInstance().listByRangeIdN(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShouTuiHuo.getIndex(), BaseBiz.database);
     Iterator localIterator1 = localArrayList2.iterator();
     while (localIterator1.hasNext())
     {
@@ -2962,5 +2962,199 @@ public class TransactionReport
       }
     }
     return localHashMap;
+  }
+
+  /*
+   * 商品列表（按金额）：库存为截至结束日的库存金额，采购/销售/销售订单为期间内按商品合计的金额
+   * */
+  public ArrayList getGoodsListItems(Date paramDate1, Date paramDate2, LSeGoodsListShowType paramLSeGoodsListShowType)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = new ArrayList();
+    if (paramLSeGoodsListShowType == LSeGoodsListShowType.kGoodsListStock) {
+      localArrayList2.addAll(InvoicingStockDao.getInstance().getGoodsStockMap(nextDay(paramDate2), BaseBiz.database).values());
+    } else if (paramLSeGoodsListShowType == LSeGoodsListShowType.kGoodsListPurchase) {
+      localArrayList2 = Database.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGou.getIndex(), BaseBiz.database);
+    } else if (paramLSeGoodsListShowType == LSeGoodsListShowType.kGoodsListOrderSell) {
+      localArrayList2 = Database.getInstance().listByRangeTwoIdsF(paramDate1, nextDay(paramDate2), LSeActivityType.eActPreSellOrder.getIndex(), 0, BaseBiz.database);
+    } else {
+      localArrayList2 = Database.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShou.getIndex(), BaseBiz.database);
+    }
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      LSInvoicingStock localLSInvoicingStock = (LSInvoicingStock)localIterator.next();
+      LSGoods localLSGoods = GoodsCache.getInstance().findGoods(localLSInvoicingStock.getGoodsID());
+      LSUITransListItemInDC localLSUITransListItemInDC = new LSUITransListItemInDC();
+      localLSUITransListItemInDC.setID(localLSInvoicingStock.getGoodsID());
+      localLSUITransListItemInDC.setTitle(localLSGoods == null ? "" : localLSGoods.getName());
+      localLSUITransListItemInDC.setObjType(LSeObjectType.kObjGoods.getIndex());
+      if (paramLSeGoodsListShowType == LSeGoodsListShowType.kGoodsListStock) {
+        localLSUITransListItemInDC.setBalance(localLSInvoicingStock.getCosts());
+      } else {
+        localLSUITransListItemInDC.setBalance(localLSInvoicingStock.getPrice());
+      }
+      localArrayList1.add(localLSUITransListItemInDC);
+    }
+    return localArrayList1;
+  }
+
+  public static final Integer KIND_RAW = Integer.valueOf(0);
+  public static final Integer KIND_DAILY = Integer.valueOf(1);
+  public static final Integer KIND_GOODS_SALE = Integer.valueOf(2);
+  public static final Integer KIND_CAPITAL = Integer.valueOf(3);
+  public static final Integer KIND_DEBIT_CREDIT_ADJUST = Integer.valueOf(4);
+  public static final Integer KIND_STORAGE = Integer.valueOf(5);
+  public static final Integer KIND_FIXED_RECORD = Integer.valueOf(6);
+  public static final Integer KIND_FIXED_PROFIT = Integer.valueOf(7);
+  public static final Integer KIND_FIXED_ASSETS = Integer.valueOf(8);
+  // 查询期初登记单据的日期范围：[MIN_DATE, EPOCH_DATE]
+  public static final Date MIN_DATE = DateFormatter.getInstance().parseDateTime("1800-01-01 00:00:00.000");
+  public static final Date EPOCH_DATE = BaseBiz.getDefaultDate();
+
+  // 结束日期的次日零点：查询按 transDate < 次日
+  public Date nextDay(Date paramDate)
+  {
+    if (paramDate == null) {
+      return null;
+    }
+    java.util.Calendar localCalendar = java.util.Calendar.getInstance();
+    localCalendar.setTime(paramDate);
+    localCalendar.set(java.util.Calendar.HOUR_OF_DAY, 0);
+    localCalendar.set(java.util.Calendar.MINUTE, 0);
+    localCalendar.set(java.util.Calendar.SECOND, 0);
+    localCalendar.set(java.util.Calendar.MILLISECOND, 0);
+    localCalendar.add(java.util.Calendar.DAY_OF_MONTH, 1);
+    return localCalendar.getTime();
+  }
+
+  public boolean isAverageCostEnabled()
+  {
+    return com.renmevo.littlestore.query.CommonDbKeyValueDao.getInstance().isStockAlgEnabled(BaseBiz.database);
+  }
+
+  // 截至某日（含当日）对象的余额
+  public double getObjectBalance(Date paramDate, LSeObjectType paramLSeObjectType, Integer paramInteger, String paramString)
+  {
+    return Database.getInstance().sumByTypeAndDate(nextDay(paramDate), paramLSeObjectType, paramInteger, BaseBiz.database);
+  }
+
+  public double getAccountBalance(Date paramDate, Integer paramInteger, String paramString)
+  {
+    return getObjectBalance(paramDate, LSeObjectType.kObjAccount, paramInteger, paramString);
+  }
+
+  // 期间内折旧等科目金额
+  public double getSubjectAmount(Date paramDate1, Date paramDate2, String paramString, int paramInt)
+  {
+    return Database.getInstance().statValueByNameIdRange(paramDate1, nextDay(paramDate2), paramInt, paramString == null ? "" : paramString, BaseBiz.database);
+  }
+
+  // 对方单位（或储值会员）的往来记录，每笔交易一条
+  public ArrayList getStructureJournalItems(Date paramDate1, Date paramDate2, Integer paramInteger, String paramString)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null) || (paramInteger.intValue() <= 0)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2;
+    if ((paramString == null) || (paramString.length() <= 0)) {
+      localArrayList2 = Database.getInstance().listByIntegerInRange(paramInteger, paramDate1, nextDay(paramDate2), BaseBiz.database);
+    } else {
+      localArrayList2 = Database.getInstance().listByIntegerNameRangeB(paramInteger, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    }
+    ArrayList localArrayList3 = new ArrayList();
+    int i = 0;
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      LSJournalRecord localLSJournalRecord = (LSJournalRecord)localIterator.next();
+      if ((i != localLSJournalRecord.getTransID()) && (localArrayList3.size() > 0))
+      {
+        localArrayList1.add(buildListItem(localArrayList3, 6, paramInteger.intValue()));
+        localArrayList3.clear();
+      }
+      i = localLSJournalRecord.getTransID();
+      localArrayList3.add(localLSJournalRecord);
+    }
+    if (localArrayList3.size() > 0) {
+      localArrayList1.add(buildListItem(localArrayList3, 6, paramInteger.intValue()));
+    }
+    return localArrayList1;
+  }
+
+  /*
+   * 一笔交易的分录合成一条列表项：金额为对象（objID>0时）或账户/往来科目的借贷合计，
+   * paramInt 为对象类型（1账户 6往来 7信用账户 0全部）
+   * */
+  protected Object buildListItem(ArrayList paramArrayList, int paramInt1, int paramInt2)
+  {
+    if ((paramArrayList == null) || (paramArrayList.size() == 0)) {
+      return null;
+    }
+    LSJournalRecord localLSJournalRecord1 = (LSJournalRecord)paramArrayList.get(0);
+    LSUITransListItemInTrans localLSUITransListItemInTrans = new LSUITransListItemInTrans();
+    localLSUITransListItemInTrans.setID(localLSJournalRecord1.getTransID());
+    localLSUITransListItemInTrans.setActivityID(localLSJournalRecord1.getAssetsID());
+    localLSUITransListItemInTrans.setTransDate(localLSJournalRecord1.getTransDate());
+    localLSUITransListItemInTrans.setTitle(LSeActivityType.getName(localLSJournalRecord1.getAssetsID()));
+    double d = 0.0D;
+    Iterator localIterator = paramArrayList.iterator();
+    while (localIterator.hasNext())
+    {
+      LSJournalRecord localLSJournalRecord2 = (LSJournalRecord)localIterator.next();
+      int i = localLSJournalRecord2.getObjType().getIndex();
+      boolean bool;
+      if (paramInt2 > 0) {
+        bool = localLSJournalRecord2.getObjID() == paramInt2 && (paramInt1 == 6 ? i != LSeObjectType.kObjAccount.getIndex() : i == LSeObjectType.kObjAccount.getIndex());
+      } else if (paramInt1 == 6) {
+        bool = (i == LSeObjectType.kObjStructure.getIndex()) || (i == LSeObjectType.kObjMember.getIndex());
+      } else {
+        bool = i == LSeObjectType.kObjAccount.getIndex();
+      }
+      if (bool)
+      {
+        d += localLSJournalRecord2.getAmount();
+        localLSUITransListItemInTrans.setObjType(i);
+        localLSUITransListItemInTrans.setObjID(localLSJournalRecord2.getObjID());
+      }
+    }
+    localLSUITransListItemInTrans.setAmount(d);
+    localLSUITransListItemInTrans.setCellTypeID(paramInt1);
+    return localLSUITransListItemInTrans;
+  }
+
+  // 查询结果转为列表项：已是列表项的保留，交易记录转为交易列表项；kind 记为单元格类型
+  protected ArrayList toListItems(ArrayList paramArrayList, int paramInt)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if (paramArrayList == null) {
+      return localArrayList;
+    }
+    Iterator localIterator = paramArrayList.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSTransaction))
+      {
+        LSTransaction localLSTransaction = (LSTransaction)localObject;
+        LSUITransListItemInTrans localLSUITransListItemInTrans = new LSUITransListItemInTrans();
+        localLSUITransListItemInTrans.setID(localLSTransaction.getID());
+        localLSUITransListItemInTrans.setActivityID(localLSTransaction.getActivityID());
+        localLSUITransListItemInTrans.setTransDate(localLSTransaction.getTransDate());
+        localLSUITransListItemInTrans.setAmount(localLSTransaction.getAmount());
+        localLSUITransListItemInTrans.setTitle(LSeActivityType.getName(localLSTransaction.getActivityID()));
+        localLSUITransListItemInTrans.setShowMemo(localLSTransaction.getMemo());
+        localObject = localLSUITransListItemInTrans;
+      }
+      if ((localObject instanceof com.renmevo.littlestore.bean.ui.list.LSUITransListRecord) && (((com.renmevo.littlestore.bean.ui.list.LSUITransListRecord)localObject).getCellTypeID() == 0)) {
+        ((com.renmevo.littlestore.bean.ui.list.LSUITransListRecord)localObject).setCellTypeID(paramInt);
+      }
+      localArrayList.add(localObject);
+    }
+    return localArrayList;
   }
 }
