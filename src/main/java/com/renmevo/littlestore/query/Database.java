@@ -2185,7 +2185,7 @@ public class Database extends BaseDao{
 		return items;
 	}
 
-	public double valueByRange(Date fromDate,Date toDate,SQLiteQueue connection)
+	public ArrayList listByRangeCount(Date fromDate,Date toDate,SQLiteQueue connection)
 	{
 		ArrayList dbItems = new ArrayList();
 
@@ -2194,13 +2194,7 @@ public class Database extends BaseDao{
 			FixedStructureListJob dbOp = new FixedStructureListJob(this, fromDate, toDate);
 			dbItems.addAll((Collection)((FixedStructureListJob)connection.execute(dbOp)).complete());
 		}
-		if (dbItems.size() > 0)
-		{
-			Object item = dbItems.get(0);
-			return ((LSStatItemForUI) item).getOperator01();
-		}
-		else
-			return 0;
+		return dbItems;
 	}
 
 	public ArrayList listByDateJ(Date onDate,SQLiteQueue connection)
