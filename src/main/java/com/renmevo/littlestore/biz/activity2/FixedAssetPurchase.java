@@ -22,29 +22,29 @@ public class FixedAssetPurchase extends TransSaver{
 
 	@Override
 	protected boolean validate() {
-		this.conditions.clear();
-		this.errorCodes.clear();
+		this.checkResults.clear();
+		this.checkCodes.clear();
 		
 		LSFixedTrans originalTrans = (LSFixedTrans) this.getActivity().getOriginal();
 		Boolean canDelete = com.renmevo.littlestore.query.FixedTransManager.getInstance().existsTrans(originalTrans.getAssetsID(),originalTrans.getBatchID(),BaseBiz.database);
 		
-		this.conditions.add(originalTrans != null); this.errorCodes.add(309);
-		this.conditions.add(originalTrans.getAssetsID() > 0); this.errorCodes.add(310);
-		this.conditions.add(originalTrans.getID()==0 || (originalTrans.getID() > 0 && originalTrans.getBatchID() > 0 && canDelete)); this.errorCodes.add(311);
-		this.conditions.add(originalTrans.getQuantity() > 0); this.errorCodes.add(312);
-		this.conditions.add(originalTrans.getPrice() > 0); this.errorCodes.add(313);
-		this.conditions.add(originalTrans.getShouldAmount() > 0); this.errorCodes.add(304);
-		this.conditions.add(originalTrans.getAmount() >= 0); this.errorCodes.add(330);
-		this.conditions.add(originalTrans.getAmount() <= originalTrans.getShouldAmount() || DoubleUtils.compare(originalTrans.getAmount(), originalTrans.getShouldAmount())==0);this.errorCodes.add(331);
-		this.conditions.add(originalTrans.getAmount() == 0 || (originalTrans.getAmount() > 0 && this.getActivity().getRAccounts() != null && this.getActivity().getRAccounts().size() > 0)); this.errorCodes.add(307);
-		this.conditions.add(originalTrans.getAmount() == originalTrans.getAccountsAmount()); this.errorCodes.add(332);
-		this.conditions.add(originalTrans.isValidDatas()); this.errorCodes.add(333);
-		this.conditions.add(originalTrans.getUnpaidAmount() == 0 || (originalTrans.getUnpaidAmount() != 0 && this.getActivity().getStructureID() > 0)); this.errorCodes.add(308);
-		this.conditions.add(originalTrans.getMonths() >= 0); this.errorCodes.add(314);
+		this.checkResults.add(originalTrans != null); this.checkCodes.add(309);
+		this.checkResults.add(originalTrans.getAssetsID() > 0); this.checkCodes.add(310);
+		this.checkResults.add(originalTrans.getID()==0 || (originalTrans.getID() > 0 && originalTrans.getBatchID() > 0 && canDelete)); this.checkCodes.add(311);
+		this.checkResults.add(originalTrans.getQuantity() > 0); this.checkCodes.add(312);
+		this.checkResults.add(originalTrans.getPrice() > 0); this.checkCodes.add(313);
+		this.checkResults.add(originalTrans.getShouldAmount() > 0); this.checkCodes.add(304);
+		this.checkResults.add(originalTrans.getAmount() >= 0); this.checkCodes.add(330);
+		this.checkResults.add(originalTrans.getAmount() <= originalTrans.getShouldAmount() || DoubleUtils.compare(originalTrans.getAmount(), originalTrans.getShouldAmount())==0);this.checkCodes.add(331);
+		this.checkResults.add(originalTrans.getAmount() == 0 || (originalTrans.getAmount() > 0 && this.getActivity().getRAccounts() != null && this.getActivity().getRAccounts().size() > 0)); this.checkCodes.add(307);
+		this.checkResults.add(originalTrans.getAmount() == originalTrans.getAccountsAmount()); this.checkCodes.add(332);
+		this.checkResults.add(originalTrans.isValidDatas()); this.checkCodes.add(333);
+		this.checkResults.add(originalTrans.getUnpaidAmount() == 0 || (originalTrans.getUnpaidAmount() != 0 && this.getActivity().getStructureID() > 0)); this.checkCodes.add(308);
+		this.checkResults.add(originalTrans.getMonths() >= 0); this.checkCodes.add(314);
 		
-		this.conditions.add(this.getActivity().getTransDate() == null ? false : true); this.errorCodes.add(302);
+		this.checkResults.add(this.getActivity().getTransDate() == null ? false : true); this.checkCodes.add(302);
 		
-		this.conditions.add(super.isMemoValid());this.errorCodes.add(306);
+		this.checkResults.add(super.isMemoValid());this.checkCodes.add(306);
 		
 		boolean rtn = super.validate();
 		
@@ -94,7 +94,7 @@ public class FixedAssetPurchase extends TransSaver{
 			if(jRecord.getAmount() > 0) journalDatas.add(jRecord);
 			
 			if(this.getActivity().getRAccounts() != null){
-				Iterator<Object> accounts = this.getActivity().getRAccounts().iterator();
+				Iterator<LSAccount> accounts = this.getActivity().getRAccounts().iterator();
 				while(accounts.hasNext()){
 					Object obj = accounts.next();
 					if(LSAccount.class.equals(obj.getClass())){

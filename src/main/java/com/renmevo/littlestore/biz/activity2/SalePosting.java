@@ -32,7 +32,7 @@ public class SalePosting extends InvoicingTrans {
     private double calcSaleCost() {
         double cost = 0;
         LSInvoicingTrans trans = (LSInvoicingTrans) getActivity().getOriginal();
-        if (isUpdate()) {
+        if (isUpdate) {
             //修改曾经保存的交易
             HashMap<Integer, LSInvoicingStock> oldStockMap = new HashMap<>();
             List<Object> objs = InvoicingTransDao.getInstance().listTransByDateAndId(trans.getBeforeTransDate(), trans.getID(), BaseBiz.database);

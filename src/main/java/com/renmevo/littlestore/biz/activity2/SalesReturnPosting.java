@@ -32,7 +32,7 @@ public class SalesReturnPosting extends InvoicingTrans {
     private double calcReturnCost() {
         LSInvoicingTrans trans = (LSInvoicingTrans) getActivity().getOriginal();
         double cost = 0;
-        if (isUpdate()) {
+        if (isUpdate) {
             //修改曾经保存的交易
             HashMap<Integer, LSInvoicingStock> oldStockMap = new HashMap<Integer, LSInvoicingStock>();
             List<Object> objs = InvoicingTransDao.getInstance().listTransByDateAndId(trans.getBeforeTransDate(), trans.getID(), BaseBiz.database);
