@@ -4,6 +4,10 @@ import com.almworks.sqlite4java.SQLiteQueue;
 import com.renmevo.littlestore.activity.ActivityLoader;
 import com.renmevo.littlestore.activity.InputLimitConfig;
 import com.renmevo.littlestore.activity.IntValueConfig;
+import com.renmevo.littlestore.bean.LSDebitCreditTrans;
+import com.renmevo.littlestore.bean.LSStructure;
+import com.renmevo.littlestore.bean.LSTransactionExtend;
+import com.renmevo.littlestore.cache.StructureCache;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -117,5 +121,42 @@ public class BaseBiz {
             c.add(Calendar.MONTH, 1);
         }
         return dates;
+    }
+
+    // 单据影响到的日期列表（只有一个日期时）
+    public static ArrayList keysForDate(Date date) {
+        ArrayList keys = new ArrayList();
+        keys.add(date);
+        return keys;
+    }
+
+    // 关联单位按类型分到往来单位或储值会员
+    protected void normalizeStructure(LSTransactionExtend obj) {
+        if (obj != null) {
+            int structureID = obj.getStructureID();
+            if (structureID == 0) {
+                structureID = obj.getMemberID();
+            }
+            LSStructure structure = StructureCache.getInstance().findStructure(structureID);
+            if (structure != null)
+                if (structure.getApplyType() == 1) {
+                    obj.setStructureID(structureID);
+                    obj.setMemberID(0);
+                } else if (structure.getApplyType() == 2) {
+                    obj.setStructureID(0);
+                    obj.setMemberID(structureID);
+                } else {
+                    obj.setStructureID(0);
+                    obj.setMemberID(0);
+                }
+            else {
+                obj.setStructureID(0);
+                obj.setMemberID(0);
+            }
+            if ((obj.getMemberID() != 0) || ((obj instanceof LSDebitCreditTrans) == false)) {
+                return;
+            }
+            ((LSDebitCreditTrans)obj).setPresentAmount(0.0D);
+        }
     }
 }

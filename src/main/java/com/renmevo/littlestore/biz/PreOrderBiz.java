@@ -1,16 +1,12 @@
 package com.renmevo.littlestore.biz;
 
 import com.renmevo.littlestore.bean.LSActivity;
-import com.renmevo.littlestore.bean.LSDebitCreditTrans;
 import com.renmevo.littlestore.bean.LSInvoicingStock;
 import com.renmevo.littlestore.bean.LSInvoicingTrans;
-import com.renmevo.littlestore.bean.LSStructure;
 import com.renmevo.littlestore.bean.LSTransaction;
-import com.renmevo.littlestore.bean.LSTransactionExtend;
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
 import com.renmevo.littlestore.biz.activity2.PreSellOrderPosting;
 import com.renmevo.littlestore.biz.cache.CacheManager;
-import com.renmevo.littlestore.cache.StructureCache;
 import com.renmevo.littlestore.query.InvoicingTransDao;
 import com.renmevo.littlestore.query.StockDao;
 import com.renmevo.littlestore.query.TransactionDao;
@@ -38,7 +34,7 @@ public class PreOrderBiz extends BaseBiz{
         if (posting.isSuccess()) {
             CacheManager.getInstance().increase("jinxiaocun");
 
-            BizManager.getInstance().getTransactionBiz().reloadActivity(activity.getType().getIndex());
+            BizManager.getInstance().getTransactionBiz().updateBillSequence(activity.getType().getIndex());
         } else {
             lastError  = posting.getErrorMessage();
         }
@@ -72,35 +68,6 @@ public class PreOrderBiz extends BaseBiz{
             CacheManager.getInstance().increase("transaction");
         }
         return lastError;
-    }
-
-    protected void normalizeStructure(LSTransactionExtend obj) {
-        if (obj != null) {
-            int structureID = obj.getStructureID();
-            if (structureID == 0) {
-                structureID = obj.getMemberID();
-            }
-            LSStructure structure = StructureCache.getInstance().findStructure(structureID);
-            if (structure != null)
-                if (structure.getApplyType() == 1) {
-                    obj.setStructureID(structureID);
-                    obj.setMemberID(0);
-                } else if (structure.getApplyType() == 2) {
-                    obj.setStructureID(0);
-                    obj.setMemberID(structureID);
-                } else {
-                    obj.setStructureID(0);
-                    obj.setMemberID(0);
-                }
-            else {
-                obj.setStructureID(0);
-                obj.setMemberID(0);
-            }
-            if ((obj.getMemberID() != 0) || ((obj instanceof LSDebitCreditTrans) == false)) {
-                return;
-            }
-            ((LSDebitCreditTrans)obj).setPresentAmount(0.0D);
-        }
     }
 
     @Override
