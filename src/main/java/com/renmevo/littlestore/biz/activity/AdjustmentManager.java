@@ -65,7 +65,7 @@ public class AdjustmentManager extends TransactionReport {
 			}
 			
 			baseBiz.setActivity(activity);
-			baseBiz.execute();
+			baseBiz.run();
 			
 			if (baseBiz.isSuccess()) {
 				// 保存记录成功
@@ -115,7 +115,7 @@ public class AdjustmentManager extends TransactionReport {
 					&& com.renmevo.littlestore.bean.LSAdjustGoods.class.equals(object.getClass())) {
 				com.renmevo.littlestore.bean.LSAdjustGoods adjGoods = (com.renmevo.littlestore.bean.LSAdjustGoods)object;
 				if (adjGoods.getID() > 0 && !map.containsKey(adjGoods.getID())) {
-					com.renmevo.littlestore.bean.LSInvoicingStock stock = InvoicingStockDao.getInstance().getGoodsStock(objectID, adjGoods.getTransDate(), BaseBiz.database);
+					com.renmevo.littlestore.bean.LSInvoicingStock stock = (LSInvoicingStock)InvoicingStockDao.getInstance().getStockRecord(adjGoods.getTransDate(), objectID, BaseBiz.database);
 					
 					adjGoods.setEndingBalance(stock.getCosts());
 					adjGoods.setEndingStockCount(stock.getStockCount());
@@ -132,7 +132,7 @@ public class AdjustmentManager extends TransactionReport {
 		ArrayList funcTmps = new ArrayList();
 		
 		for( int i=1; i<=14; i++ ) {
-			funcTmps.add(BaseDao.database.getSql("mtStock",
+			funcTmps.add(BaseDao.database.getString("mtStock",
 					String.format("MonthStockCost%03d", i)));
 		}
 		
@@ -245,7 +245,7 @@ public class AdjustmentManager extends TransactionReport {
 				}
 				
 				baseBiz.setActivity(activity);
-				baseBiz.execute();
+				baseBiz.run();
 				
 				if (baseBiz.isSuccess()) {
 					// 保存记录成功
@@ -279,7 +279,7 @@ public class AdjustmentManager extends TransactionReport {
 			activity.setBatchID(trans.getBatchID());
 			
 			baseBiz.setActivity(activity);
-			baseBiz.execute();
+			baseBiz.run();
 
 			if( baseBiz.isSuccess() ) {
 				runFixedTransBatch(trans);
@@ -308,7 +308,7 @@ public class AdjustmentManager extends TransactionReport {
 			stock.setCost(goods.getCost());
 			stock.setPrice(stock.getCost());
 			
-			com.renmevo.littlestore.bean.LSInvoicingStock currentStock = InvoicingStockDao.getInstance().getGoodsStock(stock.getGoodsID(), goods.getTransDate(), BaseBiz.database);
+			com.renmevo.littlestore.bean.LSInvoicingStock currentStock = (LSInvoicingStock)InvoicingStockDao.getInstance().getStockRecord(goods.getTransDate(), stock.getGoodsID(), BaseBiz.database);
 			
 			stock.setStockCount(stock.getStockCount() - currentStock.getStockCount());
 			stock.setCosts(stock.getCosts() - currentStock.getCosts());
@@ -325,7 +325,7 @@ public class AdjustmentManager extends TransactionReport {
 			activity.setOriginal(goods);
 			
 			baseBiz.setActivity(activity);
-			baseBiz.execute();
+			baseBiz.run();
 			
 			if (baseBiz.isSuccess()) {
 				// 保存记录成功
@@ -333,7 +333,7 @@ public class AdjustmentManager extends TransactionReport {
 				
 				this.refreshGoodsStock(activity.getOriginal().getID());
 				
-				if( this.isDetailedRecompute() ) {
+				if( this.isAverageCostEnabled() ) {
 					this.recomputeDependents(goods);
 				}
 				else {
@@ -369,7 +369,7 @@ public class AdjustmentManager extends TransactionReport {
 			activity.setStructureID(adjStructure.getStructureID());
 			
 			baseBiz.setActivity(activity);
-			baseBiz.execute();
+			baseBiz.run();
 			
 			if (baseBiz.isSuccess()) {
 				// 保存记录成功
@@ -414,10 +414,10 @@ public class AdjustmentManager extends TransactionReport {
         licDetails.add(newFixedTrans);
         
         baseBiz.loadFixedTrans(licDetails);
-        baseBiz.setFlag(true);
+        baseBiz.setAsync(true);
         baseBiz.setPreviewOnly(true);
         
-        baseBiz.execute();
+        baseBiz.run();
         
         if( baseBiz.isSuccess() ) {
         	BaseDao.commitTransaction(BaseBiz.database);
@@ -448,7 +448,7 @@ public class AdjustmentManager extends TransactionReport {
 			stock.setCost(goods.getCost());
 			stock.setPrice(stock.getCost());
 			
-			com.renmevo.littlestore.bean.LSInvoicingStock currentStock = InvoicingStockDao.getInstance().getGoodsStock(stock.getGoodsID(), goods.getTransDate(), BaseBiz.database);
+			com.renmevo.littlestore.bean.LSInvoicingStock currentStock = (LSInvoicingStock)InvoicingStockDao.getInstance().getStockRecord(goods.getTransDate(), stock.getGoodsID(), BaseBiz.database);
 			
 			stock.setStockCount(stock.getStockCount() - currentStock.getStockCount());
 			stock.setCosts(stock.getCosts() - currentStock.getCosts());
@@ -482,7 +482,7 @@ public class AdjustmentManager extends TransactionReport {
 				activity.setOriginal(goods);
 				
 				baseBiz.setActivity(activity);
-				baseBiz.execute();
+				baseBiz.run();
 				
 				if (baseBiz.isSuccess()) {
 					// 保存记录成功
@@ -490,7 +490,7 @@ public class AdjustmentManager extends TransactionReport {
 					
 					this.refreshGoodsStock(activity.getOriginal().getID());
 					
-					if( this.isDetailedRecompute() ) {
+					if( this.isAverageCostEnabled() ) {
 						this.recomputeDependents(goods);
 					}
 					else {
@@ -527,7 +527,7 @@ public class AdjustmentManager extends TransactionReport {
 			activity.setStructureID(adjMember.getMemberID());
 			
 			baseBiz.setActivity(activity);
-			baseBiz.execute();
+			baseBiz.run();
 			
 			if (baseBiz.isSuccess()) {
 				// 保存记录成功
@@ -580,7 +580,7 @@ public class AdjustmentManager extends TransactionReport {
 				activity.setStructureID(adjStructure.getStructureID());
 				
 				baseBiz.setActivity(activity);
-				baseBiz.execute();
+				baseBiz.run();
 				
 				if (baseBiz.isSuccess()) {
 					// 保存记录成功
@@ -601,11 +601,11 @@ public class AdjustmentManager extends TransactionReport {
 		int index = 0;
 		ArrayList funcTmps = new ArrayList();
 		
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeGoodsCostsBeforeDate")		);
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeGoodsCostsWhenZeroAndBeforeDate"	));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeGoodsCostsBeforeDate")		);
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeGoodsCostsWhenZeroAndBeforeDate"	));
 		
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeTransSubject20400"			));
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeTransSubject10400"			));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeTransSubject20400"			));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeTransSubject10400"			));
 		
 		ArrayList sqls = new ArrayList();
 		
@@ -657,14 +657,14 @@ public class AdjustmentManager extends TransactionReport {
 		int index = 0;
 		ArrayList funcTmps = new ArrayList();
 		
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeGoodsAdjustCost01" 			));
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeGoodsAdjustCost02" 			));
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeGoodsAdjustCost03" 			));
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeGoodsAdjustCost04" 			));
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeGoodsAdjustCost05" 			));
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeGoodsAdjustCost06" 			));
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeGoodsAdjustCost07" 			));
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeGoodsAdjustCost08" 			));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeGoodsAdjustCost01" 			));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeGoodsAdjustCost02" 			));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeGoodsAdjustCost03" 			));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeGoodsAdjustCost04" 			));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeGoodsAdjustCost05" 			));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeGoodsAdjustCost06" 			));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeGoodsAdjustCost07" 			));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeGoodsAdjustCost08" 			));
 
 		ArrayList sqls = new ArrayList();
 		
@@ -738,15 +738,15 @@ public class AdjustmentManager extends TransactionReport {
 		int index = 0;
 		ArrayList funcTmps = new ArrayList();
 		
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeGoodsTakeStock01"		));
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeGoodsTakeStock02"		));
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeGoodsTakeStock03"	));
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeGoodsTakeStock04"	));
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeGoodsTakeStock05"		));
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeGoodsTakeStock06"		));
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeGoodsTakeStock07"	));
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeGoodsTakeStock08"	));
-		funcTmps.add(BaseDao.database.getSql("mtStock", "RecomputeGoodsTakeStock09"	));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeGoodsTakeStock01"		));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeGoodsTakeStock02"		));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeGoodsTakeStock03"	));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeGoodsTakeStock04"	));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeGoodsTakeStock05"		));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeGoodsTakeStock06"		));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeGoodsTakeStock07"	));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeGoodsTakeStock08"	));
+		funcTmps.add(BaseDao.database.getString("mtStock", "RecomputeGoodsTakeStock09"	));
 		ArrayList sqls = new ArrayList();
 		StringBuilder strBuf = new StringBuilder();
 		if( goodsID > 0 ) {
@@ -838,7 +838,7 @@ public class AdjustmentManager extends TransactionReport {
 		ArrayList endingBalances = new ArrayList();
 		if (adjAccount.getID() > 0) {
 			// 编辑
-			Object old = this.findTransaction(adjAccount.getID());
+			Object old = this.loadById(adjAccount.getID());
 			if (old != null
 					&& com.renmevo.littlestore.bean.LSAccountTrans.class.equals(old.getClass())) {
 				com.renmevo.littlestore.bean.LSAccountTrans oldTrans = 
@@ -889,7 +889,7 @@ public class AdjustmentManager extends TransactionReport {
 		ArrayList endingBalances = new ArrayList();
 		if (adjDebitCredit.getID() > 0) {
 			// 编辑
-			Object old = this.findTransaction(adjDebitCredit.getID());
+			Object old = this.loadById(adjDebitCredit.getID());
 			if (old != null
 					&& com.renmevo.littlestore.bean.LSAdjustStructure.class.equals(old.getClass())) {
 				com.renmevo.littlestore.bean.LSAdjustStructure oldTrans = 
@@ -926,7 +926,7 @@ public class AdjustmentManager extends TransactionReport {
 		
 		activity.setStructureID(adjDebitCredit.getStructureID());
 		baseBiz.setActivity(activity);
-		baseBiz.execute();
+		baseBiz.run();
 		
 		if( baseBiz.isSuccess() ) {
 			CacheManager.getInstance().increase("debitcredit");
@@ -964,7 +964,7 @@ public class AdjustmentManager extends TransactionReport {
 		ArrayList endingBalances = new ArrayList();
 		if (adjGoods.getID() > 0) {
 			// 编辑
-			Object old = this.findTransaction(adjGoods.getID());
+			Object old = this.loadById(adjGoods.getID());
 			if (old != null
 					&& com.renmevo.littlestore.bean.LSAdjustGoods.class.equals(old.getClass())) {
 				com.renmevo.littlestore.bean.LSAdjustGoods oldTrans = 
@@ -973,14 +973,14 @@ public class AdjustmentManager extends TransactionReport {
 				endingBalances.addAll(this.collectAffectedObjects(oldTrans, adjGoods));		// 添加原有的被影响到的对象
 				dTransDates.add(oldTrans.getTransDate());
 				
-				this.registerGoods(adjGoods, null);
+				this.collectChangedGoods(adjGoods, null);
 			}
 		}	
 		else {
 			// 新增
 			// 则无原有影响对象
 			endingBalances.addAll(this.collectAffectedObjects(adjGoods, null));
-			this.registerGoods(adjGoods, null);
+			this.collectChangedGoods(adjGoods, null);
 		}
 		
 		lastError = this.saveGoodsAdjust(adjGoods);
@@ -1017,7 +1017,7 @@ public class AdjustmentManager extends TransactionReport {
 		ArrayList endingBalances = new ArrayList();
 		if (adjStructure.getID() > 0) {
 			// 编辑
-			Object old = this.findTransaction(adjStructure.getID());
+			Object old = this.loadById(adjStructure.getID());
 			if (old != null
 					&& com.renmevo.littlestore.bean.LSAdjustStructure.class.equals(old.getClass())) {
 				com.renmevo.littlestore.bean.LSAdjustStructure oldTrans = 
@@ -1063,7 +1063,7 @@ public class AdjustmentManager extends TransactionReport {
 		ArrayList endingBalances = new ArrayList();
 		if (fixedTrans.getID() > 0) {
 			// 编辑
-			Object old = this.findTransaction(fixedTrans.getID());
+			Object old = this.loadById(fixedTrans.getID());
 			if (old != null
 					&& com.renmevo.littlestore.bean.LSAdjustGoods.class.equals(old.getClass())) {
 				com.renmevo.littlestore.bean.LSAdjustGoods oldTrans = 
@@ -1138,7 +1138,7 @@ public class AdjustmentManager extends TransactionReport {
 
 				baseBiz.setActivity(activity);
 				activity.setOriginal(tran);
-				baseBiz.execute();
+				baseBiz.run();
 
 				if (!baseBiz.isSuccess()) {
 					r = baseBiz.getErrorMessage();
@@ -1193,7 +1193,7 @@ public class AdjustmentManager extends TransactionReport {
 				stock.setStockCount(adjGoods.getStockCount());
 				stock.setCosts(adjGoods.getCosts());
 				
-				com.renmevo.littlestore.bean.LSInvoicingStock currentStock = InvoicingStockDao.getInstance().getGoodsStock(stock.getGoodsID(), adjGoods.getTransDate(), BaseBiz.database);
+				com.renmevo.littlestore.bean.LSInvoicingStock currentStock = (LSInvoicingStock)InvoicingStockDao.getInstance().getStockRecord(adjGoods.getTransDate(), stock.getGoodsID(), BaseBiz.database);
 				
 				currentStock.setCosts(adjGoods.getEndingBalance() - currentStock.getCosts());
 				currentStock.setStockCount(adjGoods.getEndingStockCount() - currentStock.getStockCount());
@@ -1217,7 +1217,7 @@ public class AdjustmentManager extends TransactionReport {
 					}
 					else {
 						// 获取当前库存的那一笔的日期
-						LSInvoicingStock nowStock = InvoicingStockDao.getInstance().getLatestStock(stock.getGoodsID(), BaseBiz.database);
+						LSInvoicingStock nowStock = InvoicingStockDao.getInstance().getGoodsStock(stock.getGoodsID(), BaseBiz.database);
 						if( nowStock.getID() > 0 ) {
 							nextAdjustGoodsDate = new java.util.Date(nowStock.getStockDate().getTime()+1);
 						}
@@ -1530,7 +1530,7 @@ public class AdjustmentManager extends TransactionReport {
 		ArrayList endingBalances = new ArrayList();
 		if (adjAccount.getID() > 0) {
 			// 编辑
-			Object old = this.findTransaction(adjAccount.getID());
+			Object old = this.loadById(adjAccount.getID());
 			if (old != null
 					&& com.renmevo.littlestore.bean.LSAccountTrans.class.equals(old.getClass())) {
 				com.renmevo.littlestore.bean.LSAccountTrans oldTrans = 
@@ -1576,7 +1576,7 @@ public class AdjustmentManager extends TransactionReport {
 		ArrayList endingBalances = new ArrayList();
 		if (adjGoods.getID() > 0) {
 			// 编辑
-			Object old = this.findTransaction(adjGoods.getID());
+			Object old = this.loadById(adjGoods.getID());
 			if (old != null
 					&& com.renmevo.littlestore.bean.LSAdjustGoods.class.equals(old.getClass())) {
 				com.renmevo.littlestore.bean.LSAdjustGoods oldTrans = 
@@ -1585,14 +1585,14 @@ public class AdjustmentManager extends TransactionReport {
 				endingBalances.addAll(this.collectAffectedObjects(oldTrans, adjGoods));		// 添加原有的被影响到的对象
 				dTransDates.add(oldTrans.getTransDate());
 				
-				this.registerGoods(adjGoods, null);
+				this.collectChangedGoods(adjGoods, null);
 			}
 		}	
 		else {
 			// 新增
 			// 则无原有影响对象
 			endingBalances.addAll(this.collectAffectedObjects(adjGoods, null));
-			this.registerGoods(adjGoods, null);
+			this.collectChangedGoods(adjGoods, null);
 		}
 		
 		lastError = this.saveGoodsChange(adjGoods);
@@ -1626,7 +1626,7 @@ public class AdjustmentManager extends TransactionReport {
 		ArrayList endingBalances = new ArrayList();
 		if (adjStructure.getID() > 0) {
 			// 编辑
-			Object old = this.findTransaction(adjStructure.getID());
+			Object old = this.loadById(adjStructure.getID());
 			if (old != null
 					&& com.renmevo.littlestore.bean.LSAdjustStructure.class.equals(old.getClass())) {
 				com.renmevo.littlestore.bean.LSAdjustStructure oldTrans = 
@@ -1734,4 +1734,255 @@ public class AdjustmentManager extends TransactionReport {
 	
 	
 
+
+	/**
+	 * 单据及修改前的单据涉及的商品，保存后据此重算成本
+	 */
+	protected HashMap changedGoods = new HashMap();
+
+	public void collectChangedGoods(LSTransaction newTrans, LSTransaction oldTrans) {
+		LSTransaction[] transList = { newTrans, oldTrans };
+		for (LSTransaction trans : transList) {
+			ArrayList goodsIDs = new ArrayList();
+			if (trans instanceof LSAdjustGoods) {
+				goodsIDs.add(((LSAdjustGoods) trans).getGoodsID());
+			} else if (trans instanceof LSAdjustGoodsCost) {
+				goodsIDs.add(((LSAdjustGoodsCost) trans).getGoodsID());
+			} else if (trans instanceof LSAdjustGoodsQuantity) {
+				for (com.renmevo.littlestore.bean.LSGoods goods : ((LSAdjustGoodsQuantity) trans).getAdjustList()) {
+					goodsIDs.add(goods.getID());
+				}
+			} else if (trans instanceof LSInvoicingTrans && ((LSInvoicingTrans) trans).getOrderList() != null) {
+				for (Object obj : ((LSInvoicingTrans) trans).getOrderList()) {
+					if (obj instanceof LSInvoicingStock) {
+						goodsIDs.add(((LSInvoicingStock) obj).getGoodsID());
+					}
+				}
+			}
+			for (Object id : goodsIDs) {
+				if ((Integer) id > 0) {
+					changedGoods.put(id, id);
+				}
+			}
+		}
+	}
+
+	/**
+	 * 按单据日期的账面数量与成本算出盘点盈亏和调价金额
+	 */
+	protected void saveGoodsAdjust(LSTransaction adjust) {
+		if (adjust instanceof LSAdjustGoodsQuantity) {
+			for (com.renmevo.littlestore.bean.LSGoods goods : ((LSAdjustGoodsQuantity) adjust).getAdjustList()) {
+				goods.computeRealProfitLosss();
+			}
+		} else if (adjust instanceof LSAdjustGoodsCost) {
+			((LSAdjustGoodsCost) adjust).computeAmount();
+		}
+	}
+
+	// 单据影响到的日期：本单的日期（修改时调用方另加原单日期）
+	protected void collectTransDates(ArrayList dates, LSTransaction trans) {
+		if (trans != null && trans.getTransDate() != null && !dates.contains(trans.getTransDate())) {
+			dates.add(trans.getTransDate());
+		}
+	}
+
+	// 需要重算结存余额的对象（类型，编号）
+	protected void addAdjustObject(ArrayList objects, LSeObjectType objectType, int objectID) {
+		if (objectID <= 0) {
+			return;
+		}
+		for (Object obj : objects) {
+			int[] item = (int[]) obj;
+			if (item[0] == objectType.getIndex() && item[1] == objectID) {
+				return;
+			}
+		}
+		objects.add(new int[] { objectType.getIndex(), objectID });
+	}
+
+	protected void addAccountsFromTrans(ArrayList objects, Object[] accounts) {
+		if (accounts != null) {
+			for (Object obj : accounts) {
+				if (obj instanceof LSTransAccount) {
+					this.addAdjustObject(objects, LSeObjectType.kObjAccount, ((LSTransAccount) obj).getAccountID());
+				}
+			}
+		}
+	}
+
+	/**
+	 * 重算各对象的结存余额（mtCustomEndBalance）
+	 */
+	protected boolean recomputeBalances(ArrayList objects, boolean saveAll) {
+		boolean result = true;
+		for (Object obj : objects) {
+			int[] item = (int[]) obj;
+			result &= com.renmevo.littlestore.query.StatDealDao.getInstance().saveCustomEndBalance(item[0], item[1], BaseBiz.database);
+			if (!result && !saveAll) {
+				break;
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * 单据影响到的月份重算进销存月统计（mtCircleStat）
+	 */
+	public void updateReports(ArrayList dates, ArrayList kinds) {
+		if (kinds.contains(ActivityKinds.GOODS) || kinds.contains(ActivityKinds.GOODS_STOCK) || kinds.contains(ActivityKinds.SALES)) {
+			ArrayList months = new ArrayList();
+			for (Object obj : dates) {
+				java.util.Calendar c = java.util.Calendar.getInstance();
+				c.setTime((java.util.Date) obj);
+				int yearMonth = c.get(java.util.Calendar.YEAR) * 100 + c.get(java.util.Calendar.MONTH) + 1;
+				if (months.contains(yearMonth)) {
+					continue;
+				}
+				months.add(yearMonth);
+				c.set(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), 1, 0, 0, 0);
+				c.set(java.util.Calendar.MILLISECOND, 0);
+				java.util.Date start = c.getTime();
+				c.add(java.util.Calendar.MONTH, 1);
+				com.renmevo.littlestore.query.StatDealDao.getInstance().saveCircleStat(0, yearMonth, start, c.getTime(), BaseBiz.database);
+			}
+		}
+	}
+
+	// 保存完成：通知列出单据的页面刷新
+	public void finishSave() {
+		CacheManager.getInstance().increase("transaction");
+	}
+
+	/**
+	 * 读取单据：交易头、分录，以及各类单据自己的明细
+	 */
+	@Override
+	public Object loadById(Integer id) {
+		LSActivity activity = (LSActivity) com.renmevo.littlestore.query.JournalRecordDao.getInstance().findById(id, BaseBiz.database);
+		if (activity == null || activity.getTransObj() == null) {
+			return null;
+		}
+		return this.readTransaction(activity);
+	}
+
+	// 对象在某日之后的第一张余额调整单
+	protected Object findLastAdjust(int objectType, Integer objectID, java.util.Date date) {
+		LSActivity activity = (LSActivity) com.renmevo.littlestore.query.JournalRecordDao.getInstance().findByKeysAndDate(objectType, objectID, date, BaseBiz.database);
+		if (activity == null || activity.getTransObj() == null) {
+			return null;
+		}
+		return this.readTransaction(activity);
+	}
+
+	// 商品在某日之后的第一张余额调整单
+	protected Object findLastGoodsAdjust(int goodsID, java.util.Date date) {
+		LSTransaction trans = com.renmevo.littlestore.query.TransactionDao.getInstance().getByActivityAndDate(goodsID, date, BaseBiz.database);
+		if (trans == null || trans.getID() <= 0) {
+			return null;
+		}
+		LSAdjustGoods adjGoods = new LSAdjustGoods();
+		adjGoods.setID(trans.getID());
+		adjGoods.setActivityID(trans.getActivityID());
+		adjGoods.setTransDate(trans.getTransDate());
+		adjGoods.setAmount(trans.getAmount());
+		adjGoods.setMemo(trans.getMemo());
+		adjGoods.setGoodsID(goodsID);
+		return adjGoods;
+	}
+
+	protected LSTransaction readTransaction(LSActivity activity) {
+		LSTransaction header = (LSTransaction) activity.getTransObj();
+		int id = header.getID();
+		int type = header.getActivityID();
+		LSTransaction trans;
+		if (type == LSeActivityType.eActZhuanZhang.getIndex()) {
+			LSTransferTrans transfer = new LSTransferTrans();
+			for (com.renmevo.littlestore.bean.LSJournalRecord jr : activity.getJournalDatas()) {
+				if (jr.getObjType() == LSeObjectType.kObjAccount) {
+					if (jr.getAmount() < 0) {
+						transfer.setOutAccountID(jr.getObjID());
+					} else {
+						transfer.setInAccountID(jr.getObjID());
+					}
+				}
+			}
+			trans = transfer;
+		} else if (type == LSeActivityType.eActShouRu.getIndex() || type == LSeActivityType.eActZhiChu.getIndex()
+				|| type == LSeActivityType.eActFenTanFeiYong.getIndex()) {
+			LSInOutTrans inOut = com.renmevo.littlestore.query.InOutTransDao.getInstance().getByKey(id, BaseBiz.database);
+			trans = inOut != null ? inOut : new LSInOutTrans();
+		} else if (type == LSeActivityType.eActGuBenZengJia.getIndex() || type == LSeActivityType.eActGuBenJianShao.getIndex()
+				|| type == LSeActivityType.eActFenHong.getIndex()) {
+			trans = new LSCapitalStockTrans();
+		} else if (type == LSeActivityType.eActShouKuan.getIndex() || type == LSeActivityType.eActZhiKuan.getIndex()) {
+			LSDebitCreditTrans dc = new LSDebitCreditTrans();
+			for (com.renmevo.littlestore.bean.LSJournalRecord jr : activity.getJournalDatas()) {
+				if (jr.getObjType() == LSeObjectType.kObjStructure) {
+					dc.setStructureID(jr.getObjID());
+				} else if (jr.getObjType() == LSeObjectType.kObjMember) {
+					dc.setMemberID(jr.getObjID());
+				}
+			}
+			trans = dc;
+		} else if (type == LSeActivityType.eActGuDingZiChanGouZhi.getIndex() || type == LSeActivityType.eActGuDingZiChanChuShou.getIndex()
+				|| type == LSeActivityType.eActGuDingZiChanZheJiu.getIndex() || type == LSeActivityType.eActChuShiDengJiGuDingZiChan.getIndex()) {
+			LSFixedTrans fixed = com.renmevo.littlestore.query.FixedTransManager.getInstance().findTrans(id, BaseBiz.database);
+			trans = fixed != null ? fixed : new LSFixedTrans();
+		} else if (type >= LSeActivityType.eActCaiGou.getIndex() && type <= LSeActivityType.eActXiaoShouTuiHuo.getIndex()) {
+			LSInvoicingTrans invoicing = com.renmevo.littlestore.query.InvoicingTransDao.getInstance().getTrans(id, BaseBiz.database);
+			if (invoicing == null) {
+				invoicing = new LSInvoicingTrans();
+			}
+			invoicing.setOrderList(com.renmevo.littlestore.query.StockDao.getInstance().getStocksByTransId(id, BaseBiz.database));
+			trans = invoicing;
+		} else if (type == LSeActivityType.eActChuShiDengJiZhangHu.getIndex() || type == LSeActivityType.eActYuEZengJiaZhangHu.getIndex()
+				|| type == LSeActivityType.eActYuEJianShaoZhangHu.getIndex()) {
+			com.renmevo.littlestore.bean.LSAdjustAccount adjAccount = new com.renmevo.littlestore.bean.LSAdjustAccount();
+			for (com.renmevo.littlestore.bean.LSJournalRecord jr : activity.getJournalDatas()) {
+				if (jr.getObjType() == LSeObjectType.kObjAccount) {
+					adjAccount.setAccountID(jr.getObjID());
+				}
+			}
+			trans = adjAccount;
+		} else if (type == LSeActivityType.eActChuShiDengJiJieDai.getIndex() || type == LSeActivityType.eActYuEZengJiaJieDai.getIndex()
+				|| type == LSeActivityType.eActYuEJianShaoJieDai.getIndex() || type == LSeActivityType.eActHuiYuanChuZhiChuShiZengJian.getIndex()) {
+			LSAdjustStructure adjStructure = new LSAdjustStructure();
+			for (com.renmevo.littlestore.bean.LSJournalRecord jr : activity.getJournalDatas()) {
+				if (jr.getObjType() == LSeObjectType.kObjStructure) {
+					adjStructure.setStructureID(jr.getObjID());
+				} else if (jr.getObjType() == LSeObjectType.kObjMember) {
+					adjStructure.setMemberID(jr.getObjID());
+				}
+			}
+			trans = adjStructure;
+		} else {
+			trans = new LSTransaction();
+		}
+		trans.setID(id);
+		trans.setActivityID(type);
+		trans.setTransDate(header.getTransDate());
+		trans.setAmount(header.getAmount());
+		trans.setMemo(header.getMemo());
+		if (trans instanceof com.renmevo.littlestore.bean.LSTransactionExtend) {
+			com.renmevo.littlestore.bean.LSTransactionExtend extend = (com.renmevo.littlestore.bean.LSTransactionExtend) trans;
+			extend.removeAll();
+			for (com.renmevo.littlestore.bean.LSJournalRecord jr : activity.getJournalDatas()) {
+				if (jr.getObjType() == LSeObjectType.kObjAccount) {
+					LSTransAccount account = new LSTransAccount();
+					account.setAccountID(jr.getObjID());
+					account.setAmount(Math.abs(jr.getAmount()));
+					extend.appendAccount(account);
+				}
+			}
+			extend.computeAccountAmount();
+		}
+		return trans;
+	}
+
+
+	// 各商品当前的库存数量与成本（商品ID -> LSInvoicingStock）
+	public HashMap getStockMap() {
+		return InvoicingStockDao.getInstance().getGoodsStockMap(new java.util.Date(), BaseBiz.database);
+	}
 }

@@ -50,6 +50,7 @@ import com.renmevo.littlestore.query.FixedTransManager;
 import com.renmevo.littlestore.query.InvoicingStockDao;
 import com.renmevo.littlestore.query.InvoicingTransDao;
 import com.renmevo.littlestore.query.JournalRecordDao;
+import com.renmevo.littlestore.query.OrderKeySeqDao;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -111,7 +112,7 @@ public class TransactionSaver extends AdjustmentManager{
 		
 		FixedAssetPurchase fap = new FixedAssetPurchase();
 		LSActivity activity = dataCache.loadActivity(fap.getType2().getIndex());
-		fap.setFlag(true);
+		fap.setAsync(true);
 		trans.setActivityID(activity.getType().getIndex());
 		activity.copyFromTransactionBaseInfo(trans);
 		activity.setAssetsID(trans.getAssetsID());
@@ -188,7 +189,7 @@ public class TransactionSaver extends AdjustmentManager{
 		this.saveGoodsAdjust(activity);
 		
 		lastError = null;
-		this.refreshDateKey();
+		this.beginBatch();
 
 		if (activity.getID() > 0) {
 			Object oOrigi = this.loadById(activity.getID());
@@ -205,7 +206,7 @@ public class TransactionSaver extends AdjustmentManager{
 		activity.setBeforeTransDate(activity.getOriginalTransDate());	
 		
 		ArrayList keys = new ArrayList();
-		collectAffectedObjects(keys,activity);
+		collectTransDates(keys,activity);
 
 		GoodsCostAdjust gca = new GoodsCostAdjust();
 		
@@ -214,7 +215,7 @@ public class TransactionSaver extends AdjustmentManager{
 		if (activity.getAmount() >= 0)
 			pActivity = dataCache.loadActivity(gca.getType2().getIndex());
 		else
-			pActivity = dataCache.loadActivity(gca.getOppositeType().getIndex());
+			pActivity = dataCache.loadActivity(gca.formatMessage().getIndex());
 		
 		activity.setActivityID(pActivity.getType().getIndex());
 		pActivity.activityFromTransaction(activity);
@@ -239,8 +240,8 @@ public class TransactionSaver extends AdjustmentManager{
 			kinds.add(ActivityKinds.GOODS_STOCK);
 			kinds.add(ActivityKinds.SALES);
 			kinds.add(ActivityKinds.ASSETS);
-			refreshAffected(keys,kinds);		
-			resetState();
+			updateReports(keys,kinds);		
+			finishSave();
 			
 		} else {
 			lastError = gca.getErrorMessage();
@@ -259,7 +260,7 @@ public class TransactionSaver extends AdjustmentManager{
 		activity.computeAmount();
 		
 		lastError = null;
-		this.refreshDateKey();
+		this.beginBatch();
 		
 		if (activity.getID() > 0) {
 			Object oOrigi = this.loadById(activity.getID());
@@ -276,7 +277,7 @@ public class TransactionSaver extends AdjustmentManager{
 		activity.setBeforeTransDate(activity.getOriginalTransDate());
 		
 		ArrayList keys = new ArrayList();
-		collectAffectedObjects(keys,activity);
+		collectTransDates(keys,activity);
 
 		GoodsQuantityAdjust gqa = new GoodsQuantityAdjust();
 
@@ -285,7 +286,7 @@ public class TransactionSaver extends AdjustmentManager{
 		if (activity.getAmount() >= 0)
 			pActivity = dataCache.loadActivity(gqa.getType2().getIndex());
 		else
-			pActivity = dataCache.loadActivity(gqa.getOppositeType().getIndex());
+			pActivity = dataCache.loadActivity(gqa.formatMessage().getIndex());
 
 		activity.setActivityID(pActivity.getType().getIndex());
 		pActivity.activityFromTransaction(activity);
@@ -311,8 +312,8 @@ public class TransactionSaver extends AdjustmentManager{
 			kinds.add(ActivityKinds.GOODS_STOCK);
 			kinds.add(ActivityKinds.SALES);
 			kinds.add(ActivityKinds.ASSETS);
-			refreshAffected(keys,kinds);
-			resetState();
+			updateReports(keys,kinds);
+			finishSave();
 			
 		} else {
 			lastError = gqa.getErrorMessage();
@@ -329,7 +330,7 @@ public class TransactionSaver extends AdjustmentManager{
 		this.normalizeTransDate(trans);
 
 		ArrayList keys = new ArrayList();
-		collectAffectedObjects(keys,trans);
+		collectTransDates(keys,trans);
 		
 		ArrayList list1 = new ArrayList();
 		addAccountsFromTrans(list1,trans.accounts());
@@ -340,12 +341,12 @@ public class TransactionSaver extends AdjustmentManager{
 			Object oOrigi = this.loadById(trans.getID());
 			if (oOrigi != null && LSCapitalStockTrans.class.equals(oOrigi.getClass())) {
 				LSCapitalStockTrans orig = (LSCapitalStockTrans)oOrigi;
-				list.addAll(diffAccounts(orig,trans));
+				list.addAll(collectAffectedObjects(orig,trans));
 				keys.add(orig.getTransDate());
 				addAccountsFromTrans(list1,orig.accounts());
 			}
 		} else {
-			list.addAll(diffAccounts(trans, null));
+			list.addAll(collectAffectedObjects(trans, null));
 		}
 
 		CapitalIncreaseProcessor cip = new CapitalIncreaseProcessor();
@@ -364,13 +365,13 @@ public class TransactionSaver extends AdjustmentManager{
 			CacheManager.getInstance().increase("captial");
 			
 			this.groupSmallPieItems(list);
-			this.checkAndLockObjects(list1,true);
+			this.recomputeBalances(list1,true);
 
 			ArrayList kinds = new ArrayList();
 			kinds.add(ActivityKinds.ACCOUNTS);
 			
-			refreshAffected(keys,kinds);
-			resetState();
+			updateReports(keys,kinds);
+			finishSave();
 			
 		} else {
 			lastError = cip.getErrorMessage();
@@ -387,11 +388,11 @@ public class TransactionSaver extends AdjustmentManager{
 		this.normalizeTransDate(trans);
 
 		ArrayList keys = new ArrayList();
-		collectAffectedObjects(keys,trans);
+		collectTransDates(keys,trans);
 		
 		ArrayList list1 = new ArrayList();
 		addAccountsFromTrans(list1,trans.accounts());
-		addObject(list1, LSeObjectType.kObjStructure, trans.getStructureID());
+		addAdjustObject(list1, LSeObjectType.kObjStructure, trans.getStructureID());
 		
 		ArrayList list = new ArrayList();
 		
@@ -399,13 +400,13 @@ public class TransactionSaver extends AdjustmentManager{
 			Object oOrigi = this.loadById(trans.getID());
 			if (oOrigi != null && LSDebitCreditTrans.class.equals(oOrigi.getClass())) {
 				LSDebitCreditTrans orig = (LSDebitCreditTrans)oOrigi;
-				list.addAll(diffAccounts(orig,trans));
+				list.addAll(collectAffectedObjects(orig,trans));
 				keys.add(orig.getTransDate());
 				addAccountsFromTrans(list1,orig.accounts());
-				addObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
+				addAdjustObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
 			}
 		} else {
-			list.addAll(diffAccounts(trans, null));
+			list.addAll(collectAffectedObjects(trans, null));
 		}
 		
 		ReceiptPosting rp = new ReceiptPosting();
@@ -417,7 +418,7 @@ public class TransactionSaver extends AdjustmentManager{
 		pActivity.copyFromTransactionBaseInfo(trans);
 		pActivity.setLAccounts(toAccountList(trans.accounts()));
 		pActivity.setStructureID(trans.getRelatedUnitsID());
-		this.normalizeStructureAndMember(trans);
+		this.normalizeStructure(trans);
 		pActivity.setOriginal(trans);
 		rp.setActivity(pActivity);
 		rp.run();
@@ -426,13 +427,13 @@ public class TransactionSaver extends AdjustmentManager{
 			CacheManager.getInstance().increase("debitcredit");
 			
 			this.groupSmallPieItems(list);
-			this.checkAndLockObjects(list1,true);
+			this.recomputeBalances(list1,true);
 
 			ArrayList kinds = new ArrayList();
 			kinds.add(ActivityKinds.ACCOUNTS);
 			
-			refreshAffected(keys,kinds);
-			resetState();
+			updateReports(keys,kinds);
+			finishSave();
 			
 		} else {
 			lastError = rp.getErrorMessage();
@@ -449,11 +450,11 @@ public class TransactionSaver extends AdjustmentManager{
 		this.normalizeTransDate(trans);
 		
 		ArrayList keys = new ArrayList();
-		collectAffectedObjects(keys,trans);
+		collectTransDates(keys,trans);
 		
 		ArrayList list1 = new ArrayList();
 		addAccountsFromTrans(list1,trans.accounts());
-		addObject(list1, LSeObjectType.kObjStructure, trans.getStructureID());
+		addAdjustObject(list1, LSeObjectType.kObjStructure, trans.getStructureID());
 		
 		ArrayList list = new ArrayList();
 		
@@ -461,13 +462,13 @@ public class TransactionSaver extends AdjustmentManager{
 			Object oOrigi = this.loadById(trans.getID());
 			if (oOrigi != null && LSInOutTrans.class.equals(oOrigi.getClass())) {
 				LSInOutTrans orig = (LSInOutTrans)oOrigi;
-				list.addAll(diffAccounts(orig,trans));
+				list.addAll(collectAffectedObjects(orig,trans));
 				keys.add(orig.getTransDate());
 				addAccountsFromTrans(list1,orig.accounts());
-				addObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
+				addAdjustObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
 			}
 		} else {
-			list.addAll(diffAccounts(trans, null));
+			list.addAll(collectAffectedObjects(trans, null));
 		}
 		
 		IncomeTrans it = new IncomeTrans();
@@ -480,7 +481,7 @@ public class TransactionSaver extends AdjustmentManager{
 		pActivity.setLAccounts(toAccountList(trans.accounts()));
 		pActivity.setCategoryID(trans.getCategoryID());
 		pActivity.setStructureID(trans.getRelatedUnitsID());
-		this.normalizeStructureAndMember(trans);
+		this.normalizeStructure(trans);
 		pActivity.setOriginal(trans);
 		it.setActivity(pActivity);
 		it.run();
@@ -489,14 +490,14 @@ public class TransactionSaver extends AdjustmentManager{
 			CacheManager.getInstance().increase("incomeexpense");
 			
 			this.groupSmallPieItems(list);
-			this.checkAndLockObjects(list1,true);
+			this.recomputeBalances(list1,true);
 
 			ArrayList kinds = new ArrayList();
 			kinds.add(ActivityKinds.PROFIT);
 			kinds.add(ActivityKinds.ACCOUNTS);
 			
-			refreshAffected(keys,kinds);
-			resetState();
+			updateReports(keys,kinds);
+			finishSave();
 			
 		} else {
 			lastError = it.getErrorMessage();
@@ -510,15 +511,15 @@ public class TransactionSaver extends AdjustmentManager{
 		trans.computeAccountAmount();
 
 		lastError = null;
-		this.refreshDateKey();
+		this.beginBatch();
 		this.normalizeTransDate(trans);
 
 		ArrayList keys = new ArrayList();
-		collectAffectedObjects(keys,trans);
+		collectTransDates(keys,trans);
 
 		ArrayList list1 = new ArrayList();
 		addAccountsFromTrans(list1,trans.accounts());
-		addObject(list1, LSeObjectType.kObjStructure, trans.getStructureID());
+		addAdjustObject(list1, LSeObjectType.kObjStructure, trans.getStructureID());
 
 		ArrayList list = new ArrayList();
 
@@ -526,15 +527,15 @@ public class TransactionSaver extends AdjustmentManager{
 			Object oOrigi = this.loadById(trans.getID());
 			if (oOrigi != null && LSInvoicingTrans.class.equals(oOrigi.getClass())) {
 				LSInvoicingTrans orig = (LSInvoicingTrans)oOrigi;
-				list.addAll(diffAccounts(orig,trans));
+				list.addAll(collectAffectedObjects(orig,trans));
 				keys.add(orig.getTransDate());
 				trans.setOriginalTransDate(orig.getTransDate());
 				addAccountsFromTrans(list1,orig.accounts());
-				addObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
+				addAdjustObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
 				collectChangedGoods(trans,orig);
 			}
 		} else {
-			list.addAll(diffAccounts(trans, null));
+			list.addAll(collectAffectedObjects(trans, null));
 			collectChangedGoods(trans,null);
 		}
 
@@ -565,15 +566,15 @@ public class TransactionSaver extends AdjustmentManager{
 			} else {
 				this.onTransactionChanged(trans);
 			}
-			this.checkAndLockObjects(list1, true);
+			this.recomputeBalances(list1, true);
 
 			ArrayList kinds = new ArrayList();
 			kinds.add(ActivityKinds.PROFIT);
 			kinds.add(ActivityKinds.GOODS_COST);
 			kinds.add(ActivityKinds.GOODS_STOCK);
 			kinds.add(ActivityKinds.SALES);
-			refreshAffected(keys,kinds);
-			resetState();
+			updateReports(keys,kinds);
+			finishSave();
 
 		} else {
 			lastError = pit.getErrorMessage();
@@ -588,11 +589,11 @@ public class TransactionSaver extends AdjustmentManager{
 		this.normalizeTransDate(trans);
 
 		ArrayList keys = new ArrayList();
-		collectAffectedObjects(keys,trans);
+		collectTransDates(keys,trans);
 
 		ArrayList list1 = new ArrayList();
-		addObject(list1, LSeObjectType.kObjAccount, trans.getInAccountID());
-		addObject(list1, LSeObjectType.kObjAccount, trans.getOutAccountID());
+		addAdjustObject(list1, LSeObjectType.kObjAccount, trans.getInAccountID());
+		addAdjustObject(list1, LSeObjectType.kObjAccount, trans.getOutAccountID());
 
 		ArrayList list = new ArrayList();
 
@@ -600,13 +601,13 @@ public class TransactionSaver extends AdjustmentManager{
 			Object oOrigi = this.loadById(trans.getID());
 			if (oOrigi != null && LSTransferTrans.class.equals(oOrigi.getClass())) {
 				LSTransferTrans orig = (LSTransferTrans)oOrigi;
-				list.addAll(diffAccounts(orig,trans));
+				list.addAll(collectAffectedObjects(orig,trans));
 				keys.add(orig.getTransDate());
-				addObject(list1, LSeObjectType.kObjAccount, orig.getInAccountID());
-				addObject(list1, LSeObjectType.kObjAccount, orig.getOutAccountID());
+				addAdjustObject(list1, LSeObjectType.kObjAccount, orig.getInAccountID());
+				addAdjustObject(list1, LSeObjectType.kObjAccount, orig.getOutAccountID());
 			}
 		} else {
-			list.addAll(diffAccounts(trans, null));
+			list.addAll(collectAffectedObjects(trans, null));
 		}
 
 		TransferActivity ta = new TransferActivity();
@@ -636,12 +637,12 @@ public class TransactionSaver extends AdjustmentManager{
 			CacheManager.getInstance().increase("transfer");
 
 			this.groupSmallPieItems(list);
-			this.checkAndLockObjects(list1,true);
+			this.recomputeBalances(list1,true);
 
 			ArrayList kinds = new ArrayList();
 			kinds.add(ActivityKinds.ACCOUNTS);
-			refreshAffected(keys,kinds);
-			resetState();
+			updateReports(keys,kinds);
+			finishSave();
 
 		} else {
 			lastError = ta.getErrorMessage();
@@ -653,7 +654,7 @@ public class TransactionSaver extends AdjustmentManager{
 	public String checkDelete(final Integer transId) {
 
 		lastError = null;
-		this.refreshDateKey();
+		this.beginBatch();
 
 		if (transId > 0) {
 			Object oOrigi = this.loadById(transId);
@@ -661,25 +662,25 @@ public class TransactionSaver extends AdjustmentManager{
 				LSTransaction origi = (LSTransaction)oOrigi;// 原始单据
 				this.collectChangedGoods(origi, null);
 				ArrayList keys = new ArrayList();
-				collectAffectedObjects(keys,origi);
+				collectTransDates(keys,origi);
 
 				ArrayList list1 = new ArrayList();
 
 				if (LSTransferTrans.class.equals(oOrigi.getClass())) {
 					LSTransferTrans orig = (LSTransferTrans)oOrigi;
-					addObject(list1, LSeObjectType.kObjAccount, orig.getInAccountID());
-					addObject(list1, LSeObjectType.kObjAccount, orig.getOutAccountID());
+					addAdjustObject(list1, LSeObjectType.kObjAccount, orig.getInAccountID());
+					addAdjustObject(list1, LSeObjectType.kObjAccount, orig.getOutAccountID());
 				} else if (oOrigi instanceof LSTransactionExtend) {
 					LSTransactionExtend orig = (LSTransactionExtend)oOrigi;
 					addAccountsFromTrans(list1, orig.accounts());
 
-					addObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
+					addAdjustObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
 				} else if (LSAccountTrans.class.equals(oOrigi.getClass())) {
 					LSAccountTrans orig = (LSAccountTrans)oOrigi;
-					addObject(list1, LSeObjectType.kObjAccount, orig.getAccountID());
+					addAdjustObject(list1, LSeObjectType.kObjAccount, orig.getAccountID());
 				} else if (LSAdjustStructure.class.equals(oOrigi.getClass())) {
 					LSAdjustStructure orig = (LSAdjustStructure)oOrigi;
-					addObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
+					addAdjustObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
 				}
 
 				if (LSFixedTrans.class.equals(oOrigi.getClass())) {
@@ -696,12 +697,12 @@ public class TransactionSaver extends AdjustmentManager{
 					return lastError;
 				}
 				ArrayList list = new ArrayList();
-				list.addAll(diffAccounts(origi,null));
+				list.addAll(collectAffectedObjects(origi,null));
 
 				lastError = this.saveTransaction(origi);
 				if (lastError==null) {
 					this.groupSmallPieItems(list);
-					this.checkAndLockObjects(list1,true);
+					this.recomputeBalances(list1,true);
 
 					ArrayList kinds = new ArrayList();
 					kinds.add(ActivityKinds.PROFIT);
@@ -715,9 +716,9 @@ public class TransactionSaver extends AdjustmentManager{
 					kinds.add(ActivityKinds.ASSETS);
 					kinds.add(ActivityKinds.STRUCTURES);
 					kinds.add(ActivityKinds.SALES);
-					refreshAffected(keys,kinds);
+					updateReports(keys,kinds);
 
-					resetState();
+					finishSave();
 				}
 			}
 		}
@@ -736,7 +737,7 @@ public class TransactionSaver extends AdjustmentManager{
 		
 		lastError = null;
 		
-		this.refreshDateKey();
+		this.beginBatch();
 		
 		this.normalizeTransDate(trans);
 		
@@ -758,11 +759,11 @@ public class TransactionSaver extends AdjustmentManager{
 		}
 		
 		ArrayList keys = new ArrayList();
-		collectAffectedObjects(keys,trans);
+		collectTransDates(keys,trans);
 		
 		ArrayList list1 = new ArrayList();
 		addAccountsFromTrans(list1,trans.accounts());
-		addObject(list1, LSeObjectType.kObjStructure, trans.getStructureID());
+		addAdjustObject(list1, LSeObjectType.kObjStructure, trans.getStructureID());
 		
 		ArrayList list = new ArrayList();
 		
@@ -770,13 +771,13 @@ public class TransactionSaver extends AdjustmentManager{
 			Object oOrigi = this.loadById(trans.getID());
 			if (oOrigi != null && LSFixedTrans.class.equals(oOrigi.getClass())) {
 				LSFixedTrans orig = (LSFixedTrans)oOrigi;
-				list.addAll(diffAccounts(orig,trans));
+				list.addAll(collectAffectedObjects(orig,trans));
 				keys.add(orig.getTransDate());
 				addAccountsFromTrans(list1,orig.accounts());
-				addObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
+				addAdjustObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
 			}
 		} else {
-			list.addAll(diffAccounts(trans, null));
+			list.addAll(collectAffectedObjects(trans, null));
 		}
 
 		boolean attempted;
@@ -830,7 +831,7 @@ public class TransactionSaver extends AdjustmentManager{
 				list2.add(trans);
 				list2.add(stockTrans);
 				fad.loadFixedTrans(list2);
-				fad.setFlag(true);
+				fad.setAsync(true);
 				fad.setPreviewOnly(true);
 				fad.run();
 				
@@ -838,8 +839,8 @@ public class TransactionSaver extends AdjustmentManager{
 					BaseDao.commitTransaction(BaseBiz.database);
 					CacheManager.getInstance().increase("fixedstock");
 					this.groupSmallPieItems(list);
-					this.checkAndLockObjects(list1,true);
-					resetState();
+					this.recomputeBalances(list1,true);
+					finishSave();
 					
 				} else {
 					lastError = fad.getErrorMessage();
@@ -863,17 +864,17 @@ public class TransactionSaver extends AdjustmentManager{
 		
 		lastError = null;
 
-		this.refreshDateKey();
+		this.beginBatch();
 		this.normalizeTransDate(fixedTrans);
 		
 		int previousID = fixedTrans.getID();
 		
 		ArrayList keys = new ArrayList();
-		collectAffectedObjects(keys,fixedTrans);
+		collectTransDates(keys,fixedTrans);
 		
 		ArrayList list1 = new ArrayList();
 		addAccountsFromTrans(list1,fixedTrans.accounts());
-		addObject(list1, LSeObjectType.kObjStructure, fixedTrans.getStructureID());
+		addAdjustObject(list1, LSeObjectType.kObjStructure, fixedTrans.getStructureID());
 		
 		ArrayList list = new ArrayList();
 		
@@ -881,13 +882,13 @@ public class TransactionSaver extends AdjustmentManager{
 			Object oOrigi = this.loadById(fixedTrans.getID());
 			if (oOrigi != null && LSFixedTrans.class.equals(oOrigi.getClass())) {
 				LSFixedTrans orig = (LSFixedTrans)oOrigi;
-				list.addAll(diffAccounts(orig, fixedTrans));
+				list.addAll(collectAffectedObjects(orig, fixedTrans));
 				keys.add(orig.getTransDate());
 				addAccountsFromTrans(list1,orig.accounts());
-				addObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
+				addAdjustObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
 			}
 		} else {
-			list.addAll(diffAccounts(fixedTrans, null));
+			list.addAll(collectAffectedObjects(fixedTrans, null));
 		}
 		
 		//等待开启事务
@@ -904,7 +905,7 @@ public class TransactionSaver extends AdjustmentManager{
 		fixedTrans.setActivityID(activity.getType().getIndex());
 		
 		activity.copyFromTransactionBaseInfo(fixedTrans);
-		fas.setFlag(true);
+		fas.setAsync(true);
 		activity.setLAccounts(toAccountList(fixedTrans.accounts()));
 		activity.setAssetsID(fixedTrans.getAssetsID());
 		activity.setBatchID(fixedTrans.getBatchID());
@@ -978,13 +979,13 @@ public class TransactionSaver extends AdjustmentManager{
 			BaseDao.commitTransaction(BaseBiz.database);
 			CacheManager.getInstance().increase("fixedstock");
 			this.groupSmallPieItems(list);
-			this.checkAndLockObjects(list1,true);
+			this.recomputeBalances(list1,true);
 			
 			ArrayList kinds = new ArrayList();
 			kinds.add(ActivityKinds.EXPENSES);
 			kinds.add(ActivityKinds.ASSETS);
-			refreshAffected(keys,kinds);
-			resetState();
+			updateReports(keys,kinds);
+			finishSave();
 						
 		} else {
 			//失败时设回原来的ID
@@ -1002,15 +1003,15 @@ public class TransactionSaver extends AdjustmentManager{
 		trans.computeAccountAmount();
 
 		lastError = null;
-		this.refreshDateKey();
+		this.beginBatch();
 		this.normalizeTransDate(trans);
 
 		ArrayList keys = new ArrayList();
-		collectAffectedObjects(keys,trans);
+		collectTransDates(keys,trans);
 
 		ArrayList list1 = new ArrayList();
 		addAccountsFromTrans(list1,trans.accounts());
-		addObject(list1, LSeObjectType.kObjStructure, trans.getStructureID());
+		addAdjustObject(list1, LSeObjectType.kObjStructure, trans.getStructureID());
 
 		ArrayList list = new ArrayList();
 
@@ -1020,15 +1021,15 @@ public class TransactionSaver extends AdjustmentManager{
 			Object oOrigi = this.loadById(trans.getID());
 			if (oOrigi != null && LSInvoicingTrans.class.equals(oOrigi.getClass())) {
 				LSInvoicingTrans orig = (LSInvoicingTrans)oOrigi;
-				list.addAll(diffAccounts(orig,trans));
+				list.addAll(collectAffectedObjects(orig,trans));
 				keys.add(orig.getTransDate());
 				trans.setOriginalTransDate(orig.getTransDate());
 				addAccountsFromTrans(list1,orig.accounts());
-				addObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
+				addAdjustObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
 				collectChangedGoods(trans,orig);
 			}
 		} else {
-			list.addAll(diffAccounts(trans, null));
+			list.addAll(collectAffectedObjects(trans, null));
 			collectChangedGoods(trans,null);
 		}
 
@@ -1042,7 +1043,7 @@ public class TransactionSaver extends AdjustmentManager{
 		pActivity.copyFromTransactionBaseInfo(trans);
 		pActivity.setLAccounts(toAccountList(trans.accounts()));
 		pActivity.setStructureID(trans.getRelatedUnitsID());
-		this.normalizeStructureAndMember(trans);
+		this.normalizeStructure(trans);
 		pActivity.setOriginal(trans);
 		sp.setActivity(pActivity);
 
@@ -1060,7 +1061,7 @@ public class TransactionSaver extends AdjustmentManager{
 			} else {
 				this.onTransactionChanged(trans);
 			}
-			this.checkAndLockObjects(list1, true);
+			this.recomputeBalances(list1, true);
 
 			ArrayList kinds = new ArrayList();
 			kinds.add(ActivityKinds.PROFIT);
@@ -1068,9 +1069,9 @@ public class TransactionSaver extends AdjustmentManager{
 			kinds.add(ActivityKinds.GOODS_STOCK);
 			kinds.add(ActivityKinds.SALES);
 			kinds.add(ActivityKinds.ASSETS);
-			refreshAffected(keys,kinds);
+			updateReports(keys,kinds);
 
-			resetState();
+			finishSave();
 			//首次提交时，把新单据的ID以负数写回来源单据
 			if (firstSubmit && trans.getFromTransID() > 0) {
 				int newTransID = InvoicingTransDao.getInstance().getTransIdByOrderKey(trans.getOrderKey(),BaseBiz.database);
@@ -1091,15 +1092,15 @@ public class TransactionSaver extends AdjustmentManager{
 		trans.computeAccountAmount();
 
 		lastError = null;
-		this.refreshDateKey();
+		this.beginBatch();
 		this.normalizeTransDate(trans);
 
 		ArrayList keys = new ArrayList();
-		collectAffectedObjects(keys,trans);
+		collectTransDates(keys,trans);
 
 		ArrayList list1 = new ArrayList();
 		addAccountsFromTrans(list1,trans.accounts());
-		addObject(list1, LSeObjectType.kObjStructure, trans.getStructureID());
+		addAdjustObject(list1, LSeObjectType.kObjStructure, trans.getStructureID());
 
 		ArrayList list = new ArrayList();
 
@@ -1107,15 +1108,15 @@ public class TransactionSaver extends AdjustmentManager{
 			Object oOrigi = this.loadById(trans.getID());
 			if (oOrigi != null && LSInvoicingTrans.class.equals(oOrigi.getClass())) {
 				LSInvoicingTrans orig = (LSInvoicingTrans)oOrigi;
-				list.addAll(diffAccounts(orig,trans));
+				list.addAll(collectAffectedObjects(orig,trans));
 				keys.add(orig.getTransDate());
 				trans.setOriginalTransDate(orig.getTransDate());
 				addAccountsFromTrans(list1,orig.accounts());
-				addObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
+				addAdjustObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
 				collectChangedGoods(trans,orig);
 			}
 		} else {
-			list.addAll(diffAccounts(trans, null));
+			list.addAll(collectAffectedObjects(trans, null));
 			collectChangedGoods(trans,null);
 		}
 
@@ -1146,7 +1147,7 @@ public class TransactionSaver extends AdjustmentManager{
 			} else {
 				this.onTransactionChanged(trans);
 			}
-			this.checkAndLockObjects(list1, true);
+			this.recomputeBalances(list1, true);
 
 			ArrayList kinds = new ArrayList();
 			kinds.add(ActivityKinds.PROFIT);
@@ -1154,9 +1155,9 @@ public class TransactionSaver extends AdjustmentManager{
 			kinds.add(ActivityKinds.GOODS_STOCK);
 			kinds.add(ActivityKinds.SALES);
 			kinds.add(ActivityKinds.ASSETS);
-			refreshAffected(keys,kinds);
+			updateReports(keys,kinds);
 
-			resetState();
+			finishSave();
 
 		} else {
 			lastError = prit.getErrorMessage();
@@ -1172,7 +1173,7 @@ public class TransactionSaver extends AdjustmentManager{
 		this.normalizeTransDate(trans);
 
 		ArrayList keys = new ArrayList();
-		collectAffectedObjects(keys,trans);
+		collectTransDates(keys,trans);
 
 		ArrayList list1 = new ArrayList();
 		addAccountsFromTrans(list1,trans.accounts());
@@ -1183,12 +1184,12 @@ public class TransactionSaver extends AdjustmentManager{
 			Object oOrigi = this.loadById(trans.getID());
 			if (oOrigi != null && LSCapitalStockTrans.class.equals(oOrigi.getClass())) {
 				LSCapitalStockTrans orig = (LSCapitalStockTrans)oOrigi;
-				list.addAll(diffAccounts(orig,trans));
+				list.addAll(collectAffectedObjects(orig,trans));
 				keys.add(orig.getTransDate());
 				addAccountsFromTrans(list1,orig.accounts());
 			}
 		} else {
-			list.addAll(diffAccounts(trans, null));
+			list.addAll(collectAffectedObjects(trans, null));
 		}
 
 		DividendProcessor dp = new DividendProcessor();
@@ -1208,13 +1209,13 @@ public class TransactionSaver extends AdjustmentManager{
 			CacheManager.getInstance().increase("captial");
 
 			this.groupSmallPieItems(list);
-			this.checkAndLockObjects(list1,true);
+			this.recomputeBalances(list1,true);
 
 			ArrayList kinds = new ArrayList();
 			kinds.add(ActivityKinds.ACCOUNTS);
 
-			refreshAffected(keys,kinds);
-			resetState();
+			updateReports(keys,kinds);
+			finishSave();
 
 		} else {
 			lastError = dp.getErrorMessage();
@@ -1230,7 +1231,7 @@ public class TransactionSaver extends AdjustmentManager{
 		this.normalizeTransDate(trans);
 
 		ArrayList keys = new ArrayList();
-		collectAffectedObjects(keys,trans);
+		collectTransDates(keys,trans);
 
 		ArrayList list1 = new ArrayList();
 		addAccountsFromTrans(list1,trans.accounts());
@@ -1241,12 +1242,12 @@ public class TransactionSaver extends AdjustmentManager{
 			Object oOrigi = this.loadById(trans.getID());
 			if (oOrigi != null && LSCapitalStockTrans.class.equals(oOrigi.getClass())) {
 				LSCapitalStockTrans orig = (LSCapitalStockTrans)oOrigi;
-				list.addAll(diffAccounts(orig,trans));
+				list.addAll(collectAffectedObjects(orig,trans));
 				keys.add(orig.getTransDate());
 				addAccountsFromTrans(list1,orig.accounts());
 			}
 		} else {
-			list.addAll(diffAccounts(trans, null));
+			list.addAll(collectAffectedObjects(trans, null));
 		}
 
 		CapitalReductionProcessor crp = new CapitalReductionProcessor();
@@ -1266,13 +1267,13 @@ public class TransactionSaver extends AdjustmentManager{
 			CacheManager.getInstance().increase("captial");
 
 			this.groupSmallPieItems(list);
-			this.checkAndLockObjects(list1,true);
+			this.recomputeBalances(list1,true);
 
 			ArrayList kinds = new ArrayList();
 			kinds.add(ActivityKinds.ACCOUNTS);
 
-			refreshAffected(keys,kinds);
-			resetState();
+			updateReports(keys,kinds);
+			finishSave();
 
 		} else {
 			lastError = crp.getErrorMessage();
@@ -1288,11 +1289,11 @@ public class TransactionSaver extends AdjustmentManager{
 		this.normalizeTransDate(trans);
 
 		ArrayList keys = new ArrayList();
-		collectAffectedObjects(keys,trans);
+		collectTransDates(keys,trans);
 
 		ArrayList list1 = new ArrayList();
 		addAccountsFromTrans(list1,trans.accounts());
-		addObject(list1, LSeObjectType.kObjStructure, trans.getStructureID());
+		addAdjustObject(list1, LSeObjectType.kObjStructure, trans.getStructureID());
 
 		ArrayList list = new ArrayList();
 
@@ -1300,13 +1301,13 @@ public class TransactionSaver extends AdjustmentManager{
 			Object oOrigi = this.loadById(trans.getID());
 			if (oOrigi != null && LSDebitCreditTrans.class.equals(oOrigi.getClass())) {
 				LSDebitCreditTrans orig = (LSDebitCreditTrans)oOrigi;
-				list.addAll(diffAccounts(orig,trans));
+				list.addAll(collectAffectedObjects(orig,trans));
 				keys.add(orig.getTransDate());
 				addAccountsFromTrans(list1,orig.accounts());
-				addObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
+				addAdjustObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
 			}
 		} else {
-			list.addAll(diffAccounts(trans, null));
+			list.addAll(collectAffectedObjects(trans, null));
 		}
 
 		PaymentProcessor pp = new PaymentProcessor();
@@ -1319,7 +1320,7 @@ public class TransactionSaver extends AdjustmentManager{
 		pActivity.copyFromTransactionBaseInfo(trans);
 		pActivity.setLAccounts(toAccountList(trans.accounts()));
 		pActivity.setStructureID(trans.getRelatedUnitsID());
-		this.normalizeStructureAndMember(trans);
+		this.normalizeStructure(trans);
 		pActivity.setOriginal(trans);
 		pp.setActivity(pActivity);
 		pp.run();
@@ -1328,13 +1329,13 @@ public class TransactionSaver extends AdjustmentManager{
 			CacheManager.getInstance().increase("debitcredit");
 
 			this.groupSmallPieItems(list);
-			this.checkAndLockObjects(list1,true);
+			this.recomputeBalances(list1,true);
 
 			ArrayList kinds = new ArrayList();
 			kinds.add(ActivityKinds.ACCOUNTS);
 
-			refreshAffected(keys,kinds);
-			resetState();
+			updateReports(keys,kinds);
+			finishSave();
 
 		} else {
 			lastError = pp.getErrorMessage();
@@ -1351,11 +1352,11 @@ public class TransactionSaver extends AdjustmentManager{
 		this.normalizeTransDate(trans);
 
 		ArrayList keys = new ArrayList();
-		collectAffectedObjects(keys,trans);
+		collectTransDates(keys,trans);
 
 		ArrayList list1 = new ArrayList();
 		addAccountsFromTrans(list1,trans.accounts());
-		addObject(list1, LSeObjectType.kObjStructure, trans.getStructureID());
+		addAdjustObject(list1, LSeObjectType.kObjStructure, trans.getStructureID());
 
 		ArrayList list = new ArrayList();
 
@@ -1363,13 +1364,13 @@ public class TransactionSaver extends AdjustmentManager{
 			Object oOrigi = this.loadById(trans.getID());
 			if (oOrigi != null && LSInOutTrans.class.equals(oOrigi.getClass())) {
 				LSInOutTrans orig = (LSInOutTrans)oOrigi;
-				list.addAll(diffAccounts(orig,trans));
+				list.addAll(collectAffectedObjects(orig,trans));
 				keys.add(orig.getTransDate());
 				addAccountsFromTrans(list1,orig.accounts());
-				addObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
+				addAdjustObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
 			}
 		} else {
-			list.addAll(diffAccounts(trans, null));
+			list.addAll(collectAffectedObjects(trans, null));
 		}
 
 		ExpensePayment ep = new ExpensePayment();
@@ -1391,7 +1392,7 @@ public class TransactionSaver extends AdjustmentManager{
 			CacheManager.getInstance().increase("incomeexpense");
 
 			this.groupSmallPieItems(list);
-			this.checkAndLockObjects(list1,true);
+			this.recomputeBalances(list1,true);
 			//设置了摊销时，再运行一次摊销活动
 			if (trans.getAmortizeFrequency() > 0 && trans.getAmortizeNumber() > 0) {
 				trans.setID(pActivity.getTransID());
@@ -1415,8 +1416,8 @@ public class TransactionSaver extends AdjustmentManager{
 			kinds.add(ActivityKinds.EXPENSES);
 			kinds.add(ActivityKinds.ASSETS);
 
-			refreshAffected(keys,kinds);
-			resetState();
+			updateReports(keys,kinds);
+			finishSave();
 
 		} else {
 			lastError = ep.getErrorMessage();
@@ -1430,15 +1431,15 @@ public class TransactionSaver extends AdjustmentManager{
 		trans.computeAccountAmount();
 
 		lastError = null;
-		this.refreshDateKey();
+		this.beginBatch();
 		this.normalizeTransDate(trans);
 
 		ArrayList keys = new ArrayList();
-		collectAffectedObjects(keys,trans);
+		collectTransDates(keys,trans);
 
 		ArrayList list1 = new ArrayList();
 		addAccountsFromTrans(list1,trans.accounts());
-		addObject(list1, LSeObjectType.kObjStructure, trans.getStructureID());
+		addAdjustObject(list1, LSeObjectType.kObjStructure, trans.getStructureID());
 
 		ArrayList list = new ArrayList();
 
@@ -1446,15 +1447,15 @@ public class TransactionSaver extends AdjustmentManager{
 			Object oOrigi = this.loadById(trans.getID());
 			if (oOrigi != null && LSInvoicingTrans.class.equals(oOrigi.getClass())) {
 				LSInvoicingTrans orig = (LSInvoicingTrans)oOrigi;
-				list.addAll(diffAccounts(orig,trans));
+				list.addAll(collectAffectedObjects(orig,trans));
 				keys.add(orig.getTransDate());
 				trans.setOriginalTransDate(orig.getTransDate());
 				addAccountsFromTrans(list1,orig.accounts());
-				addObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
+				addAdjustObject(list1, LSeObjectType.kObjStructure, orig.getStructureID());
 				collectChangedGoods(trans,orig);
 			}
 		} else {
-			list.addAll(diffAccounts(trans, null));
+			list.addAll(collectAffectedObjects(trans, null));
 			collectChangedGoods(trans,null);
 		}
 
@@ -1468,7 +1469,7 @@ public class TransactionSaver extends AdjustmentManager{
 		pActivity.copyFromTransactionBaseInfo(trans);
 		pActivity.setRAccounts(toAccountList(trans.accounts()));
 		pActivity.setStructureID(trans.getRelatedUnitsID());
-		this.normalizeStructureAndMember(trans);
+		this.normalizeStructure(trans);
 		pActivity.setOriginal(trans);
 		srp.setActivity(pActivity);
 		srp.run();
@@ -1486,7 +1487,7 @@ public class TransactionSaver extends AdjustmentManager{
 			} else {
 				this.onTransactionChanged(trans);
 			}
-			this.checkAndLockObjects(list1, true);
+			this.recomputeBalances(list1, true);
 
 			ArrayList kinds = new ArrayList();
 			kinds.add(ActivityKinds.PROFIT);
@@ -1494,9 +1495,9 @@ public class TransactionSaver extends AdjustmentManager{
 			kinds.add(ActivityKinds.GOODS_STOCK);
 			kinds.add(ActivityKinds.SALES);
 			kinds.add(ActivityKinds.ASSETS);
-			refreshAffected(keys,kinds);
+			updateReports(keys,kinds);
 
-			resetState();
+			finishSave();
 
 		} else {
 			lastError = srp.getErrorMessage();
@@ -1516,7 +1517,7 @@ public class TransactionSaver extends AdjustmentManager{
 				if (trans != null) {
 					ExpenseAmortization ea = new ExpenseAmortization();
 					LSActivity pActivity = dataCache.loadActivity(ea.getType2().getIndex());
-					ea.setFlag(true);
+					ea.setAsync(true);
 					trans.setActivityID(pActivity.getType().getIndex());
 					pActivity.copyFromTransactionBaseInfo(trans);
 					pActivity.setOriginal(trans);
@@ -1527,7 +1528,7 @@ public class TransactionSaver extends AdjustmentManager{
 						ArrayList kinds = new ArrayList();
 						kinds.add(ActivityKinds.ASSETS);
 						kinds.add(ActivityKinds.EXPENSES);
-						refreshAffected(keys, kinds);
+						updateReports(keys, kinds);
 						continue;
 					}
 					lastError = ea.getErrorMessage();
@@ -1559,8 +1560,8 @@ public class TransactionSaver extends AdjustmentManager{
 						ArrayList kinds = new ArrayList();
 						kinds.add(ActivityKinds.ASSETS);
 						kinds.add(ActivityKinds.EXPENSES);
-						refreshAffected(keys, kinds);
-						if (fad.hasStockChanged()) {
+						updateReports(keys, kinds);
+						if (fad.isSaved()) {
 							CacheManager.getInstance().increase("fixedstock");
 						}
 					} else {
@@ -1572,5 +1573,14 @@ public class TransactionSaver extends AdjustmentManager{
 			CacheManager.getInstance().increase("fixedstock");
 			FixedTransCache.getInstance().reload();
 		}
+	}
+
+	/**
+	 * 单据保存后，当天该类单据的编号序号加一
+	 */
+	public void updateBillSequence(int activityType) {
+		Date today = new Date();
+		int seq = OrderKeySeqDao.getInstance().nextOrderKey(activityType, today, BaseBiz.database);
+		OrderKeySeqDao.getInstance().saveOrderKey(activityType, today, seq, BaseBiz.database);
 	}
 }
