@@ -3002,6 +3002,366 @@ public class TransactionReport
     return localArrayList1;
   }
 
+  // ---------- 报表：利润表、资产负债表、商品销售、收支、库存、往来、储值会员 ----------
+
+  private static Date makeDate(int paramInt1, int paramInt2)
+  {
+    java.util.Calendar localCalendar = java.util.Calendar.getInstance();
+    localCalendar.clear();
+    localCalendar.set(paramInt1, paramInt2 - 1, 1);
+    return localCalendar.getTime();
+  }
+
+  private static double subjectSum(HashMap paramHashMap, int[] paramArrayOfInt)
+  {
+    double d = 0.0D;
+    for (int i = 0; i < paramArrayOfInt.length; i++)
+    {
+      LSSubjectStatItem localLSSubjectStatItem = (LSSubjectStatItem)paramHashMap.get(Integer.valueOf(paramArrayOfInt[i]));
+      if (localLSSubjectStatItem != null) {
+        d += localLSSubjectStatItem.getBalance();
+      }
+    }
+    return d;
+  }
+
+  private static com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM newYMItem(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
+  {
+    com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM localLSStatItemForYM = new com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM();
+    localLSStatItemForYM.setLabel(paramString1);
+    localLSStatItemForYM.setTitle(paramString2);
+    localLSStatItemForYM.setIsIndentation(paramBoolean1);
+    localLSStatItemForYM.setIsSumItem(paramBoolean2);
+    return localLSStatItemForYM;
+  }
+
+  // 利润表各行：商品销售收入、销售成本、毛利、其他收入、费用支出、其他损益、利润
+  private double[] profitLines(Date paramDate1, Date paramDate2)
+  {
+    HashMap localHashMap = Database.getInstance().mapByRangeK(paramDate1, paramDate2, BaseBiz.database);
+    double d1 = -subjectSum(localHashMap, new int[] { 10300 });
+    double d2 = subjectSum(localHashMap, new int[] { 10400 });
+    double d3 = -subjectSum(localHashMap, new int[] { 10100 });
+    double d4 = subjectSum(localHashMap, new int[] { 10200, 10500 });
+    double d5 = -subjectSum(localHashMap, new int[] { 10600, 10700, 10800, 11000, 11100, 11200, 11300 });
+    return new double[] { d1, d2, d1 - d2, d3, d4, d5, d1 - d2 + d3 - d4 + d5 };
+  }
+
+  // 利润表：paramInt2 为月份（0 表示全年）；按月时每行为 [本月数, 本年累计数]，全年时为 [本年数]
+  public ArrayList queryProfit(int paramInt1, int paramInt2)
+  {
+    String[] arrayOfString = { "商品销售收入", "减：商品销售成本", "商品销售毛利", "加：其他收入", "减：费用支出", "加：其他损益", "利润" };
+    boolean[] arrayOfBoolean = { true, true, false, true, true, true, false };
+    Date localDate = paramInt2 > 0 ? makeDate(paramInt1, paramInt2 + 1) : makeDate(paramInt1 + 1, 1);
+    double[] arrayOfDouble1 = paramInt2 > 0 ? profitLines(makeDate(paramInt1, paramInt2), localDate) : null;
+    double[] arrayOfDouble2 = profitLines(makeDate(paramInt1, 1), localDate);
+    ArrayList localArrayList = new ArrayList();
+    for (int i = 0; i < arrayOfString.length; i++)
+    {
+      com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM localLSStatItemForYM = newYMItem(String.valueOf(i + 1), arrayOfString[i], arrayOfBoolean[i], !arrayOfBoolean[i]);
+      if (arrayOfDouble1 != null) {
+        localLSStatItemForYM.getDatas().add(Double.valueOf(arrayOfDouble1[i]));
+      }
+      localLSStatItemForYM.getDatas().add(Double.valueOf(arrayOfDouble2[i]));
+      localArrayList.add(localLSStatItemForYM);
+    }
+    return localArrayList;
+  }
+
+  // 截至某日的资产/负债项：[0]应收 [1]应付 [2]储值余额（往来对象余额按正负分开）
+  private double[] debtTotals(Date paramDate)
+  {
+    double[] arrayOfDouble = new double[3];
+    Iterator localIterator = Database.getInstance().listByDate(paramDate, BaseBiz.database).iterator();
+    while (localIterator.hasNext())
+    {
+      LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localIterator.next();
+      if (localLSUITransListItemInDC.getObjType() == LSeObjectType.kObjMember.getIndex()) {
+        arrayOfDouble[2] -= localLSUITransListItemInDC.getBalance();
+      } else if (localLSUITransListItemInDC.getObjType() == LSeObjectType.kObjStructure.getIndex()) {
+        if (localLSUITransListItemInDC.getBalance() > 0.0D) {
+          arrayOfDouble[0] += localLSUITransListItemInDC.getBalance();
+        } else {
+          arrayOfDouble[1] -= localLSUITransListItemInDC.getBalance();
+        }
+      }
+    }
+    return arrayOfDouble;
+  }
+
+  private double[][] balanceColumns(Date paramDate)
+  {
+    HashMap localHashMap = Database.getInstance().mapByDateF(paramDate, BaseBiz.database);
+    double[] arrayOfDouble1 = debtTotals(paramDate);
+    double d1 = subjectSum(localHashMap, new int[] { 20300 });
+    double d2 = -subjectSum(localHashMap, new int[] { 20301 });
+    double d3 = subjectSum(localHashMap, new int[] { 20100 });
+    double d4 = subjectSum(localHashMap, new int[] { 20200 });
+    double d5 = subjectSum(localHashMap, new int[] { 20400 });
+    double d6 = subjectSum(localHashMap, new int[] { 20500 });
+    double d7 = -subjectSum(localHashMap, new int[] { 20601 });
+    double d8 = d3 + d4 + arrayOfDouble1[0] + d5 + d6 + d1 - d2;
+    double d9 = -subjectSum(localHashMap, new int[] { 3010000, 3010100, 3010200 });
+    double d10 = d8 - arrayOfDouble1[1] - arrayOfDouble1[2] - d7 - d9;
+    double[] arrayOfDouble2 = { d3, d4, arrayOfDouble1[0], d5, d6, d1 - d2, d1, d2, d8 };
+    double[] arrayOfDouble3 = { arrayOfDouble1[1] + arrayOfDouble1[2] + d7, arrayOfDouble1[1] + d7, arrayOfDouble1[2], 0.0D, 0.0D, d9 + d10, d9, d10, d8 };
+    return new double[][] { arrayOfDouble2, arrayOfDouble3 };
+  }
+
+  // 资产负债表：两列（资产、负债与权益），每项 operator01 期初数、operator02 期末数
+  public ArrayList queryBalanceSheet(int paramInt1, int paramInt2)
+  {
+    Date localDate = paramInt2 > 0 ? makeDate(paramInt1, paramInt2 + 1) : makeDate(paramInt1 + 1, 1);
+    double[][] arrayOfDouble1 = balanceColumns(makeDate(paramInt1, 1));
+    double[][] arrayOfDouble2 = balanceColumns(localDate);
+    ArrayList localArrayList1 = new ArrayList();
+    for (int i = 0; i < 2; i++)
+    {
+      ArrayList localArrayList2 = new ArrayList();
+      for (int j = 0; j < arrayOfDouble1[i].length; j++)
+      {
+        com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI localLSStatItemForUI = new com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI();
+        localLSStatItemForUI.setOperator01(arrayOfDouble1[i][j]);
+        localLSStatItemForUI.setOperator02(arrayOfDouble2[i][j]);
+        localArrayList2.add(localLSStatItemForUI);
+      }
+      localArrayList1.add(localArrayList2);
+    }
+    return localArrayList1;
+  }
+
+  // 按商品合计某类单据（减去对应退货单据）：goodsID -> [数量, 金额, 成本]
+  private HashMap goodsTotals(Date paramDate1, Date paramDate2, int paramInt1, int paramInt2)
+  {
+    HashMap localHashMap = new java.util.LinkedHashMap();
+    for (int i = 0; i < 2; i++)
+    {
+      Iterator localIterator = Database.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), i == 0 ? paramInt1 : paramInt2, BaseBiz.database).iterator();
+      while (localIterator.hasNext())
+      {
+        LSInvoicingStock localLSInvoicingStock = (LSInvoicingStock)localIterator.next();
+        double[] arrayOfDouble = (double[])localHashMap.get(Integer.valueOf(localLSInvoicingStock.getGoodsID()));
+        if (arrayOfDouble == null)
+        {
+          arrayOfDouble = new double[3];
+          localHashMap.put(Integer.valueOf(localLSInvoicingStock.getGoodsID()), arrayOfDouble);
+        }
+        int j = i == 0 ? 1 : -1;
+        arrayOfDouble[0] += j * localLSInvoicingStock.getQuantity();
+        arrayOfDouble[1] += j * localLSInvoicingStock.getPrice();
+        arrayOfDouble[2] += j * localLSInvoicingStock.getCosts();
+      }
+    }
+    return localHashMap;
+  }
+
+  private ArrayList toGoodsStatItems(HashMap paramHashMap)
+  {
+    ArrayList localArrayList = new ArrayList();
+    Iterator localIterator = paramHashMap.entrySet().iterator();
+    while (localIterator.hasNext())
+    {
+      java.util.Map.Entry localEntry = (java.util.Map.Entry)localIterator.next();
+      double[] arrayOfDouble = (double[])localEntry.getValue();
+      int i = ((Integer)localEntry.getKey()).intValue();
+      LSGoods localLSGoods = GoodsCache.getInstance().findGoods(i);
+      com.renmevo.littlestore.bean.ui.stat.LSStatItemForGoods localLSStatItemForGoods = new com.renmevo.littlestore.bean.ui.stat.LSStatItemForGoods();
+      localLSStatItemForGoods.setGoodsID(i);
+      localLSStatItemForGoods.setName(localLSGoods == null ? "" : localLSGoods.getName());
+      localLSStatItemForGoods.setUnit(localLSGoods == null ? "" : localLSGoods.getUnit());
+      localLSStatItemForGoods.setVersion(localLSGoods == null ? "" : localLSGoods.getVersion());
+      localLSStatItemForGoods.setQuantity(arrayOfDouble[0]);
+      localLSStatItemForGoods.setTotalAmount(arrayOfDouble[1]);
+      localLSStatItemForGoods.setAverage(arrayOfDouble[0] == 0.0D ? 0.0D : arrayOfDouble[1] / arrayOfDouble[0]);
+      localLSStatItemForGoods.setGrossProfit(arrayOfDouble[1] - arrayOfDouble[2]);
+      localLSStatItemForGoods.setGrossMargin(arrayOfDouble[1] == 0.0D ? 0.0D : (arrayOfDouble[1] - arrayOfDouble[2]) / arrayOfDouble[1]);
+      localLSStatItemForGoods.setIsValid(true);
+      localArrayList.add(localLSStatItemForGoods);
+    }
+    return localArrayList;
+  }
+
+  // 商品销售统计：按商品的销售数量、销售额、毛利（减销售退货）
+  public ArrayList queryGoodsSell(Date paramDate1, Date paramDate2)
+  {
+    return toGoodsStatItems(goodsTotals(paramDate1, paramDate2, LSeActivityType.eActXiaoShou.getIndex(), LSeActivityType.eActXiaoShouTuiHuo.getIndex()));
+  }
+
+  // 某客户的商品销售统计（销售减销售退货）
+  public ArrayList queryGoodsSellWithCustomer(Date paramDate1, Date paramDate2, int paramInt)
+  {
+    HashMap localHashMap = new java.util.LinkedHashMap();
+    Iterator localIterator = Database.getInstance().listByIdRange(paramInt, paramDate1, nextDay(paramDate2), BaseBiz.database).iterator();
+    while (localIterator.hasNext())
+    {
+      LSInvoicingStock localLSInvoicingStock = (LSInvoicingStock)localIterator.next();
+      localHashMap.put(Integer.valueOf(localLSInvoicingStock.getGoodsID()), new double[] { localLSInvoicingStock.getQuantity(), localLSInvoicingStock.getPrice(), localLSInvoicingStock.getCosts() });
+    }
+    return toGoodsStatItems(localHashMap);
+  }
+
+  // 按对方单位合计某类单据金额（减去对应退货）：structureID -> 金额
+  private HashMap structureTotals(Date paramDate1, Date paramDate2, int paramInt1, int paramInt2)
+  {
+    HashMap localHashMap = new java.util.LinkedHashMap();
+    for (int i = 0; i < 2; i++)
+    {
+      Iterator localIterator = Database.getInstance().listByRangeIdN(paramDate1, nextDay(paramDate2), i == 0 ? paramInt1 : paramInt2, BaseBiz.database).iterator();
+      while (localIterator.hasNext())
+      {
+        LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localIterator.next();
+        Double localDouble = (Double)localHashMap.get(Integer.valueOf(localLSUITransListItemInDC.getID()));
+        double d = localDouble == null ? 0.0D : localDouble.doubleValue();
+        localHashMap.put(Integer.valueOf(localLSUITransListItemInDC.getID()), Double.valueOf(i == 0 ? d + localLSUITransListItemInDC.getBalance() : d - localLSUITransListItemInDC.getBalance()));
+      }
+    }
+    return localHashMap;
+  }
+
+  private static String structureName(int paramInt)
+  {
+    LSStructure localLSStructure = StructureCache.getInstance().findStructure(paramInt);
+    return localLSStructure != null ? localLSStructure.getName() : "未指定对方";
+  }
+
+  // 按客户的商品销售额
+  public ArrayList queryGoodsSellByCustomer(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList = new ArrayList();
+    Iterator localIterator = structureTotals(paramDate1, paramDate2, LSeActivityType.eActXiaoShou.getIndex(), LSeActivityType.eActXiaoShouTuiHuo.getIndex()).entrySet().iterator();
+    while (localIterator.hasNext())
+    {
+      java.util.Map.Entry localEntry = (java.util.Map.Entry)localIterator.next();
+      com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM localLSStatItemForYM = newYMItem("", structureName(((Integer)localEntry.getKey()).intValue()), false, false);
+      localLSStatItemForYM.setGroupID(((Integer)localEntry.getKey()).intValue());
+      localLSStatItemForYM.getDatas().add((Double)localEntry.getValue());
+      localArrayList.add(localLSStatItemForYM);
+    }
+    return localArrayList;
+  }
+
+  // 收入/支出报表：按分类的金额，最后一行合计
+  private ArrayList categoryReport(Date paramDate1, Date paramDate2, LSeCategorySonType paramLSeCategorySonType)
+  {
+    ArrayList localArrayList = new ArrayList();
+    double d = 0.0D;
+    Iterator localIterator = Database.getInstance().listByRangeIdCount(paramDate1, nextDay(paramDate2), paramLSeCategorySonType.getIndex(), BaseBiz.database).iterator();
+    while (localIterator.hasNext())
+    {
+      LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localIterator.next();
+      com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM localLSStatItemForYM = newYMItem("", localLSUITransListItemInDC.getTitle(), true, false);
+      localLSStatItemForYM.setGroupID(localLSUITransListItemInDC.getID());
+      localLSStatItemForYM.getDatas().add(Double.valueOf(localLSUITransListItemInDC.getBalance()));
+      d += localLSUITransListItemInDC.getBalance();
+      localArrayList.add(localLSStatItemForYM);
+    }
+    com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM localLSStatItemForYM = newYMItem("", "合计", false, true);
+    localLSStatItemForYM.getDatas().add(Double.valueOf(d));
+    localArrayList.add(localLSStatItemForYM);
+    return localArrayList;
+  }
+
+  public ArrayList queryIncome(Date paramDate1, Date paramDate2)
+  {
+    return categoryReport(paramDate1, paramDate2, LSeCategorySonType.eCategorySonShouru);
+  }
+
+  public ArrayList queryFee(Date paramDate1, Date paramDate2)
+  {
+    return categoryReport(paramDate1, paramDate2, LSeCategorySonType.eCategorySonZhichu);
+  }
+
+  // 库存报表：截至结束日各商品的库存数量与金额（paramInt 为仓库，0 为全部）
+  public ArrayList queryGoodsStock(Date paramDate1, Date paramDate2, int paramInt)
+  {
+    ArrayList localArrayList = new ArrayList();
+    Iterator localIterator = InvoicingStockDao.getInstance().getGoodsStockMap(nextDay(paramDate2), BaseBiz.database).values().iterator();
+    while (localIterator.hasNext())
+    {
+      LSInvoicingStock localLSInvoicingStock = (LSInvoicingStock)localIterator.next();
+      LSGoods localLSGoods = GoodsCache.getInstance().findGoods(localLSInvoicingStock.getGoodsID());
+      LSUITransListItemInGoods localLSUITransListItemInGoods = new LSUITransListItemInGoods();
+      localLSUITransListItemInGoods.setID(localLSInvoicingStock.getGoodsID());
+      localLSUITransListItemInGoods.setTitle(localLSGoods == null ? "" : localLSGoods.getName());
+      localLSUITransListItemInGoods.setUnit(localLSGoods == null ? "" : localLSGoods.getUnit());
+      localLSUITransListItemInGoods.setVersion(localLSGoods == null ? "" : localLSGoods.getVersion());
+      localLSUITransListItemInGoods.setQuantity(localLSInvoicingStock.getStockCount());
+      localLSUITransListItemInGoods.setBalance(localLSInvoicingStock.getCosts());
+      localLSUITransListItemInGoods.setPrice(localLSInvoicingStock.getStockCount() == 0.0D ? 0.0D : localLSInvoicingStock.getCosts() / localLSInvoicingStock.getStockCount());
+      localArrayList.add(localLSUITransListItemInGoods);
+    }
+    return localArrayList;
+  }
+
+  /*
+   * 往来报表：各对方单位期末余额，倒数第二项合计 [期初应收, 期初应付, 期末应收, 期末应付, 期间应收, 期间应付]，
+   * 最后一项为期末净额；paramBoolean 为储值会员
+   * */
+  private ArrayList debtReport(Date paramDate1, Date paramDate2, boolean paramBoolean)
+  {
+    ArrayList localArrayList = new ArrayList();
+    int i = paramBoolean ? LSeObjectType.kObjMember.getIndex() : LSeObjectType.kObjStructure.getIndex();
+    Iterator localIterator = Database.getInstance().listByDate(nextDay(paramDate2), BaseBiz.database).iterator();
+    double d = 0.0D;
+    while (localIterator.hasNext())
+    {
+      LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localIterator.next();
+      if ((localLSUITransListItemInDC.getObjType() != i) || (localLSUITransListItemInDC.getBalance() == 0.0D)) {
+        continue;
+      }
+      com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM localLSStatItemForYM2 = newYMItem("", structureName(localLSUITransListItemInDC.getID()), false, false);
+      localLSStatItemForYM2.setGroupID(localLSUITransListItemInDC.getID());
+      localLSStatItemForYM2.setIsMember(paramBoolean);
+      localLSStatItemForYM2.getDatas().add(Double.valueOf(localLSUITransListItemInDC.getBalance()));
+      d += localLSUITransListItemInDC.getBalance();
+      localArrayList.add(localLSStatItemForYM2);
+    }
+    double[] arrayOfDouble1 = debtTotals(paramDate1);
+    double[] arrayOfDouble2 = debtTotals(nextDay(paramDate2));
+    com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM localLSStatItemForYM1 = newYMItem("", "合计", false, true);
+    if (paramBoolean)
+    {
+      localLSStatItemForYM1.getDatas().add(Double.valueOf(arrayOfDouble1[2]));
+      localLSStatItemForYM1.getDatas().add(Double.valueOf(arrayOfDouble2[2]));
+      localLSStatItemForYM1.getDatas().add(Double.valueOf(arrayOfDouble2[2] - arrayOfDouble1[2]));
+    }
+    else
+    {
+      localLSStatItemForYM1.getDatas().add(Double.valueOf(arrayOfDouble1[0]));
+      localLSStatItemForYM1.getDatas().add(Double.valueOf(arrayOfDouble1[1]));
+      localLSStatItemForYM1.getDatas().add(Double.valueOf(arrayOfDouble2[0]));
+      localLSStatItemForYM1.getDatas().add(Double.valueOf(arrayOfDouble2[1]));
+      localLSStatItemForYM1.getDatas().add(Double.valueOf(arrayOfDouble2[0] - arrayOfDouble1[0]));
+      localLSStatItemForYM1.getDatas().add(Double.valueOf(arrayOfDouble2[1] - arrayOfDouble1[1]));
+    }
+    localArrayList.add(localLSStatItemForYM1);
+    localLSStatItemForYM1 = newYMItem("", "余额", false, true);
+    localLSStatItemForYM1.getDatas().add(Double.valueOf(d));
+    localArrayList.add(localLSStatItemForYM1);
+    return localArrayList;
+  }
+
+  public ArrayList queryDebitCredit(Date paramDate1, Date paramDate2)
+  {
+    return debtReport(paramDate1, paramDate2, false);
+  }
+
+  public ArrayList queryStoredValueMember(Date paramDate1, Date paramDate2)
+  {
+    return debtReport(paramDate1, paramDate2, true);
+  }
+
+  // 某对方单位（储值会员）期间内的往来明细
+  public ArrayList queryDebitCreditDetails(Date paramDate1, Date paramDate2, int paramInt)
+  {
+    return getStructureJournalItems(paramDate1, paramDate2, Integer.valueOf(paramInt), null);
+  }
+
+  public ArrayList queryStoredValueMemberDetails(Date paramDate1, Date paramDate2, int paramInt)
+  {
+    return getStructureJournalItems(paramDate1, paramDate2, Integer.valueOf(paramInt), null);
+  }
+
   public static final Integer KIND_RAW = Integer.valueOf(0);
   public static final Integer KIND_DAILY = Integer.valueOf(1);
   public static final Integer KIND_GOODS_SALE = Integer.valueOf(2);
