@@ -36,6 +36,8 @@ import com.renmevo.littlestore.cache.FixedAssetsCache;
 import com.renmevo.littlestore.cache.StorageCache;
 import com.renmevo.littlestore.cache.StructureCache;
 import com.renmevo.littlestore.query.CommonDbKeyValueDao;
+import com.renmevo.littlestore.query.FlittingRecordDao;
+import com.renmevo.littlestore.query.PartsRecordDao;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -131,7 +133,7 @@ public class ExcelReportWriter {
     }
 
     private void indentCell(WritableCell cell)
-            throws JxlWriteException {
+            throws WriteException {
         WritableCellFormat format = new WritableCellFormat(cell.getCellFormat());
         format.setIndentation(1);
         cell.setCellFormat(format);
@@ -1278,7 +1280,7 @@ public class ExcelReportWriter {
             int row = 2;
             for (int iLoop = 0; iLoop < sheetParam.getDatas().size(); iLoop++)
             {
-                LSTransRecord record = sheetParam.getDatas().get(iLoop);
+                LSTransRecord record = (LSTransRecord) sheetParam.getDatas().get(iLoop);
 
                 LSStructure structure = StructureCache.getInstance()
                         .findStructure(record.getStructureId());
@@ -1436,7 +1438,7 @@ public class ExcelReportWriter {
             int row = 2;
             for (int iLoop = 0; iLoop < sheetParam.getDatas().size(); iLoop++)
             {
-                LSTransRecord record = sheetParam.getDatas().get(iLoop);
+                LSTransRecord record = (LSTransRecord) sheetParam.getDatas().get(iLoop);
 
                 LSStructure structure = StructureCache.getInstance()
                         .findStructure(record.getStructureId());
@@ -2868,7 +2870,7 @@ public class ExcelReportWriter {
                     LSInvoicingStock stock = new LSInvoicingStock();
 
                     if (j < item.getGoodsList().size()) {
-                        stock = item.getGoodsList().get(j);
+                        stock = (LSInvoicingStock) item.getGoodsList().get(j);
                         LSGoods goodsItem = GoodsCache.getInstance().findGoods(stock.getGoodsID());
                         if (null != goodsItem) {
                             goods.setID(goodsItem.getID());
@@ -4101,7 +4103,7 @@ public class ExcelReportWriter {
 		
 		boolean result = true;
 		
-		LSStructure s = assistant.getStructureBiz().findStructure(Integer.valueOf(structureID));
+		LSStructure s = assistant.getStructureBiz().getMemberById(Integer.valueOf(structureID));
 		if (s == null)
 			s = new LSStructure();
 		
@@ -4139,7 +4141,7 @@ public class ExcelReportWriter {
 			para1.setColumnNames(new LSBizReportGeneratorClosure36(this));
 			para1.setColumnWidths(new LSBizReportGeneratorClosure37(this));
 
-			para1.setDatas(assistant.getTransactionBiz().getGoodsSaleDetails(structureID, startDate, endDate));
+			para1.setDatas(assistant.getTransactionBiz().listTransRecordsWithGoods(structureID, startDate, endDate));
 			para1.setFuncIndex(12);
 			paraList.add(para1);
 			
@@ -4147,7 +4149,7 @@ public class ExcelReportWriter {
 			para2.setTitle("服务收入明细");
 			para2.setColumnNames(new LSBizReportGeneratorClosure38(this));
 			para2.setColumnWidths(new LSBizReportGeneratorClosure39(this));
-			para2.setDatas(assistant.getTransactionBiz().getServiceIncomeDetails(structureID, startDate, endDate));
+			para2.setDatas(assistant.getTransactionBiz().listRecordsWithGoodsByObj(structureID, startDate, endDate));
 			para2.setFuncIndex(13);
 			paraList.add(para2);
 			
@@ -4212,7 +4214,7 @@ public class ExcelReportWriter {
 			p.setTitle("收入");
 			p.setColumnNames(new LSBizReportGeneratorClosure2(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure3(this));
-			p.setDatas(assistant.getTransactionBiz().getIncomeRecords(startDate, endDate));
+			p.setDatas(assistant.getTransactionBiz().listIncomeRecords(startDate, endDate));
 			p.setFuncIndex(5);
 			params.add(p);
 
@@ -4220,7 +4222,7 @@ public class ExcelReportWriter {
 			p.setTitle("费用");
 			p.setColumnNames(new LSBizReportGeneratorClosure4(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure5(this));
-			p.setDatas(assistant.getTransactionBiz().getExpenseRecords(startDate, endDate));
+			p.setDatas(assistant.getTransactionBiz().listExpenseRecords(startDate, endDate));
 			p.setFuncIndex(5);
 			params.add(p);
 			
@@ -4228,7 +4230,7 @@ public class ExcelReportWriter {
 			p.setTitle("转账");
 			p.setColumnNames(new LSBizReportGeneratorClosure6(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure7(this));
-			p.setDatas(assistant.getTransactionBiz().getTransferRecords(startDate, endDate));
+			p.setDatas(assistant.getTransactionBiz().listTransferRecords(startDate, endDate));
 			p.setFuncIndex(0);
 			params.add(p);
 
@@ -4236,7 +4238,7 @@ public class ExcelReportWriter {
 			p.setTitle("应收应付");
 			p.setColumnNames(new LSBizReportGeneratorClosure8(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure9(this));
-			p.setDatas(assistant.getTransactionBiz().getReceivablePayableRecords(startDate, endDate));
+			p.setDatas(assistant.getTransactionBiz().listReceiptRecords(startDate, endDate));
 			p.setFuncIndex(3);
 			params.add(p);
 			
@@ -4244,7 +4246,7 @@ public class ExcelReportWriter {
 			p.setTitle("储值");
 			p.setColumnNames(new LSBizReportGeneratorClosure10(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure11(this));
-			p.setDatas(assistant.getTransactionBiz().getStoredValueRecords(startDate, endDate));
+			p.setDatas(assistant.getTransactionBiz().listPaymentRecords(startDate, endDate));
 			p.setFuncIndex(4);
 			params.add(p);
 			
@@ -4252,7 +4254,7 @@ public class ExcelReportWriter {
 			p.setTitle("采购");
 			p.setColumnNames(new LSBizReportGeneratorClosure12(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure13(this));
-			p.setDatas(assistant.getTransactionBiz().getPurchaseRecords(startDate, endDate));
+			p.setDatas(assistant.getTransactionBiz().listPurchaseGoodsRecords(startDate, endDate));
 			p.setFuncIndex(6);
 			params.add(p);
 			
@@ -4260,7 +4262,7 @@ public class ExcelReportWriter {
 			p.setTitle("退购");
 			p.setColumnNames(new LSBizReportGeneratorClosure14(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure15(this));
-			p.setDatas(assistant.getTransactionBiz().getPurchaseReturnRecords(startDate, endDate));
+			p.setDatas(assistant.getTransactionBiz().listPurchaseReturnRecords(startDate, endDate));
 			p.setFuncIndex(6);
 			params.add(p);
 
@@ -4268,7 +4270,7 @@ public class ExcelReportWriter {
 			p.setTitle("销售");
 			p.setColumnNames(new LSBizReportGeneratorClosure16(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure17(this));
-			p.setDatas(assistant.getTransactionBiz().getSaleRecords(startDate, endDate));
+			p.setDatas(assistant.getTransactionBiz().listSalesGoodsRecords(startDate, endDate));
 			p.setFuncIndex(6);
 			params.add(p);
 
@@ -4276,7 +4278,7 @@ public class ExcelReportWriter {
 			p.setTitle("退售");
 			p.setColumnNames(new LSBizReportGeneratorClosure18(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure19(this));
-			p.setDatas(assistant.getTransactionBiz().getSaleReturnRecords(startDate, endDate));
+			p.setDatas(assistant.getTransactionBiz().listSalesReturnRecords(startDate, endDate));
 			p.setFuncIndex(6);
 			params.add(p);
 			
@@ -4284,7 +4286,7 @@ public class ExcelReportWriter {
 			p.setTitle("调拨");
 			p.setColumnNames(new LSBizReportGeneratorClosure20(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure21(this));
-			p.setDatas(assistant.getFlittingBiz().getFlittingRecords(startDate, endDate));
+			p.setDatas(FlittingRecordDao.getInstance().listStocks(startDate, assistant.getTransactionBiz().nextDay(endDate), "", BaseBiz.database));
 			p.setFuncIndex(8);
 			params.add(p);
 
@@ -4292,7 +4294,7 @@ public class ExcelReportWriter {
 			p.setTitle("盘点");
 			p.setColumnNames(new LSBizReportGeneratorClosure22(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure23(this));
-			p.setDatas(assistant.getTransactionBiz().getStocktakingRecords(startDate, endDate));
+			p.setDatas(assistant.getTransactionBiz().listGoodsTrans(startDate, endDate));
 			p.setFuncIndex(9);
 			params.add(p);
 			
@@ -4300,7 +4302,7 @@ public class ExcelReportWriter {
 			p.setTitle("组装");
 			p.setColumnNames(new LSBizReportGeneratorClosure24(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure25(this));
-			p.setDatas(assistant.getGoodsPartsBiz().getAssemblyRecords(startDate, endDate, false));
+			p.setDatas(PartsRecordDao.getInstance().getByDateRange(startDate, assistant.getTransactionBiz().nextDay(endDate), false, BaseBiz.database));
 			p.setFuncIndex(11);
 			params.add(p);
 
@@ -4308,7 +4310,7 @@ public class ExcelReportWriter {
 			p.setTitle("拆卸");
 			p.setColumnNames(new LSBizReportGeneratorClosure26(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure27(this));
-			p.setDatas(assistant.getGoodsPartsBiz().getAssemblyRecords(startDate, endDate, true));
+			p.setDatas(PartsRecordDao.getInstance().getByDateRange(startDate, assistant.getTransactionBiz().nextDay(endDate), true, BaseBiz.database));
 			p.setFuncIndex(11);
 			params.add(p);
 			
@@ -4316,7 +4318,7 @@ public class ExcelReportWriter {
 			p.setTitle("调价");
 			p.setColumnNames(new LSBizReportGeneratorClosure28(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure29(this));
-			p.setDatas(assistant.getTransactionBiz().getPriceAdjustmentRecords(startDate, endDate));
+			p.setDatas(assistant.getTransactionBiz().listSortedGoods(startDate, endDate));
 			p.setFuncIndex(7);
 			params.add(p);
 
@@ -4324,7 +4326,7 @@ public class ExcelReportWriter {
 			p.setTitle("借贷调整");
 			p.setColumnNames(new LSBizReportGeneratorClosure30(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure31(this));
-			p.setDatas(assistant.getTransactionBiz().getDebtAdjustmentRecords(startDate, endDate));
+			p.setDatas(assistant.getTransactionBiz().listAdjustRecords(startDate, endDate));
 			p.setFuncIndex(2);
 			params.add(p);
 
@@ -4332,7 +4334,7 @@ public class ExcelReportWriter {
 			p.setTitle("固定资产");
 			p.setColumnNames(new LSBizReportGeneratorClosure32(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure33(this));
-			p.setDatas(assistant.getTransactionBiz().getFixedAssetRecords(startDate, endDate));
+			p.setDatas(assistant.getTransactionBiz().listFixedAssetRecords(startDate, endDate));
 			p.setFuncIndex(10);
 			params.add(p);
 
@@ -4340,7 +4342,7 @@ public class ExcelReportWriter {
 			p.setTitle("股东权益");
 			p.setColumnNames(new LSBizReportGeneratorClosure34(this));
 			p.setColumnWidths(new LSBizReportGeneratorClosure35(this));
-			p.setDatas(assistant.getTransactionBiz().getEquityRecords(startDate, endDate));
+			p.setDatas(assistant.getTransactionBiz().listFundRecords(startDate, endDate));
 			p.setFuncIndex(1);
 			params.add(p);
 			// each sheet is written by the writer matching its layout index
