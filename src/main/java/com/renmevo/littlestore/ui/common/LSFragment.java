@@ -25,12 +25,14 @@ import com.velmefen.common.ui.ToastUtils;
 import com.velmefen.common.utils.AppHelper;
 import com.readystatesoftware.viewbadger.BadgeView;
 import com.renmevo.ccqglittlestore.R;
+import com.renmevo.littlestore.bean.enumtype.LSeDateBarTitleFmt;
 import com.renmevo.littlestore.biz.BizManager;
 import com.renmevo.littlestore.biz.cache.RefCompare;
 import com.renmevo.littlestore.biz.pro.verfication.ActivationManager;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Date;
 
 public class LSFragment extends Fragment implements LSNavBarDelegate, Serializable {
 
@@ -91,6 +93,16 @@ public class LSFragment extends Fragment implements LSNavBarDelegate, Serializab
 
     protected Serializable resultData;
 
+    // 列表/图表的日期范围和模式
+    public Date beginDate;
+    public Date endDate;
+    public int listMode;
+    public LSeDateBarTitleFmt dateBarTitleFmt;
+
+    // 点击/添加时打开的页面
+    protected LSFragment targetFragment;
+    protected LSFragment editFragment;
+
     @Override
     public void LSNavBarButtonOnClick(LSNavBar bar, View buttonView) {
         Integer tag = (Integer) buttonView.getTag();
@@ -121,6 +133,16 @@ public class LSFragment extends Fragment implements LSNavBarDelegate, Serializab
                 BadgeView.POSITION_TOP_RIGHT, 26, 23, 10, 10, R.drawable.icon_badge_tip);
     }
 
+    public void buildParamsWithDates(Serializable record, Date beginDate, Date endDate) {
+        buildParamsWithTypeAndDates(record, null, beginDate, endDate);
+    }
+
+    public void buildParamsWithTypeAndDates(Serializable record, Enum type, Date beginDate, Date endDate) {
+        setParams(record, type);
+        this.beginDate = beginDate;
+        this.endDate = endDate;
+    }
+
     public void createOptionsMenu(Menu menu, MenuInflater menuInflater) {
 
     }
@@ -148,6 +170,18 @@ public class LSFragment extends Fragment implements LSNavBarDelegate, Serializab
 
     public Serializable getData() {
         return this.data;
+    }
+
+    public LSeDateBarTitleFmt getDateBarTitleFmt() {
+        return dateBarTitleFmt;
+    }
+
+    public int getListMode() {
+        return listMode;
+    }
+
+    public int getMode() {
+        return 0;
     }
 
     protected int getNavBarBackgroundColor() {
@@ -367,6 +401,22 @@ public class LSFragment extends Fragment implements LSNavBarDelegate, Serializab
 
     public void refreshDatas() {
 
+    }
+
+    public void setBeginDate(Date beginDate) {
+        this.beginDate = beginDate;
+    }
+
+    public void setEndDate(Date endDate) {
+        this.endDate = endDate;
+    }
+
+    public void setDateBarTitleFmt(LSeDateBarTitleFmt dateBarTitleFmt) {
+        this.dateBarTitleFmt = dateBarTitleFmt;
+    }
+
+    public void setListMode(int listMode) {
+        this.listMode = listMode;
     }
 
     public void setCurrTabIndex(int currTabIndex) {
