@@ -132,7 +132,7 @@ public class LSGroupListFragment extends LSBaseTransListFragment implements Adap
     }
 
     @Override
-    public void onRefreshEvent(String eventObjName) {
+    public void onDataChanged(String eventObjName) {
         if (eventObjName.equals(getRefreshType())) {
             refresh();
         }
@@ -140,6 +140,6 @@ public class LSGroupListFragment extends LSBaseTransListFragment implements Adap
 
     @Override
     public void onFragmentResume() {
-        refCompare.compare();
+        refCompare.refresh();
     }
 }

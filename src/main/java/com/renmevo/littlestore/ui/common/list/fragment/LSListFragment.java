@@ -106,6 +106,11 @@ public class LSListFragment extends LSBaseTransListFragment implements AdapterVi
     }
 
     @Override
+    public void onDataChanged(String refName) {
+        hasRefreshData = true;
+    }
+
+    @Override
     public void onFragmentResume() {
         if (hasRefreshData) {
             refresh();

@@ -107,7 +107,7 @@ public class LSSearchBaseRecordGroupListFragment extends LSAsyncGroupListFragmen
     }
 
     @Override
-    public String getDataType() {
+    public String getRefreshType() {
         return "transaction";
     }
 
@@ -160,7 +160,7 @@ public class LSSearchBaseRecordGroupListFragment extends LSAsyncGroupListFragmen
     @Override
     public void refreshDatas() {
         if (this.autoLoad) {
-            records2.addAll(this.createRecordList());
+            records2.addAll(this.getDataList());
         } else {
             records2.clear();
         }

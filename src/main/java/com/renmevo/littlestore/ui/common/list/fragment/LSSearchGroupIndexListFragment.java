@@ -49,8 +49,8 @@ public class LSSearchGroupIndexListFragment extends LSInfoGroupListFragment {
     }
 
     @Override
-    protected ArrayList createRecordList() {
-        return super.createRecordList();
+    protected ArrayList getDataList() {
+        return super.getDataList();
     }
 
     @Override

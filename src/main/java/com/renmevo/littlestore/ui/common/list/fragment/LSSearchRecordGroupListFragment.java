@@ -21,7 +21,7 @@ public class LSSearchRecordGroupListFragment extends LSSearchBaseRecordGroupList
     private boolean awaitingFirstLoad = true;
 
     @Override
-    protected ArrayList createRecordList() {
+    protected ArrayList getDataList() {
         ArrayList ret = new ArrayList();
         if (awaitingFirstLoad || searchKeyword.isEmpty()) {
             awaitingFirstLoad = false;

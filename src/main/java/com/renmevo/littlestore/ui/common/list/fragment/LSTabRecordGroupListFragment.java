@@ -57,7 +57,7 @@ public class LSTabRecordGroupListFragment extends LSBaseRecordGroupListFragment
     public void onTabClick(View view) {
         if (view instanceof Button) {
             listMode = (Integer) view.getTag();
-            adapter.setItems(this.createRecordList());
+            adapter.setItems(this.getDataList());
             adapter.notifyDataSetChanged();
         }
     }

@@ -14,7 +14,7 @@ class SearchSectionListener implements SectionChangeListener {
     public void onSectionChanged(String s) {
         int position = ((BaseCellAdapter) fragment.adapter).getPositionForSection(s.charAt(0));
         if (position != -1) {
-            fragment.expandableListView.setSelectedGroup(position);
+            fragment.listView.setSelectedGroup(position);
         }
     }
 }

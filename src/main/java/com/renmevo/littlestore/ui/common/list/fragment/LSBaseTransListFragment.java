@@ -1,0 +1,44 @@
+package com.renmevo.littlestore.ui.common.list.fragment;
+
+import android.view.MenuItem;
+
+import com.renmevo.ccqglittlestore.R;
+import com.renmevo.littlestore.bean.LSBaseBean;
+import com.renmevo.littlestore.ui.common.LSFragment;
+
+import java.util.ArrayList;
+
+/**
+ * 所有列表页面的基类：记录、选中项、关联的明细列表，添加/查找菜单
+ */
+public class LSBaseTransListFragment extends LSFragment {
+    public ArrayList records = new ArrayList();
+
+    public LSBaseBean selectedItem;
+
+    protected LSBaseTransListFragment linkedListFragment;
+
+    public void setRecords(ArrayList records) {
+        this.records = records;
+    }
+
+    protected boolean canAdd() {
+        return false;
+    }
+
+    protected boolean canSearch() {
+        return false;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_add:
+                return canAdd();
+            case R.id.action_search:
+                return canSearch();
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+}
