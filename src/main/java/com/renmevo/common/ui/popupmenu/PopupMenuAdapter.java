@@ -41,10 +41,10 @@ public class PopupMenuAdapter extends BaseListAdapter {
 	protected void bindView(int position, View cell, ViewGroup parent) {
 		PopupMenuItem item = (PopupMenuItem) items.get(position);
 		
-		holder.icon.setVisibility(item.getIconResId()>0 ? View.VISIBLE : View.GONE);
-		holder.icon.setImageResource(item.getIconResId());		
+		holder.ivIcon.setVisibility(item.getIconResId()>0 ? View.VISIBLE : View.GONE);
+		holder.ivIcon.setImageResource(item.getIconResId());		
 		
-		holder.title.setText(item.getTitle());
+		holder.tvTitle.setText(item.getTitle());
 		
 		cell.setSelected(position == selectedPosition);
 		ViewGroup framework = (ViewGroup) cell;
@@ -57,8 +57,8 @@ public class PopupMenuAdapter extends BaseListAdapter {
 	@Override
 	protected void initHolder(View cell) {
 
-        holder.icon = (ImageView) cell.findViewById(R.id.ivIcon);
-        holder.title = (TextView) cell.findViewById(R.id.tvTitle);
+        holder.ivIcon = (ImageView) cell.findViewById(R.id.ivIcon);
+        holder.tvTitle = (TextView) cell.findViewById(R.id.tvTitle);
         PopupMenuHolder menuHolder = (PopupMenuHolder) holder;
         menuHolder.button = (Button) cell.findViewById(R.id.btnItem); 
         

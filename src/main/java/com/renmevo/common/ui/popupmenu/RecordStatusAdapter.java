@@ -23,15 +23,15 @@ public class RecordStatusAdapter extends PopupMenuAdapter {
 	@Override
 	protected void bindView(int position, View view, ViewGroup parent) {
 		PopupMenuItem item = (PopupMenuItem) items.get(position);
-		holder.title.setText(item.getTitle());
-		holder.amount.setText(item.getSubtitle());
+		holder.tvTitle.setText(item.getTitle());
+		holder.tvAmount.setText(item.getSubtitle());
 	}
 	
 	@Override
 	protected void initHolder(View cell) {
 
-        holder.title = (TextView) cell.findViewById(R.id.tvTitle);
-        holder.amount = (TextView) cell.findViewById(R.id.tvAmount);
+        holder.tvTitle = (TextView) cell.findViewById(R.id.tvTitle);
+        holder.tvAmount = (TextView) cell.findViewById(R.id.tvAmount);
 	}
 	
 	@Override

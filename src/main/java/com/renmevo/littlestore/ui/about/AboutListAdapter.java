@@ -21,15 +21,15 @@ class AboutListAdapter extends BaseListAdapter
     }
 
     @Override
-    protected int getItemLayoutResId()
+    protected int getLayoutResId()
     {
         return R.layout.ls_about_list_cell;
     }
 
     @Override
-    protected void setupView(View v)
+    protected void initHolder(View v)
     {
-        super.setupView(v);
+        super.initHolder(v);
     }
 
     @Override
@@ -39,14 +39,14 @@ class AboutListAdapter extends BaseListAdapter
 
         if(r.getID()>=4)
         {
-            holder.accessoryView.setVisibility(View.GONE);
+            holder.ivArrow.setVisibility(View.GONE);
         }
         else
         {
-            holder.accessoryView.setVisibility(View.VISIBLE);
+            holder.ivArrow.setVisibility(View.VISIBLE);
         }
 
-        holder.titleView.setText(r.getTitle());
+        holder.tvTitle.setText(r.getTitle());
     }
 
     @Override

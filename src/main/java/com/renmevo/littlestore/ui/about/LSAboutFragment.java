@@ -17,13 +17,13 @@ import java.util.ArrayList;
 public class LSAboutFragment extends LSListFragment
 {
     @Override
-    protected BaseListAdapter createAdapter()
+    protected BaseListAdapter createListAdapter()
     {
         return new AboutListAdapter(this, activity, records);
     }
 
     @Override
-    protected ArrayList loadRecords()
+    protected ArrayList getDataList()
     {
         ArrayList result = new ArrayList();
 

@@ -22,9 +22,9 @@ public class AccountMultiChoiceAdapter extends
 	}
 
 	@Override
-	protected void bindCell(int type, int groupPosition,boolean isLastGroup,View contentView, ViewGroup parent) {
+	protected void bindChildView(int type, int groupPosition,boolean isLastGroup,View contentView, ViewGroup parent) {
 		LSAccount record = (LSAccount) getChild(type,groupPosition);
-		MultiChoiceCellHolder holder = (MultiChoiceCellHolder) childHolder;
+		MultiChoiceCellHolder holder = (MultiChoiceCellHolder) this.holder;
 
 		holder.checkBox.setTag(record);
 		holder.checkBox.setFocusable(false);

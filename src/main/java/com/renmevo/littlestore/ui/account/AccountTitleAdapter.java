@@ -18,16 +18,16 @@ public class AccountTitleAdapter extends BaseExpandableAdapter2{
 	}
 	
 	@Override
-	protected int getCellLayoutId(int type, int groupPosition) {
+	protected int getChildLayoutResId(int type, int groupPosition) {
 		return R.layout.ls_list_title_cell;
 	}
 	
 	@Override
-	protected void bindCell(int type,int groupPosition,boolean isLastGroup,View contentView,ViewGroup parent){
-		super.bindCell(type, groupPosition, isLastGroup, contentView, parent);
+	protected void bindChildView(int type,int groupPosition,boolean isLastGroup,View contentView,ViewGroup parent){
+		super.bindChildView(type, groupPosition, isLastGroup, contentView, parent);
 		
 		LSAccount account = (LSAccount) getChild(type,groupPosition);
 
-		childHolder.tvTitle.setText(account.getName());
+		holder.tvTitle.setText(account.getName());
 	}
 }

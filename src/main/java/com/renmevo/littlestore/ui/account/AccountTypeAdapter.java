@@ -16,12 +16,12 @@ public class AccountTypeAdapter extends BaseSimpleAdapter{
 	}
 	
 	@Override
-	protected void bindItem(int position, View contentView,ViewGroup parent) {
+	protected void bindView(int position, View contentView,ViewGroup parent) {
 		LSeAccount record = (LSeAccount) getItem(position);
 
-		itemHolder.tvTitle.setText(record.getName());
-		itemHolder.tvValue.setText("");
+		holder.tvTitle.setText(record.getName());
+		holder.tvValue.setText("");
 
-		itemHolder.accessoryView.setVisibility(View.GONE);
+		holder.ivArrow.setVisibility(View.GONE);
 	}
 }

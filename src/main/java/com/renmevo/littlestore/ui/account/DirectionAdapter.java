@@ -14,14 +14,14 @@ class DirectionAdapter extends
 	final LSInitialDirectionChoiceListFragment fragment;
 
 	@Override
-	protected void bindItem(int position, View contentView,
+	protected void bindView(int position, View contentView,
 			ViewGroup parent) {
 		LSUITransListRecord record = (LSUITransListRecord) getItem(position);
 
-		itemHolder.tvTitle.setText(record.getTitle());
-		itemHolder.tvValue.setText("");
+		holder.tvTitle.setText(record.getTitle());
+		holder.tvValue.setText("");
 
-		itemHolder.accessoryView.setVisibility(View.GONE);
+		holder.ivArrow.setVisibility(View.GONE);
 	}
 
 	DirectionAdapter(LSInitialDirectionChoiceListFragment fragment,

@@ -42,7 +42,7 @@ public class LSAccountChoiceListFragment extends LSAccountListFragment
     }
 
     @Override
-    protected ArrayList createRecordList()
+    protected ArrayList getDataList()
     {
         int excludingID = 0;
 
@@ -86,7 +86,7 @@ public class LSAccountChoiceListFragment extends LSAccountListFragment
         Intent intent = new Intent();
         accounts.clear();
 
-        LSAccount account = (LSAccount) getChildRecord(expandableListView, view, groupPosition, childPosition, id);
+        LSAccount account = (LSAccount) getChildItem(expandableListView, view, groupPosition, childPosition, id);
         if(account!=null)
         {
             LSTransAccount accountForTrans = new LSTransAccount();
@@ -116,7 +116,7 @@ public class LSAccountChoiceListFragment extends LSAccountListFragment
     }
 
     @Override
-    protected void scrollToSelected()
+    protected void locateSelectedBean()
     {
         if(selectedAccount==null)
         {

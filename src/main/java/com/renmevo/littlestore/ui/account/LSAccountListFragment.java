@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class LSAccountListFragment extends LSInfoGroupIndexListFragment
 {
     @Override
-    protected GroupListAdapter createGroupAdapter()
+    protected GroupListAdapter createAdapter()
     {
         return new AccountTitleAdapter(activity, records);
     }
@@ -41,7 +41,7 @@ public class LSAccountListFragment extends LSInfoGroupIndexListFragment
     }
 
     @Override
-    public String getTypeKey()
+    public String getRefreshType()
     {
         return "account";
     }
@@ -68,21 +68,21 @@ public class LSAccountListFragment extends LSInfoGroupIndexListFragment
     public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition,
                                 long id)
     {
-        targetFragment = createEditFragment();
-        LSAccount account = (LSAccount) getChildRecord(expandableListView, view, groupPosition, childPosition, id);
+        targetFragment = getEditFragment();
+        LSAccount account = (LSAccount) getChildItem(expandableListView, view, groupPosition, childPosition, id);
         targetFragment.setParams(account.getID());
         startActivityWithFragment(targetFragment, LSUIOptionActivity.class);
         return true;
     }
 
     @Override
-    public LSEditFragment createEditFragment()
+    public LSEditFragment getEditFragment()
     {
         return new LSAccountEditFragment();
     }
 
     @Override
-    protected ArrayList createRecordList()
+    protected ArrayList getDataList()
     {
         return bizApp.getAccountBiz().findAccounts(searchText, 0);
     }

@@ -41,13 +41,13 @@ public class LSAccountMultiChoiceListFragment extends LSAccountListFragment{
 	}
 	
 	@Override
-	protected ArrayList createRecordList() {
+	protected ArrayList getDataList() {
 		return bizApp.getAccountBiz().getAccountGroups(accountFilter, 0);
 	}
 	
 	@Override  
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-		LSAccount account = (LSAccount)getChildRecord(parent, v, groupPosition, childPosition, id);
+		LSAccount account = (LSAccount)getChildItem(parent, v, groupPosition, childPosition, id);
 		LSAccount tempAccount = new LSAccount();
 		tempAccount.setID(account.getID());
 		tempAccount.setName(account.getName());

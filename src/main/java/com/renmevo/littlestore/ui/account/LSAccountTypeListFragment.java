@@ -22,7 +22,7 @@ public class LSAccountTypeListFragment extends LSListFragment{
 	}
 
 	@Override
-	protected BaseListAdapter createAdapter() {
+	protected BaseListAdapter createListAdapter() {
 		return new AccountTypeAdapter(activity,records);
 	}
 
@@ -40,7 +40,7 @@ public class LSAccountTypeListFragment extends LSListFragment{
 	}
 	
 	@Override
-	protected ArrayList loadRecords() {
+	protected ArrayList getDataList() {
 		ArrayList records = new ArrayList();
 		
 		records.add(LSeAccount.eAcctCash);

@@ -18,12 +18,12 @@ public class LSInitialDirectionChoiceListFragment extends LSInfoListFragment{
 	private boolean balanceDirection;
 
 	@Override
-	protected BaseListAdapter createAdapter() {
+	protected BaseListAdapter createListAdapter() {
 		return new DirectionAdapter(this,context,records);
 	}
 
 	@Override
-	protected ArrayList loadRecords() {
+	protected ArrayList getDataList() {
 		ArrayList records = new ArrayList();
 		
 		LSUITransListRecord balance = new LSUITransListRecord();
@@ -46,7 +46,7 @@ public class LSInitialDirectionChoiceListFragment extends LSInfoListFragment{
 
 	// row 0 is the balance entry, row 1 the debt entry
 	@Override
-	public void applyDirection(){
+	public void onDatasRefreshed(){
 		listAdapter.setSelectedIndex(balanceDirection?0:1);
 	}
 	

@@ -23,26 +23,26 @@ public class AccountBookListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected int getCellLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.ls_acct_book_list_cell;
 	}
 
 	@Override
-	protected void bindCell(int position, View convertView, ViewGroup parent) {
+	protected void bindView(int position, View convertView, ViewGroup parent) {
 		LSAccountBook book = (LSAccountBook)getItem(position);
-		AccountBookViewHolder holder = (AccountBookViewHolder)viewHolder;
+		AccountBookViewHolder holder = (AccountBookViewHolder)this.holder;
 		boolean isCurrent = book.getIsCurrent();
 		holder.radioButton.setChecked(isCurrent);
 		holder.radioButton.setTag(new Integer(position));
-		viewHolder.titleView.setText(book.getName());
+		holder.tvTitle.setText(book.getName());
 	}
 
 	@Override
-	protected void initCellViews(View convertView) {
-		AccountBookViewHolder holder = (AccountBookViewHolder)viewHolder;
+	protected void initHolder(View convertView) {
+		AccountBookViewHolder holder = (AccountBookViewHolder)this.holder;
 		RadioButton radioButton = (RadioButton)convertView.findViewById(R.id.rbChoice);
 		holder.radioButton = radioButton;
-		viewHolder.titleView = (TextView)convertView.findViewById(R.id.tvTitle);
+		holder.tvTitle = (TextView)convertView.findViewById(R.id.tvTitle);
 		if(radioButton.getOnFocusChangeListener()==null){
 			radioButton.setFocusable(false);
 			radioButton.setOnClickListener(new CurrentBookClickListener(this));
@@ -50,7 +50,7 @@ public class AccountBookListAdapter extends BaseListAdapter {
 	}
 	
 	@Override
-	protected BaseListViewHolder createViewHolder() {
+	protected BaseListViewHolder createHolder() {
 		return new AccountBookViewHolder(this);
 	}
 

@@ -26,7 +26,7 @@ public class LSAccountBookListFragment extends LSListFragment implements View.On
 	private AccountBookManager bookManager;
 
 	@Override
-	protected BaseListAdapter createAdapter() {
+	protected BaseListAdapter createListAdapter() {
 		return new AccountBookListAdapter(this, this.records);
 	}
 
@@ -49,7 +49,7 @@ public class LSAccountBookListFragment extends LSListFragment implements View.On
 	}
 
 	@Override
-	protected ArrayList buildRecords() {
+	protected ArrayList getDataList() {
 		return bookManager.getBooks();
 	}
 

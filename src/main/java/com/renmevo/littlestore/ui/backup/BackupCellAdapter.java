@@ -38,10 +38,10 @@ public class BackupCellAdapter extends BaseListAdapter {
 
 	@Override
 	protected void initHolder(View view) {
-		holder.iconView = (ImageView) view.findViewById(R.id.ivIcon);
-		holder.titleView = (TextView) view.findViewById(R.id.tvTitle);
-		holder.valueView = (TextView) view.findViewById(R.id.tvValue);
-		holder.arrowView = (ImageView) view.findViewById(R.id.ivArrow);
+		holder.ivIcon = (ImageView) view.findViewById(R.id.ivIcon);
+		holder.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+		holder.tvValue = (TextView) view.findViewById(R.id.tvValue);
+		holder.ivArrow = (ImageView) view.findViewById(R.id.ivArrow);
 	}
 
 	@Override
@@ -54,16 +54,16 @@ public class BackupCellAdapter extends BaseListAdapter {
                 enabled = BackupManager.getInstance().getLastBackupTime() != null && BackupManager.getInstance().getLastBackupTime().length() > 0;
             }
 
-            holder.titleView.setTextColor(fragment.getResources().getColor(enabled ? R.color.ls_text_title_color : R.color.ls_text_disable_color));
+            holder.tvTitle.setTextColor(fragment.getResources().getColor(enabled ? R.color.ls_text_title_color : R.color.ls_text_disable_color));
             convertView.setEnabled(enabled);
         }
 
-        holder.iconView.setVisibility(this.backupMode ? View.VISIBLE : View.GONE);
+        holder.ivIcon.setVisibility(this.backupMode ? View.VISIBLE : View.GONE);
         if (this.backupMode) {
-            holder.iconView.setImageResource(item.getIconResId());
+            holder.ivIcon.setImageResource(item.getIconResId());
         }
 
-        holder.titleView.setText(item.getTitle());
-        holder.valueView.setText(item.getContent());
+        holder.tvTitle.setText(item.getTitle());
+        holder.tvValue.setText(item.getContent());
 	}
 }

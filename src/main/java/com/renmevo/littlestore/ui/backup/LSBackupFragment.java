@@ -62,7 +62,7 @@ public class LSBackupFragment extends LSListFragment implements
 	}
 
 	@Override
-	protected BaseListAdapter createAdapter() {
+	protected BaseListAdapter createListAdapter() {
 		return new BackupCellAdapter(this, this.records, loggedIn);
 	}
 
@@ -171,7 +171,7 @@ public class LSBackupFragment extends LSListFragment implements
 	}
 
 	@Override
-	protected ArrayList buildRecords() {
+	protected ArrayList getDataList() {
 		ArrayList records = new ArrayList();
 		LSUITransListRecord backupRecord;
 		LSUITransListRecord restoreRecord;
@@ -308,7 +308,7 @@ public class LSBackupFragment extends LSListFragment implements
 		this.hintView.setText(hint);
 		logoutButton.setVisibility(this.loggedIn ? View.VISIBLE : View.GONE);
 		
-		ArrayList records = buildRecords();
+		ArrayList records = getDataList();
 		this.records = records;
 		BaseListAdapter adapter = this.createAdapter();
 		listView.setAdapter(adapter);

@@ -24,7 +24,7 @@ class DividendListAdapter extends SpacerGroupAdapter {
             View convertView, ViewGroup parent) {
 
         LSUITransListItemInCapital item = (LSUITransListItemInCapital)getChild(groupPosition, childPosition);
-        holder.dateLabel.setText(String.format("%s月%s日", AppHelper.formatDate("M", item.getTransDate()), item.getDay()));
-        holder.amountLabel.setText(String.valueOf(item.getAmount()));
+        holder.tvDate.setText(String.format("%s月%s日", AppHelper.formatDate("M", item.getTransDate()), item.getDay()));
+        holder.tvAmount.setText(String.valueOf(item.getAmount()));
     }
 }

@@ -27,7 +27,7 @@ public class LSCSDividendChangeRecordListFragment extends LSRecordOnlyGroupListF
 
     @SuppressWarnings("rawtypes")
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
 
         if (listType == LSeCapitalListType.kCapListDividend) {
             totalAmount = bizApp.getCapitalStockBiz().getDividendTotal(beginDate, endDate);
@@ -57,7 +57,7 @@ public class LSCSDividendChangeRecordListFragment extends LSRecordOnlyGroupListF
 
     @SuppressWarnings("rawtypes")
     @Override
-    protected ArrayList getMenuValues() {
+    protected ArrayList getValueList() {
         return listType == LSeCapitalListType.kCapListDividend
                 ? bizApp.getCapitalStockBiz().getDividendMenuValues(beginDate, endDate)
                 : bizApp.getCapitalStockBiz().getChangeMenuValues(beginDate, endDate);

@@ -61,7 +61,7 @@ public class LSCSListTabFragment extends LSRecordListTabFragment {
 	}
 
 	@Override
-	public LSFragment createEditFragment(int index) {
+	public LSFragment getFragmentAt(int index) {
 		editTabFragment = new LSCSEditTabFragment();
 		editTabFragment.setParams(0, index == 1 ? LSeActivityType.eActGuBenZengJia : LSeActivityType.eActFenHong);
 		return editTabFragment;

@@ -33,7 +33,7 @@ public class LSCSRegDetailListFragment extends LSRecordDetailGroupListFragment {
 
     @SuppressWarnings("rawtypes")
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
 
         totalAmount = bizApp.getCapitalStockBiz().getRegDetailTotal(record.getID());
 
@@ -62,8 +62,8 @@ public class LSCSRegDetailListFragment extends LSRecordDetailGroupListFragment {
     }
 
     @Override
-    public String getDetailTitle() {
-        return super.getDetailTitle();
+    public String getNavBarTitle() {
+        return super.getNavBarTitle();
     }
 
     @Override

@@ -14,7 +14,7 @@ public class LSCSRegRecordListFragment extends LSRecordOnlyGroupListFragment {
 
     @SuppressWarnings("rawtypes")
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
 
         totalAmount = bizApp.getCapitalStockBiz().getRegTotal();
 

@@ -22,9 +22,9 @@ class RegDetailListAdapter extends GroupListAdapter {
     @Override
     protected void bindChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
         LSUITransListItemInTrans lSUITransListItemInTrans = (LSUITransListItemInTrans) getChild(i, i2);
-        this.childHolder.title.setText(lSUITransListItemInTrans.getTitle());
-        this.childHolder.value.setText(AppHelper.formatMoney(lSUITransListItemInTrans.getAmount()));
-        this.childHolder.check.setVisibility(8);
+        this.childHolder.tvTitle.setText(lSUITransListItemInTrans.getTitle());
+        this.childHolder.tvValue.setText(AppHelper.formatMoney(lSUITransListItemInTrans.getAmount()));
+        this.childHolder.ivArrow.setVisibility(8);
     }
 
     @Override

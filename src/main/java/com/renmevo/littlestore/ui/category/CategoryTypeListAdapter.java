@@ -18,20 +18,20 @@ class CategoryTypeListAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected int getItemLayoutResId() {
-        return super.getItemLayoutResId();
+    protected int getLayoutResId() {
+        return super.getLayoutResId();
     }
 
     @Override
-    protected void bindItemView(int i, View view, ViewGroup viewGroup) {
+    protected void bindView(int i, View view, ViewGroup viewGroup) {
         LSeCategoryMainType lSeCategoryMainType = (LSeCategoryMainType) getItem(i);
-        this.itemHolder.title.setText(lSeCategoryMainType.getName());
-        this.itemHolder.check.setVisibility(8);
-        this.itemHolder.value.setText("");
+        this.itemHolder.tvTitle.setText(lSeCategoryMainType.getName());
+        this.itemHolder.ivArrow.setVisibility(8);
+        this.itemHolder.tvValue.setText("");
     }
 
     @Override
-    protected void initViewHolder(View view) {
-        super.initViewHolder(view);
+    protected void initHolder(View view) {
+        super.initHolder(view);
     }
 }

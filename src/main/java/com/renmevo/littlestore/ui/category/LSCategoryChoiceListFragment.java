@@ -11,8 +11,8 @@ import com.renmevo.littlestore.ui.common.list.adapter.GroupListAdapter;
 
 public class LSCategoryChoiceListFragment extends LSCategoryListFragment {
     @Override
-    protected GroupListAdapter createGroupAdapter() {
-        return new CategoryListAdapter(this.activity, this.dataList);
+    protected GroupListAdapter createAdapter() {
+        return new CategoryListAdapter(this.activity, this.records);
     }
 
     @Override

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class LSCategoryListFragment extends LSInfoGroupIndexListFragment {
     @Override
     protected boolean canAdd() {
-        this.editFragment = createEditFragment();
+        this.editFragment = getEditFragment();
         if (this.editFragment != null) {
             this.editFragment.setParams(0, this.type);
             startActivityWithFragment(this.editFragment, LSUIOptionActivity.class);
@@ -25,7 +25,7 @@ public class LSCategoryListFragment extends LSInfoGroupIndexListFragment {
     }
 
     @Override
-    protected ArrayList createRecordList() {
+    protected ArrayList getDataList() {
         return this.bizApp.getItemBiz().search(this.searchKey, (LSeCategorySonType) this.type);
     }
 
@@ -35,14 +35,14 @@ public class LSCategoryListFragment extends LSInfoGroupIndexListFragment {
     }
 
     @Override
-    protected GroupListAdapter createGroupAdapter() {
-        CategoryListAdapter categoryListAdapter = new CategoryListAdapter(this.activity, this.dataList);
+    protected GroupListAdapter createAdapter() {
+        CategoryListAdapter categoryListAdapter = new CategoryListAdapter(this.activity, this.records);
         categoryListAdapter.categorySonType = (LSeCategorySonType) this.type;
         return categoryListAdapter;
     }
 
     @Override
-    public LSEditFragment createEditFragment() {
+    public LSEditFragment getEditFragment() {
         return new LSCategoryEditFragment();
     }
 
@@ -57,7 +57,7 @@ public class LSCategoryListFragment extends LSInfoGroupIndexListFragment {
     }
 
     @Override
-    public String getFragmentKey() {
+    public String getRefreshType() {
         return "category";
     }
 
@@ -73,7 +73,7 @@ public class LSCategoryListFragment extends LSInfoGroupIndexListFragment {
 
     @Override
     public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
-        this.editFragment = createEditFragment();
+        this.editFragment = getEditFragment();
         LSCategory lSCategory = (LSCategory) getClickedChild(expandableListView, view, i, i2, j);
         this.editFragment.setParams(lSCategory.getID(), this.type);
         startActivityWithFragment(this.editFragment, LSUIOptionActivity.class);

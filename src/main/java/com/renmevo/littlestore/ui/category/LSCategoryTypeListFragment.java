@@ -16,12 +16,12 @@ import java.util.ArrayList;
 
 public class LSCategoryTypeListFragment extends LSListFragment {
     @Override
-    protected BaseListAdapter createAdapter() {
-        return new CategoryTypeListAdapter(this, this.activity, this.dataList);
+    protected BaseListAdapter createListAdapter() {
+        return new CategoryTypeListAdapter(this, this.activity, this.records);
     }
 
     @Override
-    protected ArrayList getMainTypeList() {
+    protected ArrayList getDataList() {
         return LSeCategoryMainType.incomeMainTypeList();
     }
 
@@ -58,7 +58,7 @@ public class LSCategoryTypeListFragment extends LSListFragment {
     @Override
     public void onItemClick(AdapterView adapterView, View view, int i, long j) {
         Intent intent = new Intent();
-        intent.putExtra("result_data", (Serializable) getClickedItem(adapterView, view, i, j));
+        intent.putExtra("result_data", (Serializable) getItem(adapterView, view, i, j));
         this.activity.setResult(-1, intent);
         finish();
     }

@@ -28,7 +28,7 @@ public class FixedAssetListAdapter extends BaseExpandableAdapter2 {
 
         LSFixedAssets item = (LSFixedAssets) this.getChild(groupPosition, childPosition);
 
-        this.holder.titleView.setText(item.getName());
+        this.holder.tvTitle.setText(item.getName());
     }
 
     @Override

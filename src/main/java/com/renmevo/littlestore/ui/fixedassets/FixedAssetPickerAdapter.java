@@ -29,12 +29,12 @@ public class FixedAssetPickerAdapter extends FixedAssetListAdapter {
     protected void bindChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         LSUITransListItemInFixedPicker item = (LSUITransListItemInFixedPicker) this.getChild(groupPosition, childPosition);
 
-        this.holder.titleView.setText(item.getTitle());
-        this.holder.accessoryView.setVisibility(View.GONE);
+        this.holder.tvTitle.setText(item.getTitle());
+        this.holder.ivArrow.setVisibility(View.GONE);
 
         String dateStr = DateFormatter.getInstance().formatDate(item.getTransDate());
-        this.holder.subtitleView.setText(String.format(String.format("%s / 剩余 %s", dateStr, AppHelper.formatDecimal(item.getQuantity()))));
-        this.holder.valueView.setText(AppHelper.formatMoney(item.getCosts()));
+        this.holder.tvSubTitle.setText(String.format(String.format("%s / 剩余 %s", dateStr, AppHelper.formatDecimal(item.getQuantity()))));
+        this.holder.tvValue.setText(AppHelper.formatMoney(item.getCosts()));
 
         if (item.getID() == this.picker.getID()) {
             convertView.setSelected(true);

@@ -42,12 +42,12 @@ class FixedAssetsSearchDetailAdapter extends BaseExpandableAdapter {
 
         final LSUITransListItemInFixedRecord item = (LSUITransListItemInFixedRecord) getChild(groupPosition, childPosition);
 
-        cellHolder.titleLabel.setText(item.getTitle());
-        cellHolder.detailLabel.setText(String.format(
+        holder.tvTitle.setText(item.getTitle());
+        holder.tvDate.setText(String.format(
                 "%s * %s",
                 AppHelper.formatMoney(item.getQuantity()),
                 AppHelper.formatMoney(item.getPrice())));
-        cellHolder.amountLabel.setText(AppHelper.formatMoney(item.getBalance()));
-        cellHolder.accessoryView.setVisibility(View.GONE);
+        holder.tvAmount.setText(AppHelper.formatMoney(item.getBalance()));
+        holder.ivArrow.setVisibility(View.GONE);
     }
 }

@@ -50,11 +50,11 @@ class FixedAssetsSearchRecordAdapter extends TransListAdapter {
     {
         final LSUITransListItemInFixed listItem = (LSUITransListItemInFixed) getChild(groupPosition, childPosition);
 
-        cellHolder.accessoryView.setVisibility(View.GONE);
-        cellHolder.titleLabel.setText(listItem.getTitle());
-        cellHolder.amountLabel.setText(AppHelper.formatMoney(listItem.getBalance()));
+        holder.ivArrow.setVisibility(View.GONE);
+        holder.tvTitle.setText(listItem.getTitle());
+        holder.tvAmount.setText(AppHelper.formatMoney(listItem.getBalance()));
 
-        cellHolder.detailLabel.setText(String.format(
+        holder.tvDate.setText(String.format(
                 "原值 %s / 累计折旧 %s",
                 AppHelper.formatMoney(listItem.getOriginal()),
                 AppHelper.formatMoney(listItem.getDepreciation())));

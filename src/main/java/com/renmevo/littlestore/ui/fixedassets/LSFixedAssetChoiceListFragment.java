@@ -17,8 +17,8 @@ import com.renmevo.littlestore.ui.common.list.adapter.GroupListAdapter;
  */
 public class LSFixedAssetChoiceListFragment extends LSFixedAssetListFragment {
     @Override
-    protected void scrollToSelected() {
-        super.scrollToSelected();
+    protected void locateSelectedBean() {
+        super.locateSelectedBean();
     }
 
     @Override

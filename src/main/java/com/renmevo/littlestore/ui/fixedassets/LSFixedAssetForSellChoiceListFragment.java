@@ -20,7 +20,7 @@ public class LSFixedAssetForSellChoiceListFragment extends LSFixedAssetListFragm
     private LSUITransListItemInFixedPicker pickerItem;
 
     @Override
-    protected void scrollToSelected() {
+    protected void locateSelectedBean() {
         if (pickerItem != null) {
             int selectedGroup = -1;
             int selectedChild = -1;
@@ -45,7 +45,7 @@ public class LSFixedAssetForSellChoiceListFragment extends LSFixedAssetListFragm
             }
 
             if (selectedGroup > -1 && selectedChild > -1) {
-                groupListView.scrollToChild(selectedGroup, selectedChild);
+                listView.scrollToChild(selectedGroup, selectedChild);
             }
         }
     }
@@ -56,7 +56,7 @@ public class LSFixedAssetForSellChoiceListFragment extends LSFixedAssetListFragm
     }
 
     @Override
-    protected ArrayList createItems() {
+    protected ArrayList getDataList() {
         ArrayList result = new ArrayList();
 
         LSUITransComplexItem complexItem;
@@ -70,7 +70,7 @@ public class LSFixedAssetForSellChoiceListFragment extends LSFixedAssetListFragm
 
     @Override
     protected GroupListAdapter createAdapter() {
-        return new FixedAssetPickerAdapter(activity, createItems(),
+        return new FixedAssetPickerAdapter(activity, getDataList(),
                 (LSUITransListItemInFixedPicker) data);
     }
 

@@ -43,7 +43,7 @@ public class LSFixedAssetListFragment extends LSInfoGroupListFragment {
 
     @Override
     protected boolean canAdd() {
-        targetFragment = createEditFragment();
+        targetFragment = getEditFragment();
         if (targetFragment != null) {
             targetFragment.setParams(0);
             startActivityWithFragment(targetFragment, LSUIOptionActivity.class);
@@ -58,7 +58,7 @@ public class LSFixedAssetListFragment extends LSInfoGroupListFragment {
     }
 
     @Override
-    protected ArrayList createItems() {
+    protected ArrayList getDataList() {
         ArrayList result = new ArrayList();
 
         LSUITransComplexItem complexItem;
@@ -76,7 +76,7 @@ public class LSFixedAssetListFragment extends LSInfoGroupListFragment {
     }
 
     @Override
-    public LSEditFragment createEditFragment() {
+    public LSEditFragment getEditFragment() {
         return new LSFixedAssetEditFragment();
     }
 
@@ -86,14 +86,14 @@ public class LSFixedAssetListFragment extends LSInfoGroupListFragment {
     }
 
     @Override
-    public String getTypeKey() {
+    public String getRefreshType() {
         return "fixedassets";
     }
 
     @Override
     public boolean onChildClick(ExpandableListView l, View v, int groupPosition, int childPosition,
             long id) {
-        targetFragment = createEditFragment();
+        targetFragment = getEditFragment();
 
         LSFixedAssets asset = (LSFixedAssets) getChildItem(l, v, groupPosition, childPosition, id);
         targetFragment.setParams(asset.getID());

@@ -48,7 +48,7 @@ public class LSFixedAssetsListTabFragment extends LSRecordListTabFragment {
     }
 
     @Override
-    public LSFragment createTabFragment(int pos) {
+    public LSFragment getFragmentAt(int pos) {
         orderEditFragment = new LSFixedAssetsOrderEditTabFragment();
         orderEditFragment
                 .setParams(

@@ -16,13 +16,13 @@ public class LSFixedAssetsPurchaseSellDetailGroupListFragment extends LSRecordDe
     }
 
     @Override
-    protected void onSearchFragmentCreated(LSSearchBaseRecordGroupListFragment fragment) {
-        super.onSearchFragmentCreated(fragment);
+    protected void bindSearchParams(LSSearchBaseRecordGroupListFragment fragment) {
+        super.bindSearchParams(fragment);
         fragment.setSelectedIndex(this.activityType.getIndex());
     }
 
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
         this.totalAmount = this.bizApp.getFixedAssetsBiz().getTransTotal(this.beginDate, this.endDate, this.activityType.getIndex(), "");
         return this.bizApp.getFixedAssetsBiz().getTransRecords(this.beginDate, this.endDate, this.activityType.getIndex(), "");
     }

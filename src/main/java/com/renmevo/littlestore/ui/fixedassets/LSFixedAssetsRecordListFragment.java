@@ -13,7 +13,7 @@ public class LSFixedAssetsRecordListFragment extends LSRecordOnlyGroupListFragme
     }
 
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
         this.totalAmount = this.bizApp.getFixedAssetsBiz().getAssetsTotal(this.endDate);
         return this.bizApp.getFixedAssetsBiz().getAssetsRecords(this.endDate);
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public class LSFixedAssetsSearchDetailGroupListFragment extends LSSearchDetailGroupListFragment {
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
         return this.bizApp.getFixedAssetsBiz().getTransRecords(this.beginDate, this.endDate, this.selectedIndex, this.searchKeyword);
     }
 

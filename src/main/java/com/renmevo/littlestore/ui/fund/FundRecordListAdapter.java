@@ -17,11 +17,11 @@ class FundRecordListAdapter extends PlainGroupAdapter {
         this.fragment = fragment;
     }
     @Override
-    protected void bindCell(int section, int position, boolean isLastChild, View convertView, ViewGroup parent) {
+    protected void bindChildView(int section, int position, boolean isLastChild, View convertView, ViewGroup parent) {
         //将对应数据bean和对应视图convertView绑定起来
 
         LSUITransListItemInAccount item  = (LSUITransListItemInAccount)getChild(section, position);
-        holder.titleView.setText(item.getTitle());
-        holder.valueView.setText(section==0?"":AppHelper.formatMoney(item.getBalance()));
+        holder.tvTitle.setText(item.getTitle());
+        holder.tvValue.setText(section==0?"":AppHelper.formatMoney(item.getBalance()));
     }
 }

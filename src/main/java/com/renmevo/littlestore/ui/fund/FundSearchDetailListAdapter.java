@@ -18,16 +18,16 @@ class FundSearchDetailListAdapter extends BaseExpandableAdapter {
         this.fragment = fragment;
     }
     @Override
-    protected void bindCell(int section, int position, boolean isLastChild, View convertView, ViewGroup parent) {
+    protected void bindChildView(int section, int position, boolean isLastChild, View convertView, ViewGroup parent) {
         //将对应数据bean和对应视图convertView绑定起来
-        super.bindCell(section, position, isLastChild, convertView, parent);
+        super.bindChildView(section, position, isLastChild, convertView, parent);
 
         LSUITransListItemInTrans item  = (LSUITransListItemInTrans)getChild(section, position);
-        holder.titleView.setText(item.getTitle());
-        holder.valueView.setText(AppHelper.formatMoney(item.getAmount()));
-        holder.accessoryView.setVisibility(View.GONE);
+        holder.tvTitle.setText(item.getTitle());
+        holder.tvValue.setText(AppHelper.formatMoney(item.getAmount()));
+        holder.ivArrow.setVisibility(View.GONE);
         if(item.getTitle01()!=null && item.getTitle01().length()>0) {
-            holder.titleView.setText(String.format("%s %s",item.getTitle(),item.getTitle01()));
+            holder.tvTitle.setText(String.format("%s %s",item.getTitle(),item.getTitle01()));
         }
     }
 

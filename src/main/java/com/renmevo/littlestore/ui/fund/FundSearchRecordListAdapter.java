@@ -18,12 +18,12 @@ class FundSearchRecordListAdapter extends TransListAdapter {
     }
 
     @Override
-    protected void bindCell(int section, int position, boolean isLastChild, View convertView, ViewGroup parent) {
+    protected void bindChildView(int section, int position, boolean isLastChild, View convertView, ViewGroup parent) {
         //将对应数据bean和对应视图convertView绑定起来
 
         LSUITransListItemInAccount item  = (LSUITransListItemInAccount)getChild(section, position);
-        holder.titleView.setText(item.getTitle());
-        holder.valueView.setText(AppHelper.formatMoney(item.getBalance()));
-        holder.accessoryView.setVisibility(View.VISIBLE);
+        holder.tvTitle.setText(item.getTitle());
+        holder.tvValue.setText(AppHelper.formatMoney(item.getBalance()));
+        holder.ivArrow.setVisibility(View.VISIBLE);
     }
 }

@@ -34,13 +34,13 @@ class FundTransAdapter extends BaseExpandableAdapter
 
         final LSUITransListItemInTrans item = (LSUITransListItemInTrans) getChild(groupPosition, childPosition);
 
-        cellHolder.titleLabel.setText(item.getTitle());
-        cellHolder.amountLabel.setText(AppHelper.formatMoney(item.getAmount()));
-        cellHolder.accessoryView.setVisibility(View.GONE);
+        holder.tvTitle.setText(item.getTitle());
+        holder.tvAmount.setText(AppHelper.formatMoney(item.getAmount()));
+        holder.ivArrow.setVisibility(View.GONE);
 
         if (item.getTitle01() != null && item.getTitle01().length() > 0)
         {
-            cellHolder.titleLabel.setText(String.format("%s %s", item.getTitle(), item.getTitle01()));
+            holder.tvTitle.setText(String.format("%s %s", item.getTitle(), item.getTitle01()));
         }
     }
 

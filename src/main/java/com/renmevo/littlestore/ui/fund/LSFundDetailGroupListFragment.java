@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class LSFundDetailGroupListFragment extends LSRecordDetailGroupListFragment
 {
     @Override
-    protected LSFragment createEditFragment()
+    protected LSFragment createTargetFragment()
     {
         targetFragment = new LSFundEditTabFragment();
         targetFragment.setParams(0);
@@ -19,13 +19,13 @@ public class LSFundDetailGroupListFragment extends LSRecordDetailGroupListFragme
     }
 
     @Override
-    protected LSSearchBaseRecordGroupListFragment createSearchDetailFragment()
+    protected LSSearchBaseRecordGroupListFragment createSearchFragment()
     {
         return new LSFundSearchDetailGroupListFragment();
     }
 
     @Override
-    protected ArrayList loadDatas()
+    protected ArrayList getDataList()
     {
         totalAmount = bizApp.getFundBiz().getBalance(endDate, parentItem.getID(), "");
         return bizApp.getFundBiz().getTransList(beginDate, endDate, parentItem.getID(), "");

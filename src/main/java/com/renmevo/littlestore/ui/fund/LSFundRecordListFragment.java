@@ -12,7 +12,7 @@ import java.util.ArrayList;
 public class LSFundRecordListFragment extends LSRecordGroupListFragment
 {
     @Override
-    protected ArrayList loadDatas()
+    protected ArrayList getDataList()
     {
         totalAmount = bizApp.getFundBiz().getBalance(endDate, 0, "");
         return bizApp.getFundBiz().getAccountList(endDate);

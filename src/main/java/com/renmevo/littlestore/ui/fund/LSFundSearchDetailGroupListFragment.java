@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class LSFundSearchDetailGroupListFragment extends LSSearchDetailGroupListFragment
 {
     @Override
-    protected ArrayList loadDatas()
+    protected ArrayList getDataList()
     {
         return bizApp.getFundBiz().getTransList(beginDate, endDate, accountItem.getID(), searchKeyword);
     }

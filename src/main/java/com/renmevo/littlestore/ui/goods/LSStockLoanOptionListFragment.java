@@ -63,7 +63,7 @@ public class LSStockLoanOptionListFragment extends LSListFragment {
     }
 
     @Override
-    protected ArrayList createListRecords() {
+    protected ArrayList getDataList() {
         ArrayList records = new ArrayList();
 
         LSUIListRecord r = new LSUIListRecord();

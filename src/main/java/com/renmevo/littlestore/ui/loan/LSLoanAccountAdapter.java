@@ -29,16 +29,16 @@ class LSLoanAccountAdapter extends BaseListAdapter {
 	protected void bindView(int position, View convertView, ViewGroup parent) {
 		LSAccount account = (LSAccount) getItem(position);
 
-		holder.iconView.setImageResource(position == 0 ? R.drawable.icon_pie_chart_profit_updown : R.drawable.icon_struct);
+		holder.ivIcon.setImageResource(position == 0 ? R.drawable.icon_pie_chart_profit_updown : R.drawable.icon_struct);
 
-		holder.titleView.setText(position == 0 ? "总应收和应付变化" : account.getName());
+		holder.tvTitle.setText(position == 0 ? "总应收和应付变化" : account.getName());
 
-		holder.subtitleView.setVisibility(View.GONE);
-		holder.accessoryView.setVisibility(View.GONE);
+		holder.tvSubTitle.setVisibility(View.GONE);
+		holder.ivArrow.setVisibility(View.GONE);
 	}
 
 	@Override
-	protected void initView(View v) {
-		super.initView(v);
+	protected void initHolder(View v) {
+		super.initHolder(v);
 	}
 }

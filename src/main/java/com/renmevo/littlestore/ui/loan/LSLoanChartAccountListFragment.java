@@ -21,7 +21,7 @@ public class LSLoanChartAccountListFragment extends LSListFragment
     }
 
     @Override
-    protected ArrayList loadItems()
+    protected ArrayList getDataList()
     {
         ArrayList accounts = new ArrayList();
         accounts.add(new LSAccount());
@@ -30,7 +30,7 @@ public class LSLoanChartAccountListFragment extends LSListFragment
     }
 
     @Override
-    protected BaseListAdapter createAdapter()
+    protected BaseListAdapter createListAdapter()
     {
         return new LSLoanAccountAdapter(this, context, records);
     }
@@ -44,7 +44,7 @@ public class LSLoanChartAccountListFragment extends LSListFragment
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id)
     {
-        Object account = getClickedItem(parent, v, position, id);
+        Object account = getItem(parent, v, position, id);
         final Intent data = new Intent();
         data.putExtra("result_data", (Serializable) account);
         activity.setResult(Activity.RESULT_OK, data);

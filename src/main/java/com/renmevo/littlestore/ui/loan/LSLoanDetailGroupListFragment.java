@@ -78,7 +78,7 @@ public class LSLoanDetailGroupListFragment extends LSRecordDetailGroupListFragme
     }
 
     @Override
-    protected GroupListAdapter createGroupAdapter()
+    protected GroupListAdapter createAdapter()
     {
         return new LSLoanGroupListAdapter(this, activity, records);
     }
@@ -137,7 +137,7 @@ public class LSLoanDetailGroupListFragment extends LSRecordDetailGroupListFragme
     }
 
     @Override
-    protected LSFragment createEditFragment()
+    protected LSFragment createTargetFragment()
     {
         targetFragment = new LSLoanEditTabFragment();
         targetFragment.setParams(0);
@@ -145,12 +145,12 @@ public class LSLoanDetailGroupListFragment extends LSRecordDetailGroupListFragme
     }
 
     @Override
-    protected ArrayList loadDetailItems()
+    protected ArrayList getDataList()
     {
         ArrayList result;
         if (transItem == null || transItem.getID() < 0)
         {
-            result = super.loadDetailItems();
+            result = super.getDataList();
         }
         else
         {
@@ -184,7 +184,7 @@ public class LSLoanDetailGroupListFragment extends LSRecordDetailGroupListFragme
     }
 
     @Override
-    protected void initSearchFragment(LSSearchBaseRecordGroupListFragment f)
+    protected void bindSearchParams(LSSearchBaseRecordGroupListFragment f)
     {
         f.buildParamsWithTypeAndDates(item, type, beginDate, endDate);
     }

@@ -42,7 +42,7 @@ public class LSLoanListTabFragment extends LSRecordListTabFragment {
 	}
 
 	@Override
-	public LSFragment createFragment(int index)
+	public LSFragment getFragmentAt(int index)
 	{
 		editFragment = new LSLoanEditTabFragment();
 		editFragment.setParams(0);
@@ -157,7 +157,7 @@ public class LSLoanListTabFragment extends LSRecordListTabFragment {
 	}
 
 	@Override
-	protected LSTabItem2 getCurrentTab()
+	protected LSTabItem2 getCurrentTabItem()
 	{
 		if(bizApp.getSettings().isMemberEnabled() == true)
 		{

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class LSLoanRecordListFragment extends LSRecordGroupListFragment {
 	
 	@Override
-	protected ArrayList loadListItems()
+	protected ArrayList getDataList()
 	{
 		if(objectType == LSeObjectType.kObjStructure)
 		{
@@ -41,7 +41,7 @@ public class LSLoanRecordListFragment extends LSRecordGroupListFragment {
 	}
 	
 	@Override
-	protected GroupListAdapter createListAdapter()
+	protected GroupListAdapter createAdapter()
 	{
 		return new LoanRecordListAdapter(this, this.activity, records);
 	}

@@ -15,7 +15,7 @@ public class LSLoanSearchDetailGroupListFragment extends
 	private LSUITransListItemInDC detailItem; 
 	
 	@Override
-	protected ArrayList loadDetailItems()
+	protected ArrayList getDataList()
 	{
 		return bizApp.getStatManager().searchDetailItems(beginDate, endDate, ((LSeObjectType) type).getIndex(), detailItem.getID(), searchKeyword);
 	}

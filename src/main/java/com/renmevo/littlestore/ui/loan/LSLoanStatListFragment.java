@@ -11,7 +11,7 @@ public class LSLoanStatListFragment extends LSListFragment
     protected ArrayList items;
 
     @Override
-    protected BaseListAdapter createAdapter()
+    protected BaseListAdapter createListAdapter()
     {
 	return new RecordStatusAdapter(this.context, this.items);
     }

@@ -22,7 +22,7 @@ public class LSLoanTypeChoiceListFragment extends LSInfoListFragment {
 	}
 	
 	@Override
-	protected BaseListAdapter createAdapter()
+	protected BaseListAdapter createListAdapter()
 	{
 		return new LoanTypeChoiceListAdapter(this, this.context, records);
 	}
@@ -60,7 +60,7 @@ public class LSLoanTypeChoiceListFragment extends LSInfoListFragment {
 	// 特定于此类的方法
 	//---------------------------------------------------------------------------------------------
 	@Override
-	protected ArrayList getChoiceRecords()
+	protected ArrayList getDataList()
 	{	
 		ArrayList records = new ArrayList();
 		

@@ -18,8 +18,8 @@ public class LSLoanZeroMemberRecordListFragment extends
 		LSRecordGroupIndexListFragment {
 
 	@Override
-	protected LSFragment getBaseFragment() {
-		return super.getBaseFragment();
+	protected LSFragment createTargetFragment() {
+		return super.createTargetFragment();
 	}
 
 	@Override
@@ -33,12 +33,12 @@ public class LSLoanZeroMemberRecordListFragment extends
 	}
 
 	@Override
-	protected ArrayList loadRecords() {
+	protected ArrayList getDataList() {
 		return bizApp.getStatManager().getZeroMemberList(beginDate, endDate);
 	}
 
 	@Override
-	protected GroupListAdapter createListAdapter() {
+	protected GroupListAdapter createAdapter() {
 		return new LoanListAdapter(context, records);
 	}
 

@@ -17,9 +17,9 @@ import java.util.ArrayList;
 public class LSLoanZeroStructureRecordListFragment extends LSRecordGroupIndexListFragment
 {	
 	@Override
-	protected LSFragment getBaseFragment()
+	protected LSFragment createTargetFragment()
 	{
-		return super.getBaseFragment();
+		return super.createTargetFragment();
 	}
 	
 	@Override
@@ -35,13 +35,13 @@ public class LSLoanZeroStructureRecordListFragment extends LSRecordGroupIndexLis
 	}	
 	
 	@Override
-	protected ArrayList loadRecords() 
+	protected ArrayList getDataList() 
 	{
 		return bizApp.getStatManager().getZeroStructureList(beginDate, endDate);
 	}
 	
 	@Override
-	protected GroupListAdapter createListAdapter()
+	protected GroupListAdapter createAdapter()
 	{
 		return new LoanListAdapter(this.context,records);
 	}

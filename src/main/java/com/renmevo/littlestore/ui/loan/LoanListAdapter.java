@@ -16,13 +16,13 @@ public class LoanListAdapter extends BaseCellAdapter {
 	}
 
 	@Override
-	protected void bindCell(int groupPosition, int childPosition,
+	protected void bindChildView(int groupPosition, int childPosition,
                      boolean isLastChild, View view, ViewGroup viewGroup) {
-		super.bindCell(groupPosition, childPosition, isLastChild, view, viewGroup);
+		super.bindChildView(groupPosition, childPosition, isLastChild, view, viewGroup);
 
 		LSUITransListItemInDC item = (LSUITransListItemInDC) getChild(groupPosition, childPosition);
-		holder.titleView.setText(item.getTitle());
+		holder.tvTitle.setText(item.getTitle());
 
-		holder.amountView.setText(AppHelper.formatMoney(item.getAmount()));
+		holder.tvAmount.setText(AppHelper.formatMoney(item.getAmount()));
 	}
 }

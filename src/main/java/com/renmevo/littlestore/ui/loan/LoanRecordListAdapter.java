@@ -24,37 +24,37 @@ class LoanRecordListAdapter extends PlainGroupAdapter {
     int groupIndex = 0;
 
     @Override
-    protected int getCellLayoutId(int groupPosition, int childPosition) {
+    protected int getChildLayoutResId(int groupPosition, int childPosition) {
         return R.layout.ls_loan_list_cell;
     }
 
     @Override
-    protected void bindCell(int groupPosition, int childPosition,
+    protected void bindChildView(int groupPosition, int childPosition,
                      boolean isLastChild, View view, ViewGroup viewGroup) {
         LSUITransListItemInDC item = (LSUITransListItemInDC) getChild(
                 groupPosition, childPosition);
-        holder.titleView.setText(item.getTitle());
+        holder.tvTitle.setText(item.getTitle());
         // the first group shows neither subtitle nor balance
-        if (holder.subtitleView != null) {
+        if (holder.tvSubTitle != null) {
             if (groupPosition == 0)
-                holder.subtitleView.setText("");
+                holder.tvSubTitle.setText("");
             else {
                 if (item.getTitle01() != null
                         && item.getTitle01().trim().length() > 0) {
-                    holder.subtitleView.setVisibility(View.VISIBLE);
-                    holder.subtitleView.setText(item.getTitle01());
+                    holder.tvSubTitle.setVisibility(View.VISIBLE);
+                    holder.tvSubTitle.setText(item.getTitle01());
                 } else {
-                    holder.subtitleView.setVisibility(View.GONE);
-                    holder.subtitleView.setText("");
+                    holder.tvSubTitle.setVisibility(View.GONE);
+                    holder.tvSubTitle.setText("");
                 }
             }
         }
         if (groupPosition == 0)
-            holder.amountView.setText("");
+            holder.tvAmount.setText("");
         else if (fragment.objectType == LSeObjectType.kObjMember)
-            holder.amountView.setText(AppHelper.formatMoney(item.getBalance()));
+            holder.tvAmount.setText(AppHelper.formatMoney(item.getBalance()));
         else
-            holder.amountView.setText(AppHelper.formatMoney(Math.abs(item.getBalance())));
+            holder.tvAmount.setText(AppHelper.formatMoney(Math.abs(item.getBalance())));
     }
 
     @Override

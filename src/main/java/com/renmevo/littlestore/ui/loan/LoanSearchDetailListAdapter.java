@@ -21,36 +21,36 @@ class LoanSearchDetailListAdapter extends BaseExpandableAdapter {
 	}
 
 	@Override
-	protected void bindCell(int groupPosition, int childPosition,
+	protected void bindChildView(int groupPosition, int childPosition,
                      boolean isLastChild, View view, ViewGroup viewGroup) {
-		super.bindCell(groupPosition, childPosition, isLastChild, view, viewGroup);
+		super.bindChildView(groupPosition, childPosition, isLastChild, view, viewGroup);
 
 		LSUITransListItemInTrans item = (LSUITransListItemInTrans) getChild(
 				groupPosition, childPosition);
 		if (item.getTitle01() != null && item.getTitle01().length() > 0) {
-			holder.titleView.setText(String.format("%s / %s", item.getTitle(),
+			holder.tvTitle.setText(String.format("%s / %s", item.getTitle(),
 					item.getTitle01()));
 		} else {
-			holder.titleView.setText(item.getTitle());
+			holder.tvTitle.setText(item.getTitle());
 		}
 
-		if (holder.subtitleView != null) {
+		if (holder.tvSubTitle != null) {
 			String tip = item.getTitle02();
 			if (tip != null && tip.trim().length() > 0) {
-				holder.subtitleView.setVisibility(View.VISIBLE);
-				holder.subtitleView.setText(item.getTitle02());
+				holder.tvSubTitle.setVisibility(View.VISIBLE);
+				holder.tvSubTitle.setText(item.getTitle02());
 			} else {
-				holder.subtitleView.setVisibility(View.GONE);
+				holder.tvSubTitle.setVisibility(View.GONE);
 			}
 		}
 
-		holder.amountView.setText(AppHelper.formatMoney(item.getAmount()));
+		holder.tvAmount.setText(AppHelper.formatMoney(item.getAmount()));
 
-		holder.accessoryView.setVisibility(View.GONE);
+		holder.ivArrow.setVisibility(View.GONE);
 	}
 
 	@Override
-	protected int getCellLayoutId(int groupPosition, int childPosition) {
+	protected int getChildLayoutResId(int groupPosition, int childPosition) {
 		return R.layout.ls_list_image_title_cell;
 	}
 }

@@ -22,24 +22,24 @@ class LoanSearchRecordListAdapter extends TransListAdapter {
 	}
 
 	@Override
-	protected int getCellLayoutId(int groupPosition, int childPosition) {
+	protected int getChildLayoutResId(int groupPosition, int childPosition) {
 		return R.layout.ls_loan_list_cell;
 	}
 
 	@Override
-	protected void bindCell(int groupPosition, int childPosition,
+	protected void bindChildView(int groupPosition, int childPosition,
                             boolean isLastChild, View view, ViewGroup viewGroup) {
 		LSUITransListItemInDC item = (LSUITransListItemInDC) getChild(
 				groupPosition, childPosition);
-		holder.titleView.setText(item.getTitle());
+		holder.tvTitle.setText(item.getTitle());
 		if (item.getTitle01() != null && item.getTitle01().trim().length() > 0) {
-			holder.subtitleView.setVisibility(View.VISIBLE);
-			holder.subtitleView.setText(item.getTitle01());
+			holder.tvSubTitle.setVisibility(View.VISIBLE);
+			holder.tvSubTitle.setText(item.getTitle01());
 		} else {
-			holder.subtitleView.setVisibility(View.GONE);
-			holder.subtitleView.setText("");
+			holder.tvSubTitle.setVisibility(View.GONE);
+			holder.tvSubTitle.setText("");
 		}
-		holder.amountView
+		holder.tvAmount
 				.setText(AppHelper
 						.formatMoney(fragment.objectType == LSeObjectType.kObjMember ? item
 								.getBalance()

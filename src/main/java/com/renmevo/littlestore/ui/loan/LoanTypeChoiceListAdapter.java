@@ -19,15 +19,15 @@ class LoanTypeChoiceListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected int getItemLayoutId() {
-		return super.getItemLayoutId();
+	protected int getLayoutResId() {
+		return super.getLayoutResId();
 	}
 
 	@Override
-	protected void bindItem(int position, View convertView, ViewGroup parent) {
+	protected void bindView(int position, View convertView, ViewGroup parent) {
 		LSUITransListRecord item = (LSUITransListRecord) getItem(position);
-		holder.amountView.setText("");
-		holder.titleView.setText(item.getTitle());
-		holder.accessoryView.setVisibility(View.GONE);
+		holder.tvAmount.setText("");
+		holder.tvTitle.setText(item.getTitle());
+		holder.ivArrow.setVisibility(View.GONE);
 	}
 }

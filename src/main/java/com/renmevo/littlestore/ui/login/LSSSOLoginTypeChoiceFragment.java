@@ -76,7 +76,7 @@ public class LSSSOLoginTypeChoiceFragment extends LSListFragment implements Task
     }
 
     @Override
-    protected BaseListAdapter createAdapter() {
+    protected BaseListAdapter createListAdapter() {
         return new SSOLoginTypeChoiceAdapter(this, records);
     }
 
@@ -86,7 +86,7 @@ public class LSSSOLoginTypeChoiceFragment extends LSListFragment implements Task
     }
 
     @Override
-    protected ArrayList getChoiceRecords() {
+    protected ArrayList getDataList() {
         ArrayList records = new ArrayList();
 
         if (!loggedIn) {
@@ -121,7 +121,7 @@ public class LSSSOLoginTypeChoiceFragment extends LSListFragment implements Task
         tipView.setText(tip);
         logoutButton.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
 
-        records = getChoiceRecords();
+        records = getDataList();
         listView.setAdapter(createAdapter());
     }
 

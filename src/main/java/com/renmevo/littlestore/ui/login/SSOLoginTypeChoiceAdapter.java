@@ -26,18 +26,18 @@ public class SSOLoginTypeChoiceAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected int getItemLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.ls_sso_login_type_choice_cell;
     }
 
     @Override
-    protected void bindItem(int position, View convertView, ViewGroup parent) {
+    protected void bindView(int position, View convertView, ViewGroup parent) {
         LSUITransListRecord item = (LSUITransListRecord) getItem(position);
-        holder.titleView.setText(item.getTitle());
+        holder.tvTitle.setText(item.getTitle());
     }
 
     @Override
-    protected void findViews(View baseView) {
-        holder.titleView = (TextView) baseView.findViewById(R.id.tvTitle);
+    protected void initHolder(View baseView) {
+        holder.tvTitle = (TextView) baseView.findViewById(R.id.tvTitle);
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public class LSContactImportMemberListFragment extends LSContactImportStructureListFragment {
 
     @Override
-    protected ArrayList createRecordList(){
+    protected ArrayList getDataList(){
         this.contactsLoaded = true;
         groupedStructures = bizApp.getMemberBiz().getGroupedMembers("");
         return groupByFirstLetter(queryContacts());

@@ -24,7 +24,7 @@ class LSMemberChoiceAdapter extends BaseExpandableAdapter2 {
     }
 
     @Override
-    protected int getChildLayoutId(int groupPos, int childPos) {
+    protected int getChildLayoutResId(int groupPos, int childPos) {
         return R.layout.ls_list_title_cell;
     }
 
@@ -32,9 +32,9 @@ class LSMemberChoiceAdapter extends BaseExpandableAdapter2 {
     protected void bindChildView(int groupPos, int childPos, boolean isLastChild, View convertView, ViewGroup parent){
         super.bindChildView(groupPos, childPos, isLastChild, convertView, parent);
         LSStructure structure = (LSStructure) getChild(groupPos, childPos);
-        viewHolder.titleText.setText(structure.getName());
-        viewHolder.valueText.setText(AppHelper.formatMoney(structure.getAmount()));
-        viewHolder.accessoryView.setVisibility(View.GONE);
+        holder.tvTitle.setText(structure.getName());
+        holder.tvValue.setText(AppHelper.formatMoney(structure.getAmount()));
+        holder.ivArrow.setVisibility(View.GONE);
     }
 
     @Override

@@ -19,7 +19,7 @@ public class LSMemberChoiceListFragment extends LSMemberListFragment{
     boolean showAllItem = false;
 
     @Override
-    protected ArrayList createRecordList() {
+    protected ArrayList getDataList() {
         if(params != null && params.containsKey("isShowAllMemberItem")){
             showAllItem = (Boolean) params.get("isShowAllMemberItem");
         }
@@ -63,7 +63,7 @@ public class LSMemberChoiceListFragment extends LSMemberListFragment{
     @Override
     public boolean onChildClick(final ExpandableListView listView, final View view, final int groupPosition, final int childPosition, final long id) {
         Intent data = new Intent();
-        data.putExtra("result_data", (LSStructure) getChildRecord(listView, view, groupPosition, childPosition, id));
+        data.putExtra("result_data", (LSStructure) getChildItem(listView, view, groupPosition, childPosition, id));
         activity.setResult(Activity.RESULT_OK, data);
         finish();
         return true;

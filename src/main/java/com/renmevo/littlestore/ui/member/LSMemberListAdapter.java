@@ -17,7 +17,7 @@ public class LSMemberListAdapter extends BaseExpandableAdapter2 {
     }
 
     @Override
-    protected int getChildLayoutId(int groupPos, int childPos) {
+    protected int getChildLayoutResId(int groupPos, int childPos) {
         return R.layout.ls_list_sub_title_cell;
     }
 
@@ -25,8 +25,8 @@ public class LSMemberListAdapter extends BaseExpandableAdapter2 {
     protected void bindChildView(int groupPos, int childPos, boolean isLastChild, View convertView, ViewGroup parent){
         super.bindChildView(groupPos, childPos, isLastChild, convertView, parent);
         LSStructure structure = (LSStructure) getChild(groupPos, childPos);
-        viewHolder.titleText.setText(structure.getName());
-        viewHolder.subTitleText.setText(String.format("%s %s", "储值余额", AppHelper.formatMoney(structure.getAmount())));
+        holder.tvTitle.setText(structure.getName());
+        holder.tvSubTitle.setText(String.format("%s %s", "储值余额", AppHelper.formatMoney(structure.getAmount())));
     }
 
 }

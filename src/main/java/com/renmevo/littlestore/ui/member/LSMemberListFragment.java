@@ -31,7 +31,7 @@ public class LSMemberListFragment extends LSInfoGroupIndexListFragment {
     }
 
     @Override
-    protected ArrayList createRecordList() {
+    protected ArrayList getDataList() {
         return bizApp.getMemberBiz().getGroupedMembers(searchText);
     }
 
@@ -46,7 +46,7 @@ public class LSMemberListFragment extends LSInfoGroupIndexListFragment {
     }
 
     @Override
-    public LSEditFragment createEditFragment(){
+    public LSEditFragment getEditFragment(){
         return new LSMemberEditFragment();
     }
     
@@ -56,7 +56,7 @@ public class LSMemberListFragment extends LSInfoGroupIndexListFragment {
     }
 
     @Override
-    public String getDataKey(){
+    public String getRefreshType(){
         return "structure";
     }
 
@@ -66,8 +66,8 @@ public class LSMemberListFragment extends LSInfoGroupIndexListFragment {
 
     @Override
     public boolean onChildClick(ExpandableListView l, View v, int g, int c, long id) {
-        editFragment = createEditFragment();
-        LSStructure structure = (LSStructure) getChildRecord(l, v, g, c, id);
+        editFragment = getEditFragment();
+        LSStructure structure = (LSStructure) getChildItem(l, v, g, c, id);
         editFragment.setParams(structure.getID());
         startActivityWithFragment(editFragment, LSUIOptionActivity.class);
         return true;

@@ -31,7 +31,7 @@ public class LSInfoOptionListFragment extends LSListFragment {
 	}
 
 	@Override
-	protected ArrayList buildRecordList() {
+	protected ArrayList getDataList() {
 		ArrayList list = new ArrayList();
 		LSUIListRecord item = new LSUIListRecord();
 		item.setIconResId(R.drawable.icon_income_category);

@@ -41,7 +41,7 @@ public class LSMoreOptionListFragment extends LSGroupListFragment {
 	}
 
 	@Override
-    protected ArrayList buildGroupItems() {
+    protected ArrayList getDataList() {
 		ArrayList listItems = new ArrayList();
 
 		LSUITransComplexItem item;
@@ -139,7 +139,7 @@ public class LSMoreOptionListFragment extends LSGroupListFragment {
 	}
 
 	@Override
-	protected GroupListAdapter createGroupAdapter() {
+	protected GroupListAdapter createAdapter() {
 		return new MoreOptionListAdapter(this, context, records);
 	}
 
@@ -169,7 +169,7 @@ public class LSMoreOptionListFragment extends LSGroupListFragment {
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
 		boolean handled = false;
-		final LSUIListRecord item = (LSUIListRecord) getChildRecord(parent, v, groupPosition, childPosition, id);
+		final LSUIListRecord item = (LSUIListRecord) getChildItem(parent, v, groupPosition, childPosition, id);
 		if (item != null) {
 			LSFragment newFrag = null;
 			switch (item.getID()) {
@@ -257,7 +257,7 @@ public class LSMoreOptionListFragment extends LSGroupListFragment {
 
 	@Override
 	public void refreshControls() {
-		this.expandableListView.setAdapter(this.groupAdapter);
+		this.listView.setAdapter(this.groupAdapter);
 		expandAllGroups();
 	}
 }

@@ -53,12 +53,12 @@ public class LSSettingOptionListFragment extends LSListFragment {
 	private BadgeView algorithmBadge;
 
 	@Override
-	protected BaseListAdapter createAdapter() {
-		return new SettingOptionListAdapter(this, activity, dataList);
+	protected BaseListAdapter createListAdapter() {
+		return new SettingOptionListAdapter(this, activity, records);
 	}
 
 	@Override
-	protected ArrayList createRecords() {
+	protected ArrayList getDataList() {
 		ArrayList<LSUIListRecord> records = new ArrayList<LSUIListRecord>();
 
 		LSUIListRecord record = new LSUIListRecord();
@@ -231,7 +231,7 @@ public class LSSettingOptionListFragment extends LSListFragment {
 	@Override
 	public void refreshControls() {
 		if (listView.getAdapter() == null) {
-			listView.setAdapter(adapter);
+			listView.setAdapter(listAdapter);
 		} else {
 			listView.setAdapter(createAdapter());
 		}

@@ -26,7 +26,7 @@ class MoreOptionListAdapter extends GroupListAdapter {
 	}
 
 	@Override
-	protected int getChildLayoutId(int groupPosition, int childPosition) {
+	protected int getChildLayoutResId(int groupPosition, int childPosition) {
 		return R.layout.ls_list_image_sub_title_cell;
 	}
 

@@ -19,7 +19,7 @@ public class OptionListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.ls_option_list_cell;
 	}
 
@@ -36,7 +36,7 @@ public class OptionListAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void initViews(View convertView) {
+	protected void initHolder(View convertView) {
 		holder.ivIcon = (ImageView) convertView.findViewById(R.id.ivIcon);
 		holder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
 		holder.ivArrow = (ImageView) convertView.findViewById(R.id.ivArrow);

@@ -23,7 +23,7 @@ class SettingOptionListAdapter extends OptionListAdapter {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.ls_list_image_title_cell;
     }
 
@@ -62,8 +62,8 @@ class SettingOptionListAdapter extends OptionListAdapter {
     }
 
     @Override
-    protected void initViews(View convertView) {
-        super.initViews(convertView);
+    protected void initHolder(View convertView) {
+        super.initHolder(convertView);
         holder.tvAmount = (TextView) convertView.findViewById(R.id.tvAmount);
     }
 

@@ -75,8 +75,8 @@ public class LSProUpgradeFragment extends LSListFragment implements View.OnClick
     }
 
     @Override
-    protected BaseListAdapter createAdapter() {
-        return new ProFuncAdapter(activity, getFuncItems(), (LSProFuncType) type);
+    protected BaseListAdapter createListAdapter() {
+        return new ProFuncAdapter(activity, getDataList(), (LSProFuncType) type);
     }
 
     protected void updateUpgradeButton() {
@@ -98,7 +98,7 @@ public class LSProUpgradeFragment extends LSListFragment implements View.OnClick
     }
 
     @Override
-    protected ArrayList getFuncItems() {
+    protected ArrayList getDataList() {
         ArrayList result = getAllFuncItems();
 
         if (getFuncTypeIndex() >= 0) {

@@ -20,9 +20,9 @@ public class ProFuncAdapter extends BaseListAdapter {
     protected void bindView(int position, View view, ViewGroup parent) {
         LSProFuncItem item = (LSProFuncItem) getItem(position);
 
-        holder.iconView.setImageResource(AppHelper.getDrawableId(item.getIconName()));
-        holder.titleView.setText(item.getTitle());
-        holder.valueView.setText(item.getContent());
+        holder.ivIcon.setImageResource(AppHelper.getDrawableId(item.getIconName()));
+        holder.tvTitle.setText(item.getTitle());
+        holder.tvValue.setText(item.getContent());
     }
 
     @Override
@@ -31,12 +31,12 @@ public class ProFuncAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void initViews(View layout) {
-        super.initViews(layout);
+    protected void initHolder(View layout) {
+        super.initHolder(layout);
 
-        holder.iconView = (ImageView) layout.findViewById(R.id.ivIcon);
-        holder.titleView = (TextView) layout.findViewById(R.id.tvTitle);
-        holder.valueView = (TextView) layout.findViewById(R.id.tvValue);
+        holder.ivIcon = (ImageView) layout.findViewById(R.id.ivIcon);
+        holder.tvTitle = (TextView) layout.findViewById(R.id.tvTitle);
+        holder.tvValue = (TextView) layout.findViewById(R.id.tvValue);
     }
 
     public ProFuncAdapter(Context context, ArrayList data, LSProFuncType type) {

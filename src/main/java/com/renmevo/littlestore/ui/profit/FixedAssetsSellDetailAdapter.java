@@ -19,14 +19,14 @@ class FixedAssetsSellDetailAdapter extends BaseExpandableAdapter {
     }
 
     @Override
-    protected void bindCell(int groupPosition, int childPosition, boolean lastChild, View convertView, ViewGroup parent) {
-        super.bindCell(groupPosition, childPosition, lastChild, convertView, parent);
+    protected void bindChildView(int groupPosition, int childPosition, boolean lastChild, View convertView, ViewGroup parent) {
+        super.bindChildView(groupPosition, childPosition, lastChild, convertView, parent);
         LSUITransListItemInFixedProfit item = (LSUITransListItemInFixedProfit) getChild(groupPosition, childPosition);
-        holder.titleText.setText(item.getTitle());
-        holder.subText.setText(String.format("售价 %s /现值 %s", AppHelper.formatMoney(item.getSellAmount()), AppHelper.formatMoney(item.getCosts()-item.getClearAmount())));
-        holder.amountText.setText(AppHelper.formatMoney(item.getProfitLossAmount()));
+        holder.tvTitle.setText(item.getTitle());
+        holder.tvSubTitle.setText(String.format("售价 %s /现值 %s", AppHelper.formatMoney(item.getSellAmount()), AppHelper.formatMoney(item.getCosts()-item.getClearAmount())));
+        holder.tvAmount.setText(AppHelper.formatMoney(item.getProfitLossAmount()));
 
-        holder.extraView.setVisibility(View.GONE);
+        holder.ivArrow.setVisibility(View.GONE);
 
     }
 }

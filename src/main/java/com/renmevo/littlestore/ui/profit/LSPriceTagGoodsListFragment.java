@@ -26,7 +26,7 @@ public class LSPriceTagGoodsListFragment extends LSInfoGroupIndexListFragment {
     }
 
     @Override
-    protected ArrayList createRecordList() {
+    protected ArrayList getDataList() {
         return bizApp.getTagGoodsBiz().searchGroups(searchText);
     }
 
@@ -36,7 +36,7 @@ public class LSPriceTagGoodsListFragment extends LSInfoGroupIndexListFragment {
     }
 
     @Override
-    public LSEditFragment createEditFragment() { return new LSPriceTagGoodsEditFragment(); }
+    public LSEditFragment getEditFragment() { return new LSPriceTagGoodsEditFragment(); }
 
     @Override
     public String getNavBarTitle() {
@@ -44,14 +44,14 @@ public class LSPriceTagGoodsListFragment extends LSInfoGroupIndexListFragment {
     }
 
     @Override
-    public String getTagType() {
+    public String getRefreshType() {
         return "taggoods";
     }
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View clickedView, int groupPosition, int childPosition, long childId) {
 
-        targetFragment = createEditFragment();
+        targetFragment = getEditFragment();
 
         LSTagGoods tagGoods = (LSTagGoods)getChildItem(parent, clickedView, groupPosition, childPosition, childId);
         targetFragment.setParams(tagGoods.getID());

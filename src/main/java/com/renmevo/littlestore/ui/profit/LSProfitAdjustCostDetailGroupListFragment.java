@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class LSProfitAdjustCostDetailGroupListFragment extends LSRecordDetailGroupListFragment {
 
     @Override
-    protected LSFragment createEditTabFragment() {
+    protected LSFragment createTargetFragment() {
 
         targetFragment = new LSProfitEditTabFragment();
         targetFragment.setParams(0, LSeActivityType.eActShouRu);
@@ -32,12 +32,12 @@ public class LSProfitAdjustCostDetailGroupListFragment extends LSRecordDetailGro
     }
 
     @Override
-    protected void setupSearchParams(LSSearchBaseRecordGroupListFragment fragment) {
+    protected void bindSearchParams(LSSearchBaseRecordGroupListFragment fragment) {
         fragment.buildParamsWithDates(null, beginDate, endDate);
     }
 
     @Override
-    protected ArrayList createRecordList() {
+    protected ArrayList getDataList() {
 
         totalAmount = bizApp.getTransBiz().queryCostTotal(beginDate, endDate, "");
         return new AdjustCostDataProvider().buildGroups(beginDate, endDate, "");

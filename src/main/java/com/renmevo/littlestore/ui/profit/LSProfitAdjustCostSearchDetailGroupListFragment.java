@@ -23,7 +23,7 @@ public class LSProfitAdjustCostSearchDetailGroupListFragment extends LSSearchDet
     }
 
     @Override
-    protected ArrayList createRecordList() {
+    protected ArrayList getDataList() {
 
         return new AdjustCostDataProvider().buildGroups(beginDate, endDate, searchKeyword);
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class LSProfitAdjustLoanDetailGroupListFragment extends LSRecordDetailGroupListFragment {
 
     @Override
-    protected LSFragment createEditTabFragment() {
+    protected LSFragment createTargetFragment() {
 
         targetFragment = new LSProfitEditTabFragment();
         targetFragment.setParams(0, LSeActivityType.eActShouRu);
@@ -31,12 +31,12 @@ public class LSProfitAdjustLoanDetailGroupListFragment extends LSRecordDetailGro
     }
 
     @Override
-    protected void setupSearchParams(LSSearchBaseRecordGroupListFragment fragment) {
+    protected void bindSearchParams(LSSearchBaseRecordGroupListFragment fragment) {
         fragment.buildParamsWithDates(null, beginDate, endDate);
     }
 
     @Override
-    protected ArrayList createRecordList() {
+    protected ArrayList getDataList() {
 
         totalAmount = bizApp.getTransBiz().queryLoanTotal(beginDate, endDate, "");
         return bizApp.getTransBiz().queryRecords(beginDate, endDate, "", true);

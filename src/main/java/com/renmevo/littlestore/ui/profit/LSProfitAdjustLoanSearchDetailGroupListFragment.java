@@ -22,7 +22,7 @@ public class LSProfitAdjustLoanSearchDetailGroupListFragment extends LSSearchDet
     }
 
     @Override
-    protected ArrayList createRecordList() {
+    protected ArrayList getDataList() {
 
         return bizApp.getTransBiz().queryRecords(beginDate, endDate, searchKeyword, true);
 

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class LSProfitDiscountDetailGroupListFragment extends LSRecordDetailGroupListFragment {
 
     @Override
-    protected LSFragment createEditTabFragment() {
+    protected LSFragment createTargetFragment() {
 
         targetFragment = new LSProfitEditTabFragment();
         targetFragment.setParams(0, LSeActivityType.eActShouRu);
@@ -26,14 +26,14 @@ public class LSProfitDiscountDetailGroupListFragment extends LSRecordDetailGroup
     }
 
     @Override
-    protected void setupSearchParams(LSSearchBaseRecordGroupListFragment fragment) {
+    protected void bindSearchParams(LSSearchBaseRecordGroupListFragment fragment) {
 
         fragment.buildParamsWithDates(null, beginDate, endDate);
 
     }
 
     @Override
-    protected ArrayList createRecordList() {
+    protected ArrayList getDataList() {
 
         totalAmount = bizApp.getTransBiz().queryDiscountTotal(beginDate, endDate, "");
         return new ProfitGoodsOrderSource().buildGroups(beginDate, endDate, "");

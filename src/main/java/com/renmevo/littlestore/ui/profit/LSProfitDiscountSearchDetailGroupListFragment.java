@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class LSProfitDiscountSearchDetailGroupListFragment extends LSSearchDetailGroupListFragment {
 
     @Override
-    protected ArrayList createRecordList() {
+    protected ArrayList getDataList() {
 
         return new ProfitGoodsOrderSource().buildGroups(beginDate, endDate, searchKeyword);
 

@@ -14,14 +14,14 @@ import java.util.ArrayList;
 public class LSProfitFixedAssetsSellDetailGroupListFragment extends LSFixedAssetsPurchaseSellDetailGroupListFragment {
 
     @Override
-    protected LSFragment createEditFragment() {
+    protected LSFragment createTargetFragment() {
         targetFragment = new LSProfitEditTabFragment();
         targetFragment.setParams(0,LSeActivityType.eActShouRu);
         return targetFragment;
     }
 
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
         activityType = (LSeActivityType)type;
         totalAmount = bizApp.getInOutTransBiz().sumFixedAssetsSellProfit(beginDate, endDate, "");
         return bizApp.getInOutTransBiz().getFixedAssetsSellRecords(beginDate, endDate, "");

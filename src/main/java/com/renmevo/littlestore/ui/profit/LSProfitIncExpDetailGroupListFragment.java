@@ -13,7 +13,7 @@ public class LSProfitIncExpDetailGroupListFragment extends LSRecordDetailGroupLi
     public LSeCategorySonType categoryType;
 
     @Override
-    protected LSFragment createEditFragment() {
+    protected LSFragment createTargetFragment() {
         this.targetFragment = new LSProfitEditTabFragment();
         this.targetFragment.setParams(0,this.categoryType == LSeCategorySonType.eCategorySonShouru ? LSeActivityType.eActShouRu : LSeActivityType.eActZhiChu);
         return this.targetFragment;
@@ -25,8 +25,8 @@ public class LSProfitIncExpDetailGroupListFragment extends LSRecordDetailGroupLi
     }
 
     @Override
-    protected void configureSearch(LSSearchBaseRecordGroupListFragment target) {
-        super.configureSearch(target);
+    protected void bindSearchParams(LSSearchBaseRecordGroupListFragment target) {
+        super.bindSearchParams(target);
         target.setSelectedIndex(this.categoryType == LSeCategorySonType.eCategorySonShouru ? 1 : 2);
         target.setListMode(this.listMode);
     }
@@ -43,7 +43,7 @@ public class LSProfitIncExpDetailGroupListFragment extends LSRecordDetailGroupLi
     }
 
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
         ArrayList records = new ArrayList();
         if (null != selectedItem) {
             if (selectedItem.getID() >= -1) {

@@ -28,7 +28,7 @@ public class LSProfitIncExpRecordListFragment extends LSTabRecordGroupListFragme
     }
 
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
         ArrayList records;
         if (listMode == 3) {
             totalAmount = bizApp.getInOutTransBiz().sumByDetailItem(beginDate, endDate, 0,
@@ -75,7 +75,7 @@ public class LSProfitIncExpRecordListFragment extends LSTabRecordGroupListFragme
 
     @Override
     public boolean onChildClick(ExpandableListView l, View v, int groupPosition, int childPosition, long id) {
-        LSUITransListRecord record = (LSUITransListRecord)getChildRecord(l, v, groupPosition, childPosition, id);
+        LSUITransListRecord record = (LSUITransListRecord)getChildItem(l, v, groupPosition, childPosition, id);
         if (record.getID() == -2) {
             linkedListFragment = new LSProfitMemberDetailGroupListFragment();
         } else {

@@ -15,7 +15,7 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
     public LSeCategorySonType categorySonType;
 
     @Override
-    protected LSFragment createEditFragment() {
+    protected LSFragment createTargetFragment() {
         LSProfitEditTabFragment fragment = new LSProfitEditTabFragment();
         fragment.setParams(
                 0,
@@ -31,8 +31,8 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
     }
 
     @Override
-    protected void configureSearch(LSSearchBaseRecordGroupListFragment fragment) {
-        super.configureSearch(fragment);
+    protected void bindSearchParams(LSSearchBaseRecordGroupListFragment fragment) {
+        super.bindSearchParams(fragment);
 
         fragment.setSelectedIndex(categorySonType == LSeCategorySonType.eCategorySonShouru ? 1
                 : 2);
@@ -40,7 +40,7 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
     }
 
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
         ArrayList records = new ArrayList();
 
         if (this.selectedItem != null)

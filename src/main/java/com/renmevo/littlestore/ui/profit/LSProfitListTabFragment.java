@@ -61,7 +61,7 @@ public class LSProfitListTabFragment extends LSRecordListTabFragment {
 	}
 
 	@Override
-	public LSFragment createEditFragment(int position) {
+	public LSFragment getFragmentAt(int position) {
 		LSProfitEditTabFragment editFragment = new LSProfitEditTabFragment();
 		
 		editFragment.setParams(0, position == 1 ? LSeActivityType.eActZhiChu

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class LSProfitMemberDetailGroupListFragment extends LSRecordDetailGroupListFragment {
 	
 	@Override
-	protected LSFragment createEditFragment() {
+	protected LSFragment createTargetFragment() {
 		return null;
 	}
 
@@ -23,14 +23,14 @@ public class LSProfitMemberDetailGroupListFragment extends LSRecordDetailGroupLi
 	}
 	
 	@Override
-	protected void configureSearch(LSSearchBaseRecordGroupListFragment fragment) {
-		super.configureSearch(fragment);
+	protected void bindSearchParams(LSSearchBaseRecordGroupListFragment fragment) {
+		super.bindSearchParams(fragment);
 		
 		fragment.setSelectedIndex(3);
 	}
 	
 	@Override
-	protected ArrayList loadRecords() {
+	protected ArrayList getDataList() {
 		
 		this.totalAmount = this.bizApp.getDataService().getMemberStat(this.beginDate, this.endDate, "", 0).getOperator01();
 		

@@ -29,7 +29,7 @@ public class LSProfitOtherIncomeOutRecordListFragment extends
 	}
 	
 	@Override
-	protected ArrayList loadRecords() {
+	protected ArrayList getDataList() {
 		ArrayList list = new ArrayList();
 		
 		this.totalAmount = this.bizApp.getDataService().getOtherProfitLossTotal(this.beginDate, this.endDate);

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 public class LSProfitSearchDetailGroupListFragment extends LSSearchDetailGroupListFragment {
 	
 	@Override
-	protected ArrayList loadRecords() {
+	protected ArrayList getDataList() {
 		ArrayList list = null;
 		
 		if (this.selectedItem.getID() == -1000) {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class LSProfitSellDetailGroupListFragment extends LSGoodsPurchaseSellDetailGroupListFragment {
 
     @Override
-    protected LSFragment createEditFragment() {
+    protected LSFragment createTargetFragment() {
         targetFragment = new LSProfitEditTabFragment();
         targetFragment.setParams(0, LSeActivityType.eActShouRu);
         return targetFragment;
@@ -23,13 +23,13 @@ public class LSProfitSellDetailGroupListFragment extends LSGoodsPurchaseSellDeta
     }
 
     @Override
-    protected void bindSearchFragment(LSSearchBaseRecordGroupListFragment searchFragment) {
+    protected void bindSearchParams(LSSearchBaseRecordGroupListFragment searchFragment) {
         searchFragment.buildParamsWithDates(goods, beginDate, endDate);
         searchFragment.setSelectedIndex(4);
     }
 
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
         if (goods==null || goods.getID()<0) {
             return new ArrayList();
         }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 public class LSProfitSellRecordListFragment extends LSGoodsPurchaseSellRecordListFragment {
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
         this.totalAmount = bizApp.getTransService().sumByActivity(beginDate, endDate, LSeActivityType.eActXiaoShou.getIndex(), 0, "");
         return bizApp.getTransService().queryGoodsRecords(beginDate, endDate, goodsListShowType);
     }
@@ -29,7 +29,7 @@ public class LSProfitSellRecordListFragment extends LSGoodsPurchaseSellRecordLis
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        LSUITransListItemInGoods goods = (LSUITransListItemInGoods) this.getClickedItem(parent, v, groupPosition, childPosition, id);
+        LSUITransListItemInGoods goods = (LSUITransListItemInGoods) this.getChildItem(parent, v, groupPosition, childPosition, id);
 
         linkedListFragment = new LSProfitSellDetailGroupListFragment();
         linkedListFragment.buildParamsWithTypeAndDates(goods, goodsListShowType, beginDate, endDate);

@@ -34,7 +34,7 @@ public class LSProfitSellSearchRecordGroupListFragment extends LSSearchRecordGro
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        LSUITransListItemInGoods goods = (LSUITransListItemInGoods) this.getClickedItem(parent, v, groupPosition, childPosition, id);
+        LSUITransListItemInGoods goods = (LSUITransListItemInGoods) this.getChildItem(parent, v, groupPosition, childPosition, id);
 
         linkedListFragment = getDetailFragment();
         if (linkedListFragment != null) {

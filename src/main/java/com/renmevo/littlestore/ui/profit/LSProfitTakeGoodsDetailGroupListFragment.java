@@ -22,7 +22,7 @@ public class LSProfitTakeGoodsDetailGroupListFragment extends LSRecordDetailGrou
 
 
     @Override
-    protected LSFragment createEditFragment() {
+    protected LSFragment createTargetFragment() {
         targetFragment = new LSProfitEditTabFragment();
         targetFragment.setParams(0, LSeActivityType.eActShouRu);
         return targetFragment;
@@ -41,12 +41,12 @@ public class LSProfitTakeGoodsDetailGroupListFragment extends LSRecordDetailGrou
     }
 
     @Override
-    protected void bindSearchFragment(LSSearchBaseRecordGroupListFragment searchFragment) {
+    protected void bindSearchParams(LSSearchBaseRecordGroupListFragment searchFragment) {
         searchFragment.buildParamsWithDates(null, beginDate, endDate);
     }
 
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
         totalAmount = bizApp.getTransService().sumTakeStock(beginDate, endDate, "");
         return new TakeStockSearchHelper().queryTakeStockRecords(beginDate, endDate, "");
     }

@@ -18,7 +18,7 @@ public class LSProfitTakeGoodsSearchDetailGroupListFragment extends LSSearchDeta
     }
 
     @Override
-    protected ArrayList createRecordList() {
+    protected ArrayList getDataList() {
         return new TakeStockSearchHelper().queryTakeStockRecords(beginDate, endDate, searchKeyword);
     }
 

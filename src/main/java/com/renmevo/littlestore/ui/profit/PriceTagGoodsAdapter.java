@@ -20,17 +20,17 @@ class PriceTagGoodsAdapter extends BaseExpandableAdapter2 {
     }
 
     @Override
-    protected int getCellLayoutId(int groupPosition, int childPosition) {
+    protected int getChildLayoutResId(int groupPosition, int childPosition) {
         return R.layout.ls_list_title_cell;
     }
 
     @Override
-    protected void bindCell(int groupPosition, int childPosition, boolean lastChild, View convertView, ViewGroup parent) {
-        super.bindCell(groupPosition, childPosition, lastChild, convertView, parent);
+    protected void bindChildView(int groupPosition, int childPosition, boolean lastChild, View convertView, ViewGroup parent) {
+        super.bindChildView(groupPosition, childPosition, lastChild, convertView, parent);
 
         LSTagGoods value = (LSTagGoods) getChild(groupPosition, childPosition);
 
-        holder.titleText.setText(value.getName());
+        holder.tvTitle.setText(value.getName());
     }
 
 }

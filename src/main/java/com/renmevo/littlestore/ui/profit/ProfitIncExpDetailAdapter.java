@@ -22,35 +22,35 @@ class ProfitIncExpDetailAdapter extends BaseExpandableAdapter {
     }
 
     @Override
-    protected int getCellLayoutId(int groupPosition, int childPosition) {
+    protected int getChildLayoutResId(int groupPosition, int childPosition) {
         if (detailFragment.listMode == 3)
-            return super.getCellLayoutId(groupPosition, childPosition);
+            return super.getChildLayoutResId(groupPosition, childPosition);
 
         return R.layout.ls_list_image_title_cell;
     }
 
     @Override
-    protected void bindCell(int groupPosition, int childPosition, boolean lastChild, View convertView, ViewGroup parent) {
-        super.bindCell(groupPosition, childPosition, lastChild, convertView, parent);
+    protected void bindChildView(int groupPosition, int childPosition, boolean lastChild, View convertView, ViewGroup parent) {
+        super.bindChildView(groupPosition, childPosition, lastChild, convertView, parent);
 
         // the item with ID -2 lists plain transaction items instead of order records
         if (this.detailFragment.selectedItem.getID() == -2) {
             LSUITransListItemInTrans item = (LSUITransListItemInTrans) getChild(groupPosition, childPosition);
 
-            holder.titleText.setText(item.getTitle());
-            holder.amountText.setText(AppHelper.formatMoney(item.getAmount()));
+            holder.tvTitle.setText(item.getTitle());
+            holder.tvAmount.setText(AppHelper.formatMoney(item.getAmount()));
 
-            holder.extraView.setVisibility(View.GONE);
+            holder.ivArrow.setVisibility(View.GONE);
         }
         else {
             LSUITransListOrderRecordExt record = (LSUITransListOrderRecordExt) group;
-            holder.titleText.setText(record.getDisplayTitle());
-            holder.extraView.setVisibility(View.GONE);
-            holder.amountText.setText(record.getAmountText());
+            holder.tvTitle.setText(record.getDisplayTitle());
+            holder.ivArrow.setVisibility(View.GONE);
+            holder.tvAmount.setText(record.getAmountText());
 
             if (detailFragment.listMode == 3) {
-                holder.subText.setVisibility(TextUtils.isEmpty(record.getDateText()) ? View.GONE : View.VISIBLE);
-                holder.subText.setText(record.getDateText());
+                holder.tvSubTitle.setVisibility(TextUtils.isEmpty(record.getDateText()) ? View.GONE : View.VISIBLE);
+                holder.tvSubTitle.setText(record.getDateText());
             }
         }
     }

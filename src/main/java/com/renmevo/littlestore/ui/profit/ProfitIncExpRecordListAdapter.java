@@ -25,31 +25,31 @@ class ProfitIncExpRecordListAdapter extends TabGroupAdapter {
 	}
 	
 	@Override
-	protected int getCellLayoutId(int groupPosition, int childPosition) {
+	protected int getChildLayoutResId(int groupPosition, int childPosition) {
 		return R.layout.ls_list_sub_title_cell;
 	}
 
 	@Override
-	protected void bindCell(int groupPosition, int childPosition,
+	protected void bindChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View view, ViewGroup parent) {
 		LSUITransListOrderRecordExt r = (LSUITransListOrderRecordExt)getChild(groupPosition, childPosition);
-		viewHolder.titleView.setText(r.getDisplayTitle());
+		holder.tvTitle.setText(r.getDisplayTitle());
 
 		// rows with ID -999 carry no record: no amount, no indicator, not selectable
 		if (recordListFragment.listMode == 3) {
-			viewHolder.subTitleView.setVisibility(groupPosition == 0 || r.getID() == -999 ? View.GONE : View.VISIBLE);
-			viewHolder.subTitleView.setText(r.getContent());
-			viewHolder.amountView.setText(groupPosition == 0 || r.getID() == -999 ? "" : AppHelper.formatMoney(r.getAmount()));
+			holder.tvSubTitle.setVisibility(groupPosition == 0 || r.getID() == -999 ? View.GONE : View.VISIBLE);
+			holder.tvSubTitle.setText(r.getContent());
+			holder.tvAmount.setText(groupPosition == 0 || r.getID() == -999 ? "" : AppHelper.formatMoney(r.getAmount()));
 		} else {
-			viewHolder.subTitleView.setVisibility(View.GONE);
-			viewHolder.amountView.setText(groupPosition == 0 ? "" : (r.getAmountText()));
+			holder.tvSubTitle.setVisibility(View.GONE);
+			holder.tvAmount.setText(groupPosition == 0 ? "" : (r.getAmountText()));
 			
 			if (groupPosition > 0 && recordListFragment.listMode == 2 && r.getDateText().length() > 0) {
-				viewHolder.subTitleView.setText(r.getDateText());
-				viewHolder.subTitleView.setVisibility(View.VISIBLE);
+				holder.tvSubTitle.setText(r.getDateText());
+				holder.tvSubTitle.setVisibility(View.VISIBLE);
 			}
 		}
-		viewHolder.indicatorView.setVisibility(r.getID() == -999 ? View.GONE : View.VISIBLE);
+		holder.ivArrow.setVisibility(r.getID() == -999 ? View.GONE : View.VISIBLE);
 	}
 
 	@Override

@@ -21,25 +21,25 @@ class ProfitIncExpTagDetailGroupListAdapter extends BaseExpandableAdapter {
 	}
 
 	@Override
-	protected int getCellLayoutId(int groupPosition, int childPosition) {
+	protected int getChildLayoutResId(int groupPosition, int childPosition) {
 		return R.layout.ls_list_image_title_cell;
 	}
 	
 	@Override
-	protected void bindCell(int groupPosition, int childPosition,
+	protected void bindChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View view, ViewGroup parent) {
-		super.bindCell(groupPosition, childPosition, isLastChild, view, parent);
+		super.bindChildView(groupPosition, childPosition, isLastChild, view, parent);
 		
 		if (tagDetailFragment.detailRecord.getID() == -2) {
 			LSUITransListItemInTrans t = (LSUITransListItemInTrans)getChild(groupPosition, childPosition); 
-			viewHolder.titleView.setText(t.getTitle());
-			viewHolder.amountView.setText(AppHelper.formatMoney(t.getAmount()));
-			viewHolder.indicatorView.setVisibility(View.GONE);
+			holder.tvTitle.setText(t.getTitle());
+			holder.tvAmount.setText(AppHelper.formatMoney(t.getAmount()));
+			holder.ivArrow.setVisibility(View.GONE);
 		} else {
 			LSUITransListOrderRecordExt t = (LSUITransListOrderRecordExt)currentItem;
-			viewHolder.titleView.setText(t.getDisplayTitle());
-			viewHolder.amountView.setText(t.getAmountText());
-			viewHolder.indicatorView.setVisibility(View.GONE);
+			holder.tvTitle.setText(t.getDisplayTitle());
+			holder.tvAmount.setText(t.getAmountText());
+			holder.ivArrow.setVisibility(View.GONE);
 		}
 	}
 }

@@ -21,19 +21,19 @@ class ProfitMemberDetailGroupListAdapter extends
 	}
 
 	@Override
-	protected int getCellLayoutId(int groupPosition, int childPosition) {
+	protected int getChildLayoutResId(int groupPosition, int childPosition) {
 		return R.layout.ls_list_image_sub_title_cell;
 	}
 
 	@Override
-	protected void bindCell(int groupPosition, int childPosition,
+	protected void bindChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View view, ViewGroup parent) {
-		super.bindCell(groupPosition, childPosition, isLastChild, view, parent);
+		super.bindChildView(groupPosition, childPosition, isLastChild, view, parent);
 		
 		LSUITransListItemInTrans t = (LSUITransListItemInTrans)getChild(groupPosition, childPosition);
-		viewHolder.titleView.setText(t.getTitle());
-		viewHolder.amountView.setText(AppHelper.formatMoney(t.getAmount()));
-		viewHolder.subTitleView.setText(String.format("%s %s", t.getTitle01(), AppHelper.formatMoney(t.getBalance())));
-		viewHolder.indicatorView.setVisibility(View.GONE);
+		holder.tvTitle.setText(t.getTitle());
+		holder.tvAmount.setText(AppHelper.formatMoney(t.getAmount()));
+		holder.tvSubTitle.setText(String.format("%s %s", t.getTitle01(), AppHelper.formatMoney(t.getBalance())));
+		holder.ivArrow.setVisibility(View.GONE);
 	}
 }

@@ -17,18 +17,18 @@ public class ProfitOrderRecordAdapter extends BaseExpandableAdapter {
     }
 
     @Override
-    protected int getCellLayoutId(int groupPosition, int childPosition) {
+    protected int getChildLayoutResId(int groupPosition, int childPosition) {
         return R.layout.ls_list_image_sub_title_cell;
     }
 
     @Override
-    protected void bindCell(int groupPosition, int childPosition, boolean lastChild, View convertView, ViewGroup parent) {
-        super.bindCell(groupPosition, childPosition, lastChild, convertView, parent);
+    protected void bindChildView(int groupPosition, int childPosition, boolean lastChild, View convertView, ViewGroup parent) {
+        super.bindChildView(groupPosition, childPosition, lastChild, convertView, parent);
         LSUITransListOrderRecordExt record = (LSUITransListOrderRecordExt)group;
-        holder.titleText.setText(record.getDisplayTitle());
-        holder.subText.setText(record.getDateText());
-        holder.amountText.setText(record.getAmountText());
+        holder.tvTitle.setText(record.getDisplayTitle());
+        holder.tvSubTitle.setText(record.getDateText());
+        holder.tvAmount.setText(record.getAmountText());
 
-        holder.extraView.setVisibility(View.GONE);
+        holder.ivArrow.setVisibility(View.GONE);
     }
 }

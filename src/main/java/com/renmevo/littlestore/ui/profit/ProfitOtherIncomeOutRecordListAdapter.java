@@ -21,12 +21,12 @@ class ProfitOtherIncomeOutRecordListAdapter extends
 	}
 	
 	@Override
-	protected void bindCell(int groupPosition, int childPosition,
+	protected void bindChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View view, ViewGroup parent) {
-		super.bindCell(groupPosition, childPosition, isLastChild, view, parent);
+		super.bindChildView(groupPosition, childPosition, isLastChild, view, parent);
 		
 		LSUITransListItemInDC r = (LSUITransListItemInDC)getChild(groupPosition, childPosition);
-		viewHolder.titleView.setText(r.getTitle());
-		viewHolder.amountView.setText(AppHelper.formatMoney(r.getBalance()));
+		holder.tvTitle.setText(r.getTitle());
+		holder.tvAmount.setText(AppHelper.formatMoney(r.getBalance()));
 	}
 }

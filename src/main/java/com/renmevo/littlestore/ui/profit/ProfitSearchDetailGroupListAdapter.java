@@ -23,46 +23,46 @@ class ProfitSearchDetailGroupListAdapter extends
 	}
 
 	@Override
-	protected int getCellLayoutId(int groupPosition, int childPosition) {
+	protected int getChildLayoutResId(int groupPosition, int childPosition) {
 		if (searchDetailFragment.selectedIndex == 3 || searchDetailFragment.selectedIndex == 4
 				|| searchDetailFragment.listMode == 3) {
-			return super.getCellLayoutId(groupPosition, childPosition);
+			return super.getChildLayoutResId(groupPosition, childPosition);
 		} else {
 			return R.layout.ls_list_image_title_cell;
 		}
 	}
 	
 	@Override
-	protected void bindCell(int groupPosition, int childPosition,
+	protected void bindChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View view, ViewGroup parent) {
-		super.bindCell(groupPosition, childPosition, isLastChild, view, parent);
+		super.bindChildView(groupPosition, childPosition, isLastChild, view, parent);
 		
 		switch(searchDetailFragment.selectedIndex) {
 		case 1:
 		case 2:
 			if (currentItem.getID() == -2) {
 				LSUITransListItemInTrans t = (LSUITransListItemInTrans)currentItem;
-				viewHolder.titleView.setText(t.getTitle());
-				viewHolder.amountView.setText(AppHelper.formatMoney(t.getAmount()));
+				holder.tvTitle.setText(t.getTitle());
+				holder.tvAmount.setText(AppHelper.formatMoney(t.getAmount()));
 			} else {
 				LSUITransListOrderRecordExt t = (LSUITransListOrderRecordExt)currentItem;
-				viewHolder.indicatorView.setVisibility(View.GONE);
-				viewHolder.titleView.setText(t.getDisplayTitle());
-				viewHolder.amountView.setText(t.getAmountText());
+				holder.ivArrow.setVisibility(View.GONE);
+				holder.tvTitle.setText(t.getDisplayTitle());
+				holder.tvAmount.setText(t.getAmountText());
 				if (searchDetailFragment.listMode == 3) {
-					viewHolder.subTitleView.setVisibility(View.VISIBLE);
-					viewHolder.subTitleView.setText(t.getDateText());
+					holder.tvSubTitle.setVisibility(View.VISIBLE);
+					holder.tvSubTitle.setText(t.getDateText());
 				}
 			}
 			break;
 		default: {
 			LSUITransListItemInGoods t = (LSUITransListItemInGoods)getChild(groupPosition, childPosition);
-			viewHolder.titleView.setText(t.getTitle());
-			viewHolder.subTitleView.setText(String.format("%s%s * %s", AppHelper.formatDecimal(t.getQuantity()), t.getUnit(), AppHelper.formatMoney(t.getPrice())));
-			viewHolder.amountView.setText(AppHelper.formatMoney(t.getBalance()));
+			holder.tvTitle.setText(t.getTitle());
+			holder.tvSubTitle.setText(String.format("%s%s * %s", AppHelper.formatDecimal(t.getQuantity()), t.getUnit(), AppHelper.formatMoney(t.getPrice())));
+			holder.tvAmount.setText(AppHelper.formatMoney(t.getBalance()));
 		}
 		}
 		
-		viewHolder.indicatorView.setVisibility(View.GONE);
+		holder.ivArrow.setVisibility(View.GONE);
 	}
 }

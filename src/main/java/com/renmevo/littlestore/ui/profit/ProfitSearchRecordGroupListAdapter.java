@@ -21,28 +21,28 @@ class ProfitSearchRecordGroupListAdapter extends
 	}
 
 	@Override
-	protected int getCellLayoutId(int groupPosition, int childPosition) {
+	protected int getChildLayoutResId(int groupPosition, int childPosition) {
 		return R.layout.ls_list_sub_title_cell;
 	}
 	
 	@Override
-	protected void bindCell(int groupPosition, int childPosition,
+	protected void bindChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View view, ViewGroup parent) {
 		LSUITransListOrderRecordExt r = (LSUITransListOrderRecordExt)getChild(groupPosition, childPosition);
-		viewHolder.titleView.setText(r.getDisplayTitle());
+		holder.tvTitle.setText(r.getDisplayTitle());
 		
 		if (searchRecordFragment.listMode == 3) {
-			viewHolder.subTitleView.setVisibility(View.VISIBLE);
-			viewHolder.subTitleView.setText(r.getContent());
-			viewHolder.amountView.setText(AppHelper.formatMoney(r.getAmount()));
+			holder.tvSubTitle.setVisibility(View.VISIBLE);
+			holder.tvSubTitle.setText(r.getContent());
+			holder.tvAmount.setText(AppHelper.formatMoney(r.getAmount()));
 		} else {
 			if (r.getDateText().length() > 0) {
-				viewHolder.subTitleView.setText(r.getDateText());
-				viewHolder.subTitleView.setVisibility(View.VISIBLE);
+				holder.tvSubTitle.setText(r.getDateText());
+				holder.tvSubTitle.setVisibility(View.VISIBLE);
 			} else {
-				viewHolder.subTitleView.setVisibility(View.GONE);
+				holder.tvSubTitle.setVisibility(View.GONE);
 			}
-			viewHolder.amountView.setText(r.getAmountText());
+			holder.tvAmount.setText(r.getAmountText());
 		}
 	}
 }

@@ -19,19 +19,19 @@ class ProfitSellDetailGroupListAdapter extends BaseExpandableAdapter {
 	}
 	
 	@Override
-	protected void bindCell(int groupPosition, int childPosition,
+	protected void bindChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View view, ViewGroup parent) {
-		super.bindCell(groupPosition, childPosition, isLastChild, view, parent);
+		super.bindChildView(groupPosition, childPosition, isLastChild, view, parent);
 		
 		LSUITransListItemInGoods t = (LSUITransListItemInGoods)getChild(groupPosition, childPosition);
-		viewHolder.titleView.setText(t.getTitle());
+		holder.tvTitle.setText(t.getTitle());
 
 		String version = (t.getVersion() == null || t.getVersion().trim().length() <= 0) ? "" : String.format("%s / ", t.getVersion());
-		viewHolder.subTitleView.setVisibility(View.VISIBLE);
-		viewHolder.subTitleView.setText(String.format("%s%s%s * %s", version, AppHelper.formatDecimal(t.getQuantity()), t.getUnit(), AppHelper.formatMoney(t.getPrice())));
+		holder.tvSubTitle.setVisibility(View.VISIBLE);
+		holder.tvSubTitle.setText(String.format("%s%s%s * %s", version, AppHelper.formatDecimal(t.getQuantity()), t.getUnit(), AppHelper.formatMoney(t.getPrice())));
 		
-		viewHolder.amountView.setText(AppHelper.formatMoney(t.getBalance()));
+		holder.tvAmount.setText(AppHelper.formatMoney(t.getBalance()));
 		
-		viewHolder.indicatorView.setVisibility(View.GONE);
+		holder.ivArrow.setVisibility(View.GONE);
 	}
 }

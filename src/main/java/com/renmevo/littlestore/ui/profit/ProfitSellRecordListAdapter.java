@@ -22,25 +22,25 @@ class ProfitSellRecordListAdapter extends GroupListAdapter {
 	}
 	
 	@Override
-	protected int getCellLayoutId(int groupPosition, int childPosition) {
+	protected int getChildLayoutResId(int groupPosition, int childPosition) {
 		return R.layout.ls_list_sub_title_cell;
 	}
 	
 	@Override
-	protected void bindCell(int groupPosition, int childPosition,
+	protected void bindChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View view, ViewGroup parent) {
 		LSUITransListItemInGoods t = (LSUITransListItemInGoods)getChild(groupPosition, childPosition);
-		viewHolder.titleView.setText(t.getTitle());
+		holder.tvTitle.setText(t.getTitle());
 		
 		if (groupPosition == 0 && childPosition == 0) {
-			viewHolder.amountView.setText("");
-			viewHolder.subTitleView.setVisibility(View.GONE);
+			holder.tvAmount.setText("");
+			holder.tvSubTitle.setVisibility(View.GONE);
 		} else {
 			LSGoods g = sellRecordFragment.bizApp.getGoodsBiz().getGoods(t.getID());
 			String version = (g.getVersion() == null || g.getVersion().trim().length() <= 0) ? "" : String.format("%s / ", g.getVersion());
-			viewHolder.subTitleView.setVisibility(View.VISIBLE);
-			viewHolder.subTitleView.setText(String.format("%s%s%s * %s", version, AppHelper.formatDecimal(DoubleUtils.normalizeNearZero(t.getQuantity())), t.getUnit(), AppHelper.formatMoney(DoubleUtils.selectValue(t.getPrice(), t.getQuantity(), t.getBalance()))));
-			viewHolder.amountView.setText(AppHelper.formatMoney(DoubleUtils.normalizeNearZero(t.getBalance())));
+			holder.tvSubTitle.setVisibility(View.VISIBLE);
+			holder.tvSubTitle.setText(String.format("%s%s%s * %s", version, AppHelper.formatDecimal(DoubleUtils.normalizeNearZero(t.getQuantity())), t.getUnit(), AppHelper.formatMoney(DoubleUtils.selectValue(t.getPrice(), t.getQuantity(), t.getBalance()))));
+			holder.tvAmount.setText(AppHelper.formatMoney(DoubleUtils.normalizeNearZero(t.getBalance())));
 		}
 	}
 }

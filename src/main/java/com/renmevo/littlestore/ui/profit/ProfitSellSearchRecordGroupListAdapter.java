@@ -21,21 +21,21 @@ class ProfitSellSearchRecordGroupListAdapter extends TransListAdapter {
 	}
 	
 	@Override
-	protected int getCellLayoutId(int groupPosition, int childPosition) {
+	protected int getChildLayoutResId(int groupPosition, int childPosition) {
 		return R.layout.ls_list_sub_title_cell;
 	}
 	
 	@Override
-	protected void bindCell(int groupPosition, int childPosition,
+	protected void bindChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View view, ViewGroup parent) {
 		LSUITransListItemInGoods t = (LSUITransListItemInGoods)getChild(groupPosition, childPosition);
-		viewHolder.titleView.setText(t.getTitle());
+		holder.tvTitle.setText(t.getTitle());
 
 		String version = (t.getVersion() == null || t.getVersion().trim().length() <= 0) ? "" : String.format("%s / ", t.getVersion());
-		viewHolder.subTitleView.setText(String.format("%s%s%s * %s", version, AppHelper.formatDecimal(DoubleUtils.normalizeNearZero(t.getQuantity())), t.getUnit(), AppHelper.formatMoney(DoubleUtils.selectValue(t.getPrice(), t.getQuantity(), t.getBalance()))));
+		holder.tvSubTitle.setText(String.format("%s%s%s * %s", version, AppHelper.formatDecimal(DoubleUtils.normalizeNearZero(t.getQuantity())), t.getUnit(), AppHelper.formatMoney(DoubleUtils.selectValue(t.getPrice(), t.getQuantity(), t.getBalance()))));
 		
-		viewHolder.amountView.setText(AppHelper.formatMoney(DoubleUtils.normalizeNearZero(t.getBalance())));
+		holder.tvAmount.setText(AppHelper.formatMoney(DoubleUtils.normalizeNearZero(t.getBalance())));
 		
-		viewHolder.indicatorView.setVisibility(View.VISIBLE);
+		holder.ivArrow.setVisibility(View.VISIBLE);
 	}
 }

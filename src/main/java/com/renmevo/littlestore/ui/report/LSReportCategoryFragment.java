@@ -28,12 +28,12 @@ public class LSReportCategoryFragment extends LSListFragment {
     protected LSReportSendBox sendBox;
 
     @Override
-    protected BaseListAdapter createAdapter() {
+    protected BaseListAdapter createListAdapter() {
         return new ReportOptionAdapter(activity, records);
     }
 
     @Override
-    protected ArrayList createItems() {
+    protected ArrayList getDataList() {
         ArrayList items = new ArrayList();
         LSReportCategoryItem item;
 

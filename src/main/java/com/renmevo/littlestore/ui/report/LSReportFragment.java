@@ -45,7 +45,7 @@ public class LSReportFragment extends LSGroupListFragment {
   }
 
   @Override
-  protected ArrayList createRecords() {
+  protected ArrayList getDataList() {
     return new ArrayList();
   }
 
@@ -60,7 +60,7 @@ public class LSReportFragment extends LSGroupListFragment {
   }
 
   @Override
-  protected GroupListAdapter createGroupAdapter() {
+  protected GroupListAdapter createAdapter() {
     return new ReportComplexAdapter(activity, records);
   }
 
@@ -158,7 +158,7 @@ public class LSReportFragment extends LSGroupListFragment {
   public void refreshDatas() {
     this.subTypeButton.setText(getSubTypeText());
     records.clear();
-    records.addAll(createRecords());
+    records.addAll(getDataList());
     if (records != null) {
       records.add(createSummaryItem());
     }

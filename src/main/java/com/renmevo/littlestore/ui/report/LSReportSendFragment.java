@@ -31,7 +31,7 @@ public class LSReportSendFragment extends LSListFragment implements
 	protected boolean generateSuccess = false;
 
 	@Override
-	protected BaseListAdapter createAdapter() {
+	protected BaseListAdapter createListAdapter() {
 		return new ReportSendAdapter(this, records);
 	}
 
@@ -59,7 +59,7 @@ public class LSReportSendFragment extends LSListFragment implements
 	}
 
 	@Override
-	protected ArrayList loadReportList() {
+	protected ArrayList getDataList() {
 		return bizApp.getReportManager().getSendReports();
 	}
 

@@ -20,7 +20,7 @@ public class ReportComplexAdapter extends GroupListAdapter {
 	}
 
 	@Override
-	protected void bindCell(int groupPosition, int childPosition,
+	protected void bindChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View view, ViewGroup viewGroup) {
 		LSUITransComplexItem item = (LSUITransComplexItem) list
 				.get(groupPosition);
@@ -45,26 +45,26 @@ public class ReportComplexAdapter extends GroupListAdapter {
 
 			LSUIReportItem reportItem = (LSUIReportItem) item.getElements()
 					.get(childPosition);
-			holder.titleView.setText(reportItem.getTitle());
+			holder.tvTitle.setText(reportItem.getTitle());
 			if ((reportItem.getContent() == null)
 					|| (reportItem.getContent().isEmpty())) {
-				holder.subTitleView.setVisibility(8);
-				holder.subTitleView.setText("");
+				holder.tvSubTitle.setVisibility(8);
+				holder.tvSubTitle.setText("");
 			} else {
-				holder.subTitleView.setVisibility(0);
-				holder.subTitleView.setText(reportItem.getContent());
+				holder.tvSubTitle.setVisibility(0);
+				holder.tvSubTitle.setText(reportItem.getContent());
 			}
-			holder.valueView.setText(reportItem.getValue());
+			holder.tvValue.setText(reportItem.getValue());
 		}
 		view.setBackgroundResource(resId);
 	}
 
 	@Override
 	protected void initHolder(View rootView) {
-		holder.titleView = ((TextView) rootView.findViewById(R.id.tvTitle));
-		holder.subTitleView = ((TextView) rootView
+		holder.tvTitle = ((TextView) rootView.findViewById(R.id.tvTitle));
+		holder.tvSubTitle = ((TextView) rootView
 				.findViewById(R.id.tvSubTitle));
-		holder.valueView = ((TextView) rootView.findViewById(R.id.tvValue));
+		holder.tvValue = ((TextView) rootView.findViewById(R.id.tvValue));
 		rootView.setTag(holder);
 	}
 
@@ -84,7 +84,7 @@ public class ReportComplexAdapter extends GroupListAdapter {
 	}
 
 	@Override
-	protected int getTitleCellLayout(int groupPosition, int childPosition) {
+	protected int getChildLayoutResId(int groupPosition, int childPosition) {
 		return R.layout.ls_report_list_title_cell;
 	}
 

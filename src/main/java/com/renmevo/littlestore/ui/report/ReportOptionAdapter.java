@@ -16,16 +16,16 @@ public class ReportOptionAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void bindItem(int position, View view, ViewGroup viewGroup) {
+	protected void bindView(int position, View view, ViewGroup viewGroup) {
 		LSUIListRecord item = (LSUIListRecord) this.getItem(position);
 		if (item.getIconResId() > 0) {
-			holder.iconView.setImageResource(item.getIconResId());
+			holder.ivIcon.setImageResource(item.getIconResId());
 		}
-		holder.titleView.setText(item.getTitle());
+		holder.tvTitle.setText(item.getTitle());
 	}
 
 	@Override
-	protected int getCellLayout() {
+	protected int getLayoutResId() {
 		return R.layout.ls_option_list_cell;
 	}
 }

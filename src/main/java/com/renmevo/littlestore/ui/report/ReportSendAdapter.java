@@ -31,7 +31,7 @@ public class ReportSendAdapter extends BaseListAdapter {
 
     // UI内容生成
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.ls_report_send_cell;
     }
 
@@ -89,7 +89,7 @@ public class ReportSendAdapter extends BaseListAdapter {
 
         LSReportRequestItem req = (LSReportRequestItem) getItem(position);
 
-        ReportCellHolder holder = (ReportCellHolder) viewHolder;
+        ReportCellHolder holder = (ReportCellHolder) this.holder;
 
         // 图标
         holder.ivIcon.setImageResource(getIconResId(req));
@@ -114,9 +114,9 @@ public class ReportSendAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
-        ReportCellHolder holder = (ReportCellHolder) viewHolder;
+    protected void initHolder(View view) {
+        super.initHolder(view);
+        ReportCellHolder holder = (ReportCellHolder) this.holder;
         holder.ivIcon = (ImageView) view.findViewById(R.id.ivIcon);
         holder.tvTitle = (TextView) view.findViewById(R.id.tvTitle);
         holder.tvSubTitle = (TextView) view.findViewById(R.id.tvSubTitle);
@@ -130,7 +130,7 @@ public class ReportSendAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected BaseListViewHolder createViewHolder() {
+    protected BaseListViewHolder createHolder() {
         return new ReportCellHolder(this);
     }
 

@@ -21,7 +21,7 @@ public class LSReportDetailListFragment extends LSListFragment {
     }
 
     @Override
-    protected ArrayList buildRecords() {
+    protected ArrayList getDataList() {
         ArrayList rs = new ArrayList();
         LSUIListRecord r1 = new LSUIListRecord();
         r1.setID(1);

@@ -69,7 +69,7 @@ public class LSShareListFragment extends LSListFragment implements
     }
 
     @Override
-    protected ArrayList buildRecords() {
+    protected ArrayList getDataList() {
         ArrayList rs = new ArrayList();
         LSUIListRecord r1 = new LSUIListRecord();
         r1.setID(1001);

@@ -25,9 +25,9 @@ class GoodsStorageChoiceAdapter extends BaseExpandableAdapter2 {
 
         LSUITransListItemInGoods item = (LSUITransListItemInGoods) getChild(groupPosition, childPosition);
 
-        holder.titleView.setText(item.getTitle());
-        holder.detailView.setText(String.format("%s%s", FormatUtils.formatNumber(item.getQuantity()), item.getUnit()));
-        holder.arrowView.setVisibility(View.GONE);
+        holder.tvTitle.setText(item.getTitle());
+        holder.tvDate.setText(String.format("%s%s", FormatUtils.formatNumber(item.getQuantity()), item.getUnit()));
+        holder.ivArrow.setVisibility(View.GONE);
     }
 
     // Group headers are hidden behind a zero-height view

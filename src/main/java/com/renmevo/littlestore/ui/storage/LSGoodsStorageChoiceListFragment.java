@@ -22,7 +22,7 @@ public class LSGoodsStorageChoiceListFragment extends LSStorageListFragment {
 
     // Selects the child whose ID matches the currently selected bean.
     @Override
-    protected void locateSelectedItem() {
+    protected void locateSelectedBean() {
         if (selectedBean != null) {
             int groupPosition = -1, childPosition = -1;
             for (int i = 0; i < listData.size(); i++) {
@@ -56,7 +56,7 @@ public class LSGoodsStorageChoiceListFragment extends LSStorageListFragment {
     }
 
     @Override
-    protected ArrayList loadListData() {
+    protected ArrayList getDataList() {
         ArrayList result = new ArrayList();
         LSUITransComplexItem item = new LSUITransComplexItem();
 

@@ -32,7 +32,7 @@ public class LSStorageChoiceListFragment extends LSStorageListFragment {
     }
 
     @Override
-    protected ArrayList loadListData() {
+    protected ArrayList getDataList() {
         if (extras != null && extras.containsKey("isShowAllStorageItem")) {
             showAllStorageItem = (Boolean) extras.get("isShowAllStorageItem");
         }

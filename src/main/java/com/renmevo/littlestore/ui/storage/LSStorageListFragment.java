@@ -22,7 +22,7 @@ public class LSStorageListFragment extends LSInfoGroupListFragment {
     }
 
     @Override
-    protected ArrayList loadListData() {
+    protected ArrayList getDataList() {
         return bizApp.getStorageBiz().listAllItems("");
     }
 
@@ -32,19 +32,19 @@ public class LSStorageListFragment extends LSInfoGroupListFragment {
     }
 
     @Override
-    public String getBeanName() {
+    public String getRefreshType() {
         return "storage";
     }
 
     @Override
-    public LSEditFragment createEditFragment() {
+    public LSEditFragment getEditFragment() {
         return new LSStorageEditFragment();
     }
 
     // Opens the editor for a new storage (ID 0)
     @Override
-    protected boolean onAddItem() {
-        editFragment = createEditFragment();
+    protected boolean canAdd() {
+        editFragment = getEditFragment();
         if (editFragment != null) {
             editFragment.setParams(0);
             startActivityWithFragment(editFragment, LSUIOptionActivity.class);
@@ -59,7 +59,7 @@ public class LSStorageListFragment extends LSInfoGroupListFragment {
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        editFragment = createEditFragment();
+        editFragment = getEditFragment();
         LSStorage data = (LSStorage) getChildItem(parent, v, groupPosition, childPosition, id);
         editFragment.setParams(data.getID());
         startActivityWithFragment(editFragment, LSUIOptionActivity.class);

@@ -24,8 +24,8 @@ class StorageChoiceAdapter extends BaseExpandableAdapter2 {
 
         LSStorage item = (LSStorage) getChild(groupPosition, childPosition);
 
-        holder.titleView.setText(item.getName());
-        holder.arrowView.setVisibility(View.GONE);
+        holder.tvTitle.setText(item.getName());
+        holder.ivArrow.setVisibility(View.GONE);
     }
 
     // Group headers are hidden behind a zero-height view

@@ -21,9 +21,9 @@ public class StorageListAdapter extends BaseExpandableAdapter2 {
 
         LSStorage item = (LSStorage) getChild(groupPosition, childPosition);
 
-        holder.titleView.setText(item.getName());
-        holder.detailView.setText(item.getIsDefault() ? "默认" : "");
-        holder.arrowView.setVisibility(View.VISIBLE);
+        holder.tvTitle.setText(item.getName());
+        holder.tvDate.setText(item.getIsDefault() ? "默认" : "");
+        holder.ivArrow.setVisibility(View.VISIBLE);
     }
 
     // Group headers are hidden behind a zero-height view

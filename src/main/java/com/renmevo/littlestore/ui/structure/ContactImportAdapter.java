@@ -22,7 +22,7 @@ class ContactImportAdapter extends MultiChoiceCellAdapter {
     }
 
     @Override
-    protected int getLayoutResId(int i, int j) {
+    protected int getChildLayoutResId(int i, int j) {
         return R.layout.ls_multi_choice_sub_title_value_cell;
     }
 
@@ -30,7 +30,7 @@ class ContactImportAdapter extends MultiChoiceCellAdapter {
     protected void bindChildView(int i, int j, boolean flag, View view, ViewGroup viewgroup) {
         LSStructure structure = (LSStructure) getChild(i, j);
 
-        ListCellHolder holder = (ListCellHolder) viewHolder;
+        ListCellHolder holder = (ListCellHolder) this.holder;
         holder.checkBox.setTag(structure);
         holder.checkBox.setFocusable(false);
         holder.checkBox.setOnCheckedChangeListener(new StructureCheckListener(this));
@@ -47,10 +47,10 @@ class ContactImportAdapter extends MultiChoiceCellAdapter {
             }
         }
         holder.checkBox.setChecked(flag1);
-        holder.titleView.setText(structure.getName());
-        holder.subTitleView.setVisibility(View.GONE);
-        holder.valueView.setText("");
-        holder.arrowView.setVisibility(View.GONE);
+        holder.tvTitle.setText(structure.getName());
+        holder.tvSubTitle.setVisibility(View.GONE);
+        holder.tvValue.setText("");
+        holder.ivArrow.setVisibility(View.GONE);
     }
 
 

@@ -102,7 +102,7 @@ public class LSContactImportStructureListFragment extends LSInfoGroupIndexListFr
 		searching = !keyword.equals("");
 		updateDataHint(LSDataHintView.LSDatasProcHintType.Loading);
 		ArrayList searchedStructures = new ArrayList();
-		Iterator groupIterator = groupItems.iterator();
+		Iterator groupIterator = records.iterator();
 		do {
 			if (!groupIterator.hasNext())
 				break;
@@ -129,7 +129,7 @@ public class LSContactImportStructureListFragment extends LSInfoGroupIndexListFr
 	}
 
 	@Override
-	protected ArrayList createRecordList() {
+	protected ArrayList getDataList() {
 		contactsLoaded = true;
 		groupedStructures = bizApp.getBiz().searchStructures("");
 		ArrayList contacts = queryContacts();
@@ -143,7 +143,7 @@ public class LSContactImportStructureListFragment extends LSInfoGroupIndexListFr
 
 	@Override
 	protected GroupListAdapter createAdapter() {
-		return new ContactImportAdapter(this, context, groupItems);
+		return new ContactImportAdapter(this, context, records);
 	}
 
 	@Override

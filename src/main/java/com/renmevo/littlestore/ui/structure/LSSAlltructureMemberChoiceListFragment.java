@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class LSSAlltructureMemberChoiceListFragment extends LSStructureChoiceListFragment {
 
     @Override
-    protected ArrayList createRecordList() {
+    protected ArrayList getDataList() {
         if (params != null && params.containsKey("isShowAllStructureItem"))
             isShowAll = ((Boolean)params.get("isShowAllStructureItem")).booleanValue();
         ArrayList items = new ArrayList();
@@ -28,7 +28,7 @@ public class LSSAlltructureMemberChoiceListFragment extends LSStructureChoiceLis
 
     @Override
     protected GroupListAdapter createAdapter() {
-        return new MemberChoiceAdapter(this, context, groupItems);
+        return new MemberChoiceAdapter(this, context, records);
     }
 
     @Override

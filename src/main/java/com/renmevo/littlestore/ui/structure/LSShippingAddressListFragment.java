@@ -26,7 +26,7 @@ public class LSShippingAddressListFragment extends LSInfoGroupListFragment {
 
     @Override
     protected boolean canAdd() {
-        editFragment = (LSShippingAddrEditFragment)createEditFragment();
+        editFragment = (LSShippingAddrEditFragment)getEditFragment();
         if(editFragment != null){
             editFragment.setParams(0);
             editFragment.setStructure(structure);
@@ -44,7 +44,7 @@ public class LSShippingAddressListFragment extends LSInfoGroupListFragment {
     }
 
     @Override
-    protected ArrayList createRecordList() {
+    protected ArrayList getDataList() {
         //更新单位信息
         if(structure != null && structure.getID() > 0) {
             structure = bizApp.getBiz().getStructure(structure.getID());
@@ -63,11 +63,11 @@ public class LSShippingAddressListFragment extends LSInfoGroupListFragment {
 
     @Override
     protected GroupListAdapter createAdapter() {
-        return new ShippingAddressAdapter(this, activity, groupItems);
+        return new ShippingAddressAdapter(this, activity, records);
     }
 
     @Override
-    public LSEditFragment createEditFragment() {
+    public LSEditFragment getEditFragment() {
         return new LSShippingAddrEditFragment();
     }
 
@@ -77,7 +77,7 @@ public class LSShippingAddressListFragment extends LSInfoGroupListFragment {
     }
 
     @Override
-    public String getStructureKey() {
+    public String getRefreshType() {
         return "structure";
     }
 
@@ -110,7 +110,7 @@ public class LSShippingAddressListFragment extends LSInfoGroupListFragment {
 
     @Override
     public boolean onChildClick(ExpandableListView expandableListView, View v, int groupPosition, int childPosition, long id) {
-        editFragment = (LSShippingAddrEditFragment)createEditFragment();
+        editFragment = (LSShippingAddrEditFragment)getEditFragment();
         LSShippingAddress shippingAddr = (LSShippingAddress)getChildItem(expandableListView, v, groupPosition, childPosition, id);
         editFragment.setParams(shippingAddr.getID(), shippingAddr);
         editFragment.setStructure(structure);

@@ -27,7 +27,7 @@ public class LSStructureChoiceListFragment extends LSStructureListFragment {
     }
 
     @Override
-    protected ArrayList createRecordList() {
+    protected ArrayList getDataList() {
         if (params != null && params.containsKey("isShowAllStructureItem"))
             isShowAll = ((Boolean)params.get("isShowAllStructureItem")).booleanValue();
         ArrayList items = new ArrayList();
@@ -46,7 +46,7 @@ public class LSStructureChoiceListFragment extends LSStructureListFragment {
 
     @Override
     protected GroupListAdapter createAdapter() {
-        StructureChoiceAdapter adapter = new StructureChoiceAdapter(this, activity, groupItems);
+        StructureChoiceAdapter adapter = new StructureChoiceAdapter(this, activity, records);
         adapter.setSelectable(true);
         return adapter;
     }

@@ -22,12 +22,12 @@ public class LSStructureListFragment extends LSInfoGroupIndexListFragment {
     }
 
     @Override
-    public String getEntityType() {
+    public String getRefreshType() {
         return "structure";
     }
 
     @Override
-    protected ArrayList createRecordList() {
+    protected ArrayList getDataList() {
         return bizApp.getStructureBiz().listStructures(filterKey);
     }
 
@@ -49,7 +49,7 @@ public class LSStructureListFragment extends LSInfoGroupIndexListFragment {
     @Override
     public boolean onChildClick(ExpandableListView paramExpandableListView, View paramView, int paramInt1, int paramInt2,
                                 long paramLong) {
-        targetFragment = createEditFragment();
+        targetFragment = getEditFragment();
         LSStructure structure = (LSStructure) this.getChildItem(paramExpandableListView, paramView, paramInt1, paramInt2, paramLong);
 
         targetFragment.setParams(structure.getID());
@@ -70,7 +70,7 @@ public class LSStructureListFragment extends LSInfoGroupIndexListFragment {
     }
 
     @Override
-    public LSEditFragment createEditFragment() {
+    public LSEditFragment getEditFragment() {
         return new LSStructureEditFragment();
     }
 }

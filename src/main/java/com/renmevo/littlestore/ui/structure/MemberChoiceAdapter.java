@@ -28,17 +28,17 @@ class MemberChoiceAdapter extends StructureChoiceAdapter {
         super.bindChildView(i, j, flag, view, viewgroup);
         LSStructure structure = (LSStructure) getChild(i, j);
         if (structure.getApplyType() == LSeStructureApplyType.eAppMember.getIndex()) {
-            viewHolder.subTitleView.setVisibility(View.VISIBLE);
-            viewHolder.subTitleView.setText("储值会员");
-            viewHolder.valueView.setText(AppHelper.formatMoney(structure.getAmount()));
+            holder.tvSubTitle.setVisibility(View.VISIBLE);
+            holder.tvSubTitle.setText("储值会员");
+            holder.tvValue.setText(AppHelper.formatMoney(structure.getAmount()));
         } else {
-            viewHolder.subTitleView.setVisibility(View.GONE);
-            viewHolder.valueView.setText("");
+            holder.tvSubTitle.setVisibility(View.GONE);
+            holder.tvValue.setText("");
         }
     }
 
     @Override
-    protected int getLayoutResId(int i, int j) {
+    protected int getChildLayoutResId(int i, int j) {
         return R.layout.ls_list_sub_title_cell;
     }
 

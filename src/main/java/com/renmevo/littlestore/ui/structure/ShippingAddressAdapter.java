@@ -24,7 +24,7 @@ class ShippingAddressAdapter extends BaseExpandableAdapter2 {
     }
 
     @Override
-    protected int getLayoutResId(int i, int j) {
+    protected int getChildLayoutResId(int i, int j) {
         return R.layout.ls_list_sub_title_cell;
     }
 
@@ -33,21 +33,21 @@ class ShippingAddressAdapter extends BaseExpandableAdapter2 {
         super.bindChildView(i, j, flag, view, viewgroup);
 
         LSShippingAddress shoppingAddress = (LSShippingAddress) getChild(i, j);
-        this.viewHolder.titleView.setText(shoppingAddress.getTitle());
+        this.viewHolder.tvTitle.setText(shoppingAddress.getTitle());
 
-        viewHolder.subTitleView.setVisibility(View.VISIBLE);
+        holder.tvSubTitle.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(shoppingAddress.getPhone()) && !TextUtils.isEmpty(shoppingAddress.getAddress())) {
-            viewHolder.subTitleView.setText(String.format("%s / %s", shoppingAddress.getPhone(), shoppingAddress.getAddress()));
+            holder.tvSubTitle.setText(String.format("%s / %s", shoppingAddress.getPhone(), shoppingAddress.getAddress()));
         } else {
             if (TextUtils.isEmpty(shoppingAddress.getPhone()) && TextUtils.isEmpty(shoppingAddress.getAddress())) {
-                viewHolder.subTitleView.setVisibility(View.GONE);
+                holder.tvSubTitle.setVisibility(View.GONE);
             } else {
-                viewHolder.subTitleView.setText(String.format("%s%s", shoppingAddress.getPhone(), shoppingAddress.getAddress()));
+                holder.tvSubTitle.setText(String.format("%s%s", shoppingAddress.getPhone(), shoppingAddress.getAddress()));
             }
         }
 
-        viewHolder.valueView.setText("");
-        viewHolder.arrowView.setVisibility(View.VISIBLE);
+        holder.tvValue.setText("");
+        holder.ivArrow.setVisibility(View.VISIBLE);
     }
 
     @Override

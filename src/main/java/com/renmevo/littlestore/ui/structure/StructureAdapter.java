@@ -16,7 +16,7 @@ public class StructureAdapter extends BaseExpandableAdapter2 {
     }
 
     @Override
-    protected int getLayoutResId(int i, int j) {
+    protected int getChildLayoutResId(int i, int j) {
         return R.layout.ls_only_title_cell;
     }
 
@@ -24,7 +24,7 @@ public class StructureAdapter extends BaseExpandableAdapter2 {
     protected void bindChildView(int i, int j, boolean flag, View view, ViewGroup viewgroup) {
         super.bindChildView(i, j, flag, view, viewgroup);
         LSStructure structure = (LSStructure) getChild(i, j);
-        viewHolder.titleView.setText(structure.getName());
+        holder.tvTitle.setText(structure.getName());
     }
 
 }

@@ -22,7 +22,7 @@ class StructureChoiceAdapter extends StructureAdapter {
     @Override
     protected void bindChildView(int i, int j, boolean flag, View view, ViewGroup viewgroup) {
         super.bindChildView(i, j, flag, view, viewgroup);
-        viewHolder.arrowView.setVisibility(View.GONE);
+        holder.ivArrow.setVisibility(View.GONE);
     }
 
 

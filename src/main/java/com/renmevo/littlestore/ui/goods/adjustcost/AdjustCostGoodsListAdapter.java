@@ -20,14 +20,14 @@ class AdjustCostGoodsListAdapter extends GoodsListAdapter {
     }
 
     @Override
-    protected void bindCell(int section, int position, boolean isLastChild, View convertView, ViewGroup parent) {
-        super.bindCell(section, position, isLastChild, convertView, parent);
+    protected void bindChildView(int section, int position, boolean isLastChild, View convertView, ViewGroup parent) {
+        super.bindChildView(section, position, isLastChild, convertView, parent);
         //将对应数据bean和对应视图convertView绑定起来
         LSGoods d = (LSGoods)getChild(section,position);
 
         String ggStr = (d.getVersion()!=null && d.getVersion().trim().length()>0)?String.format("%s / ", d.getVersion()):"";
-        holder.detailView.setVisibility(View.VISIBLE);
-        holder.detailView.setText(String.format("%s%s%s * %s",ggStr,AppHelper.formatDecimal(d.getStockCount()), d.getUnit(),AppHelper.formatMoney(d.getCost())));
-        holder.valueView.setText(AppHelper.formatMoney(d.getCosts()));
+        holder.tvDate.setVisibility(View.VISIBLE);
+        holder.tvDate.setText(String.format("%s%s%s * %s",ggStr,AppHelper.formatDecimal(d.getStockCount()), d.getUnit(),AppHelper.formatMoney(d.getCost())));
+        holder.tvValue.setText(AppHelper.formatMoney(d.getCosts()));
     }
 }

@@ -67,12 +67,12 @@ public class LSAdjustCostGoodsListFragment extends LSGoodsChoiceListFragment {
             }
         }
         else {
-            locateSelectedGoods();
+            locateSelectedBean();
             refreshControls();
         }
     }
     @Override
-    protected void locateSelectedGoods(){
+    protected void locateSelectedBean(){
         if(goodsCost.getGoodsID()>0) {
             int bId = goodsCost.getGoodsID();
             int groupPos = -1;
@@ -92,13 +92,13 @@ public class LSAdjustCostGoodsListFragment extends LSGoodsChoiceListFragment {
                 }
             }
             if(groupPos>-1&& childPos >-1) {
-                expandableListView.selectChild(groupPos, childPos);
+                listView.selectChild(groupPos, childPos);
             }
         }
     }
 
     @Override
-    protected ArrayList createRecordList() {
+    protected ArrayList getDataList() {
         // 获取货品列表
         ArrayList goodsList = bizApp.getGoodsService().queryGoods("");
         return bizApp.getGoodsService().buildStockGroups(groupType,goodsList,goodsCost.getTransDate());

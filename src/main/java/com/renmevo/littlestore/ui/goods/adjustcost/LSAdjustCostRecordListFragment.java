@@ -31,7 +31,7 @@ public class LSAdjustCostRecordListFragment extends LSOptionRecordDetailGroupLis
         return new AdjustCostListAdapter(context, records);
     }
     @Override
-    protected ArrayList loadRecordGroups() {
+    protected ArrayList getDataList() {
         AdjustCostDataProvider provider = new AdjustCostDataProvider();
         return provider.buildGroups(beginDate, endDate,"");
     }
@@ -40,11 +40,11 @@ public class LSAdjustCostRecordListFragment extends LSOptionRecordDetailGroupLis
         return new LSAdjustCostSearchDetailRecordListFragment();
     }
     @Override
-    protected void onSearchFragmentCreated(LSSearchBaseRecordGroupListFragment fragment) {
+    protected void bindSearchParams(LSSearchBaseRecordGroupListFragment fragment) {
 
     }
     @Override
-    protected LSFragment createEditFragment() {
+    protected LSFragment createTargetFragment() {
         return new LSAdjustCostDefineEditFragment();
     }
     @Override
@@ -56,7 +56,7 @@ public class LSAdjustCostRecordListFragment extends LSOptionRecordDetailGroupLis
         return true;
     }
     @Override
-    public void openSearch(LSSearchBaseRecordGroupListFragment fragment) {
+    public void openSearchActivity(LSSearchBaseRecordGroupListFragment fragment) {
         startActivityWithFragment(fragment, 0, LSUIOptionSearchActivity.class);
     }
 }

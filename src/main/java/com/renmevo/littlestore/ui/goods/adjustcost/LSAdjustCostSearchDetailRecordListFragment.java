@@ -32,7 +32,7 @@ public class LSAdjustCostSearchDetailRecordListFragment extends LSSearchDetailGr
         startActivityWithFragment(targetFragment);
     }
     @Override
-    protected ArrayList createRecordList() {
+    protected ArrayList getDataList() {
         AdjustCostDataProvider provider = new AdjustCostDataProvider();
         return provider.buildGroups(beginDate, endDate,searchKeyword);
     }

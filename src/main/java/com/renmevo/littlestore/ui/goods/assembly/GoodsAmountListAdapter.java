@@ -36,7 +36,7 @@ public class GoodsAmountListAdapter
 
         LSUIListItemInGoods item = (LSUIListItemInGoods) getChild(groupPosition, childPosition);
 
-        cellHolder.tvTitle.setText(item.getTitle());
+        holder.tvTitle.setText(item.getTitle());
 
         String modelStr = "";
         if (item.getVersion() != null
@@ -45,12 +45,12 @@ public class GoodsAmountListAdapter
             modelStr = String.format("%s / ", item.getVersion());
         }
 
-        cellHolder.tvSubtitle.setText(String.format("%s成本均价 %s / 总额 %s",
+        holder.tvSubTitle.setText(String.format("%s成本均价 %s / 总额 %s",
                 modelStr,
                 AppHelper.formatMoney(item.getPrice()),
                 AppHelper.formatMoney(item.getAmount())));
 
-        cellHolder.tvValue.setText(String.format("%s%s",
+        holder.tvValue.setText(String.format("%s%s",
                 AppHelper.formatShortDecimal(item.getQuantity()),
                 item.getUnit()));
     }

@@ -20,7 +20,7 @@ public class LSBaseCombineSplitRecordListFragment extends LSOptionRecordDetailGr
     }
 
     @Override
-    public void openSearch(LSSearchBaseRecordGroupListFragment searchFragment) {
+    public void openSearchActivity(LSSearchBaseRecordGroupListFragment searchFragment) {
 
         startActivityWithFragment(searchFragment, 0, LSUIOptionSearchActivity.class);
     }
@@ -42,7 +42,7 @@ public class LSBaseCombineSplitRecordListFragment extends LSOptionRecordDetailGr
 
         LSUITransListRecord record = (LSUITransListRecord)getChildItem(parent, v, groupPosition, childPosition, id);
 
-        targetFragment = this.createEditFragment();
+        targetFragment = this.createTargetFragment();
         targetFragment.setParams(record.getID(), getActivityType());
         startActivityWithFragment(targetFragment);
 

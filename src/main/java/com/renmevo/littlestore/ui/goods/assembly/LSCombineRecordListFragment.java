@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class LSCombineRecordListFragment extends LSBaseCombineSplitRecordListFragment {
 
     @Override
-    protected LSFragment createEditFragment() {
+    protected LSFragment createTargetFragment() {
         return new LSCombineOrderEditFragment();
     }
 
@@ -39,7 +39,7 @@ public class LSCombineRecordListFragment extends LSBaseCombineSplitRecordListFra
     }
 
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
 
         ArrayList<LSBaseBean> result = this.bizApp.getGoodsPartsService().searchRecords(
                 this.beginDate,

@@ -29,7 +29,7 @@ public class LSCombineSplitSearchRecordListFragemnt extends LSSearchDetailGroupL
     }
 
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
 
         return this.bizApp.getGoodsPartsService().searchRecords(
                 this.beginDate,

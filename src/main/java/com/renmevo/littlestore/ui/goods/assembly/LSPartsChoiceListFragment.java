@@ -93,7 +93,7 @@ public class LSPartsChoiceListFragment extends LSGoodsMultiChoiceListFragment {
     }
 
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
         ArrayList recordList = bizApp.getGoodsPartsService().filterItems(filterKey, bizApp.getGoodsPartsService().getStockItems(partsRecord, isPart));
 
         for (LSGoodsPart part : (ArrayList<LSGoodsPart>)selectedGoods) {
@@ -112,7 +112,7 @@ public class LSPartsChoiceListFragment extends LSGoodsMultiChoiceListFragment {
 
     @Override
     protected boolean canAdd() {
-        targetFragment = this.createGoodsEditFragment();
+        targetFragment = this.getEditFragment();
         if (targetFragment != null) {
             targetFragment.setParams(0);
             startActivityWithFragment(targetFragment, LSUIOptionActivity.class);
@@ -136,7 +136,7 @@ public class LSPartsChoiceListFragment extends LSGoodsMultiChoiceListFragment {
     }
 
     @Override
-    public LSEditFragment createGoodsEditFragment() {
+    public LSEditFragment getEditFragment() {
         return new LSGoodsEditFragment();
     }
 

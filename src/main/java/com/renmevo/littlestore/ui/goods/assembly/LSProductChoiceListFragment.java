@@ -26,7 +26,7 @@ public class LSProductChoiceListFragment extends LSGoodsChoiceListFragment {
 	protected boolean isPart;
 	
 	@Override
-    protected void locateSelectedItem() {
+    protected void locateSelectedBean() {
         if (super.selectedPart != null){
             int i = -1;
             int j = -1;
@@ -65,7 +65,7 @@ public class LSProductChoiceListFragment extends LSGoodsChoiceListFragment {
 	}
 
 	@Override
-	protected ArrayList createRecordList() {
+	protected ArrayList getDataList() {
 		ArrayList partList = bizApp.getGoodsPartsBiz().getChoiceParts(partsRecord, isPart);
     	return bizApp.getGoodsPartsBiz().filterByKeyword(this.keyword, partList);
 	}

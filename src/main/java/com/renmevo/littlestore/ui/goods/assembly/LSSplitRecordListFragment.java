@@ -11,13 +11,13 @@ public class LSSplitRecordListFragment
 {
 
     @Override
-    protected LSSearchBaseRecordGroupListFragment createSearchListFragment()
+    protected LSSearchBaseRecordGroupListFragment createSearchFragment()
     {
         return LSCombineSplitSearchRecordListFragemnt.newInstance(true);
     }
 
     @Override
-    protected LSFragment createOrderEditFragment()
+    protected LSFragment createTargetFragment()
     {
         return new LSSplitOrderEditFragment();
     }
@@ -33,7 +33,7 @@ public class LSSplitRecordListFragment
     }
 
     @Override
-    protected ArrayList queryRecords()
+    protected ArrayList getDataList()
     {
         return bizApp.getAssemblyBiz().queryOrders(beginDate, endDate, "", true); // 查询拆卸单据
     }

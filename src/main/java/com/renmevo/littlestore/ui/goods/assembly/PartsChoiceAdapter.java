@@ -26,13 +26,13 @@ class PartsChoiceAdapter
     }
 
     @Override
-    protected void bindCell(int groupPosition, int childPosition,
+    protected void bindChildView(int groupPosition, int childPosition,
                             boolean isLastChild,
                             View convertView, ViewGroup parent)
     {
         LSGoodsPart item = (LSGoodsPart) getChild(groupPosition, childPosition);
 
-        ListCellHolder holder = (ListCellHolder) cellHolder;
+        ListCellHolder holder = (ListCellHolder) this.holder;
 
         holder.checkBox.setTag(item);
         holder.checkBox.setFocusable(false);
@@ -69,7 +69,7 @@ class PartsChoiceAdapter
 
         buffer.append("库存 " + AppHelper.formatShortDecimal(item.getStockCount()) + item.getUnit());
 
-        holder.tvSubtitle.setText(buffer.toString());
+        holder.tvSubTitle.setText(buffer.toString());
 
         holder.tvValue.setText("");
         holder.ivIcon.setVisibility(View.GONE);

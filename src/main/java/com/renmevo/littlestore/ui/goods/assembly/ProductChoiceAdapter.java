@@ -25,13 +25,13 @@ class ProductChoiceAdapter
     }
 
     @Override
-    protected void bindCell(int groupPosition, int childPosition,
+    protected void bindChildView(int groupPosition, int childPosition,
                             boolean isLastChild,
                             View convertView, ViewGroup parent)
     {
         LSGoodsPart item = (LSGoodsPart) getChild(groupPosition, childPosition);
 
-        cellHolder.tvTitle.setText(item.getName());
+        holder.tvTitle.setText(item.getName());
 
         StringBuffer buffer = new StringBuffer();
         if (item.getVersion() != null
@@ -42,11 +42,11 @@ class ProductChoiceAdapter
 
         buffer.append("库存 " + AppHelper.formatDecimal(item.getStockCount()) + item.getUnit());
 
-        cellHolder.tvSubtitle.setText(buffer.toString());
+        holder.tvSubTitle.setText(buffer.toString());
 
-        cellHolder.ivIcon.setVisibility(View.VISIBLE);
+        holder.ivIcon.setVisibility(View.VISIBLE);
 
-        cellHolder.tvValue.setText("");
+        holder.tvValue.setText("");
     }
 
 }

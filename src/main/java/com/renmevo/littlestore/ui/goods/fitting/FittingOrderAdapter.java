@@ -18,7 +18,7 @@ public class FittingOrderAdapter extends BaseExpandableAdapter
 	}
 
 	@Override
-	protected int getCellLayoutId(int groupPosition, int childPosition)
+	protected int getChildLayoutResId(int groupPosition, int childPosition)
 	{
 		return R.layout.ls_list_image_sub_title_detail_cell;
 	}
@@ -32,18 +32,18 @@ public class FittingOrderAdapter extends BaseExpandableAdapter
 	}
 
 	@Override
-	protected void bindCell(int groupPosition, int childPosition, boolean isLastChild, View listRow, ViewGroup parent)
+	protected void bindChildView(int groupPosition, int childPosition, boolean isLastChild, View listRow, ViewGroup parent)
 	{
-		super.bindCell(groupPosition, childPosition, isLastChild, listRow, parent);
+		super.bindChildView(groupPosition, childPosition, isLastChild, listRow, parent);
 
 		LSUIGoodsFlittingOrder item = (LSUIGoodsFlittingOrder) this.item;
 		
-		holder.titleView.setText(item.getDisplayTitle());
-		holder.subtitleView.setText(item.getSubtitle());
-		holder.dateView.setText(item.getDateText());
-		holder.amountView.setText(item.getAmountText());
+		holder.tvTitle.setText(item.getDisplayTitle());
+		holder.tvSubTitle.setText(item.getSubtitle());
+		holder.tvDate.setText(item.getDateText());
+		holder.tvAmount.setText(item.getAmountText());
 		
-		holder.iconView.setVisibility(View.VISIBLE);
-		holder.amountView.setVisibility(View.GONE);
+		holder.ivIcon.setVisibility(View.VISIBLE);
+		holder.tvAmount.setVisibility(View.GONE);
 	}
 }

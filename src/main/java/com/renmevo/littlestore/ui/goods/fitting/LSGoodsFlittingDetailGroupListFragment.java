@@ -16,7 +16,7 @@ public class LSGoodsFlittingDetailGroupListFragment
 {
 
     @Override
-    protected ArrayList loadDetailRecords()
+    protected ArrayList getDataList()
     {
         FittingOrderDataSource dataSource = new FittingOrderDataSource();
         return dataSource.loadRecords(beginDate, endDate, "");
@@ -55,7 +55,7 @@ public class LSGoodsFlittingDetailGroupListFragment
     }
 
     @Override
-    public String getListType()
+    public String getRefreshType()
     {
         return "flitting";
     }

@@ -16,7 +16,7 @@ public class LSGoodsFlittingSearchDetailGroupListFragment
 {
 
     @Override
-    protected ArrayList searchRecords()
+    protected ArrayList getDataList()
     {
         FittingOrderDataSource dataSource = new FittingOrderDataSource();
         return dataSource.loadRecords(beginDate, endDate, searchKeyword);

@@ -21,21 +21,21 @@ class GoodsAllOrderSellDetailAdapter extends BaseExpandableAdapter {
     }
 
     @Override
-    protected int getItemLayoutId(int groupPosition, int childPosition) {
+    protected int getChildLayoutResId(int groupPosition, int childPosition) {
         return ((LSUITransListOrderRecordExt) currentItem).getSubtitle().length() > 0 ? R.layout.ls_list_image_sub_title_detail_cell
                 : R.layout.ls_list_image_sub_title_cell;
     }
 
     @Override
-    protected void bindView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        super.bindView(groupPosition, childPosition, isLastChild, convertView, parent);
+    protected void bindChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        super.bindChildView(groupPosition, childPosition, isLastChild, convertView, parent);
         LSUITransListOrderRecordExt uiRecord = (LSUITransListOrderRecordExt) currentItem;
         holder.tvTitle.setText(uiRecord.getDisplayTitle());
         holder.tvDate.setText(uiRecord.getDateText());
         holder.tvAmount.setText(uiRecord.getAmountText());
-        holder.accessoryView.setVisibility(View.GONE);
-        if (uiRecord.getSubtitle().length() > 0 && holder.tvSubtitle != null) {
-            holder.tvSubtitle.setText(uiRecord.getSubtitle());
+        holder.ivArrow.setVisibility(View.GONE);
+        if (uiRecord.getSubtitle().length() > 0 && holder.tvSubTitle != null) {
+            holder.tvSubTitle.setText(uiRecord.getSubtitle());
         }
     }
 

@@ -20,39 +20,39 @@ class GoodsChartAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected int getItemLayoutId() {
+	protected int getLayoutResId() {
 		return R.layout.ls_list_image_title_cell;
 	}
 
 	@Override
-	protected void bindItemView(int position, View convertView, ViewGroup parent) {
+	protected void bindView(int position, View convertView, ViewGroup parent) {
 		LSGoods goodsItem = (LSGoods)getItem(position);
 		
-		holder.titleView.setText(goodsItem.getName());
+		holder.tvTitle.setText(goodsItem.getName());
 		
 		if (position == 0) {
-			holder.iconView.setImageResource(R.drawable.icon_pie_chart_box_top3);
+			holder.ivIcon.setImageResource(R.drawable.icon_pie_chart_box_top3);
 		} else {
-			holder.iconView.setImageResource(R.drawable.icon_pie_chart_box_default);
+			holder.ivIcon.setImageResource(R.drawable.icon_pie_chart_box_default);
 		}
 		if (position == 0) {
-			holder.titleView.setText("销售额最高的三个商品");
+			holder.tvTitle.setText("销售额最高的三个商品");
 		} else if (position == 1) {
 			if (fragment.showAllOption) {
-				holder.titleView.setText("所有商品");
+				holder.tvTitle.setText("所有商品");
 			} else {
-				holder.titleView.setText(goodsItem.getName());
+				holder.tvTitle.setText(goodsItem.getName());
 			}
 		} else {
-			holder.titleView.setText(goodsItem.getName());
+			holder.tvTitle.setText(goodsItem.getName());
 		}
-		holder.valueView.setVisibility(View.GONE);
-		holder.extraView.setVisibility(View.GONE);			
+		holder.tvValue.setVisibility(View.GONE);
+		holder.ivArrow.setVisibility(View.GONE);			
 	}
 	
 	@Override
-	protected void initView(View convertView) {
-		super.initView(convertView);
+	protected void initHolder(View convertView) {
+		super.initHolder(convertView);
 	}			
 
 }

@@ -21,7 +21,7 @@ public class GoodsListAdapter extends BaseExpandableAdapter2 {
 	}
 
 	@Override
-	protected int getChildLayoutId(int groupPosition, int childPosition) {
+	protected int getChildLayoutResId(int groupPosition, int childPosition) {
 		return R.layout.ls_list_sub_title_cell;
 	}
 
@@ -33,7 +33,7 @@ public class GoodsListAdapter extends BaseExpandableAdapter2 {
 
 		LSGoods goodsItem = (LSGoods) getChild(groupPosition, childPosition);
 
-		holder.titleView.setText(goodsItem.getName());
+		holder.tvTitle.setText(goodsItem.getName());
 
 		StringBuffer goodsItemDetail = new StringBuffer();
 		if (goodsItem.getVersion() != null
@@ -43,7 +43,7 @@ public class GoodsListAdapter extends BaseExpandableAdapter2 {
 		goodsItemDetail.append("库存 " + AppHelper.formatDecimal(goodsItem.getStockCount())
 				+ goodsItem.getUnit() + " / 参考售价 "
 				+ AppHelper.formatMoney(goodsItem.getPrice()));
-		holder.subtitleView.setText(goodsItemDetail.toString());
+		holder.tvSubTitle.setText(goodsItemDetail.toString());
 
 	}
 }

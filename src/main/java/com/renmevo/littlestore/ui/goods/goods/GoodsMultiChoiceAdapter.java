@@ -20,7 +20,7 @@ public class GoodsMultiChoiceAdapter extends MultiChoiceCellAdapter {
 	}
 
 	@Override
-	protected int getChildLayoutId(int groupPosition, int childPosition) {
+	protected int getChildLayoutResId(int groupPosition, int childPosition) {
 		return R.layout.ls_multi_choice_sub_title_value_cell;
 	}
 
@@ -46,16 +46,16 @@ public class GoodsMultiChoiceAdapter extends MultiChoiceCellAdapter {
 		}
 		tempHolder.checkBox.setChecked(foundItem);
 
-		tempHolder.titleView.setText(goodsItem.getName());
+		tempHolder.tvTitle.setText(goodsItem.getName());
 
 		if (null != goodsItem.getVersion()
 				&& !goodsItem.getVersion().isEmpty()) {
-			tempHolder.subtitleView.setVisibility(View.VISIBLE);
-			tempHolder.subtitleView.setText(goodsItem.getVersion());
+			tempHolder.tvSubTitle.setVisibility(View.VISIBLE);
+			tempHolder.tvSubTitle.setText(goodsItem.getVersion());
 		} else {
-			tempHolder.subtitleView.setVisibility(View.GONE);
+			tempHolder.tvSubTitle.setVisibility(View.GONE);
 		}
-		tempHolder.valueView.setText("");
-		tempHolder.extraView.setVisibility(View.GONE);
+		tempHolder.tvValue.setText("");
+		tempHolder.ivArrow.setVisibility(View.GONE);
 	}
 }

@@ -23,7 +23,7 @@ class GoodsOrderSellRecordAdapter extends TabGroupAdapter {
     }
 
     @Override
-    protected int getChildLayoutId(int groupPosition, int childPosition) {
+    protected int getChildLayoutResId(int groupPosition, int childPosition) {
         return R.layout.ls_list_sub_title_cell;
     }
 
@@ -31,24 +31,24 @@ class GoodsOrderSellRecordAdapter extends TabGroupAdapter {
     protected void bindChildView(int groupPosition, int childPosition, boolean lastChild, View cell, ViewGroup parent) {
         LSUITransListOrderRecordExt item = (LSUITransListOrderRecordExt)this.getChild(groupPosition, childPosition);
 
-        cellHolder.titleView.setText(item.getDisplayTitle());
-        cellHolder.subtitleView.setText(item.getDateText());
-        cellHolder.valueView.setText(item.getAmountText());
+        holder.tvTitle.setText(item.getDisplayTitle());
+        holder.tvSubTitle.setText(item.getDateText());
+        holder.tvValue.setText(item.getAmountText());
         if( (groupPosition == 0 && childPosition == 0) || (orderSellRecordFragment.listMode == 2 && item.getDateText().isEmpty()) || item.getID() == -999){
-            cellHolder.subtitleView.setVisibility(View.GONE);
+            holder.tvSubTitle.setVisibility(View.GONE);
         }else{
-            cellHolder.subtitleView.setVisibility(View.VISIBLE);
+            holder.tvSubTitle.setVisibility(View.VISIBLE);
         }
 
         if( groupPosition == 0 && childPosition == 0) {
-            cellHolder.valueView.setVisibility(View.GONE);
+            holder.tvValue.setVisibility(View.GONE);
         }else{
-            cellHolder.valueView.setVisibility(View.VISIBLE);
+            holder.tvValue.setVisibility(View.VISIBLE);
         }
         if( item.getID() == -999){
-            cellHolder.indicatorView.setVisibility(View.GONE);
+            holder.ivArrow.setVisibility(View.GONE);
         }else{
-            cellHolder.indicatorView.setVisibility(View.VISIBLE);
+            holder.ivArrow.setVisibility(View.VISIBLE);
         }
     }
 

@@ -20,22 +20,22 @@ class GoodsPriceTagChartAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.ls_list_sub_title_cell;
     }
 
     @Override
-    protected void bindItemView(int position, View cell, ViewGroup parent) {
-        super.bindItemView(position, cell, parent);
+    protected void bindView(int position, View cell, ViewGroup parent) {
+        super.bindView(position, cell, parent);
         LSTagStatItem item = (LSTagStatItem)this.getItem(position);
 
-        itemHolder.titleView.setText(item.getTag());
-        itemHolder.subtitleView.setText(String.format("%s%s * %s", AppHelper.formatDecimal(item.getQuantity()), item.getUnit(), AppHelper.formatMoney(item.getPrice())));
-        itemHolder.valueView.setText(AppHelper.formatMoney(item.getAmount()));
+        holder.tvTitle.setText(item.getTag());
+        holder.tvSubTitle.setText(String.format("%s%s * %s", AppHelper.formatDecimal(item.getQuantity()), item.getUnit(), AppHelper.formatMoney(item.getPrice())));
+        holder.tvValue.setText(AppHelper.formatMoney(item.getAmount()));
     }
 
     @Override
-    protected void prepareView(View cell) {
-        super.prepareView(cell);
+    protected void initHolder(View cell) {
+        super.initHolder(cell);
     }
 }

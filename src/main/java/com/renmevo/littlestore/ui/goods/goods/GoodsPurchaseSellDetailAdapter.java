@@ -19,7 +19,7 @@ class GoodsPurchaseSellDetailAdapter extends BaseExpandableAdapter {
     }
 
     @Override
-    protected int getChildLayoutId(int groupPosition, int childPosition) {
+    protected int getChildLayoutResId(int groupPosition, int childPosition) {
         if( purchaseSellDetailFragment.selectedItem.getID() == -1000 &&
                 ((LSUITransListOrderRecordExt)this.currentItem).getSubtitle().length() > 0 ){
             return R.layout.ls_list_image_sub_title_detail_cell;
@@ -33,14 +33,14 @@ class GoodsPurchaseSellDetailAdapter extends BaseExpandableAdapter {
         super.bindChildView(groupPosition, childPosition, lastChild, cell, parent);
         LSUITransListOrderRecordExt item = (LSUITransListOrderRecordExt)this.currentItem;
 
-        cellHolder.titleView.setText(item.getDisplayTitle());
-        cellHolder.subtitleView.setText(item.getDateText());
-        cellHolder.valueView.setText(item.getAmountText());
-        cellHolder.indicatorView.setVisibility(View.GONE);
+        holder.tvTitle.setText(item.getDisplayTitle());
+        holder.tvSubTitle.setText(item.getDateText());
+        holder.tvValue.setText(item.getAmountText());
+        holder.ivArrow.setVisibility(View.GONE);
         if( purchaseSellDetailFragment.selectedItem.getID() == -1000 &&
                 item.getSubtitle().length() > 0 ){
-            if( cellHolder.detailView != null ){
-                cellHolder.detailView.setText(item.getSubtitle());
+            if( holder.tvDate != null ){
+                holder.tvDate.setText(item.getSubtitle());
             }
         }
     }

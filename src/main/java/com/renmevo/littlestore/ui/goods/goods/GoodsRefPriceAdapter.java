@@ -24,9 +24,9 @@ class GoodsRefPriceAdapter extends BaseExpandableAdapter2 {
         super.bindChildView(groupPosition, childPosition, lastChild, cell, parent);
         LSGoodsRefPrice item = (LSGoodsRefPrice) this.getChild(groupPosition, childPosition);
 
-        cellHolder.titleView.setText(item.getTitle());
-        cellHolder.valueView.setText(AppHelper.formatMoney(item.getPrice()));
-        cellHolder.indicatorView.setVisibility(View.VISIBLE);
+        holder.tvTitle.setText(item.getTitle());
+        holder.tvValue.setText(AppHelper.formatMoney(item.getPrice()));
+        holder.ivArrow.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -20,7 +20,7 @@ class GoodsSearchDetailGroupAdapter extends BaseExpandableAdapter {
 	}
 
 	@Override
-	protected int getChildLayoutId(int groupPosition, int childPosition) {
+	protected int getChildLayoutResId(int groupPosition, int childPosition) {
 		LSUITransListOrderRecordExt theOrder = (LSUITransListOrderRecordExt) this.currentItem;
 		if (theOrder.getSubtitle().length() > 0) {
 			return R.layout.ls_list_image_sub_title_detail_cell;
@@ -38,14 +38,14 @@ class GoodsSearchDetailGroupAdapter extends BaseExpandableAdapter {
 
 		LSUITransListOrderRecordExt curOrder = (LSUITransListOrderRecordExt) this.currentItem;
 
-		holder.titleView
+		holder.tvTitle
 				.setText(curOrder.getDisplayTitle());
-		holder.subtitleView.setText(curOrder.getDateText());
-		holder.valueView.setText(curOrder.getAmountText());
-		holder.extraView.setVisibility(View.GONE);
+		holder.tvSubTitle.setText(curOrder.getDateText());
+		holder.tvValue.setText(curOrder.getAmountText());
+		holder.ivArrow.setVisibility(View.GONE);
 		if (curOrder.getSubtitle().length() > 0) {
-			if (holder.detailView != null) {
-				holder.detailView.setText(curOrder.getSubtitle());
+			if (holder.tvDate != null) {
+				holder.tvDate.setText(curOrder.getSubtitle());
 			}
 		}
 	}

@@ -25,7 +25,7 @@ class GoodsSearchRecordAdapter extends TransListAdapter {
     }
 
     @Override
-    protected int getCellLayoutId(int section, int row) {
+    protected int getChildLayoutResId(int section, int row) {
         if( searchRecordFragment.showType == LSeGoodsListShowType.kGoodsListStock ){
             return R.layout.ls_list_sub_title_cell;
         }else if( searchRecordFragment.listMode == 2 ){
@@ -36,35 +36,35 @@ class GoodsSearchRecordAdapter extends TransListAdapter {
     }
 
     @Override
-    protected void bindCell(int section, int row, boolean lastRow, View cell, ViewGroup parent) {
+    protected void bindChildView(int section, int row, boolean lastRow, View cell, ViewGroup parent) {
         if( this.currentItem instanceof LSUITransListOrderRecordExt ){
             LSUITransListOrderRecordExt item = (LSUITransListOrderRecordExt)this.currentItem;
 
-            cellHolder.titleView.setText(item.getDisplayTitle());
-            if( cellHolder.subtitleView != null ){
-                cellHolder.subtitleView.setText(item.getDateText());
+            holder.tvTitle.setText(item.getDisplayTitle());
+            if( holder.tvSubTitle != null ){
+                holder.tvSubTitle.setText(item.getDateText());
             }
-            cellHolder.valueView.setText(item.getAmountText());
+            holder.tvValue.setText(item.getAmountText());
         }else if( this.currentItem instanceof LSUITransListItemInGoods ){
             LSUITransListItemInGoods item = (LSUITransListItemInGoods)this.currentItem;
 
-            cellHolder.titleView.setText(item.getTitle());
+            holder.tvTitle.setText(item.getTitle());
             LSGoods goods = searchRecordFragment.bizApp.getGoodsService().findGoodsById(item.getID());
             String version = "";
             if( goods.getVersion() != null && goods.getVersion().trim().length() > 0 ){
                 version = String.format("%s / ", goods.getVersion());
             }
-            cellHolder.subtitleView.setText(String.format("%s%s%s * %s", version, AppHelper.formatDecimal(DoubleUtils.normalizeNearZero(item.getQuantity())),
+            holder.tvSubTitle.setText(String.format("%s%s%s * %s", version, AppHelper.formatDecimal(DoubleUtils.normalizeNearZero(item.getQuantity())),
                     item.getUnit(), AppHelper.formatMoney(DoubleUtils.selectValue(item.getPrice(), item.getQuantity(), item.getBalance()))));
-            cellHolder.valueView.setText(AppHelper.formatMoney(DoubleUtils.normalizeNearZero(item.getBalance())));
+            holder.tvValue.setText(AppHelper.formatMoney(DoubleUtils.normalizeNearZero(item.getBalance())));
         }
 
-        cellHolder.indicatorView.setVisibility(searchRecordFragment.showType == LSeGoodsListShowType.kGoodsListStock? View.GONE:View.INVISIBLE);
+        holder.ivArrow.setVisibility(searchRecordFragment.showType == LSeGoodsListShowType.kGoodsListStock? View.GONE:View.INVISIBLE);
         if( searchRecordFragment.showType == LSeGoodsListShowType.kGoodsListStock
                 && (searchRecordFragment.bizApp.getAccountService().isLocked() || !searchRecordFragment.proVerification.isVerified() || searchRecordFragment.showType != LSeGoodsListShowType.kGoodsListStock )) {
-            cellHolder.indicatorView.setVisibility(View.GONE);
+            holder.ivArrow.setVisibility(View.GONE);
         }else{
-            cellHolder.indicatorView.setVisibility(View.VISIBLE);
+            holder.ivArrow.setVisibility(View.VISIBLE);
         }
     }
 

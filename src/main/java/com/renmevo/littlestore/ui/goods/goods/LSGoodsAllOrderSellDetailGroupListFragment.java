@@ -38,7 +38,7 @@ public class LSGoodsAllOrderSellDetailGroupListFragment extends LSRecordDetailGr
 	}
 	
 	@Override
-	protected ArrayList buildItems()
+	protected ArrayList getDataList()
 	{
 		totalAmount = bizApp.h().d(beginDate, endDate, completed ? -1 : 0);
 

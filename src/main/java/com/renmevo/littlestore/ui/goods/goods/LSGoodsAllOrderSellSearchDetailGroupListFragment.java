@@ -35,7 +35,7 @@ public class LSGoodsAllOrderSellSearchDetailGroupListFragment extends LSSearchDe
 	}
 	
 	@Override
-	protected ArrayList buildItems()
+	protected ArrayList getDataList()
 	{
 		GoodsPurchaseSellByAllProvider provider = new GoodsPurchaseSellByAllProvider(completed, 0);
 		return provider.buildGroups(beginDate, endDate, searchKeyword);

@@ -46,7 +46,7 @@ public class LSGoodsAllOrderSellTabListFragment extends LSRecordListTabFragment
 	}
 
 	@Override
-	public LSFragment createFragment(int pageIndex)
+	public LSFragment getFragmentAt(int pageIndex)
 	{
 		currentFragment = new LSGoodsOrderEditTabFragment();
 		currentFragment.setParams(0, LSeActivityType.eActPreSellOrder);

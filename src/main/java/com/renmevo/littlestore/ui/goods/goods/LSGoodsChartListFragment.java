@@ -27,13 +27,13 @@ public class LSGoodsChartListFragment extends LSListFragment
 	}
 	
 	@Override
-	protected BaseListAdapter createAdapter()
+	protected BaseListAdapter createListAdapter()
 	{
 		return new GoodsChartAdapter(this, activity, records);
 	}
 
 	@Override
-	protected ArrayList buildGoodsList()
+	protected ArrayList getDataList()
 	{
 		ArrayList<LSGoods> goodsList = new ArrayList<LSGoods>();
 		//第一个添加未选择货品
@@ -61,7 +61,7 @@ public class LSGoodsChartListFragment extends LSListFragment
 	@Override
 	public void onItemClick(AdapterView l, View v, int position, long id)
 	{
-		Object goods = getClickedItem(l, v, position, id);
+		Object goods = getItem(l, v, position, id);
 
 		Intent intent = new Intent();
 		intent.putExtra("result_data", (Serializable)goods);

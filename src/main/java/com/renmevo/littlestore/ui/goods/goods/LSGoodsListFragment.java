@@ -21,20 +21,20 @@ public class LSGoodsListFragment extends LSInfoGroupIndexListFragment
 	
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v,	int groupPosition, int childPosition, long id) {
-		editFragment = createEditFragment();
-		LSGoods goods = (LSGoods)getChildRecord(parent, v, groupPosition, childPosition, id);
+		editFragment = getEditFragment();
+		LSGoods goods = (LSGoods)getChildItem(parent, v, groupPosition, childPosition, id);
 		editFragment.setParams(goods.getID());		
 		this.startActivityWithFragment(editFragment, LSUIOptionActivity.class);
 		return true;
 	}
 	
 	@Override
-	public LSEditFragment createEditFragment() {
+	public LSEditFragment getEditFragment() {
 		return new LSGoodsEditFragment();
 	}
 	
 	@Override
-	public String getModuleKey() {
+	public String getRefreshType() {
 		return "goods";
 	}
 	
@@ -44,7 +44,7 @@ public class LSGoodsListFragment extends LSInfoGroupIndexListFragment
 	}
 	
 	@Override
-	protected ArrayList createRecordList() {
+	protected ArrayList getDataList() {
 		return bizApp.getGoodsBiz().searchGoods(searchKey);
 	}
 	

@@ -94,7 +94,7 @@ public class LSGoodsListTabFragment extends LSRecordListTabFragment {
     ///////////////////////////////////////////////////////////////////////
 
     @Override
-	public LSFragment createPage(int position) 
+	public LSFragment getFragmentAt(int position) 
 	{
 		pageFragment = new LSGoodsOrderEditTabFragment();
 		LSeActivityType activityType;

@@ -31,7 +31,7 @@ public class LSGoodsMultiChoiceListFragment extends LSInfoGroupIndexListFragment
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v,	int groupPosition, int childPosition, long id) 
 	{
-		LSGoods goods = (LSGoods)getChildRecord(parent, v, groupPosition, childPosition, id);
+		LSGoods goods = (LSGoods)getChildItem(parent, v, groupPosition, childPosition, id);
 		CheckBox cb = (CheckBox)v.findViewById(R.id.cbIcon);
 		LSGoods tmpGoods = (LSGoods)cb.getTag();
 		if (goods.getID() == tmpGoods.getID())
@@ -60,12 +60,12 @@ public class LSGoodsMultiChoiceListFragment extends LSInfoGroupIndexListFragment
 	}
 	
 	@Override
-	public String getModuleKey() {
+	public String getRefreshType() {
 		return "goods";
 	}
 		
 	@Override
-	protected ArrayList createRecordList() 
+	protected ArrayList getDataList() 
 	{
 		ArrayList allGoods = bizApp.getGoodsBiz().searchGoods(searchKey);
 		return allGoods;

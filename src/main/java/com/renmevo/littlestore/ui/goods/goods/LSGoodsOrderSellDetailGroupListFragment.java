@@ -16,7 +16,7 @@ public class LSGoodsOrderSellDetailGroupListFragment extends LSRecordDetailGroup
     private LSeActivityType activityType2 = LSeActivityType.eActNone;
 
     @Override
-    protected LSFragment createDetailFragment() {
+    protected LSFragment createTargetFragment() {
         detailFragment = new LSGoodsOrderEditTabFragment();
         detailFragment.setParams(0, LSeActivityType.eActPreSellOrder);
 
@@ -24,8 +24,8 @@ public class LSGoodsOrderSellDetailGroupListFragment extends LSRecordDetailGroup
     }
 
     @Override
-    protected void setupSearchFragment(LSSearchBaseRecordGroupListFragment fg) {
-        super.setupSearchFragment(fg);
+    protected void bindSearchParams(LSSearchBaseRecordGroupListFragment fg) {
+        super.bindSearchParams(fg);
         fg.setSelectedIndex(activityType2.getIndex());
         fg.setListMode(listMode);
     }
@@ -41,17 +41,17 @@ public class LSGoodsOrderSellDetailGroupListFragment extends LSRecordDetailGroup
     }
 
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
         activityType2 = LSeActivityType.eActPreSellOrder;
 
         ArrayList records;
 
         if (listMode == 1) {
-            totalAmount = bizApp.getGoodsBiz().sumOrderAmountByGoods(startDate, endDate, detailRecord.getID());
-            records = (new GoodsTransactionDetailLoader(detailRecord.getID())).load(startDate, endDate, "");
+            totalAmount = bizApp.getGoodsBiz().sumOrderAmountByGoods(beginDate, endDate, detailRecord.getID());
+            records = (new GoodsTransactionDetailLoader(detailRecord.getID())).load(beginDate, endDate, "");
         } else {
-            totalAmount = bizApp.getGoodsBiz().sumOrderAmountByStructure(startDate, endDate, detailRecord.getID());
-            records = (new GoodsPurchaseSellByStructureProvider(detailRecord.getID())).load(startDate, endDate, "");
+            totalAmount = bizApp.getGoodsBiz().sumOrderAmountByStructure(beginDate, endDate, detailRecord.getID());
+            records = (new GoodsPurchaseSellByStructureProvider(detailRecord.getID())).load(beginDate, endDate, "");
         }
 
         return records;
@@ -59,7 +59,7 @@ public class LSGoodsOrderSellDetailGroupListFragment extends LSRecordDetailGroup
 
     @Override
     protected GroupListAdapter createAdapter() {
-        return new GoodsOrderSellDetailAdapter(this, activity, dataList);
+        return new GoodsOrderSellDetailAdapter(this, activity, records);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class LSGoodsOrderSellDetailGroupListFragment extends LSRecordDetailGroup
     protected void initOtherDatas() {
         super.initOtherDatas();
 
-        startDate = AppHelper.buildDate(1970, 1, 1, 0, 0, 0);
+        beginDate = AppHelper.buildDate(1970, 1, 1, 0, 0, 0);
         endDate = AppHelper.buildDate(2170, 1, 1, 0, 0, 0);
     }
 }

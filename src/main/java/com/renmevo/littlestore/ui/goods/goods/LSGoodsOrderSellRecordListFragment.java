@@ -27,16 +27,16 @@ public class LSGoodsOrderSellRecordListFragment extends LSTabRecordGroupListFrag
     }
 
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
         activityType = LSeActivityType.eActPreSellOrder;
-        totalAmount = bizApp.getGoodsBiz().sumOrderAmountByGoods(startDate, endDate, 0);
+        totalAmount = bizApp.getGoodsBiz().sumOrderAmountByGoods(beginDate, endDate, 0);
 
         ArrayList records;
 
         if (listMode == 1) {
-            records = (new GoodsByGoodsOrderLoader()).load(startDate, endDate, "");
+            records = (new GoodsByGoodsOrderLoader()).load(beginDate, endDate, "");
         } else {
-            records = (new GoodsByStructureOrderLoader()).load(startDate, endDate, "");
+            records = (new GoodsByStructureOrderLoader()).load(beginDate, endDate, "");
         }
         addPlaceholderIfEmpty(records);
 
@@ -45,7 +45,7 @@ public class LSGoodsOrderSellRecordListFragment extends LSTabRecordGroupListFrag
 
     @Override
     protected GroupListAdapter createAdapter() {
-        return new GoodsOrderSellRecordAdapter(this, activity, dataList, getTabTitles(), this);
+        return new GoodsOrderSellRecordAdapter(this, activity, records, getTabTitles(), this);
     }
 
     @Override
@@ -64,7 +64,7 @@ public class LSGoodsOrderSellRecordListFragment extends LSTabRecordGroupListFrag
     protected void initOtherDatas() {
         super.initOtherDatas();
 
-        startDate = AppHelper.buildDate(1970, 1, 1, 0, 0, 0);
+        beginDate = AppHelper.buildDate(1970, 1, 1, 0, 0, 0);
         endDate = AppHelper.buildDate(2170, 1, 1, 0, 0, 0);
     }
 
@@ -74,7 +74,7 @@ public class LSGoodsOrderSellRecordListFragment extends LSTabRecordGroupListFrag
 
         if (e.getID() > 0) {
             detailListFragment = new LSGoodsOrderSellDetailGroupListFragment();
-            detailListFragment.setRecord(e, showType, startDate, endDate);
+            detailListFragment.setRecord(e, showType, beginDate, endDate);
             detailListFragment.setListMode(listMode);
             detailListFragment.setListOption(listOption);
 

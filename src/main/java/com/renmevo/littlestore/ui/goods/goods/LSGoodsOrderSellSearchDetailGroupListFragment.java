@@ -9,9 +9,9 @@ import java.util.ArrayList;
 public class LSGoodsOrderSellSearchDetailGroupListFragment extends LSSearchDetailGroupListFragment {
 
     @Override
-    protected ArrayList loadRecords() {
-        return listMode == 1 ? (new GoodsTransactionDetailLoader(parentRecord.getID())).load(startDate, endDate, keyword) :
-                (new GoodsPurchaseSellByStructureProvider(parentRecord.getID())).load(startDate, endDate, keyword);
+    protected ArrayList getDataList() {
+        return listMode == 1 ? (new GoodsTransactionDetailLoader(parentRecord.getID())).load(beginDate, endDate, searchKeyword) :
+                (new GoodsPurchaseSellByStructureProvider(parentRecord.getID())).load(beginDate, endDate, searchKeyword);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class LSGoodsOrderSellSearchDetailGroupListFragment extends LSSearchDetai
     protected void initOtherDatas() {
         super.initOtherDatas();
 
-        startDate = AppHelper.buildDate(1970, 1, 1, 0, 0, 0);
+        beginDate = AppHelper.buildDate(1970, 1, 1, 0, 0, 0);
         endDate = AppHelper.buildDate(2170, 1, 1, 0, 0, 0);
     }
 }

@@ -13,7 +13,7 @@ public class LSGoodsPurchaseSellDetailGroupListFragment extends LSRecordDetailGr
     private LSeActivityType activityType3 = LSeActivityType.eActNone;
 
     @Override
-    protected LSFragment createEditFragment() {
+    protected LSFragment createTargetFragment() {
         targetFragment = new LSGoodsOrderEditTabFragment();
         targetFragment.setParams(0, type == LSeGoodsListShowType.kGoodsListPurchase ? LSeActivityType.eActCaiGou : LSeActivityType.eActXiaoShou);
         return targetFragment;
@@ -25,15 +25,15 @@ public class LSGoodsPurchaseSellDetailGroupListFragment extends LSRecordDetailGr
     }
 
     @Override
-    protected void bindSearchFragment(LSSearchBaseRecordGroupListFragment fragment) {
-        super.bindSearchFragment(fragment);
+    protected void bindSearchParams(LSSearchBaseRecordGroupListFragment fragment) {
+        super.bindSearchParams(fragment);
 
         fragment.setSelectedIndex(this.activityType3.getIndex());
         fragment.setListMode(this.listMode);
     }
 
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
         ArrayList reocrds;
 
         if (type == LSeGoodsListShowType.kGoodsListSell) {

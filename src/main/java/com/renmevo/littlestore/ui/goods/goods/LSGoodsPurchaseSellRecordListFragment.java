@@ -38,7 +38,7 @@ public class LSGoodsPurchaseSellRecordListFragment extends LSTabRecordGroupListF
     }
 
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
         this.activityType = (this.goodsListShowType == LSeGoodsListShowType.kGoodsListSell ? LSeActivityType.eActXiaoShou : LSeActivityType.eActCaiGou);
 
         this.queryResult = this.bizApp.getGoodsStatService().queryRecordsWithKeyword(this.beginDate, this.endDate, this.activityType.getIndex(), 0, "");

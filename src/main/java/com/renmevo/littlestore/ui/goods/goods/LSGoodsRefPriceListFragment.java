@@ -42,7 +42,7 @@ public class LSGoodsRefPriceListFragment extends LSInfoGroupListFragment {
     }
 
     @Override
-    protected ArrayList buildItems() {
+    protected ArrayList getDataList() {
         ArrayList list = new ArrayList();
 
         /*重新读取最新的商品数据*/
@@ -62,13 +62,13 @@ public class LSGoodsRefPriceListFragment extends LSInfoGroupListFragment {
     }
 
     @Override
-    public String getStructureType() {
+    public String getRefreshType() {
         return "structure";
     }
 
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-        editFragment = (LSGoodsRefPriceEditFragment) createEditFragment();
+        editFragment = (LSGoodsRefPriceEditFragment) getEditFragment();
         LSGoodsRefPrice element = (LSGoodsRefPrice) getChildItem(parent, v, groupPosition, childPosition, id);
         editFragment.setParams(element.getID(), element);
         editFragment.setGoods(goods);
@@ -79,7 +79,7 @@ public class LSGoodsRefPriceListFragment extends LSInfoGroupListFragment {
 
     @Override
     protected boolean canAdd() {
-        editFragment = (LSGoodsRefPriceEditFragment) createEditFragment();
+        editFragment = (LSGoodsRefPriceEditFragment) getEditFragment();
         if (editFragment != null) {
             editFragment.setParams(0);
             editFragment.setGoods(goods);
@@ -89,7 +89,7 @@ public class LSGoodsRefPriceListFragment extends LSInfoGroupListFragment {
     }
 
     @Override
-    public LSEditFragment createEditFragment() {
+    public LSEditFragment getEditFragment() {
         return new LSGoodsRefPriceEditFragment();
     }
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class LSGoodsSearchDetailGroupListFragment extends LSSearchDetailGroupListFragment {
 
     @Override
-    protected ArrayList buildItems() {
+    protected ArrayList getDataList() {
         ArrayList list;
         if (entity.getID() > 0) {
             if (listMode == 1) {

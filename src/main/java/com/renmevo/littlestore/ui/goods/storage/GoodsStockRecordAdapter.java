@@ -32,15 +32,15 @@ class GoodsStockRecordAdapter extends PlainGroupAdapter {
     @Override
     protected void bindChildView(int groupPosition, int childPosition, boolean isLastChild, View itemView, ViewGroup parent) {
         LSUITransListItemInGoods record = (LSUITransListItemInGoods) getChild(groupPosition, childPosition);
-        holder.title.setText(record.getTitle());
-        holder.amount.setText(AppHelper.formatMoney(0));
+        holder.tvTitle.setText(record.getTitle());
+        holder.tvAmount.setText(AppHelper.formatMoney(0));
 
         if (groupPosition == 0 && childPosition == 0 && fragment.proVerification.isVerified()) {
 
-            holder.amount.setText("");
-            holder.subtitle.setVisibility(View.GONE);
-            holder.amount.setVisibility(View.GONE);
-            holder.arrow.setVisibility(View.VISIBLE);
+            holder.tvAmount.setText("");
+            holder.tvSubTitle.setVisibility(View.GONE);
+            holder.tvAmount.setVisibility(View.GONE);
+            holder.ivArrow.setVisibility(View.VISIBLE);
 
         } else {
             LSGoods goods = fragment.bizApp.getGoodsBiz().getGoods(record.getID());
@@ -49,21 +49,21 @@ class GoodsStockRecordAdapter extends PlainGroupAdapter {
                 version = String.format("%s / ", goods.getVersion());
             }
 
-            holder.subtitle.setVisibility(View.VISIBLE);
-            holder.subtitle.setText(String.format("%s%s%s * %s",
+            holder.tvSubTitle.setVisibility(View.VISIBLE);
+            holder.tvSubTitle.setText(String.format("%s%s%s * %s",
                     version,
                     AppHelper.formatDecimal(DoubleUtils.normalizeNearZero(record.getQuantity())),
                     record.getUnit(),
                     AppHelper.formatMoney(DoubleUtils.selectValue(record.getPrice(), record.getQuantity(), record.getBalance()))));
 
-            holder.amount.setVisibility(View.VISIBLE);
-            holder.amount.setText(AppHelper.formatMoney(DoubleUtils.normalizeNearZero(record.getBalance())));
+            holder.tvAmount.setVisibility(View.VISIBLE);
+            holder.tvAmount.setText(AppHelper.formatMoney(DoubleUtils.normalizeNearZero(record.getBalance())));
         }
 
         if (!fragment.bizApp.getSettingBiz().isReadOnly() && fragment.proVerification.isVerified()) {
-            holder.arrow.setVisibility(View.VISIBLE);
+            holder.ivArrow.setVisibility(View.VISIBLE);
         } else {
-            holder.arrow.setVisibility(View.GONE);
+            holder.ivArrow.setVisibility(View.GONE);
         }
     }
 

@@ -53,7 +53,7 @@ class GoodsStorageChoiceAdapter extends StorageListAdapter {
     }
 
     @Override
-    protected void bindViewHolder(View rowView) {
+    protected void initHolder(View rowView) {
         StorageChoiceViewHolder choiceHolder = (StorageChoiceViewHolder) holder;
 
         choiceHolder.title = (TextView) rowView.findViewById(R.id.tvTitle);
@@ -69,7 +69,7 @@ class GoodsStorageChoiceAdapter extends StorageListAdapter {
 
         //构造ViewHolder对象
         holder = new StorageChoiceViewHolder(fragment);
-        bindViewHolder(rowView);
+        initHolder(rowView);
 
         int bgResId = getChildBackground(groupPosition, childPosition, rowView);
         rowView.setBackgroundDrawable(context.getResources().getDrawable(bgResId));

@@ -52,7 +52,7 @@ public class LSGoodsStockRecordListFragment extends LSRecordGroupListFragment {
     }
 
     @Override
-    protected ArrayList loadGroups() {
+    protected ArrayList getDataList() {
 
         totalAmount = bizApp.getInvoicingBiz().getStockBalanceTotal(endDate);
 
@@ -91,7 +91,7 @@ public class LSGoodsStockRecordListFragment extends LSRecordGroupListFragment {
 
     @Override
     public boolean onChildClick(ExpandableListView expandableListView, View view, int groupPosition, int childPosition, long l) {
-        LSUITransListItemInGoods transItem = (LSUITransListItemInGoods) getClickedItem(expandableListView, view, groupPosition, childPosition, l);
+        LSUITransListItemInGoods transItem = (LSUITransListItemInGoods) getChildItem(expandableListView, view, groupPosition, childPosition, l);
         linkedListFragment = new LSGoodsStorageRecordListFragment();
         linkedListFragment.buildParamsWithTypeAndDates(transItem, null, beginDate, endDate);
         linkedListFragment.setDateBarTitleFmt(dateBarTitleFmt);

@@ -39,7 +39,7 @@ public class LSGoodsStorageDetailGroupListFragment extends LSRecordGroupListFrag
     }
 
     @Override
-    public void onRefreshEvent(String refreshType) {
+    public void onDataChanged(String refreshType) {
         if (refreshType.equals("transaction")
                 || refreshType.equals("goods")
                 || refreshType.equals("flitting")
@@ -87,7 +87,7 @@ public class LSGoodsStorageDetailGroupListFragment extends LSRecordGroupListFrag
     }
 
     @Override
-    protected ArrayList loadGroups() {
+    protected ArrayList getDataList() {
         ArrayList groups = new ArrayList();
         LSUITransComplexItem goodsItem = new LSUITransComplexItem();
 

@@ -48,7 +48,7 @@ public class LSGoodsStorageRecordListFragment extends LSRecordOnlyGroupListFragm
     }
 
     @Override
-    public void onRefreshEvent(String refreshType) {
+    public void onDataChanged(String refreshType) {
         if (refreshType.equals("transaction")
                 || refreshType.equals("goods")
                 || refreshType.equals("flitting")
@@ -91,7 +91,7 @@ public class LSGoodsStorageRecordListFragment extends LSRecordOnlyGroupListFragm
     }
 
     @Override
-    protected ArrayList loadGroups() {
+    protected ArrayList getDataList() {
         ArrayList groups = new ArrayList();
         LSUITransComplexItem goodsItem = new LSUITransComplexItem();
         if (transItem.getID() > 0) {
@@ -141,7 +141,7 @@ public class LSGoodsStorageRecordListFragment extends LSRecordOnlyGroupListFragm
             result = false;
         } else {
             LSGoodsStorageDetailGroupListFragment fragment = new LSGoodsStorageDetailGroupListFragment();
-            fragment.buildParamsWithDates((LSUITransListItemInGoods) getClickedItem(expandableListView, view, groupPosition, childPosition, l), beginDate, endDate);
+            fragment.buildParamsWithDates((LSUITransListItemInGoods) getChildItem(expandableListView, view, groupPosition, childPosition, l), beginDate, endDate);
             fragment.setDateBarTitleFmt(dateBarTitleFmt);
             startActivityWithFragment(fragment);
             result = true;

@@ -41,10 +41,10 @@ class StorageDetailGroupAdapter extends GroupListAdapter {
         }else {
             version = "";
         }
-        viewHolder.detailTextView.setText(String.format("%s%s%s * %s", version, AppHelper.formatDecimal(listItem.getQuantity()), listItem.getUnit(), AppHelper.formatMoney(listItem.getPrice())));
-        viewHolder.balanceTextView.setText(AppHelper.formatMoney(listItem.getBalance()));
-        viewHolder.titleTextView.setText(listItem.getTitle());
-        viewHolder.accessoryView.setVisibility(View.GONE);
+        holder.tvDate.setText(String.format("%s%s%s * %s", version, AppHelper.formatDecimal(listItem.getQuantity()), listItem.getUnit(), AppHelper.formatMoney(listItem.getPrice())));
+        holder.tvAmount.setText(AppHelper.formatMoney(listItem.getBalance()));
+        holder.tvTitle.setText(listItem.getTitle());
+        holder.ivArrow.setVisibility(View.GONE);
     }
 
     @Override

@@ -28,15 +28,15 @@ class StorageRecordAdapter extends GroupListAdapter {
         LSUITransListItemInGoods listItem = (LSUITransListItemInGoods) getChild(
                 groupPosition, childPosition);
 
-        viewHolder.titleTextView.setText(listItem.getTitle());
+        holder.tvTitle.setText(listItem.getTitle());
         if(this.fragment.transItem.getID() == 0){
-            viewHolder.balanceTextView.setText(AppHelper.formatMoney(listItem.getBalance()));
+            holder.tvAmount.setText(AppHelper.formatMoney(listItem.getBalance()));
 
-            viewHolder.accessoryView.setVisibility(View.VISIBLE);
+            holder.ivArrow.setVisibility(View.VISIBLE);
 
         }else{
-            viewHolder.balanceTextView.setText(String.format("%s%s", AppHelper.formatDecimal(listItem.getQuantity()), this.fragment.transItem.getUnit()));
-            viewHolder.accessoryView.setVisibility(View.GONE);
+            holder.tvAmount.setText(String.format("%s%s", AppHelper.formatDecimal(listItem.getQuantity()), this.fragment.transItem.getUnit()));
+            holder.ivArrow.setVisibility(View.GONE);
         }
     }
 

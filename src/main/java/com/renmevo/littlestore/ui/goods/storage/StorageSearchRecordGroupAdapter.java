@@ -40,10 +40,10 @@ class StorageSearchRecordGroupAdapter extends TransListAdapter {
         }else {
             version = "";
         }
-        viewHolder.detailTextView.setText(String.format("%s%s%s * %s", version, AppHelper.formatDecimal(item.getQuantity()), item.getUnit(), AppHelper.formatMoney(item.getPrice())));
-        viewHolder.balanceTextView.setText(AppHelper.formatMoney(item.getBalance()));
-        viewHolder.titleTextView.setText(item.getTitle());
-        viewHolder.accessoryView.setVisibility(View.GONE);
+        holder.tvDate.setText(String.format("%s%s%s * %s", version, AppHelper.formatDecimal(item.getQuantity()), item.getUnit(), AppHelper.formatMoney(item.getPrice())));
+        holder.tvAmount.setText(AppHelper.formatMoney(item.getBalance()));
+        holder.tvTitle.setText(item.getTitle());
+        holder.ivArrow.setVisibility(View.GONE);
     }
 
     @Override

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class LSTakeStockDetailRecordListFragment extends LSOptionRecordDetailGroupListFragment {
 
     @Override
-    protected LSFragment createEditFragment() {
+    protected LSFragment createTargetFragment() {
         return new LSTakeStockDefineEditFragment();
     }
 
@@ -28,18 +28,18 @@ public class LSTakeStockDetailRecordListFragment extends LSOptionRecordDetailGro
     }
 
     @Override
-    protected ArrayList buildGroupList() {
+    protected ArrayList getDataList() {
         TakeStockSearchHelper takeStockSearchHelper = new TakeStockSearchHelper();
         return takeStockSearchHelper.buildGroups(this.beginDate, this.endDate, "");
     }
 
     @Override
-    public void openSearch(LSSearchBaseRecordGroupListFragment fragment){
+    public void openSearchActivity(LSSearchBaseRecordGroupListFragment fragment){
         startActivityWithFragment(fragment, 0, LSUIOptionSearchActivity.class);
     }
 
     @Override
-    protected void configureSearch(LSSearchBaseRecordGroupListFragment fragment) {
+    protected void bindSearchParams(LSSearchBaseRecordGroupListFragment fragment) {
         fragment.buildParamsWithDates(null, this.beginDate, this.endDate);
     }
 

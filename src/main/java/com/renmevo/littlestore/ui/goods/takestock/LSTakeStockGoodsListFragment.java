@@ -47,8 +47,8 @@ public class LSTakeStockGoodsListFragment extends LSGoodsMultiChoiceListFragment
     }
 
     @Override
-    protected ArrayList createRecordList() {
-        return super.createRecordList();
+    protected ArrayList getDataList() {
+        return super.getDataList();
     }
 
     @Override

@@ -37,14 +37,14 @@ public class LSTakeStockOrderBaseListFragment extends LSListFragment implements 
     protected ArrayList adjustList = new ArrayList<>();
 
     @Override
-    public LinearLayout.LayoutParams createLayoutParams(ListAdapter adapter) {
+    public LinearLayout.LayoutParams getLayoutParams(ListAdapter listAdapter) {
         LinearLayout.LayoutParams params;
-        if (null == adapter) {
+        if (null == listAdapter) {
             params = new LinearLayout.LayoutParams(-1, 0);
         } else {
             int totalHeight = 0;
-            for (int i = 0, count = adapter.getCount(); i < count; i++) {
-                View v = adapter.getView(i, null, null);
+            for (int i = 0, count = listAdapter.getCount(); i < count; i++) {
+                View v = listAdapter.getView(i, null, null);
                 v.measure(0, 0);
                 totalHeight += v.getMeasuredHeight();
             }
@@ -88,7 +88,7 @@ public class LSTakeStockOrderBaseListFragment extends LSListFragment implements 
     }
 
     @Override
-    protected BaseListAdapter createAdapter() {
+    protected BaseListAdapter createListAdapter() {
         return new TakeStockGoodsAdapter(this, this.context, adjustList);
     }
 
@@ -128,7 +128,7 @@ public class LSTakeStockOrderBaseListFragment extends LSListFragment implements 
         this.contentLayout = (LinearLayout) view.findViewById(R.id.llContent);
 
         if (shouldFixListHeight()) {
-            this.listView.setLayoutParams(createLayoutParams(this.adapter));
+            this.listView.setLayoutParams(getLayoutParams(this.adapter));
         }
     }
 
@@ -186,7 +186,7 @@ public class LSTakeStockOrderBaseListFragment extends LSListFragment implements 
     @Override
     public void refreshControls() {
         if (listView.getAdapter() == null)
-            listView.setAdapter(adapter);
+            listView.setAdapter(listAdapter);
         else
             listView.setAdapter(createAdapter());
     }

@@ -14,7 +14,7 @@ public class LSTakeStockOrderGoodsFinishListFragement extends
 	private ArrayList finishedGoods;
 	
 	@Override
-	protected BaseListAdapter createAdapter() {
+	protected BaseListAdapter createListAdapter() {
 		
 		return new TakeStockGoodsAdapter(this, context, this.finishedGoods);
 	}

@@ -20,7 +20,7 @@ public class LSTakeStockSearchDetailRecordListFragment extends
     }
 
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
         TakeStockSearchHelper searchHelper = new TakeStockSearchHelper();
 
         return searchHelper.buildGroups(beginDate, endDate, searchKeyword);

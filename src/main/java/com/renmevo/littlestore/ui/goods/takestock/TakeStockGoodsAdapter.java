@@ -28,14 +28,14 @@ class TakeStockGoodsAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected int getItemLayoutResId() {
+	protected int getLayoutResId() {
 		return R.layout.ls_take_stock_order_list_cell;
 	}
 
 	@Override
-	protected void bindItemView(int position, View itemView, ViewGroup parent) {
+	protected void bindView(int position, View itemView, ViewGroup parent) {
 
-		super.bindItemView(position, itemView, parent);
+		super.bindView(position, itemView, parent);
 
 		TakeStockOrderViewHolder holder = (TakeStockOrderViewHolder)this.holder;
 		LSGoods goods = (LSGoods)getItem(position);
@@ -45,13 +45,13 @@ class TakeStockGoodsAdapter extends BaseListAdapter {
 		if (goods.getVersion() != null && goods.getVersion().trim().length() > 0)
 			ver = String.format("%s / ", goods.getVersion());
 		
-		holder.titleText.setText(goods.getName());
-		holder.detailText.setText(String.format("%s账存数量 %s%s", ver,
+		holder.tvTitle.setText(goods.getName());
+		holder.tvDate.setText(String.format("%s账存数量 %s%s", ver,
 				AppHelper.formatDecimal(goods.getStockCount()), goods.getUnit()));
-		holder.valueText.setText(AppHelper.formatShortDecimal(goods.getRealCount()) + goods.getUnit());
+		holder.tvValue.setText(AppHelper.formatShortDecimal(goods.getRealCount()) + goods.getUnit());
 		
 		goods.computeRealProfitLosss();
-		holder.amountText.setText(AppHelper.formatMoney(goods.getRealProfitLoss()));
+		holder.tvAmount.setText(AppHelper.formatMoney(goods.getRealProfitLoss()));
 
 		holder.unitText.setText(goods.getUnit());
 		holder.numberEdit.setText(AppHelper.formatShortDecimal(goods.getRealCount()));
@@ -64,21 +64,21 @@ class TakeStockGoodsAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void bindHolderViews(View itemView) {
+	protected void initHolder(View itemView) {
 
-		super.bindHolderViews(itemView);
+		super.initHolder(itemView);
 
 		TakeStockOrderViewHolder holder = (TakeStockOrderViewHolder)this.holder;
 
 		holder.hintView = itemView.findViewById(R.id.llHintView);
-		holder.valueText = (TextView)itemView.
+		holder.tvValue = (TextView)itemView.
 				findViewById(R.id.tvSubValue);
 		holder.numberEdit = (EditText)itemView.findViewById(R.id.etNumber);
 		holder.unitText = (TextView)itemView.findViewById(R.id.tvUnit);
 	}
 
 	@Override
-	protected BaseListViewHolder createViewHolder() {
+	protected BaseListViewHolder createHolder() {
 		return new TakeStockOrderViewHolder(this.fragment);
 	}
 }

@@ -16,21 +16,21 @@ public class TakeStockOrderAdapter extends BaseExpandableAdapter {
     }
 
     @Override
-    protected int getLayoutResId(int groupPosition, int childPosition) {
+    protected int getChildLayoutResId(int groupPosition, int childPosition) {
         return R.layout.ls_list_image_sub_title_detail_cell;
     }
 
     @Override
-    protected void bindView(int groupPosition, int childPosition,
+    protected void bindChildView(int groupPosition, int childPosition,
                             boolean isLastChild, View itemView, ViewGroup parent) {
 
-        super.bindView(groupPosition, childPosition, isLastChild, itemView, parent);
+        super.bindChildView(groupPosition, childPosition, isLastChild, itemView, parent);
 
         LSUITakeStockOrder item = (LSUITakeStockOrder) this.currentItem;
 
-        this.holder.titleText.setText(item.getDisplayTitle());
-        this.holder.subTitleText.setText(item.getSubtitle());
-        this.holder.detailText.setText(item.getDateText());
-        this.holder.amountText.setText(item.getAmountText());
+        this.holder.tvTitle.setText(item.getDisplayTitle());
+        this.holder.tvSubTitle.setText(item.getSubtitle());
+        this.holder.tvDate.setText(item.getDateText());
+        this.holder.tvAmount.setText(item.getAmountText());
     }
 }

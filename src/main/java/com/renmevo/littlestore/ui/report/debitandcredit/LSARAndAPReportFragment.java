@@ -31,7 +31,7 @@ public class LSARAndAPReportFragment extends LSReportFragment {
     }
 
     @Override
-    protected ArrayList createRecords() {
+    protected ArrayList getDataList() {
         final ArrayList items = new ArrayList();
         if (extraItems == null || extraItems.size() <= 0) {
             return items;

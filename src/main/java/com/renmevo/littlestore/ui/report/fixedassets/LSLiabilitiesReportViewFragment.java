@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class LSLiabilitiesReportViewFragment extends LSReportFragment {
 
     @Override
-    protected ArrayList createRecords() {
+    protected ArrayList getDataList() {
         final ArrayList complexItems = new ArrayList();
         if (extraItems == null || extraItems.size() <= 0)
             return complexItems;

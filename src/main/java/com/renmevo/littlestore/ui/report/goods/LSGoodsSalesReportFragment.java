@@ -25,7 +25,7 @@ public class LSGoodsSalesReportFragment extends LSReportFragment {
     }
 
     @Override
-    protected ArrayList createRecords() {
+    protected ArrayList getDataList() {
         ArrayList list = new ArrayList();
         if (extraItems != null && extraItems.size() > 0) {
             int type = subTypeButton.isSelected() ? 1 : 0;

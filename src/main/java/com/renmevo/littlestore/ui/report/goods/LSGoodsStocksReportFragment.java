@@ -33,7 +33,7 @@ public class LSGoodsStocksReportFragment extends LSReportFragment {
     }
 
     @Override
-    protected ArrayList createRecords() {
+    protected ArrayList getDataList() {
         ArrayList list = new ArrayList();
         if(extraItems != null && extraItems.size() > 0) {
             LSUITransComplexItem item = null;

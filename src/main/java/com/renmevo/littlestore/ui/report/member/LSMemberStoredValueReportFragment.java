@@ -38,7 +38,7 @@ public class LSMemberStoredValueReportFragment extends LSReportFragment {
     }
 
     @Override
-    protected ArrayList createRecords() {
+    protected ArrayList getDataList() {
         ArrayList records = new ArrayList();
 
         if (extraItems != null && extraItems.size() > 0) {

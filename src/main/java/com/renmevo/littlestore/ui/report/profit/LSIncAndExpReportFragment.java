@@ -21,7 +21,7 @@ public class LSIncAndExpReportFragment extends LSReportFragment {
     }
 
     @Override
-    protected ArrayList createRecords() {
+    protected ArrayList getDataList() {
         final ArrayList records = new ArrayList();
 
         if (extraItems != null && extraItems.size() > 0) {

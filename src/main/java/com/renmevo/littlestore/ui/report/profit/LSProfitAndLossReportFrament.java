@@ -34,7 +34,7 @@ public class LSProfitAndLossReportFrament extends LSReportFragment {
     }
 
     @Override
-    protected ArrayList createRecords() {
+    protected ArrayList getDataList() {
         final ArrayList records = new ArrayList();
 
         if (extraItems != null && extraItems.size() > 0) {

@@ -30,6 +30,14 @@ public class LSBaseTransListFragment extends LSFragment {
         return false;
     }
 
+    protected boolean canImport() {
+        return false;
+    }
+
+    protected boolean canConfirm() {
+        return false;
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
@@ -37,6 +45,10 @@ public class LSBaseTransListFragment extends LSFragment {
                 return canAdd();
             case R.id.action_search:
                 return canSearch();
+            case R.id.action_import:
+                return canImport();
+            case R.id.action_ok:
+                return canConfirm();
             default:
                 return super.onOptionsItemSelected(item);
         }
