@@ -153,7 +153,7 @@ public class LSAccountChoiceListFragment extends LSAccountListFragment
 
         if(groupPosition>-1 && childPosition>-1)
         {
-            groupListView.selectChild(groupPosition, childPosition);
+            adapter.setSelectedChild(groupPosition, childPosition);
         }
     }
 

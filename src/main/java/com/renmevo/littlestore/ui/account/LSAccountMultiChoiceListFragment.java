@@ -42,7 +42,7 @@ public class LSAccountMultiChoiceListFragment extends LSAccountListFragment{
 	
 	@Override
 	protected ArrayList getDataList() {
-		return bizApp.getAccountBiz().getAccountGroups(accountFilter, 0);
+		return bizApp.getAccountBiz().getAccountGroups(searchText, 0);
 	}
 	
 	@Override  
@@ -151,7 +151,7 @@ public class LSAccountMultiChoiceListFragment extends LSAccountListFragment{
 				}
 			}
 			
-			refreshList();
+			refreshControls();
 		}
 	}
 

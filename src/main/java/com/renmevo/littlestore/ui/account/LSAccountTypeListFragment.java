@@ -29,7 +29,7 @@ public class LSAccountTypeListFragment extends LSListFragment{
 	@Override  
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
 		Intent intent = new Intent();
-		intent.putExtra("result_data", (LSeAccount)getItemRecord(parent, v, position, id));
+		intent.putExtra("result_data", (LSeAccount)getItem(parent, v, position, id));
 		activity.setResult(Activity.RESULT_OK, intent);
 		finish();
 	}

@@ -105,8 +105,8 @@ public class LSAccountBookListFragment extends LSListFragment implements View.On
 			long id) {
 		super.onItemClick(parent, view, position, id);
 		
-		BaseListAdapter adapter = createAdapter();
-		ArrayList records = adapter.getDatas();
+		BaseListAdapter adapter = createListAdapter();
+		ArrayList records = adapter.getItems();
 		if(records!=null){
 			LSAccountBookEditFragment fragment = new LSAccountBookEditFragment();
 			fragment.setParams((Serializable)records.get(position));

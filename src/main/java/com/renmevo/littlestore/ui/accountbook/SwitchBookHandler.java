@@ -23,7 +23,7 @@ class SwitchBookHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		for(LSAccountBook curBook : (ArrayList<LSAccountBook>)this.outer.adapter.datas){
+		for(LSAccountBook curBook : (ArrayList<LSAccountBook>)this.outer.adapter.getItems()){
 			curBook.setIsCurrent(false);
 		}
 		this.book.setIsCurrent(true);

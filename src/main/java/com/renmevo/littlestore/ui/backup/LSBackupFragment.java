@@ -310,7 +310,7 @@ public class LSBackupFragment extends LSListFragment implements
 		
 		ArrayList records = getDataList();
 		this.records = records;
-		BaseListAdapter adapter = this.createAdapter();
+		BaseListAdapter adapter = this.createListAdapter();
 		listView.setAdapter(adapter);
 	}
 

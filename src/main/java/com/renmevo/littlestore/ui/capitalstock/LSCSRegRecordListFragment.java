@@ -59,7 +59,7 @@ public class LSCSRegRecordListFragment extends LSRecordOnlyGroupListFragment {
     public boolean onChildClick(ExpandableListView eView, View arg1, int groupPosition, int childPosition, long arg4) {
         linkedListFragment = new LSCSRegDetailListFragment();
         LSUITransListItemInDC item = (LSUITransListItemInDC)getChildItem(eView, arg1, groupPosition, childPosition, arg4);
-        linkedListFragment.setRecordParams(item, null, beginDate, endDate);
+        linkedListFragment.buildParamsWithTypeAndDates(item, null, beginDate, endDate);
         linkedListFragment.setDateBarTitleFmt(dateBarTitleFmt);
         startActivityWithFragment(linkedListFragment);
 

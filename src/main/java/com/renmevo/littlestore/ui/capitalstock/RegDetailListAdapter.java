@@ -22,9 +22,9 @@ class RegDetailListAdapter extends GroupListAdapter {
     @Override
     protected void bindChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
         LSUITransListItemInTrans lSUITransListItemInTrans = (LSUITransListItemInTrans) getChild(i, i2);
-        this.childHolder.tvTitle.setText(lSUITransListItemInTrans.getTitle());
-        this.childHolder.tvValue.setText(AppHelper.formatMoney(lSUITransListItemInTrans.getAmount()));
-        this.childHolder.ivArrow.setVisibility(8);
+        this.holder.tvTitle.setText(lSUITransListItemInTrans.getTitle());
+        this.holder.tvValue.setText(AppHelper.formatMoney(lSUITransListItemInTrans.getAmount()));
+        this.holder.ivArrow.setVisibility(8);
     }
 
     @Override

@@ -21,7 +21,7 @@ class RegRecordListAdapter extends SpacerGroupAdapter {
     @Override
     protected void bindChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
         LSUITransListItemInDC lSUITransListItemInDC = (LSUITransListItemInDC) getChild(i, i2);
-        this.childHolder.tvTitle.setText(lSUITransListItemInDC.getTitle());
-        this.childHolder.tvValue.setText(AppHelper.formatMoney(lSUITransListItemInDC.getBalance()));
+        this.holder.tvTitle.setText(lSUITransListItemInDC.getTitle());
+        this.holder.tvValue.setText(AppHelper.formatMoney(lSUITransListItemInDC.getBalance()));
     }
 }

@@ -27,9 +27,9 @@ public class CategoryListAdapter extends BaseExpandableAdapter2 {
     protected void bindChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
         super.bindChildView(i, i2, z, view, viewGroup);
         LSCategory lSCategory = (LSCategory) getChild(i, i2);
-        this.childHolder.tvTitle.setText(lSCategory.getName());
+        this.holder.tvTitle.setText(lSCategory.getName());
         if (this.categorySonType == LSeCategorySonType.eCategorySonShouru) {
-            this.childHolder.tvSubTitle.setText(lSCategory.getTagName());
+            this.holder.tvSubTitle.setText(lSCategory.getTagName());
         }
     }
 }

@@ -25,9 +25,9 @@ class CategoryTypeListAdapter extends BaseListAdapter {
     @Override
     protected void bindView(int i, View view, ViewGroup viewGroup) {
         LSeCategoryMainType lSeCategoryMainType = (LSeCategoryMainType) getItem(i);
-        this.itemHolder.tvTitle.setText(lSeCategoryMainType.getName());
-        this.itemHolder.ivArrow.setVisibility(8);
-        this.itemHolder.tvValue.setText("");
+        this.holder.tvTitle.setText(lSeCategoryMainType.getName());
+        this.holder.ivArrow.setVisibility(8);
+        this.holder.tvValue.setText("");
     }
 
     @Override

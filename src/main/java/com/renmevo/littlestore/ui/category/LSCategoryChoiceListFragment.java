@@ -31,7 +31,7 @@ public class LSCategoryChoiceListFragment extends LSCategoryListFragment {
     @Override
     public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
         Intent intent = new Intent();
-        intent.putExtra("result_data", (LSCategory) getClickedChild(expandableListView, view, i, i2, j));
+        intent.putExtra("result_data", (LSCategory) getChildItem(expandableListView, view, i, i2, j));
         this.activity.setResult(-1, intent);
         finish();
         return true;

@@ -26,7 +26,7 @@ public class LSCategoryListFragment extends LSInfoGroupIndexListFragment {
 
     @Override
     protected ArrayList getDataList() {
-        return this.bizApp.getItemBiz().search(this.searchKey, (LSeCategorySonType) this.type);
+        return this.bizApp.getItemBiz().search(this.searchText, (LSeCategorySonType) this.type);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class LSCategoryListFragment extends LSInfoGroupIndexListFragment {
     @Override
     public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
         this.editFragment = getEditFragment();
-        LSCategory lSCategory = (LSCategory) getClickedChild(expandableListView, view, i, i2, j);
+        LSCategory lSCategory = (LSCategory) getChildItem(expandableListView, view, i, i2, j);
         this.editFragment.setParams(lSCategory.getID(), this.type);
         startActivityWithFragment(this.editFragment, LSUIOptionActivity.class);
         return true;

@@ -11,7 +11,7 @@ class SideBarListener implements SectionChangeListener {
     }
 
     @Override
-    public void onTouchingLetterChanged(String str) {
+    public void onSectionChanged(String str) {
         int positionForSection = ((BaseCellAdapter) this.activity.adapter).getPositionForSection(str.charAt(0));
         if (positionForSection != -1) {
             this.activity.listView.setSelectedGroup(positionForSection);

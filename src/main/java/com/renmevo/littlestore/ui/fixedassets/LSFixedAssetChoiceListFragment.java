@@ -43,7 +43,7 @@ public class LSFixedAssetChoiceListFragment extends LSFixedAssetListFragment {
         super.initDatas();
 
         if (data != null && data instanceof LSFixedAssets) {
-            bean = (LSBaseBean) data;
+            selectedBean = (LSBaseBean) data;
         }
     }
 

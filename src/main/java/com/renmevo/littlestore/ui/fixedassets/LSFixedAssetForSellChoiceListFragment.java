@@ -45,7 +45,7 @@ public class LSFixedAssetForSellChoiceListFragment extends LSFixedAssetListFragm
             }
 
             if (selectedGroup > -1 && selectedChild > -1) {
-                listView.scrollToChild(selectedGroup, selectedChild);
+                listView.setSelectedChild(selectedGroup, selectedChild, true);
             }
         }
     }

@@ -23,19 +23,19 @@ public class LSFixedAssetListFragment extends LSInfoGroupListFragment {
 
     @Override
     protected void updateDataHint(LSDataHintView.LSDatasProcHintType type) {
-        dataHintView.setDataHintView(type, getEmptyHint());
+        noDataHintView.setDataHintView(type, getEmptyHint());
 
         if (records == null || records.size() <= 0) {
-            this.dataHintView.setVisibility(View.VISIBLE);
+            this.noDataHintView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         } else {
             // 数据项为空
             LSUITransComplexItem _item = (LSUITransComplexItem) records.get(0);
             if (_item == null || _item.getElements().size() <= 0) {
-                this.dataHintView.setVisibility(View.VISIBLE);
+                this.noDataHintView.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
             } else {
-                this.dataHintView.setVisibility(View.GONE);
+                this.noDataHintView.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
             }
         }

@@ -29,7 +29,7 @@ public class LSFundListTabFragment extends LSRecordListTabFragment
     }
 
     @Override
-    public LSFragment getEditFragment(final int id)
+    public LSFragment getFragmentAt(final int id)
     {
         editFragment = new LSFundEditTabFragment();
         editFragment.setParams(0);

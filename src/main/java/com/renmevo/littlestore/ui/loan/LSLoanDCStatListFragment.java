@@ -34,6 +34,6 @@ public class LSLoanDCStatListFragment extends LSLoanStatListFragment
     {
         super.initControls();
         // 重新设置LSLoanStatListFragment的参数
-        this.listView.setLayoutParams(createListLayoutParams(this.adapter));
+        this.listView.setLayoutParams(getLayoutParams(this.listAdapter));
     }
 }

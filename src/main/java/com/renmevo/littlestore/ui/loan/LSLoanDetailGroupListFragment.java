@@ -23,7 +23,7 @@ public class LSLoanDetailGroupListFragment extends LSRecordDetailGroupListFragme
     {
         super.onCreate(savedInstanceState);
         // 单据详情界面的单据是从传递过来
-        transItem = (LSUITransListItemInDC) item;
+        transItem = (LSUITransListItemInDC) transRecord;
     }
 
     @Override
@@ -186,6 +186,6 @@ public class LSLoanDetailGroupListFragment extends LSRecordDetailGroupListFragme
     @Override
     protected void bindSearchParams(LSSearchBaseRecordGroupListFragment f)
     {
-        f.buildParamsWithTypeAndDates(item, type, beginDate, endDate);
+        f.buildParamsWithTypeAndDates(transRecord, type, beginDate, endDate);
     }
 }

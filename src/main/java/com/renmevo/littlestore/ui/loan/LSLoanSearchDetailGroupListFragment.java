@@ -42,7 +42,7 @@ public class LSLoanSearchDetailGroupListFragment extends
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		detailItem = (LSUITransListItemInDC) paramItem;
+		detailItem = (LSUITransListItemInDC) record;
 	}
 
 }

@@ -122,7 +122,7 @@ public class LSSSOLoginTypeChoiceFragment extends LSListFragment implements Task
         logoutButton.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
 
         records = getDataList();
-        listView.setAdapter(createAdapter());
+        listView.setAdapter(createListAdapter());
     }
 
     @Override

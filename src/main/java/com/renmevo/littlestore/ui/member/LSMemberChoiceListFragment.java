@@ -39,7 +39,7 @@ public class LSMemberChoiceListFragment extends LSMemberListFragment{
 
     @Override
     protected GroupListAdapter createAdapter() {
-        return new LSMemberChoiceAdapter(this, context, recordList);
+        return new LSMemberChoiceAdapter(this, context, records);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class LSMemberListFragment extends LSInfoGroupIndexListFragment {
 
     @Override
     protected GroupListAdapter createAdapter() {
-        return new LSMemberListAdapter(context, recordList);
+        return new LSMemberListAdapter(context, records);
     }
 
     @Override

@@ -162,7 +162,7 @@ public class LSMoreOptionListFragment extends LSGroupListFragment {
 	protected void initDatas() {
 		super.initDatas();
 		refCompare = new RefCompare();
-		refCompare.owner = this;
+		refCompare.listener = this;
 		records = new ArrayList();
 	}
 
@@ -257,7 +257,7 @@ public class LSMoreOptionListFragment extends LSGroupListFragment {
 
 	@Override
 	public void refreshControls() {
-		this.listView.setAdapter(this.groupAdapter);
+		this.listView.setAdapter(this.adapter);
 		expandAllGroups();
 	}
 }

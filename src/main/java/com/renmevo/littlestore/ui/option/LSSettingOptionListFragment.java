@@ -233,7 +233,7 @@ public class LSSettingOptionListFragment extends LSListFragment {
 		if (listView.getAdapter() == null) {
 			listView.setAdapter(listAdapter);
 		} else {
-			listView.setAdapter(createAdapter());
+			listView.setAdapter(createListAdapter());
 		}
 	}
 

@@ -81,7 +81,7 @@ public class LSProfitIncExpRecordListFragment extends LSTabRecordGroupListFragme
         } else {
             linkedListFragment = new LSProfitIncExpDetailGroupListFragment();
         }
-        linkedListFragment.setSourceRecord(record,categoryType, beginDate, endDate);
+        linkedListFragment.buildParamsWithTypeAndDates(record,categoryType, beginDate, endDate);
         linkedListFragment.setDateBarTitleFmt(dateBarTitleFmt);
         linkedListFragment.setListMode(listMode);
         startActivityWithFragment(linkedListFragment);

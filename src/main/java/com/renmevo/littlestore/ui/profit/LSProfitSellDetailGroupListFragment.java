@@ -24,18 +24,18 @@ public class LSProfitSellDetailGroupListFragment extends LSGoodsPurchaseSellDeta
 
     @Override
     protected void bindSearchParams(LSSearchBaseRecordGroupListFragment searchFragment) {
-        searchFragment.buildParamsWithDates(goods, beginDate, endDate);
+        searchFragment.buildParamsWithDates(transRecord, beginDate, endDate);
         searchFragment.setSelectedIndex(4);
     }
 
     @Override
     protected ArrayList getDataList() {
-        if (goods==null || goods.getID()<0) {
+        if (transRecord==null || transRecord.getID()<0) {
             return new ArrayList();
         }
 
-        totalAmount = bizApp.getTransService().sumByActivity(beginDate, endDate, LSeActivityType.eActXiaoShou.getIndex(), goods.getID(), "");
-        return bizApp.getTransService().queryTransList(beginDate, endDate, goods.getID(), "");
+        totalAmount = bizApp.getTransService().sumByActivity(beginDate, endDate, LSeActivityType.eActXiaoShou.getIndex(), transRecord.getID(), "");
+        return bizApp.getTransService().queryTransList(beginDate, endDate, transRecord.getID(), "");
     }
 
     @Override

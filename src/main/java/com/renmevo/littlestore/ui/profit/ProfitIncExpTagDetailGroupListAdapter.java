@@ -30,7 +30,7 @@ class ProfitIncExpTagDetailGroupListAdapter extends BaseExpandableAdapter {
 			boolean isLastChild, View view, ViewGroup parent) {
 		super.bindChildView(groupPosition, childPosition, isLastChild, view, parent);
 		
-		if (tagDetailFragment.detailRecord.getID() == -2) {
+		if (tagDetailFragment.transRecord.getID() == -2) {
 			LSUITransListItemInTrans t = (LSUITransListItemInTrans)getChild(groupPosition, childPosition); 
 			holder.tvTitle.setText(t.getTitle());
 			holder.tvAmount.setText(AppHelper.formatMoney(t.getAmount()));

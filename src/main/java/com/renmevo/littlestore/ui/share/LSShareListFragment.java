@@ -174,7 +174,7 @@ public class LSShareListFragment extends LSListFragment implements
             prepareShareIcon(context);
             String platformName = "";
             Platform.ShareParams sp;
-            LSUIListRecord record = (LSUIListRecord) this.getListRecord(parent, view, position, id);
+            LSUIListRecord record = (LSUIListRecord) this.getItem(parent, view, position, id);
             switch (record.getID()) {
                 case 1001: {
                     platformName = WechatMoments.NAME;

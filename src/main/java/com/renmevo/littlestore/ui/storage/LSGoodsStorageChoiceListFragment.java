@@ -20,13 +20,13 @@ public class LSGoodsStorageChoiceListFragment extends LSStorageListFragment {
     protected int storageId;
     private boolean hideAddMenu;
 
-    // Selects the child whose ID matches the currently selected bean.
+    // Selects the child whose ID matches the currently selectedBean bean.
     @Override
     protected void locateSelectedBean() {
         if (selectedBean != null) {
             int groupPosition = -1, childPosition = -1;
-            for (int i = 0; i < listData.size(); i++) {
-                LSUITransComplexItem groupItem = (LSUITransComplexItem)listData.get(i);
+            for (int i = 0; i < records.size(); i++) {
+                LSUITransComplexItem groupItem = (LSUITransComplexItem)records.get(i);
                 for (int j = 0; j < groupItem.getElements().size(); j++) {
                     if (((LSUITransListItemInGoods)groupItem.getElements().get(j)).getID() == this.selectedBean.getID()) {
                         groupPosition = i;
@@ -39,7 +39,7 @@ public class LSGoodsStorageChoiceListFragment extends LSStorageListFragment {
                 }
             }
             if (groupPosition > -1 && childPosition > -1) {
-                listView.selectChild(groupPosition, childPosition);
+                adapter.setSelectedChild(groupPosition, childPosition);
             }
         }
     }
@@ -81,7 +81,7 @@ public class LSGoodsStorageChoiceListFragment extends LSStorageListFragment {
 
     @Override
     protected GroupListAdapter createAdapter() {
-        return new GoodsStorageChoiceAdapter(this, activity, listData);
+        return new GoodsStorageChoiceAdapter(this, activity, records);
     }
 
     @Override

@@ -73,7 +73,7 @@ public class LSStorageChoiceListFragment extends LSStorageListFragment {
 
     @Override
     protected GroupListAdapter createAdapter() {
-        return new StorageChoiceAdapter(this, activity, listData);
+        return new StorageChoiceAdapter(this, activity, records);
     }
 
     private HashMap extras;

@@ -54,7 +54,7 @@ public class LSStorageListFragment extends LSInfoGroupListFragment {
 
     @Override
     protected GroupListAdapter createAdapter() {
-        return new StorageListAdapter(activity, listData);
+        return new StorageListAdapter(activity, records);
     }
 
     @Override

@@ -269,6 +269,6 @@ public class LSContactImportStructureListFragment extends LSInfoGroupIndexListFr
 	@Override
 	public void refreshControls() {
 		listView.setAdapter(adapter);
-		refreshView();
+		expandAllGroups();
 	}
 }

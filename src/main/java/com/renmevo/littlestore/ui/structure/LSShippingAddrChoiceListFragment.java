@@ -16,7 +16,7 @@ public class LSShippingAddrChoiceListFragment extends LSShippingAddressListFragm
 
     public void setSelectedAddress(LSShippingAddress selectedAddress) {
         this.selectedAddress = selectedAddress;
-        selected = selectedAddress;
+        selectedBean = selectedAddress;
     }
 
     @Override

@@ -66,11 +66,11 @@ public class LSStructureChoiceListFragment extends LSStructureListFragment {
         super.initDatas();
         if(data instanceof HashMap) {
             params = (HashMap)data;
-            selected = (LSBaseBean)params.get("structure");
+            selectedBean = (LSBaseBean)params.get("structure");
         }
         else
         if(data instanceof LSStructure)
-            selected = (LSBaseBean)data;
+            selectedBean = (LSBaseBean)data;
     }
 
     @Override

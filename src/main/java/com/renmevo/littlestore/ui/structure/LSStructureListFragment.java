@@ -28,7 +28,7 @@ public class LSStructureListFragment extends LSInfoGroupIndexListFragment {
 
     @Override
     protected ArrayList getDataList() {
-        return bizApp.getStructureBiz().listStructures(filterKey);
+        return bizApp.getStructureBiz().listStructures(searchText);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class LSStructureListFragment extends LSInfoGroupIndexListFragment {
 
     @Override
     protected GroupListAdapter createAdapter() {
-        return new StructureAdapter(activity, recordList);
+        return new StructureAdapter(activity, records);
     }
 
     protected int getAddRequestCode() {

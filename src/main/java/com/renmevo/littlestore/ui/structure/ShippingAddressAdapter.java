@@ -33,7 +33,7 @@ class ShippingAddressAdapter extends BaseExpandableAdapter2 {
         super.bindChildView(i, j, flag, view, viewgroup);
 
         LSShippingAddress shoppingAddress = (LSShippingAddress) getChild(i, j);
-        this.viewHolder.tvTitle.setText(shoppingAddress.getTitle());
+        this.holder.tvTitle.setText(shoppingAddress.getTitle());
 
         holder.tvSubTitle.setVisibility(View.VISIBLE);
         if (!TextUtils.isEmpty(shoppingAddress.getPhone()) && !TextUtils.isEmpty(shoppingAddress.getAddress())) {

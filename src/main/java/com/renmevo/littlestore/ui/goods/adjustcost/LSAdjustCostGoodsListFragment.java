@@ -92,7 +92,7 @@ public class LSAdjustCostGoodsListFragment extends LSGoodsChoiceListFragment {
                 }
             }
             if(groupPos>-1&& childPos >-1) {
-                listView.selectChild(groupPos, childPos);
+                adapter.setSelectedChild(groupPos, childPos);
             }
         }
     }

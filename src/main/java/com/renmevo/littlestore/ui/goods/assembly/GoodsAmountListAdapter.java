@@ -21,7 +21,7 @@ public class GoodsAmountListAdapter
     }
 
     @Override
-    protected int getChildLayoutId(int groupPosition, int childPosition, int flatPos)
+    protected int getChildLayoutResId(int groupPosition, int childPosition)
     {
         return R.layout.ls_list_image_sub_title_cell;
     }

@@ -50,7 +50,7 @@ public class LSProductChoiceListFragment extends LSGoodsChoiceListFragment {
                 }
             }
             if (i > -1 && j > -1){
-                super.adapter.selectChild(i, j);
+                super.adapter.setSelectedChild(i, j);
             }
         }
     }
@@ -111,7 +111,7 @@ public class LSProductChoiceListFragment extends LSGoodsChoiceListFragment {
 
 	@Override
 	public boolean onChildClick(ExpandableListView elv, View v, int groupPosition, int childPosition, long id) {
-		detailFragment = createDetailFragment2();
+		targetFragment = createDetailFragment2();
 		LSGoodsPart part = (LSGoodsPart) getChildItem(elv, v, groupPosition, childPosition, id);
 			
 		HashMap map = new HashMap();
@@ -129,8 +129,8 @@ public class LSProductChoiceListFragment extends LSGoodsChoiceListFragment {
 			map.put("goodsPartsRecord", partsRecord);
 		}
 		
-		detailFragment.setParams(map, type);
-		startActivityWithFragment(detailFragment, getRequestCode());
+		targetFragment.setParams(map, type);
+		startActivityWithFragment(targetFragment, getRequestCode());
 		return true;
 	}
 	

@@ -38,7 +38,7 @@ public class LSGoodsChoiceListFragment extends LSGoodsListFragment
 	@Override
 	public boolean onChildClick(ExpandableListView l, View v, int groupPosition, int childPosition, long id)
 	{
-		detailFragment = createDetailFragment();
+		targetFragment = createDetailFragment();
 		
 		LSBaseBean bean = (LSBaseBean) getChildItem(l, v, groupPosition, childPosition, id);
 		
@@ -49,8 +49,8 @@ public class LSGoodsChoiceListFragment extends LSGoodsListFragment
 			routerParams.put("list", data);
 		}
 		
-		detailFragment.setParams(routerParams, type);
-		startActivityWithFragment(detailFragment, getRequestCode());
+		targetFragment.setParams(routerParams, type);
+		startActivityWithFragment(targetFragment, getRequestCode());
 		
 		return true;
 	}

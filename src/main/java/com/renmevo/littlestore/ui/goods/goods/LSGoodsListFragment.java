@@ -45,7 +45,7 @@ public class LSGoodsListFragment extends LSInfoGroupIndexListFragment
 	
 	@Override
 	protected ArrayList getDataList() {
-		return bizApp.getGoodsBiz().searchGoods(searchKey);
+		return bizApp.getGoodsBiz().searchGoods(searchText);
 	}
 	
 	@Override
@@ -55,6 +55,6 @@ public class LSGoodsListFragment extends LSInfoGroupIndexListFragment
 	
 	@Override
 	protected GroupListAdapter createAdapter() {
-		return new GoodsListAdapter(this, activity, recordGroups);
+		return new GoodsListAdapter(this, activity, records);
 	}
 }

@@ -56,7 +56,7 @@ public class LSGoodsMultiChoiceListFragment extends LSInfoGroupIndexListFragment
 	@Override
 	protected GroupListAdapter createAdapter() 
 	{		
-		return new GoodsMultiChoiceAdapter(this, context, recordGroups);
+		return new GoodsMultiChoiceAdapter(this, context, records);
 	}
 	
 	@Override
@@ -67,7 +67,7 @@ public class LSGoodsMultiChoiceListFragment extends LSInfoGroupIndexListFragment
 	@Override
 	protected ArrayList getDataList() 
 	{
-		ArrayList allGoods = bizApp.getGoodsBiz().searchGoods(searchKey);
+		ArrayList allGoods = bizApp.getGoodsBiz().searchGoods(searchText);
 		return allGoods;
 	}
 	
@@ -92,7 +92,7 @@ public class LSGoodsMultiChoiceListFragment extends LSInfoGroupIndexListFragment
 	@Override
 	public void refreshControls() 
 	{
-		listView.setAdapter(listAdapter);		
+		listView.setAdapter(adapter);		
 		expandAllGroups();
 	}
 	

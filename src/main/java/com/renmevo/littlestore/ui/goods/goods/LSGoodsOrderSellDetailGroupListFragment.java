@@ -17,10 +17,10 @@ public class LSGoodsOrderSellDetailGroupListFragment extends LSRecordDetailGroup
 
     @Override
     protected LSFragment createTargetFragment() {
-        detailFragment = new LSGoodsOrderEditTabFragment();
-        detailFragment.setParams(0, LSeActivityType.eActPreSellOrder);
+        targetFragment = new LSGoodsOrderEditTabFragment();
+        targetFragment.setParams(0, LSeActivityType.eActPreSellOrder);
 
-        return detailFragment;
+        return targetFragment;
     }
 
     @Override
@@ -47,11 +47,11 @@ public class LSGoodsOrderSellDetailGroupListFragment extends LSRecordDetailGroup
         ArrayList records;
 
         if (listMode == 1) {
-            totalAmount = bizApp.getGoodsBiz().sumOrderAmountByGoods(beginDate, endDate, detailRecord.getID());
-            records = (new GoodsTransactionDetailLoader(detailRecord.getID())).load(beginDate, endDate, "");
+            totalAmount = bizApp.getGoodsBiz().sumOrderAmountByGoods(beginDate, endDate, transRecord.getID());
+            records = (new GoodsTransactionDetailLoader(transRecord.getID())).load(beginDate, endDate, "");
         } else {
-            totalAmount = bizApp.getGoodsBiz().sumOrderAmountByStructure(beginDate, endDate, detailRecord.getID());
-            records = (new GoodsPurchaseSellByStructureProvider(detailRecord.getID())).load(beginDate, endDate, "");
+            totalAmount = bizApp.getGoodsBiz().sumOrderAmountByStructure(beginDate, endDate, transRecord.getID());
+            records = (new GoodsPurchaseSellByStructureProvider(transRecord.getID())).load(beginDate, endDate, "");
         }
 
         return records;

@@ -73,12 +73,12 @@ public class LSGoodsOrderSellRecordListFragment extends LSTabRecordGroupListFrag
         LSUITransListOrderRecordExt e = (LSUITransListOrderRecordExt) getChildItem(param1, param2, param3, position, id);
 
         if (e.getID() > 0) {
-            detailListFragment = new LSGoodsOrderSellDetailGroupListFragment();
-            detailListFragment.setRecord(e, showType, beginDate, endDate);
-            detailListFragment.setListMode(listMode);
-            detailListFragment.setListOption(listOption);
+            linkedListFragment = new LSGoodsOrderSellDetailGroupListFragment();
+            linkedListFragment.buildParamsWithTypeAndDates(e, showType, beginDate, endDate);
+            linkedListFragment.setListMode(listMode);
+            linkedListFragment.setListOption(listOption);
 
-            startActivityWithFragment(detailListFragment);
+            startActivityWithFragment(linkedListFragment);
         } else {
             LSFragment fragment =  new LSGoodsAllOrderSellTabListFragment();
             startActivityWithFragment(fragment);

@@ -44,15 +44,15 @@ public class LSGoodsPurchaseSellDetailGroupListFragment extends LSRecordDetailGr
             this.activityType3 = LSeActivityType.eActNone;
         }
 
-        if (this.baseItem.getID() >= 0) {
+        if (this.transRecord.getID() >= 0) {
 
             if (this.listMode == 1) {
-                this.queryResult = this.bizApp.getGoodsStatService().queryRecordsWithKeyword(this.beginDate, this.endDate, this.activityType3.getIndex(), this.baseItem.getID(), "");
-                GoodsDetailLoader sl = new GoodsDetailLoader(this.activityType3.getIndex(), this.baseItem.getID());
+                this.queryResult = this.bizApp.getGoodsStatService().queryRecordsWithKeyword(this.beginDate, this.endDate, this.activityType3.getIndex(), this.transRecord.getID(), "");
+                GoodsDetailLoader sl = new GoodsDetailLoader(this.activityType3.getIndex(), this.transRecord.getID());
                 reocrds = sl.load(this.beginDate, this.endDate, "");
             } else {
-                this.queryResult = this.bizApp.getGoodsStatService().queryRecords(this.beginDate, this.endDate, this.activityType3.getIndex(), this.baseItem.getID());
-                StructureDetailLoader sl = new StructureDetailLoader(this.activityType3.getIndex(), this.baseItem.getID());
+                this.queryResult = this.bizApp.getGoodsStatService().queryRecords(this.beginDate, this.endDate, this.activityType3.getIndex(), this.transRecord.getID());
+                StructureDetailLoader sl = new StructureDetailLoader(this.activityType3.getIndex(), this.transRecord.getID());
                 reocrds = sl.load(this.beginDate, this.endDate, "");
             }
 

@@ -98,7 +98,7 @@ public class LSGoodsRefPriceListFragment extends LSInfoGroupListFragment {
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             dataChanged = true;
             goods = (LSGoods) data.getSerializableExtra("result_data");
-            reloadData();
+            loadData();
         }
     }
 

@@ -11,14 +11,14 @@ public class LSGoodsSearchDetailGroupListFragment extends LSSearchDetailGroupLis
     @Override
     protected ArrayList getDataList() {
         ArrayList list;
-        if (entity.getID() > 0) {
+        if (record.getID() > 0) {
             if (listMode == 1) {
-                GoodsDetailLoader gtl = new GoodsDetailLoader(selectedIndex, entity.getID());
+                GoodsDetailLoader gtl = new GoodsDetailLoader(selectedIndex, record.getID());
 
                 list = gtl.load(beginDate, endDate, searchKeyword);
             } else {
                 /*获取往来单位明细数据*/
-                StructureDetailLoader stl = new StructureDetailLoader(selectedIndex, entity.getID());
+                StructureDetailLoader stl = new StructureDetailLoader(selectedIndex, record.getID());
 
                 list = stl.load(beginDate, endDate, searchKeyword);
             }

@@ -33,7 +33,7 @@ class GoodsStorageChoiceAdapter extends StorageListAdapter {
     protected void bindChildView(int groupPosition, int childPosition, boolean isLastChild, View itemView, ViewGroup parent) {
         LSStorage record = (LSStorage) getChild(groupPosition, childPosition);
         StorageChoiceViewHolder choiceHolder = (StorageChoiceViewHolder) holder;
-        choiceHolder.title.setText(record.getName());
+        choiceHolder.tvTitle.setText(record.getName());
 
         choiceHolder.editText.setTag(record.getID());
 
@@ -56,9 +56,9 @@ class GoodsStorageChoiceAdapter extends StorageListAdapter {
     protected void initHolder(View rowView) {
         StorageChoiceViewHolder choiceHolder = (StorageChoiceViewHolder) holder;
 
-        choiceHolder.title = (TextView) rowView.findViewById(R.id.tvTitle);
-        choiceHolder.amount = (TextView) rowView.findViewById(R.id.tvAmount);
-        choiceHolder.arrow = (ImageView) rowView.findViewById(R.id.ivArrow);
+        choiceHolder.tvTitle = (TextView) rowView.findViewById(R.id.tvTitle);
+        choiceHolder.tvAmount = (TextView) rowView.findViewById(R.id.tvAmount);
+        choiceHolder.ivArrow = (ImageView) rowView.findViewById(R.id.ivArrow);
         choiceHolder.editText = (EditText) rowView.findViewById(R.id.etNumber);
     }
 
@@ -71,7 +71,7 @@ class GoodsStorageChoiceAdapter extends StorageListAdapter {
         holder = new StorageChoiceViewHolder(fragment);
         initHolder(rowView);
 
-        int bgResId = getChildBackground(groupPosition, childPosition, rowView);
+        int bgResId = getCellBackground(groupPosition, childPosition, rowView);
         rowView.setBackgroundDrawable(context.getResources().getDrawable(bgResId));
 
         //更新列表行绑定

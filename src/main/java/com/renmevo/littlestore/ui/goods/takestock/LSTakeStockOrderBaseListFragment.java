@@ -128,7 +128,7 @@ public class LSTakeStockOrderBaseListFragment extends LSListFragment implements 
         this.contentLayout = (LinearLayout) view.findViewById(R.id.llContent);
 
         if (shouldFixListHeight()) {
-            this.listView.setLayoutParams(getLayoutParams(this.adapter));
+            this.listView.setLayoutParams(getLayoutParams(this.listAdapter));
         }
     }
 
@@ -188,6 +188,6 @@ public class LSTakeStockOrderBaseListFragment extends LSListFragment implements 
         if (listView.getAdapter() == null)
             listView.setAdapter(listAdapter);
         else
-            listView.setAdapter(createAdapter());
+            listView.setAdapter(createListAdapter());
     }
 }

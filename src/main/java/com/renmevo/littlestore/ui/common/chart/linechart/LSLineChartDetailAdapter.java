@@ -29,7 +29,6 @@ class LSLineChartDetailAdapter extends BaseListAdapter
     return R.layout.ls_line_chart_list_cell;
   }
 
-  @Override
   protected int getCellViewType(int row, View groupView)
   {
     return 0;

@@ -22,9 +22,9 @@ class GoodsFlittingChoiceAdapter extends SubListCellAdapter {
         return 0;
     }
 
-    protected void fillItemView(int i, View view, ViewGroup viewgroup) {
-        super.fillItemView(i, view, viewgroup);
-        LSStorageQuantityRecord lsstoragequantityrecord = (LSStorageQuantityRecord) dataList.get(i);
+    protected void bindView(int i, View view, ViewGroup viewgroup) {
+        super.bindView(i, view, viewgroup);
+        LSStorageQuantityRecord lsstoragequantityrecord = (LSStorageQuantityRecord) items.get(i);
         LSGoods lsgoods = (LSGoods) cell.dataManager.getGoodsManager().findById(Integer.valueOf(lsstoragequantityrecord.getGoodsID()));
         LSStorage lsstorage = (LSStorage) cell.dataManager.getStorageManager().findById(Integer.valueOf(lsstoragequantityrecord.getStorageID()));
         if (lsgoods != null && lsstorage != null) {

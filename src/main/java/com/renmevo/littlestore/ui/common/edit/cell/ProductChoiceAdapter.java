@@ -25,8 +25,8 @@ class ProductChoiceAdapter extends SubListCellAdapter {
         return 0;
     }
 
-    protected void fillItemView(int i, View view, ViewGroup viewgroup) {
-        super.fillItemView(i, view, viewgroup);
+    protected void bindView(int i, View view, ViewGroup viewgroup) {
+        super.bindView(i, view, viewgroup);
         LSGoodsPart lsgoodspart = (LSGoodsPart) dataList.get(i);
         if (lsgoodspart != null) {
             String pattern = "";

@@ -33,6 +33,7 @@ public class LSBaseRecordGroupListFragment extends LSAsyncGroupListFragment impl
     protected LinearLayout footer;
     protected Button statusButton;
 
+    protected ArrayList queryResult;
     protected ArrayList menuItems = new ArrayList();
     protected SFListPopupMenu popupMenu;
 
