@@ -13,6 +13,8 @@ public class BaseListViewHolder {
     public TextView tvTitle;
     public TextView tvSubTitle;
     public TextView tvValue;
+    public TextView tvValue1;
+    public TextView tvValue2;
     public TextView tvAmount;
     public TextView tvDate;
     public ImageView ivIcon;
@@ -25,6 +27,8 @@ public class BaseListViewHolder {
         tvTitle = (TextView) cell.findViewById(R.id.tvTitle);
         tvSubTitle = (TextView) cell.findViewById(R.id.tvSubTitle);
         tvValue = (TextView) cell.findViewById(R.id.tvValue);
+        tvValue1 = (TextView) cell.findViewById(R.id.tvValue1);
+        tvValue2 = (TextView) cell.findViewById(R.id.tvValue2);
         tvAmount = (TextView) cell.findViewById(R.id.tvAmount);
         tvDate = (TextView) cell.findViewById(R.id.tvDate);
         ivIcon = (ImageView) cell.findViewById(R.id.ivIcon);

@@ -40,7 +40,7 @@ class LSLineChartDetailAdapter extends BaseListAdapter
     LSLineChartDetailItem item = (LSLineChartDetailItem)getItem(row);
     holder.ivIcon.setBackgroundColor(item.getColor());
     holder.tvTitle.setText(item.getTitle());
-    holder.tvValue.setText(item.getValue());
+    holder.tvValue1.setText(item.getValue());
     String subTitle = item.getSubTitle();
     if (subTitle == null || subTitle.length() == 0)
     {
@@ -57,13 +57,14 @@ class LSLineChartDetailAdapter extends BaseListAdapter
     String unit = item.getUnit();
     if (unit == null || unit.length() == 0)
     {
-      holder.tvAmount.setVisibility(View.GONE);
+      holder.tvValue2.setVisibility(View.GONE);
     }
     else
     {
-      holder.tvAmount.setVisibility(View.VISIBLE);
-      holder.tvAmount.setText(unit);
+      holder.tvValue2.setVisibility(View.VISIBLE);
+      holder.tvValue2.setText(unit);
     }
+    adjustCellHeight(row, groupView);
   }
 
   @Override
@@ -72,12 +73,11 @@ class LSLineChartDetailAdapter extends BaseListAdapter
     holder.ivIcon = (ImageView)groupView.findViewById(R.id.ivIcon);
     holder.tvTitle = (TextView)groupView.findViewById(R.id.tvTitle);
     holder.tvSubTitle = (TextView)groupView.findViewById(R.id.tvSubTitle);
-    holder.tvValue = (TextView)groupView.findViewById(R.id.tvValue1);
-    holder.tvAmount = (TextView)groupView.findViewById(R.id.tvValue2);
+    holder.tvValue1 = (TextView)groupView.findViewById(R.id.tvValue1);
+    holder.tvValue2 = (TextView)groupView.findViewById(R.id.tvValue2);
   }
 
   // splits the detail bar height evenly between the rows
-  @Override
   protected void adjustCellHeight(int row, View groupView)
   {
     LinearLayout layout = (LinearLayout)groupView.findViewById(R.id.subject_ll);

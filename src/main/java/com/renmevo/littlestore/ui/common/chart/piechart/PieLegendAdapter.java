@@ -52,8 +52,8 @@ public class PieLegendAdapter extends BaseListAdapter {
         	holder.tvSubTitle.setVisibility(View.GONE);
         }
 
-        holder.tvValue.setText(dataitem.getValueText());
-        holder.tvAmount.setText(dataitem.getPercentText());
+        holder.tvValue1.setText(dataitem.getValueText());
+        holder.tvValue2.setText(dataitem.getPercentText());
         
         rowView.setSelected(position == selectedPosition);
 		ViewGroup vg = (ViewGroup)rowView;
@@ -67,8 +67,8 @@ public class PieLegendAdapter extends BaseListAdapter {
 		holder.ivIcon = (ImageView) rowView.findViewById(R.id.ivIcon);
 		holder.tvTitle = (TextView) rowView.findViewById(R.id.tvTitle);
 		holder.tvSubTitle = (TextView) rowView.findViewById(R.id.tvSubTitle);
-        holder.tvValue = (TextView) rowView.findViewById(R.id.tvValue1);
-        holder.tvAmount = (TextView) rowView.findViewById(R.id.tvValue2);
+        holder.tvValue1 = (TextView) rowView.findViewById(R.id.tvValue1);
+        holder.tvValue2 = (TextView) rowView.findViewById(R.id.tvValue2);
 	}	
 	
 }

@@ -27,7 +27,7 @@ class ProductChoiceAdapter extends SubListCellAdapter {
 
     protected void bindView(int i, View view, ViewGroup viewgroup) {
         super.bindView(i, view, viewgroup);
-        LSGoodsPart lsgoodspart = (LSGoodsPart) dataList.get(i);
+        LSGoodsPart lsgoodspart = (LSGoodsPart) items.get(i);
         if (lsgoodspart != null) {
             String pattern = "";
             if (lsgoodspart.getVersion() != null && lsgoodspart.getVersion().length() > 0) {

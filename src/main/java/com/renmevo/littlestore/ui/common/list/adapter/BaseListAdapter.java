@@ -66,9 +66,6 @@ public class BaseListAdapter extends BaseAdapter {
         return 0;
     }
 
-    protected void adjustCellHeight(int position, View cell) {
-    }
-
     protected void bindView(int position, View cell, ViewGroup parent) {
         Object item = getItem(position);
         if (item instanceof LSUIListRecord && holder.tvTitle != null) {
@@ -96,7 +93,6 @@ public class BaseListAdapter extends BaseAdapter {
         cell.setSelected(position == selectedIndex);
 
         bindView(position, cell, parent);
-        adjustCellHeight(position, cell);
         return cell;
     }
 }
