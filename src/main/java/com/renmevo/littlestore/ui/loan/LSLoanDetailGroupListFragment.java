@@ -80,7 +80,7 @@ public class LSLoanDetailGroupListFragment extends LSRecordDetailGroupListFragme
     @Override
     protected GroupListAdapter createAdapter()
     {
-        return new LSLoanGroupListAdapter(this, activity, records);
+        return new LoanDetailListAdapter(this, activity, records);
     }
 
     @Override

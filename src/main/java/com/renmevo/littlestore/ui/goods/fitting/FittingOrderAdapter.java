@@ -36,7 +36,7 @@ public class FittingOrderAdapter extends BaseExpandableAdapter
 	{
 		super.bindChildView(groupPosition, childPosition, isLastChild, listRow, parent);
 
-		LSUIGoodsFlittingOrder item = (LSUIGoodsFlittingOrder) this.item;
+		LSUIGoodsFlittingOrder item = (LSUIGoodsFlittingOrder) this.currentItem;
 		
 		holder.tvTitle.setText(item.getDisplayTitle());
 		holder.tvSubTitle.setText(item.getSubtitle());

@@ -71,7 +71,7 @@ public class LSGoodsOrderSellDetailGroupListFragment extends LSRecordDetailGroup
     protected void initOtherControls() {
         super.initOtherControls();
 
-        headerView.setVisibility(View.GONE);
+        dateBarContainer.setVisibility(View.GONE);
     }
 
     @Override

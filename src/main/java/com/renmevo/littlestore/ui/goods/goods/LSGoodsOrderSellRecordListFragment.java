@@ -57,7 +57,7 @@ public class LSGoodsOrderSellRecordListFragment extends LSTabRecordGroupListFrag
     protected void initOtherControls() {
         super.initOtherControls();
 
-        headerView.setVisibility(View.GONE);
+        dateBarContainer.setVisibility(View.GONE);
     }
 
     @Override
