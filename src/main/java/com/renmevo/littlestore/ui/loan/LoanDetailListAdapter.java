@@ -52,6 +52,6 @@ class LoanDetailListAdapter extends BaseExpandableAdapter {
 	@Override
 	protected int getChildLayoutResId(int groupPosition, int childPosition) {
 		// records without an id use the sub-title layout
-		return detailFragment.currentRecord.getID() <= 0 ? R.layout.ls_list_image_sub_title_cell : R.layout.ls_list_image_title_cell;
+		return detailFragment.transRecord.getID() <= 0 ? R.layout.ls_list_image_sub_title_cell : R.layout.ls_list_image_title_cell;
 	}
 }

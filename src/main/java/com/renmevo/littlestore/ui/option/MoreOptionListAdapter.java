@@ -86,7 +86,7 @@ class MoreOptionListAdapter extends GroupListAdapter {
 					ViewGroup.LayoutParams.MATCH_PARENT, 0);
 			groupView.setLayoutParams(layoutParams);
 		} else {
-			groupView = createGroupHeaderView(groupPosition, title);
+			groupView = getGroupTitleView(groupPosition, title);
 		}
 		return groupView;
 	}

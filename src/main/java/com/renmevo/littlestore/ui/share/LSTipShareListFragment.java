@@ -14,7 +14,7 @@ public class LSTipShareListFragment extends LSShareListFragment {
     }
 
     @Override
-    protected void finish() {
+    public void finish() {
         activity.hideKeyboard();
         startActivity(new Intent(this.getActivity(), LSLogoActivity.class));
     }

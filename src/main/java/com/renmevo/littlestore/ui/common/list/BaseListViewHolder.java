@@ -33,5 +33,9 @@ public class BaseListViewHolder {
         tvDate = (TextView) cell.findViewById(R.id.tvDate);
         ivIcon = (ImageView) cell.findViewById(R.id.ivIcon);
         ivArrow = (ImageView) cell.findViewById(R.id.ivArrow);
+
+        // the right-hand text of a row is tvValue in some cells and tvAmount in others
+        tvValue = tvValue == null ? tvAmount : tvValue;
+        tvAmount = tvAmount == null ? tvValue : tvAmount;
     }
 }
