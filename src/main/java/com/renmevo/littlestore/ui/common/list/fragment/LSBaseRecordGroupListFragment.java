@@ -112,6 +112,7 @@ public class LSBaseRecordGroupListFragment extends LSAsyncGroupListFragment impl
                 SFPopupViewShowDirection.SFPopupViewShowDirectionFromTop, this);
         dateBarContainer.addView(dateSwitchBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         dateSwitchBar.refresh();
+        dateSwitchBar.refreshDate();
         beginDate = dateSwitchBar.getBeginDate();
         endDate = dateSwitchBar.getEndDate();
 
