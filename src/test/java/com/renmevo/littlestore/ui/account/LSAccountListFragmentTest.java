@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -70,7 +69,7 @@ public class LSAccountListFragmentTest {
 	}
 
 	/** Starts LSUIActivity with the accounts list, as LSFragment.startActivityWithFragment does, and waits for the list to load. */
-	private static View openAccountList() throws InterruptedException {
+	private static LSAccountListFragment openAccountList() throws InterruptedException {
 		AccountCache.getInstance().reload();
 		LSAccountListFragment fragment = new LSAccountListFragment();
 		Bundle extras = new Bundle();
@@ -79,12 +78,16 @@ public class LSAccountListFragmentTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), LSUIActivity.class).putExtras(extras);
 		LSUIActivity activity = Robolectric.buildActivity(LSUIActivity.class, intent).setup().get();
 		LSAccountListFragment shown = (LSAccountListFragment) activity.getFragmentManager().findFragmentById(R.id.act_root_container);
-		for (int i = 0; i < 100 && (shown.loading || shown.getView() == null); i++) {
+		waitForLoad(shown);
+		return shown;
+	}
+
+	private static void waitForLoad(LSAccountListFragment fragment) throws InterruptedException {
+		for (int i = 0; i < 100 && fragment.loading; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		shadowOf(Looper.getMainLooper()).idle();
-		return shown.getView();
 	}
 
 	private static ArrayList<String> rowTitles(ExpandableListView list) {
@@ -105,18 +108,26 @@ public class LSAccountListFragmentTest {
 		addAccount("Till", LSeAccount.eAcctCash);
 		addAccount("Bank of Town", LSeAccount.eAcctBank);
 
-		View root = openAccountList();
+		LSAccountListFragment fragment = openAccountList();
+		View root = fragment.getView();
 
 		ArrayList<String> titles = rowTitles((ExpandableListView) root.findViewById(R.id.vList));
 		assertEquals(2, titles.size());
 		assertTrue(titles.contains("Till"));
 		assertTrue(titles.contains("Bank of Town"));
 		assertEquals(View.GONE, root.findViewById(R.id.llContentNoData).getVisibility());
+
+		// the search box narrows the list
+		((TextView) root.findViewById(R.id.tvSearch)).setText("bank");
+		waitForLoad(fragment);
+		titles = rowTitles((ExpandableListView) root.findViewById(R.id.vList));
+		assertEquals(1, titles.size());
+		assertEquals("Bank of Town", titles.get(0));
 	}
 
 	@Test
 	public void noAccountsShowsTheEmptyListView() throws Exception {
-		View root = openAccountList();
+		View root = openAccountList().getView();
 
 		assertEquals(View.VISIBLE, root.findViewById(R.id.llContentNoData).getVisibility());
 		assertEquals(View.GONE, root.findViewById(R.id.llDataContent).getVisibility());
