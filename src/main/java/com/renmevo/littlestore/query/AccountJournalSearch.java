@@ -37,17 +37,17 @@ class AccountJournalSearch extends SQLiteJob {
 
         ArrayList<String> sqlList = new ArrayList<String>();
         if(accountId.intValue() == 0) {
-            sqlList.add(BaseDao.SqlLookup.find(context.sql, "fqAccountAll"));
+            sqlList.add(BaseDao.database.getString(context.tableName, "fqAccountAll"));
         }
         else {
-            sqlList.add(BaseDao.SqlLookup.find(context.sql, "fqAccount"));
+            sqlList.add(BaseDao.database.getString(context.tableName, "fqAccount"));
         }
 
         ArrayList<ArrayList<Object>> paramList = new ArrayList<ArrayList<Object>>();
         ArrayList<Object> params = new ArrayList<Object>();
 
-        params.add(DateFormatter.getInstance().parseDateTime(this.startDate));
-        params.add(DateFormatter.getInstance().parseDateTime(this.endDate));
+        params.add(DateFormatter.getInstance().formatDateTime(this.startDate));
+        params.add(DateFormatter.getInstance().formatDateTime(this.endDate));
         if(accountId.intValue() > 0) {
             params.add(this.accountId);
         }

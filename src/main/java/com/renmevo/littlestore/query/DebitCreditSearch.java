@@ -34,13 +34,13 @@ class DebitCreditSearch extends SQLiteJob {
         ArrayList<LSJournalRecord> result = new ArrayList<LSJournalRecord>();
 
         ArrayList<String> sqlList = new ArrayList<String>();
-        sqlList.add(BaseDao.SqlLookup.find(context.sql, "fqDebitCreditAll"));
+        sqlList.add(BaseDao.database.getString(context.tableName, "fqDebitCreditAll"));
 
         ArrayList<ArrayList<Object>> paramList = new ArrayList<ArrayList<Object>>();
         ArrayList<Object> params = new ArrayList<Object>();
 
-        params.add(DateFormatter.getInstance().parseDateTime(this.startDate));
-        params.add(DateFormatter.getInstance().parseDateTime(this.endDate));
+        params.add(DateFormatter.getInstance().formatDateTime(this.startDate));
+        params.add(DateFormatter.getInstance().formatDateTime(this.endDate));
         params.add(String.format("%%%s%%", this.keyword));
         params.add(String.format("%%%s%%", this.keyword));
         params.add(String.format("%%%s%%", this.keyword));

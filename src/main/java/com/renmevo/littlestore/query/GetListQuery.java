@@ -22,7 +22,7 @@ class GetListQuery extends SQLiteJob {
     protected ArrayList query(SQLiteConnection connection) throws SQLiteException {
         ArrayList list = new ArrayList();
         ArrayList<String> sqls = new ArrayList<String>();
-        sqls.add(BaseDao.SqlLookup.getSql(repository.tableName, "GetList"));
+        sqls.add(BaseDao.database.getString(repository.tableName, "GetList"));
 
         ArrayList<ArrayList> parasList = new ArrayList<ArrayList>();
         ArrayList paras = new ArrayList();
@@ -46,7 +46,7 @@ class GetListQuery extends SQLiteJob {
                         }
                     }
                 }
-                AccountDao.readAccounts(query, list);
+                AccountDao.readRows(query, list);
             } catch (Exception ex) {
                 list.clear(); // 如果出现异常的话，我们判定返回一个空的结果集
                 break;
