@@ -35,14 +35,15 @@ public class GroupListAdapter extends BaseExpandableListAdapter {
         this.records = records;
     }
 
-    public void setItems(ArrayList records) {
-        this.records = records;
+    // the list stays the one the fragment shares with the adapter
+    public void setItems(ArrayList items) {
+        records.clear();
+        records.addAll(items);
     }
 
     public void setSelectedChild(int groupPosition, int childPosition) {
         selectedGroup = groupPosition;
         selectedChild = childPosition;
-        notifyDataSetChanged();
     }
 
     @Override
