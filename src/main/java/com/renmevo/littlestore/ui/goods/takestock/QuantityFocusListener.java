@@ -39,7 +39,7 @@ class QuantityFocusListener implements View.OnFocusChangeListener {
 			this.holder.valueText.setText(AppHelper.formatShortDecimal(this.goods.getRealCount()) + 
 					this.goods.getUnit());
 			
-			this.holder.amountText.setText(AppHelper.formatMoney(this.goods.getRealProfitLoss()));
+			this.holder.tvAmount.setText(AppHelper.formatMoney(this.goods.getRealProfitLoss()));
 		}
 	}
 }

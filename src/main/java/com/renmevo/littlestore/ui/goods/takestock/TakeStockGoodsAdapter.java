@@ -48,7 +48,7 @@ class TakeStockGoodsAdapter extends BaseListAdapter {
 		holder.tvTitle.setText(goods.getName());
 		holder.tvDate.setText(String.format("%s账存数量 %s%s", ver,
 				AppHelper.formatDecimal(goods.getStockCount()), goods.getUnit()));
-		holder.tvValue.setText(AppHelper.formatShortDecimal(goods.getRealCount()) + goods.getUnit());
+		holder.valueText.setText(AppHelper.formatShortDecimal(goods.getRealCount()) + goods.getUnit());
 		
 		goods.computeRealProfitLosss();
 		holder.tvAmount.setText(AppHelper.formatMoney(goods.getRealProfitLoss()));
@@ -71,7 +71,7 @@ class TakeStockGoodsAdapter extends BaseListAdapter {
 		TakeStockOrderViewHolder holder = (TakeStockOrderViewHolder)this.holder;
 
 		holder.hintView = itemView.findViewById(R.id.llHintView);
-		holder.tvValue = (TextView)itemView.
+		holder.valueText = (TextView)itemView.
 				findViewById(R.id.tvSubValue);
 		holder.numberEdit = (EditText)itemView.findViewById(R.id.etNumber);
 		holder.unitText = (TextView)itemView.findViewById(R.id.tvUnit);
