@@ -7,19 +7,19 @@ import android.widget.ListAdapter;
 public class LSLoanDCStatListFragment extends LSLoanStatListFragment
 {
     @Override
-    public LinearLayout.LayoutParams getLayoutParams(ListAdapter listAdapter)
+    public LinearLayout.LayoutParams getLayoutParams(ListAdapter adapter)
     {
         LinearLayout.LayoutParams lp;
-        if (listAdapter == null)
+        if (adapter == null)
         {
             lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0);
         }
         else
         {
             int totalHeight = 0;
-            for (int i = 0, len = listAdapter.getCount(); i < len; i++)
+            for (int i = 0, len = adapter.getCount(); i < len; i++)
             {
-                View listItem = listAdapter.getView(i, null, null);
+                View listItem = adapter.getView(i, null, null);
                 listItem.measure(0, 0);
                 totalHeight += listItem.getMeasuredHeight();
             }

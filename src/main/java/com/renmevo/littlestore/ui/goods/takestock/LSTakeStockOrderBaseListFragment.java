@@ -37,14 +37,14 @@ public class LSTakeStockOrderBaseListFragment extends LSListFragment implements 
     protected ArrayList adjustList = new ArrayList<>();
 
     @Override
-    public LinearLayout.LayoutParams getLayoutParams(ListAdapter listAdapter) {
+    public LinearLayout.LayoutParams getLayoutParams(ListAdapter adapter) {
         LinearLayout.LayoutParams params;
-        if (null == listAdapter) {
+        if (null == adapter) {
             params = new LinearLayout.LayoutParams(-1, 0);
         } else {
             int totalHeight = 0;
-            for (int i = 0, count = listAdapter.getCount(); i < count; i++) {
-                View v = listAdapter.getView(i, null, null);
+            for (int i = 0, count = adapter.getCount(); i < count; i++) {
+                View v = adapter.getView(i, null, null);
                 v.measure(0, 0);
                 totalHeight += v.getMeasuredHeight();
             }
