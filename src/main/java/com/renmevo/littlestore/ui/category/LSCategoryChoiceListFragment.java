@@ -11,8 +11,8 @@ import com.renmevo.littlestore.ui.common.list.adapter.GroupListAdapter;
 
 public class LSCategoryChoiceListFragment extends LSCategoryListFragment {
     @Override
-    protected GroupListAdapter createGroupAdapter() {
-        return new CategoryListAdapter(this.activity, this.dataList);
+    protected GroupListAdapter createAdapter() {
+        return new CategoryListAdapter(this.activity, this.records);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class LSCategoryChoiceListFragment extends LSCategoryListFragment {
     @Override
     public boolean onChildClick(ExpandableListView expandableListView, View view, int i, int i2, long j) {
         Intent intent = new Intent();
-        intent.putExtra("result_data", (LSCategory) getClickedChild(expandableListView, view, i, i2, j));
+        intent.putExtra("result_data", (LSCategory) getChildItem(expandableListView, view, i, i2, j));
         this.activity.setResult(-1, intent);
         finish();
         return true;

@@ -26,7 +26,7 @@ class MoreOptionListAdapter extends GroupListAdapter {
 	}
 
 	@Override
-	protected int getChildLayoutId(int groupPosition, int childPosition) {
+	protected int getChildLayoutResId(int groupPosition, int childPosition) {
 		return R.layout.ls_list_image_sub_title_cell;
 	}
 
@@ -86,7 +86,7 @@ class MoreOptionListAdapter extends GroupListAdapter {
 					ViewGroup.LayoutParams.MATCH_PARENT, 0);
 			groupView.setLayoutParams(layoutParams);
 		} else {
-			groupView = createGroupHeaderView(groupPosition, title);
+			groupView = getGroupTitleView(groupPosition, title);
 		}
 		return groupView;
 	}

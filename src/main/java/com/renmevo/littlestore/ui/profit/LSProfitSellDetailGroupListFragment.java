@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public class LSProfitSellDetailGroupListFragment extends LSGoodsPurchaseSellDetailGroupListFragment {
 
     @Override
-    protected LSFragment createEditFragment() {
+    protected LSFragment createTargetFragment() {
         targetFragment = new LSProfitEditTabFragment();
         targetFragment.setParams(0, LSeActivityType.eActShouRu);
         return targetFragment;
@@ -23,19 +23,19 @@ public class LSProfitSellDetailGroupListFragment extends LSGoodsPurchaseSellDeta
     }
 
     @Override
-    protected void bindSearchFragment(LSSearchBaseRecordGroupListFragment searchFragment) {
-        searchFragment.buildParamsWithDates(goods, beginDate, endDate);
+    protected void bindSearchParams(LSSearchBaseRecordGroupListFragment searchFragment) {
+        searchFragment.buildParamsWithDates(transRecord, beginDate, endDate);
         searchFragment.setSelectedIndex(4);
     }
 
     @Override
-    protected ArrayList loadRecords() {
-        if (goods==null || goods.getID()<0) {
+    protected ArrayList getDataList() {
+        if (transRecord==null || transRecord.getID()<0) {
             return new ArrayList();
         }
 
-        totalAmount = bizApp.getTransService().sumByActivity(beginDate, endDate, LSeActivityType.eActXiaoShou.getIndex(), goods.getID(), "");
-        return bizApp.getTransService().queryTransList(beginDate, endDate, goods.getID(), "");
+        totalAmount = bizApp.getTransService().sumByActivity(beginDate, endDate, LSeActivityType.eActXiaoShou.getIndex(), transRecord.getID(), "");
+        return bizApp.getTransService().queryTransList(beginDate, endDate, transRecord.getID(), "");
     }
 
     @Override
