@@ -105,6 +105,29 @@ public class ReportQueriesTest {
 	}
 
 	@Test
+	public void everyStatisticsStatementCompilesOnTheSchema() throws Exception {
+		String plist = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("src/main/res/raw/sqlconfig")), "UTF-8");
+		String group = plist.substring(plist.indexOf("<key>mtListAndStat</key>"));
+		group = group.substring(0, group.indexOf("</dict>"));
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<key>(\\w+)</key>").matcher(group);
+		m.find(); // the group's own key
+		int n = 0;
+		while (m.find()) {
+			final String sql = BaseDao.database.getString("mtListAndStat", m.group(1));
+			Object ok = db.execute(new SQLiteJob<Object>() {
+				@Override
+				protected Object job(SQLiteConnection connection) throws Throwable {
+					connection.prepare(sql).dispose();
+					return Boolean.TRUE;
+				}
+			}).complete();
+			assertEquals(m.group(1), Boolean.TRUE, ok);
+			n++;
+		}
+		assertEquals(true, n > 50);
+	}
+
+	@Test
 	public void profitSubjectsPerMonth() {
 		HashMap jan = q.mapByRangeK(day("2026-01-01"), day("2026-02-01"), db);
 		assertEquals(-20, subject(jan, 10300), 0.001); // sales income
