@@ -7,7 +7,7 @@ import android.widget.ListAdapter;
 public class LSLoanDCStatListFragment extends LSLoanStatListFragment
 {
     @Override
-    public LinearLayout.LayoutParams createListLayoutParams(ListAdapter adapter)
+    public LinearLayout.LayoutParams getLayoutParams(ListAdapter adapter)
     {
         LinearLayout.LayoutParams lp;
         if (adapter == null)
@@ -34,6 +34,6 @@ public class LSLoanDCStatListFragment extends LSLoanStatListFragment
     {
         super.initControls();
         // 重新设置LSLoanStatListFragment的参数
-        this.listView.setLayoutParams(createListLayoutParams(this.adapter));
+        this.listView.setLayoutParams(getLayoutParams(this.listAdapter));
     }
 }

@@ -23,7 +23,7 @@ public class LSLoanDetailGroupListFragment extends LSRecordDetailGroupListFragme
     {
         super.onCreate(savedInstanceState);
         // 单据详情界面的单据是从传递过来
-        transItem = (LSUITransListItemInDC) item;
+        transItem = (LSUITransListItemInDC) transRecord;
     }
 
     @Override
@@ -78,9 +78,9 @@ public class LSLoanDetailGroupListFragment extends LSRecordDetailGroupListFragme
     }
 
     @Override
-    protected GroupListAdapter createGroupAdapter()
+    protected GroupListAdapter createAdapter()
     {
-        return new LSLoanGroupListAdapter(this, activity, records);
+        return new LoanDetailListAdapter(this, activity, records);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class LSLoanDetailGroupListFragment extends LSRecordDetailGroupListFragme
     }
 
     @Override
-    protected LSFragment createEditFragment()
+    protected LSFragment createTargetFragment()
     {
         targetFragment = new LSLoanEditTabFragment();
         targetFragment.setParams(0);
@@ -145,12 +145,12 @@ public class LSLoanDetailGroupListFragment extends LSRecordDetailGroupListFragme
     }
 
     @Override
-    protected ArrayList loadDetailItems()
+    protected ArrayList getDataList()
     {
         ArrayList result;
         if (transItem == null || transItem.getID() < 0)
         {
-            result = super.loadDetailItems();
+            result = super.getDataList();
         }
         else
         {
@@ -184,8 +184,8 @@ public class LSLoanDetailGroupListFragment extends LSRecordDetailGroupListFragme
     }
 
     @Override
-    protected void initSearchFragment(LSSearchBaseRecordGroupListFragment f)
+    protected void bindSearchParams(LSSearchBaseRecordGroupListFragment f)
     {
-        f.buildParamsWithTypeAndDates(item, type, beginDate, endDate);
+        f.buildParamsWithTypeAndDates(transRecord, type, beginDate, endDate);
     }
 }

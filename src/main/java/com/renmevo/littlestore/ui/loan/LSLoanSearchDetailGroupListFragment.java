@@ -15,7 +15,7 @@ public class LSLoanSearchDetailGroupListFragment extends
 	private LSUITransListItemInDC detailItem; 
 	
 	@Override
-	protected ArrayList loadDetailItems()
+	protected ArrayList getDataList()
 	{
 		return bizApp.getStatManager().searchDetailItems(beginDate, endDate, ((LSeObjectType) type).getIndex(), detailItem.getID(), searchKeyword);
 	}
@@ -42,7 +42,7 @@ public class LSLoanSearchDetailGroupListFragment extends
 	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		detailItem = (LSUITransListItemInDC) paramItem;
+		detailItem = (LSUITransListItemInDC) record;
 	}
 
 }

@@ -27,16 +27,16 @@ public class LSGoodsOrderSellRecordListFragment extends LSTabRecordGroupListFrag
     }
 
     @Override
-    protected ArrayList loadRecords() {
+    protected ArrayList getDataList() {
         activityType = LSeActivityType.eActPreSellOrder;
-        totalAmount = bizApp.getGoodsBiz().sumOrderAmountByGoods(startDate, endDate, 0);
+        totalAmount = bizApp.getGoodsBiz().sumOrderAmountByGoods(beginDate, endDate, 0);
 
         ArrayList records;
 
         if (listMode == 1) {
-            records = (new GoodsByGoodsOrderLoader()).load(startDate, endDate, "");
+            records = (new GoodsByGoodsOrderLoader()).load(beginDate, endDate, "");
         } else {
-            records = (new GoodsByStructureOrderLoader()).load(startDate, endDate, "");
+            records = (new GoodsByStructureOrderLoader()).load(beginDate, endDate, "");
         }
         addPlaceholderIfEmpty(records);
 
@@ -45,7 +45,7 @@ public class LSGoodsOrderSellRecordListFragment extends LSTabRecordGroupListFrag
 
     @Override
     protected GroupListAdapter createAdapter() {
-        return new GoodsOrderSellRecordAdapter(this, activity, dataList, getTabTitles(), this);
+        return new GoodsOrderSellRecordAdapter(this, activity, records, getTabTitles(), this);
     }
 
     @Override
@@ -57,14 +57,14 @@ public class LSGoodsOrderSellRecordListFragment extends LSTabRecordGroupListFrag
     protected void initOtherControls() {
         super.initOtherControls();
 
-        headerView.setVisibility(View.GONE);
+        dateBarContainer.setVisibility(View.GONE);
     }
 
     @Override
     protected void initOtherDatas() {
         super.initOtherDatas();
 
-        startDate = AppHelper.buildDate(1970, 1, 1, 0, 0, 0);
+        beginDate = AppHelper.buildDate(1970, 1, 1, 0, 0, 0);
         endDate = AppHelper.buildDate(2170, 1, 1, 0, 0, 0);
     }
 
@@ -73,12 +73,12 @@ public class LSGoodsOrderSellRecordListFragment extends LSTabRecordGroupListFrag
         LSUITransListOrderRecordExt e = (LSUITransListOrderRecordExt) getChildItem(param1, param2, param3, position, id);
 
         if (e.getID() > 0) {
-            detailListFragment = new LSGoodsOrderSellDetailGroupListFragment();
-            detailListFragment.setRecord(e, showType, startDate, endDate);
-            detailListFragment.setListMode(listMode);
-            detailListFragment.setListOption(listOption);
+            linkedListFragment = new LSGoodsOrderSellDetailGroupListFragment();
+            linkedListFragment.buildParamsWithTypeAndDates(e, showType, beginDate, endDate);
+            linkedListFragment.setListMode(listMode);
+            linkedListFragment.setListOption(listOption);
 
-            startActivityWithFragment(detailListFragment);
+            startActivityWithFragment(linkedListFragment);
         } else {
             LSFragment fragment =  new LSGoodsAllOrderSellTabListFragment();
             startActivityWithFragment(fragment);

@@ -9,16 +9,16 @@ import java.util.ArrayList;
 public class LSGoodsSearchDetailGroupListFragment extends LSSearchDetailGroupListFragment {
 
     @Override
-    protected ArrayList buildItems() {
+    protected ArrayList getDataList() {
         ArrayList list;
-        if (entity.getID() > 0) {
+        if (record.getID() > 0) {
             if (listMode == 1) {
-                GoodsDetailLoader gtl = new GoodsDetailLoader(selectedIndex, entity.getID());
+                GoodsDetailLoader gtl = new GoodsDetailLoader(selectedIndex, record.getID());
 
                 list = gtl.load(beginDate, endDate, searchKeyword);
             } else {
                 /*获取往来单位明细数据*/
-                StructureDetailLoader stl = new StructureDetailLoader(selectedIndex, entity.getID());
+                StructureDetailLoader stl = new StructureDetailLoader(selectedIndex, record.getID());
 
                 list = stl.load(beginDate, endDate, searchKeyword);
             }
