@@ -1,0 +1,194 @@
+package com.renmevo.littlestore.biz.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.renmevo.common.date.DateFormatter;
+import com.renmevo.common.dbconfig.ConfigLoader;
+import com.renmevo.common.dbconfig.DBConfigManager;
+import com.renmevo.common.dbconfig.DatabaseManager;
+import com.renmevo.littlestore.bean.LSActivity;
+import com.renmevo.littlestore.bean.LSAdjustGoodsCost;
+import com.renmevo.littlestore.bean.LSAdjustGoodsQuantity;
+import com.renmevo.littlestore.bean.LSGoods;
+import com.renmevo.littlestore.bean.LSInvoicingStock;
+import com.renmevo.littlestore.bean.LSInvoicingTrans;
+import com.renmevo.littlestore.bean.LSJournalRecord;
+import com.renmevo.littlestore.bean.LSTransAccount;
+import com.renmevo.littlestore.biz.BaseBiz;
+import com.renmevo.littlestore.biz.BizManager;
+import com.renmevo.littlestore.cache.AccountCache;
+import com.renmevo.littlestore.cache.GoodsCache;
+import com.renmevo.littlestore.cache.StorageCache;
+import com.renmevo.littlestore.cache.StructureCache;
+import com.renmevo.littlestore.query.BaseDao;
+import com.renmevo.littlestore.query.GoodsDao;
+import com.renmevo.littlestore.query.JournalRecordDao;
+import com.renmevo.littlestore.query.TransactionDao;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class) // LSApp is not in the build yet
+public class GoodsTransactionTest {
+
+	private static final int CASH = 1;   // the seed cash account
+
+	private TransactionSaver saver;
+	private int storage;
+	private int keys;
+
+	@Before
+	public void openDatabase() {
+		Context context = RuntimeEnvironment.getApplication();
+		// as LSLogoActivity.initApp does
+		DBConfigManager.getInstance(context);
+		BaseDao.database = ConfigLoader.loadSqlConfig(context);
+		BaseBiz.dbHelper = ConfigLoader.loadBizTipsConfig(context);
+		BaseBiz.settings = ConfigLoader.loadBizConstraintConfig(context);
+		BaseBiz.dataCache = ConfigLoader.loadBizActivityConfig(context);
+		DatabaseManager.getInstance().openDefault(null);
+		BaseBiz.database = DatabaseManager.getInstance().getDatabase();
+		AccountCache.getInstance().reload();
+		StructureCache.getInstance().reload();
+		StorageCache.getInstance().reload();
+		BizManager.clearInstance();
+		saver = BizManager.getInstance().getTransactionBiz();
+		storage = BizManager.getInstance().getStorageBiz().getDefaultStorage().getID();
+	}
+
+	@After
+	public void closeDatabase() {
+		DatabaseManager.release();
+	}
+
+	private static Date day(int d) {
+		return DateFormatter.getInstance().parseDateTime(String.format("2026-04-%02d 10:00:00.000", d));
+	}
+
+	// the database outlives a test: goods get names of their own
+	private static int goods(String name) {
+		LSGoods goods = new LSGoods();
+		goods.setName(name + System.nanoTime());
+		goods.setVersion("");
+		goods.setUnit("个");
+		GoodsDao.getInstance().add(goods, BaseBiz.database);
+		GoodsCache.getInstance().reload();
+		ArrayList all = GoodsDao.getInstance().query(BaseBiz.database);
+		for (Object o : all) {
+			if (goods.getName().equals(((LSGoods) o).getName())) {
+				return ((LSGoods) o).getID();
+			}
+		}
+		return 0;
+	}
+
+	private static LSInvoicingStock line(int goodsID, double quantity, double price, int storageID) {
+		LSInvoicingStock stock = new LSInvoicingStock();
+		stock.setGoodsID(goodsID);
+		stock.setQuantity(quantity);
+		stock.setPrice(price);
+		stock.setDiscount(1.0);
+		stock.setStorageID(storageID);
+		return stock;
+	}
+
+	// an order paid in cash, as the goods order screen fills it
+	private LSInvoicingTrans order(int d, LSInvoicingStock... lines) {
+		LSInvoicingTrans trans = new LSInvoicingTrans();
+		trans.setTransDate(day(d));
+		trans.setOrderKey("T" + System.nanoTime() + (keys++));
+		ArrayList list = new ArrayList();
+		double amount = 0;
+		for (LSInvoicingStock stock : lines) {
+			list.add(stock);
+			amount += stock.getQuantity() * stock.getPrice();
+		}
+		trans.setOrderList(list);
+		trans.setShouldAmount(amount);
+		trans.setAfterDiscountAmount(amount);
+		trans.setAmount(amount);
+		LSTransAccount account = new LSTransAccount();
+		account.setAccountID(CASH);
+		account.setAmount(amount);
+		trans.appendAccount(account);
+		return trans;
+	}
+
+	private LSInvoicingStock stock(int goodsID) {
+		LSInvoicingStock stock = (LSInvoicingStock) saver.getStockMap().get(goodsID);
+		return stock != null ? stock : new LSInvoicingStock();
+	}
+
+	// sales income less the cost of goods sold, from the journal lines of the last saved transaction
+	private static double lastProfit() {
+		int id = TransactionDao.getInstance().getMaxId(BaseBiz.database);
+		double profit = 0;
+		for (LSJournalRecord jr : ((LSActivity) JournalRecordDao.getInstance().findById(id, BaseBiz.database)).getJournalDatas()) {
+			if (jr.getSubjectID() == 10300 || jr.getSubjectID() == 10400) {
+				profit -= jr.getAmount();
+			}
+		}
+		return profit;
+	}
+
+	@Test
+	public void purchaseSaleReturnCountAndCostAdjustMoveStockAndCost() {
+		int screw = goods("螺丝");
+		int nut = goods("螺母");
+
+		assertNull(saver.saveInvoicing(order(1, line(screw, 10, 2, storage), line(nut, 5, 4, storage))));
+		assertEquals(10, stock(screw).getStockCount(), 0.001);
+		assertEquals(20, stock(screw).getCosts(), 0.001);
+		assertEquals(20, stock(nut).getCosts(), 0.001);
+
+		assertNull(saver.submitInvoicing(order(2, line(screw, 4, 5, storage))));   // sale
+		assertEquals(20 - 4 * 2, lastProfit(), 0.001);
+		assertEquals(6, stock(screw).getStockCount(), 0.001);
+		assertEquals(12, stock(screw).getCosts(), 0.001);
+
+		assertNull(saver.updateInvoicing(order(3, line(screw, 1, 5, storage))));   // sales return
+		assertEquals(-(5 - 2), lastProfit(), 0.001);
+		assertEquals(7, stock(screw).getStockCount(), 0.001);
+		assertEquals(14, stock(screw).getCosts(), 0.001);
+
+		LSAdjustGoodsQuantity count = new LSAdjustGoodsQuantity();           // one screw missing
+		count.setTransDate(day(4));
+		count.setOrderKey("PD" + System.nanoTime());
+		count.setStorageID(storage);
+		LSGoods counted = new LSGoods();
+		counted.setID(screw);
+		counted.setStockCount(7);
+		counted.setRealCount(6);
+		counted.setCost(2);
+		ArrayList list = new ArrayList();
+		list.add(counted);
+		count.setAdjustList(list);
+		assertNull(saver.saveAdjustGoodsQuantity(count));
+		assertEquals(6, stock(screw).getStockCount(), 0.001);
+		assertEquals(12, stock(screw).getCosts(), 0.001);
+
+		LSAdjustGoodsCost cost = new LSAdjustGoodsCost();                    // nut cost 4 -> 5
+		cost.setTransDate(day(5));
+		cost.setOrderKey("TJ" + System.nanoTime());
+		cost.setGoodsID(nut);
+		cost.setStockCount(5);
+		cost.setPreCost(4);
+		cost.setCost(5);
+		assertNull(saver.saveAdjustGoodsCost(cost));
+		assertEquals(5, stock(nut).getStockCount(), 0.001);
+		assertEquals(25, stock(nut).getCosts(), 0.001);
+	}
+}
