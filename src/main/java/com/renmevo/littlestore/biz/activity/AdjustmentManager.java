@@ -1934,7 +1934,7 @@ public class AdjustmentManager extends TransactionReport {
 			if (invoicing == null) {
 				invoicing = new LSInvoicingTrans();
 			}
-			invoicing.setOrderList(com.renmevo.littlestore.query.StockDao.getInstance().getStocksByTransId(id, BaseBiz.database));
+			invoicing.setOrderList(InvoicingStockDao.getInstance().getStocksOfType0(id, BaseBiz.database));
 			trans = invoicing;
 		} else if (type == LSeActivityType.eActChuShiDengJiZhangHu.getIndex() || type == LSeActivityType.eActYuEZengJiaZhangHu.getIndex()
 				|| type == LSeActivityType.eActYuEJianShaoZhangHu.getIndex()) {

@@ -132,9 +132,12 @@ public class GoodsTransactionTest {
 		return stock != null ? stock : new LSInvoicingStock();
 	}
 
-	// sales income less the cost of goods sold, from the journal lines of the last saved transaction
-	private static double lastProfit() {
-		int id = TransactionDao.getInstance().getMaxId(BaseBiz.database);
+	private static int lastID() {
+		return TransactionDao.getInstance().getMaxId(BaseBiz.database);
+	}
+
+	// sales income less the cost of goods sold, from the journal lines of a transaction
+	private static double profit(int id) {
 		double profit = 0;
 		for (LSJournalRecord jr : ((LSActivity) JournalRecordDao.getInstance().findById(id, BaseBiz.database)).getJournalDatas()) {
 			if (jr.getSubjectID() == 10300 || jr.getSubjectID() == 10400) {
@@ -150,17 +153,19 @@ public class GoodsTransactionTest {
 		int nut = goods("螺母");
 
 		assertNull(saver.saveInvoicing(order(1, line(screw, 10, 2, storage), line(nut, 5, 4, storage))));
+		int purchase = lastID();
 		assertEquals(10, stock(screw).getStockCount(), 0.001);
 		assertEquals(20, stock(screw).getCosts(), 0.001);
 		assertEquals(20, stock(nut).getCosts(), 0.001);
 
 		assertNull(saver.submitInvoicing(order(2, line(screw, 4, 5, storage))));   // sale
-		assertEquals(20 - 4 * 2, lastProfit(), 0.001);
+		int sale = lastID();
+		assertEquals(20 - 4 * 2, profit(sale), 0.001);
 		assertEquals(6, stock(screw).getStockCount(), 0.001);
 		assertEquals(12, stock(screw).getCosts(), 0.001);
 
 		assertNull(saver.updateInvoicing(order(3, line(screw, 1, 5, storage))));   // sales return
-		assertEquals(-(5 - 2), lastProfit(), 0.001);
+		assertEquals(-(5 - 2), profit(lastID()), 0.001);
 		assertEquals(7, stock(screw).getStockCount(), 0.001);
 		assertEquals(14, stock(screw).getCosts(), 0.001);
 
@@ -190,5 +195,11 @@ public class GoodsTransactionTest {
 		assertNull(saver.saveAdjustGoodsCost(cost));
 		assertEquals(5, stock(nut).getStockCount(), 0.001);
 		assertEquals(25, stock(nut).getCosts(), 0.001);
+
+		// removing the purchase is allowed: the later sale, return and count are costed again without it
+		assertNull(saver.checkDelete(purchase));
+		assertEquals(-4, stock(screw).getStockCount(), 0.001);
+		assertEquals(0, stock(screw).getCosts(), 0.001);
+		assertEquals(20, profit(sale), 0.001);
 	}
 }
