@@ -13,11 +13,13 @@ import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.bean.LSActivity;
 import com.renmevo.littlestore.bean.LSAdjustGoodsCost;
 import com.renmevo.littlestore.bean.LSAdjustGoodsQuantity;
+import com.renmevo.littlestore.bean.LSFixedTrans;
 import com.renmevo.littlestore.bean.LSGoods;
 import com.renmevo.littlestore.bean.LSInvoicingStock;
 import com.renmevo.littlestore.bean.LSInvoicingTrans;
 import com.renmevo.littlestore.bean.LSJournalRecord;
 import com.renmevo.littlestore.bean.LSTransAccount;
+import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
 import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.biz.BizManager;
 import com.renmevo.littlestore.cache.AccountCache;
@@ -38,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
@@ -201,5 +204,26 @@ public class GoodsTransactionTest {
 		assertEquals(-4, stock(screw).getStockCount(), 0.001);
 		assertEquals(0, stock(screw).getCosts(), 0.001);
 		assertEquals(20, profit(sale), 0.001);
+	}
+
+	@Test
+	public void fixedAssetBoughtAndDepreciatedShowsItsBookValue() {
+		Calendar c = Calendar.getInstance();   // bought three month starts ago
+		c.add(Calendar.MONTH, -3);
+		c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), 1, 10, 0, 0);
+		LSFixedTrans trans = new LSFixedTrans();
+		trans.setTransDate(c.getTime());
+		trans.setAssetsID(1);
+		trans.setQuantity(1);
+		trans.setPrice(1200);
+		trans.setShouldAmount(1200);
+		trans.setMonths(12);
+		trans.setAmount(1200);
+		LSTransAccount account = new LSTransAccount();
+		account.setAccountID(CASH);
+		account.setAmount(1200);
+		trans.appendAccount(account);
+		assertNull(saver.saveFixedTrans(trans));
+		assertEquals(1200 - 3 * 100, saver.getObjectBalance(new Date(), LSeObjectType.kObjFixedPurchaseRecord, trans.getBatchID(), null), 0.001);
 	}
 }
