@@ -14,20 +14,26 @@ import com.renmevo.littlestore.bean.LSActivity;
 import com.renmevo.littlestore.bean.LSAdjustGoodsCost;
 import com.renmevo.littlestore.bean.LSAdjustGoodsQuantity;
 import com.renmevo.littlestore.bean.LSFixedTrans;
+import com.renmevo.littlestore.bean.LSFlittingRecord;
 import com.renmevo.littlestore.bean.LSGoods;
 import com.renmevo.littlestore.bean.LSInvoicingStock;
 import com.renmevo.littlestore.bean.LSInvoicingTrans;
 import com.renmevo.littlestore.bean.LSJournalRecord;
+import com.renmevo.littlestore.bean.LSStorage;
+import com.renmevo.littlestore.bean.LSStorageQuantityRecord;
 import com.renmevo.littlestore.bean.LSTransAccount;
 import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
 import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.biz.BizManager;
+import com.renmevo.littlestore.biz.FlittingService;
+import com.renmevo.littlestore.biz.StorageBiz;
 import com.renmevo.littlestore.cache.AccountCache;
 import com.renmevo.littlestore.cache.GoodsCache;
 import com.renmevo.littlestore.cache.StorageCache;
 import com.renmevo.littlestore.cache.StructureCache;
 import com.renmevo.littlestore.query.BaseDao;
 import com.renmevo.littlestore.query.GoodsDao;
+import com.renmevo.littlestore.query.InvoicingTransDao;
 import com.renmevo.littlestore.query.JournalRecordDao;
 import com.renmevo.littlestore.query.TransactionDao;
 
@@ -130,6 +136,15 @@ public class GoodsTransactionTest {
 		return trans;
 	}
 
+	private static double inStorage(int storageID, int goodsID) {
+		for (Object o : InvoicingTransDao.getInstance().listTransByIdAndDate(day(7), storageID, BaseBiz.database)) {
+			if (((LSInvoicingStock) o).getGoodsID() == goodsID) {
+				return ((LSInvoicingStock) o).getQuantity();
+			}
+		}
+		return 0;
+	}
+
 	private LSInvoicingStock stock(int goodsID) {
 		LSInvoicingStock stock = (LSInvoicingStock) saver.getStockMap().get(goodsID);
 		return stock != null ? stock : new LSInvoicingStock();
@@ -151,7 +166,7 @@ public class GoodsTransactionTest {
 	}
 
 	@Test
-	public void purchaseSaleReturnCountAndCostAdjustMoveStockAndCost() {
+	public void purchaseSaleReturnCountCostAdjustAndMoveKeepStockAndCost() {
 		int screw = goods("螺丝");
 		int nut = goods("螺母");
 
@@ -198,6 +213,32 @@ public class GoodsTransactionTest {
 		assertNull(saver.saveAdjustGoodsCost(cost));
 		assertEquals(5, stock(nut).getStockCount(), 0.001);
 		assertEquals(25, stock(nut).getCosts(), 0.001);
+
+		// two screws move to a second warehouse
+		LSStorage back = new LSStorage();
+		back.setName("后仓" + System.nanoTime());
+		back.setMemo("");
+		StorageBiz storages = BizManager.getInstance().getStorageBiz();
+		assertNull(storages.insert(back));
+		int second = storages.getStorageByName(back.getName()).getID();
+		LSFlittingRecord move = new LSFlittingRecord();
+		FlittingService flitting = BizManager.getInstance().getFlittingBiz();
+		move.setOrderKey(flitting.generateFlittingNo());
+		move.setCtime(day(6));
+		move.setMemo("");
+		move.setInStorage(second);
+		LSStorageQuantityRecord moved = new LSStorageQuantityRecord();
+		moved.setGoodsID(screw);
+		moved.setStorageID(storage);
+		moved.setQuantity(2);
+		ArrayList details = new ArrayList();
+		details.add(moved);
+		move.setDetailList(details);
+		assertNull(flitting.saveRecord(move));
+		assertEquals(4, inStorage(storage, screw), 0.001);
+		assertEquals(2, inStorage(second, screw), 0.001);
+		assertEquals(6, stock(screw).getStockCount(), 0.001);
+		assertEquals(12, stock(screw).getCosts(), 0.001);
 
 		// removing the purchase is allowed: the later sale, return and count are costed again without it
 		assertNull(saver.checkDelete(purchase));
