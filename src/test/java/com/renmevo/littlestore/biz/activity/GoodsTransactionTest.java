@@ -16,6 +16,8 @@ import com.renmevo.littlestore.bean.LSAdjustGoodsQuantity;
 import com.renmevo.littlestore.bean.LSFixedTrans;
 import com.renmevo.littlestore.bean.LSFlittingRecord;
 import com.renmevo.littlestore.bean.LSGoods;
+import com.renmevo.littlestore.bean.LSGoodsPart;
+import com.renmevo.littlestore.bean.LSGoodsPartsRecord;
 import com.renmevo.littlestore.bean.LSInvoicingStock;
 import com.renmevo.littlestore.bean.LSInvoicingTrans;
 import com.renmevo.littlestore.bean.LSJournalRecord;
@@ -26,6 +28,7 @@ import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
 import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.biz.BizManager;
 import com.renmevo.littlestore.biz.FlittingService;
+import com.renmevo.littlestore.biz.GoodsPartsManager;
 import com.renmevo.littlestore.biz.StorageBiz;
 import com.renmevo.littlestore.cache.AccountCache;
 import com.renmevo.littlestore.cache.GoodsCache;
@@ -245,6 +248,40 @@ public class GoodsTransactionTest {
 		assertEquals(-4, stock(screw).getStockCount(), 0.001);
 		assertEquals(0, stock(screw).getCosts(), 0.001);
 		assertEquals(20, profit(sale), 0.001);
+	}
+
+	private static LSGoodsPart part(int goodsID, double quantity) {
+		LSGoodsPart part = new LSGoodsPart();
+		part.setPartID(goodsID);
+		part.setQuantity(quantity);
+		return part;
+	}
+
+	@Test
+	public void assemblyBuildsOneGoodsFromTwoPartsAtTheirCost() {
+		int screw = goods("螺丝");
+		int nut = goods("螺母");
+		int kit = goods("套件");
+		assertNull(saver.saveInvoicing(order(1, line(screw, 10, 2, storage), line(nut, 5, 4, storage))));
+
+		GoodsPartsManager parts = BizManager.getInstance().getGoodsPartsBiz();
+		LSGoodsPartsRecord record = new LSGoodsPartsRecord();
+		record.setOrderKey(parts.createOrderKey(false));
+		record.setCtime(day(2));
+		record.setInStorage(storage);
+		ArrayList assembly = new ArrayList();
+		assembly.add(part(kit, 1));
+		record.setAssembly(assembly);
+		ArrayList used = new ArrayList();
+		used.add(part(screw, 2));
+		used.add(part(nut, 1));
+		record.setParts(used);
+		assertNull(parts.addGoodsPartsRecord(record));
+		assertEquals(1, stock(kit).getStockCount(), 0.001);
+		assertEquals(2 * 2 + 4, stock(kit).getCosts(), 0.001);
+		assertEquals(8, stock(screw).getStockCount(), 0.001);
+		assertEquals(16, stock(screw).getCosts(), 0.001);
+		assertEquals(4, stock(nut).getStockCount(), 0.001);
 	}
 
 	@Test
