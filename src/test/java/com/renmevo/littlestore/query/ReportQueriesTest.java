@@ -108,7 +108,7 @@ public class ReportQueriesTest {
 		LSInvoicingStock sold = (LSInvoicingStock) q.listByRangeAndId(day("2026-01-01"), day("2026-03-01"), 62, db).get(0);
 		assertEquals(6, sold.getQuantity(), 0.001);
 		assertEquals(32, sold.getPrice(), 0.001);
-		assertEquals(18, sold.getCosts(), 0.001);
+		assertEquals(-18, sold.getCosts(), 0.001); // stock value going out
 		LSInvoicingStock bought = (LSInvoicingStock) q.listByRangeAndId(day("2026-01-01"), day("2026-03-01"), 61, db).get(0);
 		assertEquals(10, bought.getQuantity(), 0.001);
 		assertEquals(30, bought.getPrice(), 0.001);

@@ -3130,7 +3130,7 @@ public class TransactionReport
     return localArrayList1;
   }
 
-  // 按商品合计某类单据（减去对应退货单据）：goodsID -> [数量, 金额, 成本]
+  // 按商品合计某类单据（减去对应退货单据）：goodsID -> [数量, 金额, 成本]；查询的成本为库存金额的变化（出库为负）
   private HashMap goodsTotals(Date paramDate1, Date paramDate2, int paramInt1, int paramInt2)
   {
     HashMap localHashMap = new java.util.LinkedHashMap();
@@ -3149,7 +3149,7 @@ public class TransactionReport
         int j = i == 0 ? 1 : -1;
         arrayOfDouble[0] += j * localLSInvoicingStock.getQuantity();
         arrayOfDouble[1] += j * localLSInvoicingStock.getPrice();
-        arrayOfDouble[2] += j * localLSInvoicingStock.getCosts();
+        arrayOfDouble[2] -= localLSInvoicingStock.getCosts();
       }
     }
     return localHashMap;
