@@ -14,6 +14,9 @@ import com.almworks.sqlite4java.SQLiteStatement;
  */
 public class RecordedTransactions {
 	public static void record(SQLiteQueue db) {
+		// the database may be shared with tests run before: start from empty books
+		String[] tables = {"mtTransaction", "mtJournalRecord", "mtStock", "mtOrderInfo", "mtIAETrans", "mtStructure", "mtGoods", "mtCircleStat", "mtCustomEndBalance"};
+		for (String table : tables) exec(db, "Delete From " + table, "Delete From sqlite_sequence Where name = '" + table + "'");
 		exec(db, "Insert Into mtStructure (name) Values ('customer'), ('supplier')",
 			"Insert Into mtGoods (name, unit) Values ('goods', 'kg')",
 			"Insert Into mtTransaction (ID, activityID, transDate, amount) Values (1, 1, '1970-01-01 00:00:00.000', 100),"
