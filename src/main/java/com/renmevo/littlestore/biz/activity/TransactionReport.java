@@ -3362,6 +3362,74 @@ public class TransactionReport
     return getStructureJournalItems(paramDate1, paramDate2, Integer.valueOf(paramInt), null);
   }
 
+  // ---------- 页面上的合计 ----------
+
+  // 截至某日的库存金额
+  public double getStockBalanceTotal(Date paramDate)
+  {
+    return Database.getInstance().balanceByDate(nextDay(paramDate), BaseBiz.database);
+  }
+
+  // 期间内某类单据（可限对方单位）的应收金额合计
+  public double sumByActivity(Date paramDate1, Date paramDate2, int paramInt1, int paramInt2, String paramString)
+  {
+    return Database.getInstance().statValueByIdNameRangeC(paramDate1, nextDay(paramDate2), paramInt1, paramInt2, paramString == null ? "" : paramString, BaseBiz.database);
+  }
+
+  // 期间内盘点盈亏（盈为正）
+  public double sumTakeStock(Date paramDate1, Date paramDate2, String paramString)
+  {
+    return 0.0D - Database.getInstance().countByNameRange(paramDate1, nextDay(paramDate2), paramString == null ? "" : paramString, BaseBiz.database);
+  }
+
+  // 期间内其他损益合计
+  public double getOtherProfitLossTotal(Date paramDate1, Date paramDate2)
+  {
+    double d = 0.0D;
+    Iterator localIterator = listProfitLossItems(paramDate1, paramDate2).iterator();
+    while (localIterator.hasNext()) {
+      d += ((LSUITransListItemInDC)localIterator.next()).getBalance();
+    }
+    return d;
+  }
+
+  // 截至某日往来对象的应收（operator01）与应付（operator02，负数）
+  public com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI getLoanStructureTotal(Date paramDate)
+  {
+    return (com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI)Database.getInstance().recordByTypeAndDate(nextDay(paramDate), LSeObjectType.kObjStructure, Integer.valueOf(0), BaseBiz.database);
+  }
+
+  // 截至某日的储值余额（会员欠本店的记为负）
+  public double getMemberBalance(Date paramDate)
+  {
+    com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI localLSStatItemForUI = (com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI)Database.getInstance().recordByTypeAndDate(nextDay(paramDate), LSeObjectType.kObjMember, Integer.valueOf(0), BaseBiz.database);
+    return 0.0D - (localLSStatItemForUI.getOperator01() + localLSStatItemForUI.getOperator02());
+  }
+
+  // 截至某日所有对方单位的往来净额
+  public double getTotalNetBalance(Date paramDate, String paramString)
+  {
+    com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI localLSStatItemForUI = (com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI)Database.getInstance().recordByTypeDateName(nextDay(paramDate), LSeObjectType.kObjStructure, Integer.valueOf(0), paramString == null ? "" : paramString, BaseBiz.database);
+    return localLSStatItemForUI.getOperator01() + localLSStatItemForUI.getOperator02();
+  }
+
+  public double getAccountNetBalance(Date paramDate, int paramInt1, int paramInt2, String paramString)
+  {
+    return getObjectBalance(paramDate, LSeObjectType.find(paramInt1), Integer.valueOf(paramInt2), paramString);
+  }
+
+  // 期间内分红合计
+  public double getDividendTotal(Date paramDate1, Date paramDate2)
+  {
+    return ((com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI)Database.getInstance().recordByRangeE(paramDate1, nextDay(paramDate2), BaseBiz.database)).getOperator01();
+  }
+
+  // 期间内股本增减合计（增加为正）
+  public double getChangeTotal(Date paramDate1, Date paramDate2)
+  {
+    return 0.0D - subjectSum(Database.getInstance().mapByRangeL(paramDate1, nextDay(paramDate2), BaseBiz.database), new int[] { 3010100, 3010200 });
+  }
+
   public static final Integer KIND_RAW = Integer.valueOf(0);
   public static final Integer KIND_DAILY = Integer.valueOf(1);
   public static final Integer KIND_GOODS_SALE = Integer.valueOf(2);

@@ -15,6 +15,7 @@ import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInDC;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInTrans;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForGoods;
+import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM;
 import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.biz.BizManager;
@@ -102,6 +103,8 @@ public class TransactionReportTest {
 		assertEquals("supplier", supplier.getTitle());
 		assertEquals(30, supplier.getBalance(), 0.001);
 		assertRow(report.queryGoodsSellByCustomer(day("2026-01-01"), day("2026-01-31")), 0, "customer", 20);
+		assertEquals(32, report.sumByActivity(day("2026-01-01"), day("2026-02-28"), 62, 0, ""), 0.001);
+		assertEquals(12, report.getStockBalanceTotal(day("2026-02-28")), 0.001); // 30 bought, 12 and 6 sold at cost
 	}
 
 	@Test
@@ -124,5 +127,8 @@ public class TransactionReportTest {
 		assertRow(feb, 0, "supplier", -10); // the customer has paid: only the supplier is left
 		assertRow(feb, feb.size() - 2, "合计", 5, 10, 0, 10, -5, 0);
 		assertEquals(-10, report.getObjectBalance(day("2026-02-28"), LSeObjectType.kObjStructure, 2, null), 0.001);
+		LSStatItemForUI janEnd = report.getLoanStructureTotal(day("2026-01-31"));
+		assertEquals(5, janEnd.getOperator01(), 0.001);
+		assertEquals(-10, janEnd.getOperator02(), 0.001);
 	}
 }
