@@ -1,5 +1,6 @@
 package com.renmevo.littlestore.biz;
 
+import com.renmevo.littlestore.bean.LSCommonDBKeyValue;
 import com.renmevo.littlestore.biz.activity.TransactionSaver;
 import com.renmevo.littlestore.biz.cache.CacheManager;
 import com.renmevo.littlestore.cache.AccountCache;
@@ -11,6 +12,7 @@ import com.renmevo.littlestore.cache.InOutTransCache;
 import com.renmevo.littlestore.cache.StorageCache;
 import com.renmevo.littlestore.cache.StructureCache;
 import com.renmevo.littlestore.cache.TagGoodsCache;
+import com.renmevo.littlestore.query.CommonDbKeyValueDao;
 
 /*
  * 各业务对象的入口（单例）
@@ -152,5 +154,30 @@ public class BizManager {
             reportBiz.assistant = this;
         }
         return reportBiz;
+    }
+
+    // 成本算法：移动加权平均（stockAlgIndex = 1）是否已开启
+    public boolean isFlagOn() {
+        return CommonDbKeyValueDao.getInstance().isStockAlgEnabled(BaseBiz.database);
+    }
+
+    public boolean turnFlagOn() {
+        return saveStockAlgIndex("1");
+    }
+
+    public void turnFlagOff() {
+        saveStockAlgIndex("0");
+    }
+
+    private boolean saveStockAlgIndex(String value) {
+        LSCommonDBKeyValue setting = CommonDbKeyValueDao.getInstance().getStockAlgIndex(BaseBiz.database);
+        if (setting == null) {
+            setting = new LSCommonDBKeyValue();
+            setting.setDbKey("stockAlgIndex");
+            setting.setDbValue(value);
+            return CommonDbKeyValueDao.getInstance().add(setting, BaseBiz.database);
+        }
+        setting.setDbValue(value);
+        return CommonDbKeyValueDao.getInstance().modify(setting, BaseBiz.database);
     }
 }
