@@ -2,6 +2,7 @@ package com.renmevo.littlestore.biz.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -282,6 +283,25 @@ public class GoodsTransactionTest {
 		assertEquals(8, stock(screw).getStockCount(), 0.001);
 		assertEquals(16, stock(screw).getCosts(), 0.001);
 		assertEquals(4, stock(nut).getStockCount(), 0.001);
+	}
+
+	@Test
+	public void withMovingAverageABackDatedPurchaseCostsTheLaterSaleAgain() {
+		assertTrue(BizManager.getInstance().turnFlagOn());   // the options screen's cost algorithm
+		try {
+			assertTrue(BizManager.getInstance().isFlagOn());
+			int screw = goods("螺丝");
+			assertNull(saver.saveInvoicing(order(1, line(screw, 10, 2, storage))));
+			assertNull(saver.submitInvoicing(order(3, line(screw, 4, 5, storage))));
+			int sale = lastID();
+			assertEquals(20 - 4 * 2, profit(sale), 0.001);
+			assertNull(saver.saveInvoicing(order(2, line(screw, 10, 4, storage))));
+			assertEquals(20 - 4 * 3, profit(sale), 0.001);
+			assertEquals(16, stock(screw).getStockCount(), 0.001);
+			assertEquals(60 - 12, stock(screw).getCosts(), 0.001);
+		} finally {
+			BizManager.getInstance().turnFlagOff();
+		}
 	}
 
 	@Test
