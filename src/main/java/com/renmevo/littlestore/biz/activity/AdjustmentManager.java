@@ -1827,7 +1827,7 @@ public class AdjustmentManager extends TransactionReport {
 	}
 
 	/**
-	 * 单据影响到的月份重算进销存月统计（mtCircleStat）
+	 * 单据影响到的月份重算进销存月统计（mtCircleStat）：全部商品及本单涉及的商品
 	 */
 	public void updateReports(ArrayList dates, ArrayList kinds) {
 		if (kinds.contains(ActivityKinds.GOODS) || kinds.contains(ActivityKinds.GOODS_STOCK) || kinds.contains(ActivityKinds.SALES)) {
@@ -1845,6 +1845,9 @@ public class AdjustmentManager extends TransactionReport {
 				java.util.Date start = c.getTime();
 				c.add(java.util.Calendar.MONTH, 1);
 				com.renmevo.littlestore.query.StatDealDao.getInstance().saveCircleStat(0, yearMonth, start, c.getTime(), BaseBiz.database);
+				for (Object goodsID : changedGoods.values()) {
+					com.renmevo.littlestore.query.StatDealDao.getInstance().saveCircleStat((Integer) goodsID, yearMonth, start, c.getTime(), BaseBiz.database);
+				}
 			}
 		}
 	}
