@@ -33,6 +33,6 @@ public class LSSAlltructureMemberChoiceListFragment extends LSStructureChoiceLis
 
     @Override
     public String getNavBarTitle() {
-        return bizApp.getBiz().isPro() ? "\u9009\u62e9\u5f80\u6765\u5355\u4f4d/\u50a8\u503c\u4f1a\u5458" : "\u9009\u62e9\u5f80\u6765\u5355\u4f4d";
+        return proVerification.isActivated() ? "\u9009\u62e9\u5f80\u6765\u5355\u4f4d/\u50a8\u503c\u4f1a\u5458" : "\u9009\u62e9\u5f80\u6765\u5355\u4f4d";
     }
 }
