@@ -56,7 +56,7 @@ public class AccountBookManager {
 				errorNumber = dbconfig.removeDBConfig(configKey);
 			}
 		}
-		return (errorNumber == 0 ? "" : BaseBiz.StringResources.getMessage("Books",
+		return (errorNumber == 0 ? "" : BaseBiz.dbHelper.putIntValue("Books",
 				errorNumber));
 	}
 
@@ -85,7 +85,7 @@ public class AccountBookManager {
 				}
 			}
 		}
-		return (errorNumber == 0 ? "" : BaseBiz.StringResources.getMessage("Books",
+		return (errorNumber == 0 ? "" : BaseBiz.dbHelper.putIntValue("Books",
 				errorNumber));
 	}
 
@@ -144,28 +144,28 @@ public class AccountBookManager {
 						AccountCache.getInstance().reload();
 						CategoryCache.getInstance().reload();
 						StructureCache.getInstance().reload();
-						FixedAssetsCache.getBatchAssets().reload();
+						FixedAssetsCache.getInstance().reload();
 						GoodsCache.getInstance().reload();
 						TagGoodsCache.getInstance().reload();
 						StorageCache.getInstance().reload();
 						InOutTransCache.getInstance().reload();
 						FixedTransCache.getInstance().reload();
-						bizService.getAdjustBiz()
-								.refresh();
-						CacheManager.getInstance().clearCache(
+						bizService.getReportBiz()
+								.loadCache();
+						CacheManager.getInstance().increase(
 								"account");
-						CacheManager.getInstance().clearCache("person");
-						CacheManager.getInstance().clearCache("category");
-						CacheManager.getInstance().clearCache(
+						CacheManager.getInstance().increase("person");
+						CacheManager.getInstance().increase("category");
+						CacheManager.getInstance().increase(
 								"structure");
-						CacheManager.getInstance().clearCache("goods");
-						CacheManager.getInstance().clearCache(
+						CacheManager.getInstance().increase("goods");
+						CacheManager.getInstance().increase(
 								"taggoods");
-						CacheManager.getInstance().clearCache(
+						CacheManager.getInstance().increase(
 								"fixedassets");
-						CacheManager.getInstance().clearCache("transaction");
-						CacheManager.getInstance().clearCache("storage");
-						CacheManager.getInstance().clearCache(
+						CacheManager.getInstance().increase("transaction");
+						CacheManager.getInstance().increase("storage");
+						CacheManager.getInstance().increase(
 								"flitting");
 					}
 					else {

@@ -116,7 +116,7 @@ public class BackupManager {
 		BaseBiz.database = dbManager.getDatabase();
 		BizManager.reloadCaches();
 		BizManager.getInstance().clearCaches();
-		BizManager.getInstance().getAdjustBiz().refresh();
+		BizManager.getInstance().getReportBiz().loadCache();
 		BizManager.getInstance().mode = 1;
 	}
 
@@ -272,7 +272,7 @@ public class BackupManager {
 			kv.setDbValue(content);
 		}
 		CommonDbKeyValueDao keyValueDao = CommonDbKeyValueDao.getInstance();
-		result = keyValueDao.save(kv, BaseBiz.database);
+		result = keyValueDao.selectByKey(kv.getDbKey(), BaseBiz.database) == null ? keyValueDao.add(kv, BaseBiz.database) : keyValueDao.modify(kv, BaseBiz.database);
 		if (result && initFilesDir()) {
 			String fileName = filesDir
 					+ File.separator

@@ -88,7 +88,7 @@ public class LSAccountEditFragment extends LSEditFragment
         else
         {
             account = (LSAccount) accountService.loadById(Integer.valueOf(id));
-            LSUITransListItemInTrans init = bizApp.getTransactionBiz().findInitialTrans(id);
+            LSUITransListItemInTrans init = bizApp.getTransactionBiz().findOpeningAccountTrans(id);
             if(init!=null)
             {
                 account.setAmount(init.getAmount());

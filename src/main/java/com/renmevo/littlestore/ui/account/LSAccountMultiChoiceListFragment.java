@@ -42,7 +42,7 @@ public class LSAccountMultiChoiceListFragment extends LSAccountListFragment{
 	
 	@Override
 	protected ArrayList getDataList() {
-		return bizApp.getAccountBiz().getAccountGroups(searchText, 0);
+		return bizApp.getAccountBiz().findAccounts(searchText, 0);
 	}
 	
 	@Override  

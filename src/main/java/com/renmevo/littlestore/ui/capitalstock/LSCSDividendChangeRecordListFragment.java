@@ -30,13 +30,13 @@ public class LSCSDividendChangeRecordListFragment extends LSRecordOnlyGroupListF
     protected ArrayList getDataList() {
 
         if (listType == LSeCapitalListType.kCapListDividend) {
-            totalAmount = bizApp.getCapitalStockBiz().getDividendTotal(beginDate, endDate);
+            totalAmount = bizApp.getTransactionBiz().getDividendTotal(beginDate, endDate);
         }
         else if (listType == LSeCapitalListType.kCapListChange) {
-            totalAmount = bizApp.getCapitalStockBiz().getChangeTotal(beginDate, endDate);
+            totalAmount = bizApp.getTransactionBiz().getChangeTotal(beginDate, endDate);
         }
 
-        return bizApp.getCapitalStockBiz().getCapitalRecords(listType, beginDate, endDate);
+        return bizApp.getTransactionBiz().listCapitalItems(listType, beginDate, endDate);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class LSCSDividendChangeRecordListFragment extends LSRecordOnlyGroupListF
     @Override
     protected ArrayList getValueList() {
         return listType == LSeCapitalListType.kCapListDividend
-                ? bizApp.getCapitalStockBiz().getDividendMenuValues(beginDate, endDate)
-                : bizApp.getCapitalStockBiz().getChangeMenuValues(beginDate, endDate);
+                ? bizApp.getTransactionBiz().getDividendMenuValues(beginDate, endDate)
+                : bizApp.getTransactionBiz().getChangeMenuValues(beginDate, endDate);
     }
 
     @Override

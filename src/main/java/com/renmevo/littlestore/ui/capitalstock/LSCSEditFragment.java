@@ -27,15 +27,15 @@ public class LSCSEditFragment extends LSTransEditFragment {
         switch ((LSeActivityType)type) {
 
             case eActGuBenZengJia:
-                rid = pager.addIncrease(trans);
+                rid = pager.saveCapitalStockTrans(trans);
                 break;
 
             case eActGuBenJianShao:
-                rid = pager.addDecrease(trans);
+                rid = pager.updateCapitalStockTrans(trans);
                 break;
 
             case eActFenHong:
-                rid = pager.addDividend(trans);
+                rid = pager.submitCapitalStockTrans(trans);
                 break;
         };
 
@@ -130,7 +130,7 @@ public class LSCSEditFragment extends LSTransEditFragment {
 
         super.initDatas();
 
-        bizService = pager = bizApp.getCapitalStockBiz();
+        bizService = pager = bizApp.getTransactionBiz();
 
         refreshDatas();
         bean = trans;
@@ -146,7 +146,7 @@ public class LSCSEditFragment extends LSTransEditFragment {
             trans.setTransDate(date);
         }
         else {
-            trans = (LSCapitalStockTrans)(pager.getById(id));
+            trans = (LSCapitalStockTrans)(pager.loadById(id));
             date = trans.getTransDate();
         }
     }

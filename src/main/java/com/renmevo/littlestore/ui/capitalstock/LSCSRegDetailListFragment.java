@@ -35,9 +35,9 @@ public class LSCSRegDetailListFragment extends LSRecordDetailGroupListFragment {
     @Override
     protected ArrayList getDataList() {
 
-        totalAmount = bizApp.getCapitalStockBiz().getRegDetailTotal(record.getID());
+        totalAmount = bizApp.getTransactionBiz().getRegDetailTotal(record.getID());
 
-        return bizApp.getCapitalStockBiz().getRegDetails(record.getID());
+        return bizApp.getTransactionBiz().getRegDetails(record.getID());
     }
 
     @Override

@@ -16,9 +16,9 @@ public class LSCSRegRecordListFragment extends LSRecordOnlyGroupListFragment {
     @Override
     protected ArrayList getDataList() {
 
-        totalAmount = bizApp.getCapitalStockBiz().getRegTotal();
+        totalAmount = bizApp.getTransactionBiz().getRegTotal();
 
-        return bizApp.getCapitalStockBiz().getRegRecords();
+        return bizApp.getTransactionBiz().getRegRecords();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class LSCategoryEditFragment extends LSEditFragment {
     @Override
     public void initDatas() {
         super.initDatas();
-        this.categoryBiz = this.bizApp.getItemBiz();
+        this.categoryBiz = this.bizApp.getCategoryBiz();
         this.bizService = this.categoryBiz;
         refreshDatas();
         this.bean = this.category;

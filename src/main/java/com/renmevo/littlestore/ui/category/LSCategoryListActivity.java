@@ -50,7 +50,7 @@ public class LSCategoryListActivity extends Activity {
     }
 
     protected ArrayList loadCategories() {
-        return BizManager.getInstance().getItemBiz().search("", LSeCategorySonType.eCategorySonShouru);
+        return BizManager.getInstance().getCategoryBiz().search("", LSeCategorySonType.eCategorySonShouru);
     }
 
     private void initViews() {

@@ -26,7 +26,7 @@ public class LSCategoryListFragment extends LSInfoGroupIndexListFragment {
 
     @Override
     protected ArrayList getDataList() {
-        return this.bizApp.getItemBiz().search(this.searchText, (LSeCategorySonType) this.type);
+        return this.bizApp.getCategoryBiz().search(this.searchText, (LSeCategorySonType) this.type);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class LSFixedAssetEditFragment extends LSEditFragment {
             asset.setMonths(0);
             asset.setTransDate(new Date());
         } else {
-            asset = (LSFixedAssets) bizApp.getFixedAssetsBiz().getById(id);
+            asset = (LSFixedAssets) bizApp.getFixedAssetsBiz().findById(id);
         }
     }
 }

@@ -62,7 +62,7 @@ public class LSFixedAssetForSellChoiceListFragment extends LSFixedAssetListFragm
         LSUITransComplexItem complexItem;
 
         complexItem = new LSUITransComplexItem();
-        complexItem.getElements().addAll(bizApp.getTransBiz().getFixedAssetPickerItems());
+        complexItem.getElements().addAll(bizApp.getTransactionBiz().getFixedAssetPickerItems());
         result.add(complexItem);
 
         return result;

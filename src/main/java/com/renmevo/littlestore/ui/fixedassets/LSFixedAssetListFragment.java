@@ -64,7 +64,7 @@ public class LSFixedAssetListFragment extends LSInfoGroupListFragment {
         LSUITransComplexItem complexItem;
 
         complexItem = new LSUITransComplexItem();
-        complexItem.getElements().addAll(bizApp.getFixedAssetsBiz().getAll());
+        complexItem.getElements().addAll(bizApp.getFixedAssetsBiz().listAll());
         result.add(complexItem);
 
         return result;

@@ -32,6 +32,6 @@ public class LSFixedAssetsLineChartFragment extends LSLineChartFragment {
 
     @Override
     protected ArrayList fetchDatas() {
-        return bizApp.getTransBiz().getFixedAssetsLineChartDatas(beginDate, endDate);
+        return bizApp.getTransactionBiz().getFixedAssetsLineChartDatas(beginDate, endDate);
     }
 }

@@ -55,7 +55,7 @@ public class LSFixedAssetsOrderEditFragment extends LSTransEditFragment {
     @Override
     public void initDatas() {
         super.initDatas();
-        this.pager = this.bizService = this.bizApp.getFixedAssetsBiz();
+        this.pager = this.bizService = this.bizApp.getTransactionBiz();
         this.refreshDatas();
         this.bean = this.trans;
     }
@@ -71,7 +71,7 @@ public class LSFixedAssetsOrderEditFragment extends LSTransEditFragment {
             this.date = new Date();
             this.trans.setTransDate(this.date);
         } else {
-            this.trans = (LSFixedTrans) this.bizService.getRecordById(this.id);
+            this.trans = (LSFixedTrans) this.bizService.loadById(this.id);
             this.date = this.trans.getTransDate();
         }
     }
@@ -147,10 +147,10 @@ public class LSFixedAssetsOrderEditFragment extends LSTransEditFragment {
         LSeActivityType lsType = (LSeActivityType) this.type;
         switch (lsType) {
             case eActGuDingZiChanGouZhi:
-                error = this.bizService.addPurchase(this.trans);
+                error = this.pager.saveFixedTrans(this.trans);
                 break;
             case eActGuDingZiChanChuShou:
-                error = this.bizService.addSale(this.trans);
+                error = this.pager.saveFixedTrans(this.trans);
                 break;
         }
         return error;

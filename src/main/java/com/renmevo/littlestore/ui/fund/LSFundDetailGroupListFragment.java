@@ -27,8 +27,8 @@ public class LSFundDetailGroupListFragment extends LSRecordDetailGroupListFragme
     @Override
     protected ArrayList getDataList()
     {
-        totalAmount = bizApp.getFundBiz().getBalance(endDate, transRecord.getID(), "");
-        return bizApp.getFundBiz().getTransList(beginDate, endDate, transRecord.getID(), "");
+        totalAmount = bizApp.getTransactionBiz().getBalance(endDate, transRecord.getID(), "");
+        return bizApp.getTransactionBiz().listAccountRecords(beginDate, endDate, transRecord.getID(), "");
     }
 
     @Override

@@ -49,6 +49,6 @@ public class LSFundLineChartFragment extends LSLineChartFragment
     @Override
     protected ArrayList fetchDatas()
     {
-        return bizApp.getFundBiz().getFundChartData(beginDate, endDate);
+        return bizApp.getTransactionBiz().getFundChartData(beginDate, endDate);
     }
 }

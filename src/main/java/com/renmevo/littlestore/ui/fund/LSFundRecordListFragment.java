@@ -14,8 +14,8 @@ public class LSFundRecordListFragment extends LSRecordGroupListFragment
     @Override
     protected ArrayList getDataList()
     {
-        totalAmount = bizApp.getFundBiz().getBalance(endDate, 0, "");
-        return bizApp.getFundBiz().getAccountList(endDate);
+        totalAmount = bizApp.getTransactionBiz().getBalance(endDate, 0, "");
+        return bizApp.getTransactionBiz().getAccountList(endDate);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class LSFundRecordListFragment extends LSRecordGroupListFragment
     @Override
     protected ArrayList getValueList()
     {
-        return bizApp.getFundBiz().getAccountValues(beginDate, endDate);
+        return bizApp.getTransactionBiz().getAccountValues(beginDate, endDate);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class LSFundTransferEditFragment extends LSTransEditFragment
     {
         super.initDatas();
 
-        bizService = transferBiz = bizApp.getFundBiz();
+        bizService = transferBiz = bizApp.getTransactionBiz();
 
         refreshDatas();
         bean = transfer;
@@ -152,7 +152,7 @@ public class LSFundTransferEditFragment extends LSTransEditFragment
         }
         else
         {
-            transfer = (LSTransferTrans) transferBiz.findById(id);
+            transfer = (LSTransferTrans) transferBiz.loadById(id);
             date = transfer.getTransDate();
         }
     }

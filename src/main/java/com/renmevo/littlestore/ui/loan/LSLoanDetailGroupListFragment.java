@@ -120,8 +120,8 @@ public class LSLoanDetailGroupListFragment extends LSRecordDetailGroupListFragme
     protected ArrayList getValueList()
     {
         return LSeObjectType.kObjStructure == type ?
-                bizApp.getTransactionSaver().getObjectRecords(beginDate, endDate, LSeObjectType.kObjStructure.getIndex(), transItem.getID())
-                : bizApp.getTransactionSaver().getRecordsById(beginDate, endDate, transItem.getID());
+                bizApp.getTransactionBiz().getObjectRecords(beginDate, endDate, LSeObjectType.kObjStructure.getIndex(), transItem.getID())
+                : bizApp.getTransactionBiz().getRecordsById(beginDate, endDate, transItem.getID());
     }
 
     @Override
@@ -158,21 +158,21 @@ public class LSLoanDetailGroupListFragment extends LSRecordDetailGroupListFragme
             if (transItem.getID() > 0)
             {
                 // 获取期初余额
-                totalAmount = bizApp.getTransactionSaver().getAccountNetBalance(this.endDate,
+                totalAmount = bizApp.getTransactionBiz().getAccountNetBalance(this.endDate,
                         transItem.getObjType(), transItem.getID(), "");
             }
             else
             {
                 if (type == LSeObjectType.kObjStructure)
                 {
-                    totalAmount = bizApp.getTransactionSaver().getTotalNetBalance(endDate, "");
+                    totalAmount = bizApp.getTransactionBiz().getTotalNetBalance(endDate, "");
                 }
                 else
                 {
-                    totalAmount = 0 - bizApp.getTransactionSaver().getAveragePriceAtDate(endDate);
+                    totalAmount = 0 - bizApp.getTransactionBiz().getAveragePriceAtDate(endDate);
                 }
             }
-            result = bizApp.getTransactionSaver().listRecordsByType(beginDate, endDate, ((LSeObjectType) type).getIndex(), transItem.getID(), "");
+            result = bizApp.getTransactionBiz().listRecordsByType(beginDate, endDate, ((LSeObjectType) type).getIndex(), transItem.getID(), "");
         }
         return result;
     }

@@ -37,7 +37,7 @@ public class LSLoanEditFragment extends LSTransEditFragment
     {
         super.initDatas();
 
-        bizService = saver = bizApp.getTransactionSaver();
+        bizService = saver = bizApp.getTransactionBiz();
 
         // 初始化单据
         this.refreshDatas();
@@ -57,7 +57,7 @@ public class LSLoanEditFragment extends LSTransEditFragment
         else
         {
             trans = (LSDebitCreditTrans) saver.loadById(id);
-            structure = bizApp.getStructureBiz().getStructure(trans.getRelatedUnitsID());
+            structure = bizApp.getStructureBiz().loadById(trans.getRelatedUnitsID());
             date = trans.getTransDate();
         }
     }

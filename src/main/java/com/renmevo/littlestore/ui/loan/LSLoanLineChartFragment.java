@@ -137,13 +137,13 @@ public class LSLoanLineChartFragment extends LSLineChartFragment
         ArrayList result;
         if (selectedAccount != null && selectedAccount.getID() != 0)
         {
-            result = bizApp.getTransactionSaver().getNetProfitLines(beginDate, endDate, bMonth,
+            result = bizApp.getTransactionBiz().getNetProfitLines(beginDate, endDate, bMonth,
                     LSeObjectType.kObjAccount.getIndex(),
                     selectedAccount.getID());
         }
         else
         {
-            result = bizApp.getTransactionSaver().getReceivablePayableLines(beginDate, endDate, bMonth);
+            result = bizApp.getTransactionBiz().getReceivablePayableLines(beginDate, endDate, bMonth);
         }
         return result;
     }

@@ -88,7 +88,7 @@ public class LSLoanListTabFragment extends LSRecordListTabFragment {
 	@Override
 	protected boolean shouldShowTabs() 
 	{	
-		if(bizApp.getSettings().isMemberEnabled() == true)
+		if(bizApp.getStructureBiz().hasMembers() == true)
 		{
 			return super.shouldShowTabs();
 		}
@@ -132,7 +132,7 @@ public class LSLoanListTabFragment extends LSRecordListTabFragment {
 	{
 		super.onFragmentResume();
 		
-		if(bizApp.getSettings().isMemberEnabled() == true)
+		if(bizApp.getStructureBiz().hasMembers() == true)
 		{
 			tabContentLayout.setVisibility(View.GONE);		
 			tabContentLayout2.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class LSLoanListTabFragment extends LSRecordListTabFragment {
 	@Override
 	protected LSTabItem2 getCurrentTabItem()
 	{
-		if(bizApp.getSettings().isMemberEnabled() == true)
+		if(bizApp.getStructureBiz().hasMembers() == true)
 		{
 			return (LSTabItem2) this.tabItems2.get(viewPager2.getCurrentItem());
 		}

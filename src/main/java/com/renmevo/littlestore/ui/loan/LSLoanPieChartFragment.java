@@ -48,6 +48,6 @@ public class LSLoanPieChartFragment extends LSPieChartFragment {
 	@Override
 	protected ArrayList fetchDatas()
 	{
-		return bizApp.getStatManager().getLoanPieItems(endDate, showDataType);
+		return bizApp.getTransactionBiz().getLoanPieItems(endDate, showDataType);
 	}
 }

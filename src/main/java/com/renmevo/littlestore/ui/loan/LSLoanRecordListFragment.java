@@ -20,8 +20,8 @@ public class LSLoanRecordListFragment extends LSRecordGroupListFragment {
 	{
 		if(objectType == LSeObjectType.kObjStructure)
 		{
-			statItem = bizApp.getStatManager().getLoanStructureTotal(endDate);
-			return bizApp.getStatManager().getLoanStructureList(beginDate, endDate);
+			statItem = bizApp.getTransactionBiz().getLoanStructureTotal(endDate);
+			return bizApp.getTransactionBiz().getLoanStructureList(beginDate, endDate);
 		}
 		else
 		{
@@ -29,8 +29,8 @@ public class LSLoanRecordListFragment extends LSRecordGroupListFragment {
 			{
 				statItem = new LSStatItemForUI();
 			}
-			statItem.setOperator01(bizApp.getStatManager().getMemberBalance(endDate));
-			return bizApp.getStatManager().getMemberList(beginDate, endDate);
+			statItem.setOperator01(bizApp.getTransactionBiz().getMemberBalance(endDate));
+			return bizApp.getTransactionBiz().getMemberList(beginDate, endDate);
 		}
 	}
 	
@@ -49,10 +49,10 @@ public class LSLoanRecordListFragment extends LSRecordGroupListFragment {
 	@Override
 	protected ArrayList getValueList()
 	{
-		return objectType == LSeObjectType.kObjStructure ? bizApp.getStatManager()
+		return objectType == LSeObjectType.kObjStructure ? bizApp.getTransactionBiz()
 				.getStructureStatItems(beginDate, endDate,
 						LSeObjectType.kObjStructure.getIndex(), 0) : bizApp
-				.getStatManager().getMemberStatItems(beginDate, endDate, 0);
+				.getTransactionBiz().getMemberStatItems(beginDate, endDate, 0);
 	}
 	
 	@Override

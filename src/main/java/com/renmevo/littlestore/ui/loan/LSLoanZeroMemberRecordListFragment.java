@@ -34,7 +34,7 @@ public class LSLoanZeroMemberRecordListFragment extends
 
 	@Override
 	protected ArrayList getDataList() {
-		return bizApp.getStatManager().getZeroMemberList(beginDate, endDate);
+		return bizApp.getTransactionBiz().listZeroBalanceMembers(beginDate, endDate);
 	}
 
 	@Override

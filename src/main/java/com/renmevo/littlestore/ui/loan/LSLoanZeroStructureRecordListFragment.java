@@ -37,7 +37,7 @@ public class LSLoanZeroStructureRecordListFragment extends LSRecordGroupIndexLis
 	@Override
 	protected ArrayList getDataList() 
 	{
-		return bizApp.getStatManager().getZeroStructureList(beginDate, endDate);
+		return bizApp.getTransactionBiz().listZeroBalanceCustomers(beginDate, endDate);
 	}
 	
 	@Override

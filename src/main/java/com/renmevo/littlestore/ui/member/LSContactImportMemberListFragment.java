@@ -9,7 +9,7 @@ public class LSContactImportMemberListFragment extends LSContactImportStructureL
     @Override
     protected ArrayList getDataList(){
         this.contactsLoaded = true;
-        groupedStructures = bizApp.getMemberBiz().getGroupedMembers("");
+        groupedStructures = bizApp.getStructureBiz().listMembers("");
         return groupByFirstLetter(queryContacts());
     }
 

@@ -33,7 +33,7 @@ public class LSMemberChoiceListFragment extends LSMemberListFragment{
             allItem.getElements().add(allStructure);
             list.add(allItem);
         }
-        list.addAll(bizApp.getMemberBiz().getGroupedMembers(searchText));
+        list.addAll(bizApp.getStructureBiz().listMembers(searchText));
         return list;
     }
 

@@ -107,8 +107,8 @@ public class LSMemberEditFragment extends LSStructureEditFragment {
             structure = new LSStructure();
             structure.setApplyType(LSeStructureApplyType.eAppMember.getIndex());
         }else{
-            structure = (LSStructure) structureBiz.findById(id);
-            LSUITransListItemInTrans originItem = bizApp.getTransBiz().getOriginTrans(id);
+            structure = (LSStructure) structureBiz.getMemberById(id);
+            LSUITransListItemInTrans originItem = bizApp.getTransactionBiz().getOriginTrans(id);
             if(originItem != null){
                 structure.setAmount(originItem.getAmount());
             }

@@ -32,7 +32,7 @@ public class LSMemberListFragment extends LSInfoGroupIndexListFragment {
 
     @Override
     protected ArrayList getDataList() {
-        return bizApp.getMemberBiz().getGroupedMembers(searchText);
+        return bizApp.getStructureBiz().listMembers(searchText);
     }
 
     @Override

@@ -27,10 +27,10 @@ class AlgorithmChangeChecker implements Runnable {
                 // recalculate every goods; stop at the first failure
                 for (Object obj : arraylist) {
                     if (obj instanceof LSGoods) {
-                        LSGoods lsgoods = BizManager.getInstance().getContactBiz()
+                        LSGoods lsgoods = BizManager.getInstance().getGoodsBiz()
                                 .getGoods(Integer.valueOf(((LSGoods) obj).getID()));
                         if (lsgoods != null) {
-                            if (BizManager.getInstance().getContactBiz().recalculateCost(lsgoods) == null) {
+                            if (BizManager.getInstance().getGoodsBiz().recalculateCost(lsgoods) == null) {
                                 flag = true;
                             } else {
                                 flag = false;

@@ -39,7 +39,7 @@ public class LSProfitAdjustCostDetailGroupListFragment extends LSRecordDetailGro
     @Override
     protected ArrayList getDataList() {
 
-        totalAmount = bizApp.getTransBiz().queryCostTotal(beginDate, endDate, "");
+        totalAmount = bizApp.getTransactionBiz().queryCostTotal(beginDate, endDate, "");
         return new AdjustCostDataProvider().buildGroups(beginDate, endDate, "");
 
     }

@@ -38,8 +38,8 @@ public class LSProfitAdjustLoanDetailGroupListFragment extends LSRecordDetailGro
     @Override
     protected ArrayList getDataList() {
 
-        totalAmount = bizApp.getTransBiz().queryLoanTotal(beginDate, endDate, "");
-        return bizApp.getTransBiz().queryRecords(beginDate, endDate, "", true);
+        totalAmount = bizApp.getTransactionBiz().queryLoanTotal(beginDate, endDate, "");
+        return bizApp.getTransactionBiz().queryRecords(beginDate, endDate, "", true);
 
     }
 

@@ -35,7 +35,7 @@ public class LSProfitDiscountDetailGroupListFragment extends LSRecordDetailGroup
     @Override
     protected ArrayList getDataList() {
 
-        totalAmount = bizApp.getTransBiz().queryDiscountTotal(beginDate, endDate, "");
+        totalAmount = bizApp.getTransactionBiz().queryDiscountTotal(beginDate, endDate, "");
         return new ProfitGoodsOrderSource().buildGroups(beginDate, endDate, "");
 
     }

@@ -80,10 +80,10 @@ public class LSProfitEditFragment extends LSTransEditFragment {
         String result = null;
         switch ((LSeActivityType) type) {
             case eActShouRu:
-                result = pager.saveIncome(transaction);
+                result = pager.saveIncomeExpense(transaction);
                 break;
             case eActZhiChu:
-                result = pager.saveExpense(transaction);
+                result = pager.updateIncomeExpense(transaction);
                 break;
         }
         return result;
@@ -284,7 +284,7 @@ public class LSProfitEditFragment extends LSTransEditFragment {
     @Override
     public void initDatas() {
         super.initDatas();
-        bizService = this.pager = bizApp.getInOutTransBiz();
+        bizService = this.pager = bizApp.getTransactionBiz();
         refreshDatas();
         this.bean = transaction;
     }
@@ -298,15 +298,15 @@ public class LSProfitEditFragment extends LSTransEditFragment {
             structure = new LSStructure();
             this.date = new Date();
             transaction.setTransDate(date);
-            ArrayList<LSCategory> list = bizApp.getCategoryBiz().getCategoriesBySonType(getCategorySonType());
+            ArrayList<LSCategory> list = bizApp.getCategoryBiz().listByType(getCategorySonType());
             if (list != null && list.size() > 0) {
                 transaction.setCategoryID(list.get(0).getID());
             }
         }
         else {
-            transaction = (LSInOutTrans) pager.getTransById(Integer.valueOf(id));
+            transaction = (LSInOutTrans) pager.loadById(Integer.valueOf(id));
             this.date = transaction.getTransDate();
-            structure = bizApp.getStructureBiz().getStructureById(Integer.valueOf(transaction.getRelatedUnitsID()));
+            structure = bizApp.getStructureBiz().loadById(Integer.valueOf(transaction.getRelatedUnitsID()));
             if (structure != null && structure.getID() > 0) {
                 firstLoad = false;
             }

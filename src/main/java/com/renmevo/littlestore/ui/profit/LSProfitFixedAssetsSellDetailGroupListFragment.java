@@ -23,8 +23,8 @@ public class LSProfitFixedAssetsSellDetailGroupListFragment extends LSFixedAsset
     @Override
     protected ArrayList getDataList() {
         activityType = (LSeActivityType)type;
-        totalAmount = bizApp.getInOutTransBiz().sumFixedAssetsSellProfit(beginDate, endDate, "");
-        return bizApp.getInOutTransBiz().getFixedAssetsSellRecords(beginDate, endDate, "");
+        totalAmount = bizApp.getTransactionBiz().sumFixedAssetsSellProfit(beginDate, endDate, "");
+        return bizApp.getTransactionBiz().getFixedAssetsSellRecords(beginDate, endDate, "");
     }
 
     @Override

@@ -50,14 +50,14 @@ public class LSProfitIncExpDetailGroupListFragment extends LSRecordDetailGroupLi
                 if (categoryType == LSeCategorySonType.eCategorySonShouru) {
                     if (listMode == 1) {
                         records = new IncExpCategoryDetailQuery(categoryType.getIndex(), selectedItem.getID()).query(beginDate, endDate, "");
-                        totalAmount = bizApp.getInOutTransBiz().sumByCategoryId(beginDate, endDate, selectedItem.getID(), "");
+                        totalAmount = bizApp.getTransactionBiz().sumByCategoryId(beginDate, endDate, selectedItem.getID(), "");
                     }
                     else if (listMode == 2) {
-                        totalAmount = bizApp.getInOutTransBiz().sumByCounterpart(beginDate, endDate, categoryType, selectedItem.getID(), "");
+                        totalAmount = bizApp.getTransactionBiz().sumByCounterpart(beginDate, endDate, categoryType, selectedItem.getID(), "");
                         records = new IncExpCounterpartDetailQuery(categoryType.getIndex(), selectedItem.getID()).query(beginDate, endDate, "");
                     }
                     else {
-                        totalAmount = bizApp.getInOutTransBiz().sumByDetailItem(beginDate, endDate, selectedItem.getID(), LSeActivityType.eActShouRu.getIndex());
+                        totalAmount = bizApp.getTransactionBiz().sumByDetailItem(beginDate, endDate, selectedItem.getID(), LSeActivityType.eActShouRu.getIndex());
                         records = new IncExpDetailItemDetailQuery(LSeActivityType.eActShouRu.getIndex(), selectedItem.getID()).query(beginDate, endDate, "");
                     }
                 }
@@ -65,29 +65,29 @@ public class LSProfitIncExpDetailGroupListFragment extends LSRecordDetailGroupLi
                     if (listMode == 1) {
                         if (selectedItem.getID() > 0) {
                             records = new IncExpCategoryDetailQuery(categoryType.getIndex(), selectedItem.getID()).query(beginDate, endDate, "");
-                            totalAmount = bizApp.getInOutTransBiz().sumByCategoryId(beginDate, endDate, selectedItem.getID(), "");
+                            totalAmount = bizApp.getTransactionBiz().sumByCategoryId(beginDate, endDate, selectedItem.getID(), "");
                         }
                         else if (selectedItem.getID() == -1) {
                             records = new ExtraExpenseDetailQuery().query(beginDate, endDate, "");
-                            totalAmount = bizApp.getInOutTransBiz().sumExtraExpense(beginDate, endDate, "", -1);
+                            totalAmount = bizApp.getTransactionBiz().sumExtraExpense(beginDate, endDate, "", -1);
                         }
                     }
                     else if (listMode == 2) {
-                        totalAmount = bizApp.getInOutTransBiz().sumByCounterpart(beginDate, endDate, categoryType, selectedItem.getID(), "");
-                        totalAmount += bizApp.getInOutTransBiz().sumExtraExpense(beginDate, endDate, "", selectedItem.getID());
+                        totalAmount = bizApp.getTransactionBiz().sumByCounterpart(beginDate, endDate, categoryType, selectedItem.getID(), "");
+                        totalAmount += bizApp.getTransactionBiz().sumExtraExpense(beginDate, endDate, "", selectedItem.getID());
                         records = new IncExpCounterpartDetailQuery(categoryType.getIndex(), selectedItem.getID()).query(beginDate, endDate, "");
                     }
                     else {
-                        totalAmount = bizApp.getInOutTransBiz().sumByDetailItem(beginDate, endDate, selectedItem.getID(), LSeActivityType.eActZhiChu.getIndex());
+                        totalAmount = bizApp.getTransactionBiz().sumByDetailItem(beginDate, endDate, selectedItem.getID(), LSeActivityType.eActZhiChu.getIndex());
                         records = new IncExpDetailItemDetailQuery(LSeActivityType.eActZhiChu.getIndex(), selectedItem.getID()).query(beginDate, endDate, "");
                     }
                 }
             }
             else if (selectedItem.getID() == -1000) {
-                totalAmount = bizApp.getInOutTransBiz().sumByCategorySonType(beginDate, endDate, categoryType, "");
+                totalAmount = bizApp.getTransactionBiz().sumByCategorySonType(beginDate, endDate, categoryType, "");
                 records = new IncExpAllCategoryDetailQuery(categoryType.getIndex()).query(beginDate, endDate, "");
                 if (categoryType == LSeCategorySonType.eCategorySonZhichu) {
-                    totalAmount += bizApp.getInOutTransBiz().sumExtraExpense(beginDate, endDate, "", -1);
+                    totalAmount += bizApp.getTransactionBiz().sumExtraExpense(beginDate, endDate, "", -1);
                 }
             }
         }

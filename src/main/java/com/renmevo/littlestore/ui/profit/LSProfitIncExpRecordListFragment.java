@@ -31,13 +31,13 @@ public class LSProfitIncExpRecordListFragment extends LSTabRecordGroupListFragme
     protected ArrayList getDataList() {
         ArrayList records;
         if (listMode == 3) {
-            totalAmount = bizApp.getInOutTransBiz().sumByDetailItem(beginDate, endDate, 0,
+            totalAmount = bizApp.getTransactionBiz().sumByDetailItem(beginDate, endDate, 0,
                     (categoryType == LSeCategorySonType.eCategorySonZhichu) ? LSeActivityType.eActZhiChu.getIndex() : LSeActivityType.eActShouRu.getIndex());
         }
         else {
-            totalAmount = bizApp.getInOutTransBiz().sumByCategorySonType(beginDate, endDate, categoryType, "");
+            totalAmount = bizApp.getTransactionBiz().sumByCategorySonType(beginDate, endDate, categoryType, "");
             if (categoryType == LSeCategorySonType.eCategorySonZhichu) {
-                totalAmount += bizApp.getInOutTransBiz().sumExtraExpense(beginDate, endDate, "", -1);
+                totalAmount += bizApp.getTransactionBiz().sumExtraExpense(beginDate, endDate, "", -1);
             }
         }
         if (listMode == 1) {

@@ -48,7 +48,7 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
                 // an ID of -1000 covers the whole category
                 if (this.selectedItem.getID() == -1000) {
                     this.totalAmount = this.bizApp
-                            .getDataService()
+                            .getTransactionBiz()
                             .getCategoryTotalAmount(this.beginDate, this.endDate, categorySonType, "");
 
                     ProfitIncExpRecordDataSource ds = new ProfitIncExpRecordDataSource(
@@ -59,7 +59,7 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
 
                     if (categorySonType == LSeCategorySonType.eCategorySonZhichu) {
                         this.totalAmount += this.bizApp
-                                .getDataService()
+                                .getTransactionBiz()
                                 .getFixedAssetsAmount(this.beginDate, this.endDate, "",
                                         -1);
                     }
@@ -74,13 +74,13 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
 
                         // 计算合计
                         this.totalAmount = this.bizApp
-                                .getDataService()
+                                .getTransactionBiz()
                                 .getCategoryAssetsAmount(this.beginDate,
                                         this.endDate,
                                         this.selectedItem.getID(), "");
                     } else {
                         this.totalAmount = this.bizApp
-                                .getDataService()
+                                .getTransactionBiz()
                                 .getCategoryAmount(this.beginDate, this.endDate, categorySonType, this.selectedItem.getID(), "");
 
                         ProfitIncExpCategoryFixedDataSource ds = new ProfitIncExpCategoryFixedDataSource(
@@ -99,7 +99,7 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
 
                             // 计算合计
                             this.totalAmount = this.bizApp
-                                    .getDataService()
+                                    .getTransactionBiz()
                                     .getCategoryAssetsAmount(this.beginDate,
                                             this.endDate,
                                             this.selectedItem.getID(), "");
@@ -107,18 +107,18 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
                             ProfitFixedAssetsOrderSource ds = new ProfitFixedAssetsOrderSource();
                             records = ds.query(this.beginDate, this.endDate, "");
                             this.totalAmount = this.bizApp
-                                    .getDataService()
+                                    .getTransactionBiz()
                                     .getFixedAssetsAmount(this.beginDate,
                                             this.endDate,
                                             "", -1);
                         }
                     } else {
                         this.totalAmount = this.bizApp
-                                .getDataService()
+                                .getTransactionBiz()
                                 .getCategoryAmount(this.beginDate, this.endDate, categorySonType, this.selectedItem.getID(), "");
 
                         this.totalAmount += this.bizApp
-                                .getDataService()
+                                .getTransactionBiz()
                                 .getFixedAssetsAmount(this.beginDate, this.endDate, "",
                                         this.selectedItem.getID());
 

@@ -44,7 +44,7 @@ public class LSProfitLineChartFragment extends LSLineChartFragment {
 
 	@Override
 	protected ArrayList fetchDatas() {
-		return this.bizApp.getDataService().getLineChartDatas(this.beginDate, this.endDate, getDateBarTitleFormat() == LSeDateBarTitleFmt.kDateBarTitleYear,
+		return this.bizApp.getTransactionBiz().getLineChartDatas(this.beginDate, this.endDate, getDateBarTitleFormat() == LSeDateBarTitleFmt.kDateBarTitleYear,
                 this.showDataType);
 	}
 

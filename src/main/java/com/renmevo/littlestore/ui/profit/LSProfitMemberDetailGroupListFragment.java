@@ -32,9 +32,9 @@ public class LSProfitMemberDetailGroupListFragment extends LSRecordDetailGroupLi
 	@Override
 	protected ArrayList getDataList() {
 		
-		this.totalAmount = this.bizApp.getDataService().getMemberStat(this.beginDate, this.endDate, "", 0).getOperator01();
+		this.totalAmount = this.bizApp.getTransactionBiz().getMemberStat(this.beginDate, this.endDate, "", 0).getOperator01();
 		
-		return this.bizApp.getDataService().getMemberRecords(this.beginDate, this.endDate, "");
+		return this.bizApp.getTransactionBiz().getMemberRecords(this.beginDate, this.endDate, "");
 	}
 
 	@Override

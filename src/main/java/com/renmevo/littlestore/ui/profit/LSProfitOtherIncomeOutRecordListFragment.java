@@ -32,9 +32,9 @@ public class LSProfitOtherIncomeOutRecordListFragment extends
 	protected ArrayList getDataList() {
 		ArrayList list = new ArrayList();
 		
-		this.totalAmount = this.bizApp.getDataService().getOtherProfitLossTotal(this.beginDate, this.endDate);
+		this.totalAmount = this.bizApp.getTransactionBiz().getOtherProfitLossTotal(this.beginDate, this.endDate);
 		
-		ArrayList itemList = this.bizApp.getDataService().getOtherProfitLossItems(this.beginDate, this.endDate);
+		ArrayList itemList = this.bizApp.getTransactionBiz().listProfitLossItems(this.beginDate, this.endDate);
 		// 无专业版删除“固定资产变卖”；有专业版，恢复显示。
 		if (!proVerification.isActivated()) {
 			boolean needDel = false;

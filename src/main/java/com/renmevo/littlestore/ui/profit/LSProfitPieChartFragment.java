@@ -29,7 +29,7 @@ public class LSProfitPieChartFragment extends LSPieChartFragment {
 
 	@Override
 	protected ArrayList fetchDatas() {
-		return this.bizApp.getDataService().getPieChartDatas(this.beginDate, this.endDate, this.showDataType);
+		return this.bizApp.getTransactionBiz().getPieChartDatas(this.beginDate, this.endDate, this.showDataType);
 	}
 
 	@Override

@@ -51,7 +51,7 @@ public class LSProfitSearchDetailGroupListFragment extends LSSearchDetailGroupLi
 						list = ds.query(this.beginDate,
 								this.endDate, this.searchKeyword);
 					} else {
-						list = this.bizApp.getDataService().getMemberRecords(this.beginDate, this.endDate, this.searchKeyword);
+						list = this.bizApp.getTransactionBiz().getMemberRecords(this.beginDate, this.endDate, this.searchKeyword);
 					}
 				} else if (this.listMode == 2) {
 					ProfitIncExpCategoryFixedDataSource ds = new ProfitIncExpCategoryFixedDataSource(
@@ -65,16 +65,16 @@ public class LSProfitSearchDetailGroupListFragment extends LSSearchDetailGroupLi
 				}
 				break;
 			case 3:
-				list = this.bizApp.getDataService().getMemberRecords(this.beginDate, this.endDate, this.searchKeyword);
+				list = this.bizApp.getTransactionBiz().getMemberRecords(this.beginDate, this.endDate, this.searchKeyword);
 				break;
 			case 4:
-				list =  this.bizApp.getDataService().searchDetailRecords(
+				list =  this.bizApp.getTransactionBiz().searchDetailRecords(
 						this.beginDate, this.endDate,
 						this.selectedItem.getID(),
 						this.searchKeyword);
 				break;
 			default:
-				list = this.bizApp.getDataService().searchDetailRecords(
+				list = this.bizApp.getTransactionBiz().searchDetailRecords(
 						this.beginDate, this.endDate,
 						this.selectedItem.getID(),
 						this.searchKeyword);

@@ -34,8 +34,8 @@ public class LSProfitSellDetailGroupListFragment extends LSGoodsPurchaseSellDeta
             return new ArrayList();
         }
 
-        totalAmount = bizApp.getTransService().sumByActivity(beginDate, endDate, LSeActivityType.eActXiaoShou.getIndex(), transRecord.getID(), "");
-        return bizApp.getTransService().queryTransList(beginDate, endDate, transRecord.getID(), "");
+        totalAmount = bizApp.getTransactionBiz().sumByActivity(beginDate, endDate, LSeActivityType.eActXiaoShou.getIndex(), transRecord.getID(), "");
+        return bizApp.getTransactionBiz().queryTransList(beginDate, endDate, transRecord.getID(), "");
     }
 
     @Override

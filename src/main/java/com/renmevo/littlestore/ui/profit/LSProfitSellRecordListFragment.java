@@ -13,8 +13,8 @@ import java.util.ArrayList;
 public class LSProfitSellRecordListFragment extends LSGoodsPurchaseSellRecordListFragment {
     @Override
     protected ArrayList getDataList() {
-        this.totalAmount = bizApp.getTransService().sumByActivity(beginDate, endDate, LSeActivityType.eActXiaoShou.getIndex(), 0, "");
-        return bizApp.getTransService().queryGoodsRecords(beginDate, endDate, goodsListShowType);
+        this.totalAmount = bizApp.getTransactionBiz().sumByActivity(beginDate, endDate, LSeActivityType.eActXiaoShou.getIndex(), 0, "");
+        return bizApp.getTransactionBiz().listGoodsSummary(beginDate, endDate, goodsListShowType);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class LSProfitTakeGoodsDetailGroupListFragment extends LSRecordDetailGrou
 
     @Override
     protected ArrayList getDataList() {
-        totalAmount = bizApp.getTransService().sumTakeStock(beginDate, endDate, "");
+        totalAmount = bizApp.getTransactionBiz().sumTakeStock(beginDate, endDate, "");
         return new TakeStockSearchHelper().queryTakeStockRecords(beginDate, endDate, "");
     }
 

@@ -26,6 +26,6 @@ public class ProfitIncExpCategoryDataSource extends OrderGroupBuilder {
 	
 	@Override
 	public ArrayList queryRecords(Date beginDate, Date endDate, String key) {
-		return bizService.getProfitBiz().queryCategoryTotals(beginDate, endDate, LSeCategorySonType.find(sonType));
+		return bizService.getTransactionBiz().listCategoryItems(beginDate, endDate, LSeCategorySonType.find(sonType));
 	}
 }

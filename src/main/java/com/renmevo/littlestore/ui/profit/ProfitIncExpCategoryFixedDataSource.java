@@ -42,6 +42,6 @@ public class ProfitIncExpCategoryFixedDataSource extends MonthGroupBuilder {
 
 	@Override
 	public ArrayList queryRecords(Date beginDate, Date endDate, String key) {
-		return bizService.getProfitBiz().queryIncExpRecordsByCategory(beginDate, endDate, LSeCategorySonType.find(groupCount), sonType, key);
+		return bizService.getTransactionBiz().listCategoryRecords(beginDate, endDate, LSeCategorySonType.find(groupCount), sonType, key);
 	}
 }

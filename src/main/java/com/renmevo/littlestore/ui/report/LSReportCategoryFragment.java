@@ -73,7 +73,7 @@ public class LSReportCategoryFragment extends LSListFragment {
         item.setTitle("客户销售统计表");
         items.add(item);
 
-        if (bizApp.getTransBiz().isStoredValueEnabled()) {
+        if (bizApp.getStructureBiz().hasMembers()) {
             item = new LSReportCategoryItem();
             item.setReportSource(LSeReportSource.kReportStoredValueMember);
             item.setIconResId(R.drawable.icon_member_stored_value_report);

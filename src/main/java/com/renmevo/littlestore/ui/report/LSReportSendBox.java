@@ -45,7 +45,7 @@ public class LSReportSendBox extends FrameLayout implements View.OnClickListener
     }
 
     protected void updateCount() {
-        ArrayList adjusts = bizApp.getAdjustBiz().getReportItems();
+        ArrayList adjusts = bizApp.getReportBiz().getSortedDataSets();
         int count = adjusts == null ? 0 : adjusts.size();
         if (count > 0) {
             if (countView.getAlpha() == 0) {
@@ -61,7 +61,7 @@ public class LSReportSendBox extends FrameLayout implements View.OnClickListener
 
     public void addReport(com.renmevo.littlestore.bean.LSReportRequestItem report) {
         if (report != null) {
-            if (bizApp.getAdjustBiz().containsReport(report)) {
+            if (bizApp.getReportBiz().hasRequest(report)) {
                 ToastUtils.showToast(fragment.getActivity(), "已添加过该报表了");
             } else {
                 this.addItem(report);
@@ -94,7 +94,7 @@ public class LSReportSendBox extends FrameLayout implements View.OnClickListener
     }
 
     protected void addItem(com.renmevo.littlestore.bean.LSReportRequestItem item) {
-        this.bizApp.getAdjustBiz().addReport(item);
+        this.bizApp.getReportBiz().addItem(item);
         this.animateFlyText(getTypeName(item), getX(), getY());
     }
 

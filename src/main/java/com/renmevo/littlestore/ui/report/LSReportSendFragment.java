@@ -60,7 +60,7 @@ public class LSReportSendFragment extends LSListFragment implements
 
 	@Override
 	protected ArrayList getDataList() {
-		return bizApp.getReportManager().getSendReports();
+		return bizApp.getReportBiz().getSortedDataSets();
 	}
 
 	public void refreshMenu() {
@@ -69,7 +69,7 @@ public class LSReportSendFragment extends LSListFragment implements
 	}
 
 	protected void generateReport() {
-		this.generateSuccess = this.bizApp.getReportManager().exportExcel(this.reportPath);
+		this.generateSuccess = this.bizApp.getReportBiz().exportRequests(this.reportPath);
 	}
 
 	protected void onReportGenerated() {
@@ -192,7 +192,7 @@ public class LSReportSendFragment extends LSListFragment implements
 		case R.id.action_delete_all:
 			editMode = false;
 			activity.invalidateOptionsMenu();
-			bizApp.getReportManager().clearSendReports();
+			bizApp.getReportBiz().clear();
 			refresh();
 			handled = true;
 			break;

@@ -15,7 +15,7 @@ class ReportItemDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.fragment.getBizApp().getReportSendManager().removeRequest(item.key());
+        adapter.fragment.getBizApp().getReportBiz().removeItem(item.key());
         adapter.fragment.refresh();
         if (adapter.fragment.getRequestItems().size() == 0) {
             adapter.fragment.refreshMenu();

@@ -106,10 +106,10 @@ public class LSReportDetailDateEditFragment extends LSTransEditFragment implemen
             outputPath = new StringBuilder();
             if (customerMode) {
                 if (structure != null)
-                    generateSucceeded = bizApp.getReportBiz().exportStructureDetail(reportDirPath,
+                    generateSucceeded = bizApp.getReportBiz().exportCustomerDetail(reportDirPath,
                             structure.getID(), beginDate, endDate, outputPath);
             } else {
-                generateSucceeded = bizApp.getReportBiz().exportAllDetail(reportDirPath, beginDate,
+                generateSucceeded = bizApp.getReportBiz().exportRecordDetails(reportDirPath, beginDate,
                         endDate, outputPath);
             }
         }

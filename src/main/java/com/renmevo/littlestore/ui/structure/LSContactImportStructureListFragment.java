@@ -131,7 +131,7 @@ public class LSContactImportStructureListFragment extends LSInfoGroupIndexListFr
 	@Override
 	protected ArrayList getDataList() {
 		contactsLoaded = true;
-		groupedStructures = bizApp.getBiz().searchStructures("");
+		groupedStructures = bizApp.getStructureBiz().listStructures("");
 		ArrayList contacts = queryContacts();
 		return groupByFirstLetter(contacts);
 	}
@@ -258,7 +258,7 @@ public class LSContactImportStructureListFragment extends LSInfoGroupIndexListFr
 		for (Iterator iterator = selectedStructures.iterator(); iterator.hasNext();) {
 			structure = (LSStructure) iterator.next();
 			structure.setApplyType(getApplyType());
-			result = bizApp.getBiz().saveStructure(structure);
+			result = bizApp.getStructureBiz().insert(structure);
 			if (result != null && result.trim().length() > 0)
 				break;
 		}

@@ -22,7 +22,7 @@ public class LSSAlltructureMemberChoiceListFragment extends LSStructureChoiceLis
             allItem.getElements().add(allStructure);
             items.add(allItem);
         }
-        items.addAll(bizApp.getBiz().searchMembers(searchText));
+        items.addAll(bizApp.getStructureBiz().listMembers(searchText));
         return items;
     }
 

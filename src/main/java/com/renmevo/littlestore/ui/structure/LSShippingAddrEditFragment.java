@@ -46,7 +46,7 @@ public class LSShippingAddrEditFragment extends LSEditFragment {
 
 		}
 		if(structure != null && structure.getID() > 0)
-			bizApp.getBiz().updateStructure(structure);
+			bizApp.getStructureBiz().update(structure);
 		resultData = structure;
 		Intent intent = new Intent();
 		intent.putExtra("result_data", resultData);
@@ -134,7 +134,7 @@ public class LSShippingAddrEditFragment extends LSEditFragment {
 	    }
 
 	    if(structure != null && structure.getID() > 0)
-            bizApp.getBiz().updateStructure(structure);
+            bizApp.getStructureBiz().update(structure);
 
         resultData = structure;
         Intent intent = new Intent();

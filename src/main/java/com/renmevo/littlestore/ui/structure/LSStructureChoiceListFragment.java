@@ -40,7 +40,7 @@ public class LSStructureChoiceListFragment extends LSStructureListFragment {
             allItem.getElements().add(allStructure);
             items.add(allItem);
         }
-        items.addAll(bizApp.getBiz().searchStructures(searchText));
+        items.addAll(bizApp.getStructureBiz().listStructures(searchText));
         return items;
     }
 

@@ -64,7 +64,7 @@ public class LSUnitTestFragment extends LSFragment implements View.OnClickListen
         for (LSListTransactionRecordForGoods item : items) {
             Log.i("info ",String.format("%d",item.getID()));
             if(trans==null){
-                Object found = BizManager.getInstance().getTransactionBiz().getTransaction(item.getID());
+                Object found = BizManager.getInstance().getTransactionBiz().loadById(item.getID());
                 if(found instanceof LSInvoicingTrans){
                     trans = (LSInvoicingTrans) found;
                 }
@@ -75,7 +75,7 @@ public class LSUnitTestFragment extends LSFragment implements View.OnClickListen
             trans.setID(0);
             trans.setActivityID(LSeActivityType.eActPreSellOrder.getIndex());
             trans.setOrderKey(BizManager.getInstance().getTransactionBiz().generateOrderKey(LSeActivityType.eActPreSellOrder));
-            String result = BizManager.getInstance().getSettingBiz().saveTransaction(trans);
+            String result = BizManager.getInstance().getPreOrderBiz().savePreOrder(trans);
             Log.i("info ",result==null?"OK":result);
             if(result==null){
                 Log.i("info ", String.format("%d", trans.getID()));

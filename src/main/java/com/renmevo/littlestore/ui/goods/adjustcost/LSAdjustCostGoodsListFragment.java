@@ -53,7 +53,7 @@ public class LSAdjustCostGoodsListFragment extends LSGoodsChoiceListFragment {
         targetFragment = new LSAdjustCostOrderEditFragment();
         ((LSAdjustCostOrderEditFragment)targetFragment).setParams(
                 goodsCost.getID(),
-                goodsCost.getID()>0?null:bizApp.getAdjustGoodsCostService().createCopy(goodsCost));
+                goodsCost.getID()>0?null:bizApp.getTransactionBiz().createCopy(goodsCost));
         startActivityWithFragment(targetFragment, getRequestCode());
         return true;
     }
@@ -100,7 +100,7 @@ public class LSAdjustCostGoodsListFragment extends LSGoodsChoiceListFragment {
     @Override
     protected ArrayList getDataList() {
         // 获取货品列表
-        ArrayList goodsList = bizApp.getGoodsService().queryGoods("");
-        return bizApp.getGoodsService().buildStockGroups(groupType,goodsList,goodsCost.getTransDate());
+        ArrayList goodsList = bizApp.getGoodsBiz().searchGoods("");
+        return bizApp.getGoodsBiz().buildStockGroups(groupType,goodsList,goodsCost.getTransDate());
     }
 }

@@ -31,7 +31,7 @@ public class LSAdjustCostOrderEditFragment extends LSTransEditFragment {
     public void initDatas() {
         super.initDatas();
 
-        bizService = bizApp.getAdjustGoodsCostService();
+        bizService = bizApp.getTransactionBiz();
         refreshDatas();
         bean = goodsCost;
     }
@@ -88,16 +88,16 @@ public class LSAdjustCostOrderEditFragment extends LSTransEditFragment {
     public void refreshDatas() {
         if(autoFocus) {
             goodsCost = (LSAdjustGoodsCost)this.data;
-            goodsCost.setOrderKey(bizApp.getAdjustGoodsCostService().createOrderKey(LSeActivityType.eActAdjustGoodsCostUp));
+            goodsCost.setOrderKey(bizApp.getTransactionBiz().generateOrderKey(LSeActivityType.eActAdjustGoodsCostUp));
         }
         else {
-            goodsCost = (LSAdjustGoodsCost) bizService.getById(id);
+            goodsCost = (LSAdjustGoodsCost) bizService.loadById(id);
         }
     }
 
     @Override
     protected String addRecord() {
-        String ret = bizApp.getAdjustGoodsCostService().save((LSAdjustGoodsCost)bean);
+        String ret = bizApp.getTransactionBiz().saveAdjustGoodsCost((LSAdjustGoodsCost)bean);
         if(ret == null || ret.isEmpty()) {
             Intent intent = new Intent();
             activity.setResult(Activity.RESULT_OK, intent);
@@ -112,7 +112,7 @@ public class LSAdjustCostOrderEditFragment extends LSTransEditFragment {
     }
     @Override
     protected String deleteRecord() {
-        return bizApp.getAdjustGoodsCostService().delete(id);
+        return bizApp.getTransactionBiz().checkDelete(id);
     }
     @Override
     protected void onDeleted() {

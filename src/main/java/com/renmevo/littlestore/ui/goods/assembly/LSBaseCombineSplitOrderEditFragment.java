@@ -51,7 +51,7 @@ public class LSBaseCombineSplitOrderEditFragment extends LSTransEditFragment {
 
         if (partsList == null || partsList.size() == 0) {
 
-            LSGoodsPartsRecord defineRecord = bizApp.getGoodsPartsService().getDefineRecord(
+            LSGoodsPartsRecord defineRecord = bizApp.getGoodsPartsBiz().getDefineRecord(
                     assemblyPart.getPartID(),
                     orderRecord.isSplit());
 
@@ -85,7 +85,7 @@ public class LSBaseCombineSplitOrderEditFragment extends LSTransEditFragment {
             if (type == LSeActivityType.eActGoodsToCombine) {
                 if (parts != null && parts.size() > 0) {
 
-                    this.bizApp.getGoodsPartsService().calcAssemblyCost(orderRecord);
+                    this.bizApp.getGoodsPartsBiz().calcAssemblyCost(orderRecord);
                 }
                 else {
                     ass.setCost(0);
@@ -98,7 +98,7 @@ public class LSBaseCombineSplitOrderEditFragment extends LSTransEditFragment {
 
                     ArrayList<LSBaseBean> records = null;
 
-                    records = this.bizApp.getGoodsPartsService().getStockItems(orderRecord, false);
+                    records = this.bizApp.getGoodsPartsBiz().getStockItems(orderRecord, false);
 
                     LSGoodsPart matchPart = null;
                     for (LSBaseBean r : records) {
@@ -141,7 +141,7 @@ public class LSBaseCombineSplitOrderEditFragment extends LSTransEditFragment {
 
                 ArrayList<LSBaseBean> records = null;
 
-                records = this.bizApp.getGoodsPartsService().getStockItems(orderRecord, true);
+                records = this.bizApp.getGoodsPartsBiz().getStockItems(orderRecord, true);
 
                 LSGoodsPart matchPart = null;
                 for (LSBaseBean r : records) {
@@ -187,7 +187,7 @@ public class LSBaseCombineSplitOrderEditFragment extends LSTransEditFragment {
             case R.id.storageCell: {
                 LSEditStorageChoiceCell storageCell = (LSEditStorageChoiceCell) cell;
 
-                storageCell.setVisibility(bizApp.getStorageService().isSingleStorage() ? View.GONE : View.VISIBLE);
+                storageCell.setVisibility(bizApp.getStorageBiz().hasSingleStorage() ? View.GONE : View.VISIBLE);
                 storageCell.setStorageId(orderRecord.getInStorage());
                 storageCell.setChoiceEnabled(true);
 
@@ -332,7 +332,7 @@ public class LSBaseCombineSplitOrderEditFragment extends LSTransEditFragment {
 
         super.initDatas();
 
-        bizService = bizApp.getGoodsPartsService();
+        bizService = bizApp.getGoodsPartsBiz();
 
         this.refreshDatas();
 
@@ -351,17 +351,17 @@ public class LSBaseCombineSplitOrderEditFragment extends LSTransEditFragment {
 
             orderRecord = (LSGoodsPartsRecord)data;
             orderRecord.setSplit(split);
-            orderRecord.setOrderKey(this.bizApp.getGoodsPartsService().createOrderKey(split));
+            orderRecord.setOrderKey(this.bizApp.getGoodsPartsBiz().createOrderKey(split));
             orderRecord.setInList(new ArrayList<>());
             orderRecord.setOutList(new ArrayList<>());
 
-            storage = this.bizApp.getStorageService().getDefaultStorage();
+            storage = this.bizApp.getStorageBiz().getDefaultStorage();
             orderRecord.setInStorage(storage.getID());
 
             type = orderRecord.isSplit()? LSeActivityType.eActGoodsToSplit : LSeActivityType.eActGoodsToCombine;
         }
         else {
-            orderRecord = (LSGoodsPartsRecord)bizService.getRecord(id);
+            orderRecord = (LSGoodsPartsRecord)bizService.loadById(id);
         }
     }
 }

@@ -16,7 +16,7 @@ public class LSCombineOrderEditFragment extends LSBaseCombineSplitOrderEditFragm
     @Override
     protected String addRecord() {
 
-        String result = this.bizApp.getGoodsPartsService().addGoodsPartsRecord(orderRecord);
+        String result = this.bizApp.getGoodsPartsBiz().addGoodsPartsRecord(orderRecord);
         if (result == null || result.isEmpty() == true) {
 
             Intent intent = new Intent();

@@ -41,7 +41,7 @@ public class LSCombineRecordListFragment extends LSBaseCombineSplitRecordListFra
     @Override
     protected ArrayList getDataList() {
 
-        ArrayList<LSBaseBean> result = this.bizApp.getGoodsPartsService().searchRecords(
+        ArrayList<LSBaseBean> result = this.bizApp.getGoodsPartsBiz().searchRecords(
                 this.beginDate,
                 this.endDate,
                 "",

@@ -31,7 +31,7 @@ public class LSCombineSplitSearchRecordListFragemnt extends LSSearchDetailGroupL
     @Override
     protected ArrayList getDataList() {
 
-        return this.bizApp.getGoodsPartsService().searchRecords(
+        return this.bizApp.getGoodsPartsBiz().searchRecords(
                 this.beginDate,
                 this.endDate,
                 this.searchKeyword,

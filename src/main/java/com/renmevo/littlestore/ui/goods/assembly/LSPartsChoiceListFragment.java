@@ -94,7 +94,7 @@ public class LSPartsChoiceListFragment extends LSGoodsMultiChoiceListFragment {
 
     @Override
     protected ArrayList getDataList() {
-        ArrayList recordList = bizApp.getGoodsPartsService().filterItems(searchText, bizApp.getGoodsPartsService().getStockItems(partsRecord, isPart));
+        ArrayList recordList = bizApp.getGoodsPartsBiz().filterItems(searchText, bizApp.getGoodsPartsBiz().getStockItems(partsRecord, isPart));
 
         for (LSGoodsPart part : (ArrayList<LSGoodsPart>)selectedGoods) {
             for (LSUITransComplexItem item : (ArrayList<LSUITransComplexItem>)recordList) {

@@ -98,7 +98,7 @@ public class LSGoodsFlittingDetailEditFragment
             case R.id.storageCell:
             {
                 boolean showStorage = ActivationManager.getInstance()
-                        .isActivated() && !bizApp.getStorageBiz().isSingleStorage();
+                        .isActivated() && !bizApp.getStorageBiz().hasSingleStorage();
                 cell.setVisibility(showStorage ? View.VISIBLE : View.GONE);
             }
             break;
@@ -291,8 +291,8 @@ public class LSGoodsFlittingDetailEditFragment
 
     public void refreshStockCount()
     {
-        goods.setStockCount(bizApp.getStockBiz().getStockCount(
-                goods.getID(), editRecord.getStorageID()));
+        goods.setStockCount(bizApp.getTransactionBiz().getGoodsQuantity(
+                editRecord.getStorageID(), goods.getID()));
 
         refreshCell((LSEditGoodsCell) view.findViewById(R.id.nameCell));
     }

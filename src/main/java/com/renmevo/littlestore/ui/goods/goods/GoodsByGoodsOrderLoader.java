@@ -29,6 +29,6 @@ public class GoodsByGoodsOrderLoader extends OrderGroupBuilder {
 
     @Override
     public ArrayList queryRecords(Date startDt, Date endDt, String filter) {
-        return app.getReportService().queryGoodsSummary(startDt, endDt);
+        return bizService.getTransactionBiz().queryGoodsSummary(startDt, endDt);
     }
 }

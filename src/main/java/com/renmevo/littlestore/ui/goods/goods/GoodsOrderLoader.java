@@ -35,9 +35,9 @@ public class GoodsOrderLoader extends OrderGroupBuilder {
 		ArrayList allOrders = new ArrayList();
 
 		if (this.groupCount == LSeActivityType.eActCaiGou.getIndex()) {
-			allOrders = dataManager.getTransactionDao().queryPurchaseByGoods(dtfrom, dtto);
+			allOrders = bizService.getTransactionBiz().queryPurchaseByGoods(dtfrom, dtto);
 		} else {
-			allOrders = dataManager.getTransactionDao().querySellByGoods(dtfrom, dtto);
+			allOrders = bizService.getTransactionBiz().querySellByGoods(dtfrom, dtto);
 		}
 
 		return allOrders;

@@ -50,6 +50,6 @@ public class GoodsPurchaseSellByAllProvider extends MonthGroupBuilder {
 
     @Override
     public ArrayList queryRecords(Date beginDate, Date endDate, String searchString) {
-        return bizApp.getInvoicingBiz().getPurchaseSellOrders(beginDate, endDate, showAll, searchString);
+        return bizApp.getTransactionBiz().getPurchaseSellOrders(beginDate, endDate, showAll, searchString);
     }
 }

@@ -47,6 +47,6 @@ public class GoodsPurchaseSellByStructureProvider extends MonthGroupBuilder {
 
     @Override
     public ArrayList queryRecords(Date beginDate, Date endDate, String searchString) {
-        return bizApp.getInvoicingBiz().getPurchaseSellOrdersByStructure(beginDate, endDate, structureId, searchString);
+        return bizApp.getTransactionBiz().getPurchaseSellOrdersByStructure(beginDate, endDate, structureId, searchString);
     }
 }

@@ -46,7 +46,7 @@ class GoodsSearchOrderRecordAdapter extends TransListAdapter {
             LSUITransListItemInGoods item = (LSUITransListItemInGoods)this.currentItem;
 
             holder.tvTitle.setText(item.getTitle());
-            LSGoods goods = searchOrderRecordFragment.bizApp.getGoodsService().findGoodsById(item.getID());
+            LSGoods goods = searchOrderRecordFragment.bizApp.getGoodsBiz().getGoods(item.getID());
             String version = "";
             if( goods.getVersion() != null && goods.getVersion().trim().length() > 0 ){
                 version = String.format("%s / ", goods.getVersion());

@@ -49,7 +49,7 @@ class GoodsSearchRecordAdapter extends TransListAdapter {
             LSUITransListItemInGoods item = (LSUITransListItemInGoods)this.currentItem;
 
             holder.tvTitle.setText(item.getTitle());
-            LSGoods goods = searchRecordFragment.bizApp.getGoodsService().findGoodsById(item.getID());
+            LSGoods goods = searchRecordFragment.bizApp.getGoodsBiz().getGoods(item.getID());
             String version = "";
             if( goods.getVersion() != null && goods.getVersion().trim().length() > 0 ){
                 version = String.format("%s / ", goods.getVersion());
@@ -61,7 +61,7 @@ class GoodsSearchRecordAdapter extends TransListAdapter {
 
         holder.ivArrow.setVisibility(searchRecordFragment.showType == LSeGoodsListShowType.kGoodsListStock? View.GONE:View.INVISIBLE);
         if( searchRecordFragment.showType == LSeGoodsListShowType.kGoodsListStock
-                && (searchRecordFragment.bizApp.getAccountService().isLocked() || !searchRecordFragment.proVerification.isActivated() || searchRecordFragment.showType != LSeGoodsListShowType.kGoodsListStock )) {
+                && (searchRecordFragment.bizApp.getAccountBiz().isLocked() || !searchRecordFragment.proVerification.isActivated() || searchRecordFragment.showType != LSeGoodsListShowType.kGoodsListStock )) {
             holder.ivArrow.setVisibility(View.GONE);
         }else{
             holder.ivArrow.setVisibility(View.VISIBLE);
@@ -71,6 +71,6 @@ class GoodsSearchRecordAdapter extends TransListAdapter {
     @Override
     public boolean isChildSelectable(int groupPosition, int childPosition) {
         return searchRecordFragment.showType != LSeGoodsListShowType.kGoodsListStock
-                 || !( searchRecordFragment.bizApp.getAccountService().isLocked() || !searchRecordFragment.proVerification.isActivated() || searchRecordFragment.showType != LSeGoodsListShowType.kGoodsListStock);
+                 || !( searchRecordFragment.bizApp.getAccountBiz().isLocked() || !searchRecordFragment.proVerification.isActivated() || searchRecordFragment.showType != LSeGoodsListShowType.kGoodsListStock);
     }
 }

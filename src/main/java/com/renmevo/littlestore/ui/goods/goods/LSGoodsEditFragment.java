@@ -127,7 +127,7 @@ public class LSGoodsEditFragment extends LSEditFragment
 	
 	@Override
 	public int getViewResId() {
-		if (!bizApp.getStorageBiz().isSingleStorage() && ActivationManager.getInstance().isActivated())
+		if (!bizApp.getStorageBiz().hasSingleStorage() && ActivationManager.getInstance().isActivated())
 			return R.layout.ls_goods_with_more_storage_edit;
 		else
 			return R.layout.ls_goods_edit;
@@ -138,7 +138,7 @@ public class LSGoodsEditFragment extends LSEditFragment
 	{
 		super.initDatas();
 		bizService = goodsBiz = bizApp.getGoodsBiz();
-		basicEdition = bizApp.getStorageBiz().isSingleStorage();
+		basicEdition = bizApp.getStorageBiz().hasSingleStorage();
 		refreshDatas();
 		bean = goods;
 	}

@@ -75,7 +75,7 @@ public class LSGoodsListTabFragment extends LSRecordListTabFragment {
 		items.add(item);
 
 		// 调拨
-		if (!bizApp.getStorageBiz().isSingleStorage() && proVerification.isActivated()) {
+		if (!bizApp.getStorageBiz().hasSingleStorage() && proVerification.isActivated()) {
 			item = new LSTabItem2();
 			item.setTitle("调拨");
 			item.setFragment(new LSGoodsFlittingDetailGroupListFragment());

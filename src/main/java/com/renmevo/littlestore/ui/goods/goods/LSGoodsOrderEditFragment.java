@@ -50,7 +50,7 @@ public class LSGoodsOrderEditFragment extends LSTransEditFragment {
 
         switch (activityType) {
             case eActPreSellOrder:
-                return bizApp.getInvoicingTransBiz().saveTrans(trans);
+                return bizApp.getPreOrderBiz().savePreOrder(trans);
             default:
                 return null;
         }
@@ -63,7 +63,7 @@ public class LSGoodsOrderEditFragment extends LSTransEditFragment {
 
     @Override
     protected String deleteRecord() {
-        return bizApp.getInvoicingTransBiz().deleteTrans(id);
+        return bizApp.getPreOrderBiz().checkDelete(id);
     }
 
     @Override
@@ -72,7 +72,7 @@ public class LSGoodsOrderEditFragment extends LSTransEditFragment {
 
         if (autoFocus) {
             trans = new LSInvoicingTrans();
-            trans.setOrderKey(pager.newOrderKey(activityType));
+            trans.setOrderKey(pager.generateOrderKey(activityType));
             trans.setOrderList(new ArrayList<LSInvoicingStock>());
             trans.setMemo("");
 
@@ -81,10 +81,10 @@ public class LSGoodsOrderEditFragment extends LSTransEditFragment {
             date = new Date();
             trans.setTransDate(date);
         } else {
-            trans = (LSInvoicingTrans) bizApp.getInvoicingTransBiz().loadTrans(id);
+            trans = (LSInvoicingTrans) bizApp.getPreOrderBiz().loadById(id);
             date = trans.getTransDate();
 
-            structure = bizApp.getStructureBiz().getStructure(trans.getRelatedUnitsID());
+            structure = bizApp.getStructureBiz().loadById(trans.getRelatedUnitsID());
             if (structure != null && structure.getID() > 0) {
                 needsDefaultAddr = false;
                 ArrayList<LSShippingAddress> addrs = structure.getShippingAddressList();
@@ -158,7 +158,7 @@ public class LSGoodsOrderEditFragment extends LSTransEditFragment {
     @Override
     public void initDatas() {
         super.initDatas();
-        bizService = pager = bizApp.getGoodsBiz();
+        bizService = pager = bizApp.getTransactionBiz();
         refreshDatas();
         bean = trans;
     }

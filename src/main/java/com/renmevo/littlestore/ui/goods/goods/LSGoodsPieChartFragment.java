@@ -42,7 +42,7 @@ public class LSGoodsPieChartFragment extends LSPieChartFragment {
 
 	@Override
 	protected ArrayList fetchDatas() {
-		return this.bizApp.getGoodsStatService().getPieChartDatas(this.beginDate, this.endDate, this.showDataType);
+		return this.bizApp.getTransactionBiz().getPieChartDatas(this.beginDate, this.endDate, this.showDataType);
 	}
 
 }

@@ -71,7 +71,7 @@ public class LSGoodsPriceLineChartFragment extends LSLineChartFragment {
 	
 	@Override
 	protected ArrayList fetchDatas() {
-		return this.bizApp.getGoodsStatService().getPriceLineChartDatas(this.beginDate, this.endDate, (this.goods == null ? 0 : this.goods.getID()), this.showDataType, this.getDateBarTitleFormat() == LSeDateBarTitleFmt.kDateBarTitleYear);
+		return this.bizApp.getTransactionBiz().getPriceLineChartDatas(this.beginDate, this.endDate, (this.goods == null ? 0 : this.goods.getID()), this.showDataType, this.getDateBarTitleFormat() == LSeDateBarTitleFmt.kDateBarTitleYear);
 	}
 
 }

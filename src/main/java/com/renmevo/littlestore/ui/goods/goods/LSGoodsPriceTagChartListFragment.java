@@ -90,7 +90,7 @@ public class LSGoodsPriceTagChartListFragment extends LSChartFragment implements
 
     @Override
     protected ArrayList fetchDatas() {
-        return this.bizApp.getGoodsStatService().getTagStatItems(this.beginDate, this.endDate, this.categorySonType);
+        return this.bizApp.getTransactionBiz().getTagStatItems(this.beginDate, this.endDate, this.categorySonType);
     }
 
     protected BaseListAdapter createAdapter() {

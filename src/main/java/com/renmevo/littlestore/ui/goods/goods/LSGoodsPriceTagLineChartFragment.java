@@ -87,7 +87,7 @@ public class LSGoodsPriceTagLineChartFragment extends LSLineChartFragment {
 	@Override
 	protected ArrayList fetchDatas() {
 		LSeCategorySonType t = (LSeCategorySonType)this.type;
-		return this.bizApp.getGoodsStatService().getTagLineChartDatas(this.beginDate, this.endDate, tagItem.getTagID(), t);
+		return this.bizApp.getTransactionBiz().getTagLineChartDatas(this.beginDate, this.endDate, tagItem.getTagID(), t);
 	}
 
 	@Override

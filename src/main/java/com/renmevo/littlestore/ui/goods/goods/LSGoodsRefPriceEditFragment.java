@@ -70,7 +70,7 @@ public class LSGoodsRefPriceEditFragment extends LSEditFragment {
 		}
 
 		if (this.goods != null && this.goods.getID() > 0) {
-			this.bizApp.getGoodsService().update(this.goods);
+			this.bizApp.getGoodsBiz().update(this.goods);
 		}
         this.resultData = this.goods;
 
@@ -106,7 +106,7 @@ public class LSGoodsRefPriceEditFragment extends LSEditFragment {
         }
 
 		if (this.goods != null && this.goods.getID() > 0) {
-			this.bizApp.getGoodsService().update(this.goods);
+			this.bizApp.getGoodsBiz().update(this.goods);
 		}
 
 		this.resultData = this.goods;

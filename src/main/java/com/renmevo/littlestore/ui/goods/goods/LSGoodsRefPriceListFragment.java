@@ -47,7 +47,7 @@ public class LSGoodsRefPriceListFragment extends LSInfoGroupListFragment {
 
         /*重新读取最新的商品数据*/
         if (goods != null && goods.getID() > 0) {
-            goods = bizApp.getGoodsManager().getGoods(goods.getID());
+            goods = bizApp.getGoodsBiz().getGoods(goods.getID());
         }
 
         if (goods == null || goods.getRefPriceList().size() == 0) {

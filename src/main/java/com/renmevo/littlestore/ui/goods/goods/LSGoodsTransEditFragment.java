@@ -44,7 +44,7 @@ public class LSGoodsTransEditFragment extends LSTransEditFragment {
     @Override
     public void initDatas() {
         super.initDatas();
-        bizService = pager = bizApp.getInvoicingBiz();
+        bizService = pager = bizApp.getTransactionBiz();
         refreshDatas();
         bean = trans;
     }
@@ -61,7 +61,7 @@ public class LSGoodsTransEditFragment extends LSTransEditFragment {
             if (data != null) {
                 trans = (LSInvoicingTrans) data;
                 trans.setAfterDiscountAmount(trans.getShouldAmount());
-                structure = bizApp.getStructureBiz().getStructureById(trans.getRelatedUnitsID());
+                structure = bizApp.getStructureBiz().loadById(trans.getRelatedUnitsID());
                 trans.setFromTransID(trans.getID());
                 trans.setID(0);
                 if (structure != null && structure.getID() > 0) {
@@ -85,13 +85,13 @@ public class LSGoodsTransEditFragment extends LSTransEditFragment {
                 structure = new LSStructure();
                 trans.setMemo("");
             }
-            trans.setOrderKey(pager.newOrderKey(activityType));
+            trans.setOrderKey(pager.generateOrderKey(activityType));
             date = new Date();
             trans.setTransDate(date);
         } else {
-            trans = (LSInvoicingTrans) pager.getTransById(id);
+            trans = (LSInvoicingTrans) pager.loadById(id);
             date = trans.getTransDate();
-            structure = bizApp.getStructureBiz().getStructureById(trans.getRelatedUnitsID());
+            structure = bizApp.getStructureBiz().loadById(trans.getRelatedUnitsID());
             if (structure != null && structure.getID() > 0) {
                 firstStructureSet = false;
                 for (LSShippingAddress shippingAddr : structure.getShippingAddressList()) {
@@ -125,16 +125,16 @@ public class LSGoodsTransEditFragment extends LSTransEditFragment {
 
         switch (activityType) {
             case eActCaiGou:
-                result = pager.savePurchase(trans);
+                result = pager.saveInvoicing(trans);
                 break;
             case eActXiaoShou:
-                result = pager.saveSale(trans);
+                result = pager.submitInvoicing(trans);
                 break;
             case eActXiaoShouTuiHuo:
-                result = pager.saveSaleReturn(trans);
+                result = pager.updateInvoicing(trans);
                 break;
             case eActCaiGouTuiHuo:
-                result = pager.savePurchaseReturn(trans);
+                result = pager.saveInvoicingReturn(trans);
                 break;
             default:
                 break;

@@ -50,7 +50,7 @@ public class LSGoodsTurnoverLineChartFragment extends LSLineChartFragment {
 
     @Override
     protected ArrayList fetchDatas() {
-        return bizApp.getInvoicingBiz().getTurnoverDays(beginDate, endDate, goods == null ? 0 : goods.getID());
+        return bizApp.getTransactionBiz().getTurnoverDays(beginDate, endDate, goods == null ? 0 : goods.getID());
     }
 
     @Override

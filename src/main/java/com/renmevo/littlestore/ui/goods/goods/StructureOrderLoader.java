@@ -32,9 +32,9 @@ public class StructureOrderLoader extends OrderGroupBuilder {
 		ArrayList allOrders = new ArrayList();
 		
 		if (this.groupCount == LSeActivityType.eActCaiGou.getIndex()) {
-			allOrders = dataManager.getTransactionDao().queryPurchaseByStructure(dtfrom, dtto);
+			allOrders = bizService.getTransactionBiz().queryPurchaseByStructure(dtfrom, dtto);
 		} else {
-			allOrders = dataManager.getTransactionDao().querySellByStructure(dtfrom, dtto);
+			allOrders = bizService.getTransactionBiz().querySellByStructure(dtfrom, dtto);
 		}
 		return allOrders;
 	}

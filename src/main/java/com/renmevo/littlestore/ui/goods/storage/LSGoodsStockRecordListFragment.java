@@ -54,9 +54,9 @@ public class LSGoodsStockRecordListFragment extends LSRecordGroupListFragment {
     @Override
     protected ArrayList getDataList() {
 
-        totalAmount = bizApp.getInvoicingBiz().getStockBalanceTotal(endDate);
+        totalAmount = bizApp.getTransactionBiz().getStockBalanceTotal(endDate);
 
-        ArrayList list = bizApp.getInvoicingBiz().getGoodsListItems(beginDate, endDate, LSeGoodsListShowType.kGoodsListStock);
+        ArrayList list = bizApp.getTransactionBiz().listGoodsSummary(beginDate, endDate, LSeGoodsListShowType.kGoodsListStock);
         if (!proVerification.isActivated() && list.size() > 1) {
             list.remove(0);
         }

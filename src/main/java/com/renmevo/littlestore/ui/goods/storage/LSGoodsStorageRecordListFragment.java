@@ -95,9 +95,9 @@ public class LSGoodsStorageRecordListFragment extends LSRecordOnlyGroupListFragm
         ArrayList groups = new ArrayList();
         LSUITransComplexItem goodsItem = new LSUITransComplexItem();
         if (transItem.getID() > 0) {
-            goodsItem.getElements().addAll(bizApp.getInvoicingBiz().getStockRecords(endDate, transItem.getID()));
+            goodsItem.getElements().addAll(bizApp.getTransactionBiz().listStockByGoods(endDate, transItem.getID()));
         } else {
-            goodsItem.getElements().addAll(bizApp.getInvoicingBiz().getAllStockRecords(endDate));
+            goodsItem.getElements().addAll(bizApp.getTransactionBiz().listStockSummary(endDate));
         }
         groups.add(goodsItem);
 

@@ -34,7 +34,7 @@ class StorageDetailGroupAdapter extends GroupListAdapter {
                                  boolean isLastChild, View convertView, ViewGroup parent) {
         LSUITransListItemInGoods listItem = (LSUITransListItemInGoods) getChild(
                 groupPosition, childPosition);
-        LSGoods goods = this.fragment.bizApp.getGoodsManager().getGoods(listItem.getID());
+        LSGoods goods = this.fragment.bizApp.getGoodsBiz().getGoods(listItem.getID());
         String version;
         if(null != goods.getVersion() && goods.getVersion().trim().length() > 0){
             version = String.format("%s / ", goods.getVersion());

@@ -33,7 +33,7 @@ class StorageSearchRecordGroupAdapter extends TransListAdapter {
                                  boolean isLastChild, View convertView, ViewGroup parent) {
         LSUITransListItemInGoods item = (LSUITransListItemInGoods) getChild(
                 groupPosition, childPosition);
-        LSGoods goods = this.fragment.bizApp.getGoodsManager().getGoods(item.getID());
+        LSGoods goods = this.fragment.bizApp.getGoodsBiz().getGoods(item.getID());
         String version;
         if(null != goods.getVersion() && goods.getVersion().trim().length() > 0){
             version = String.format("%s / ", goods.getVersion());

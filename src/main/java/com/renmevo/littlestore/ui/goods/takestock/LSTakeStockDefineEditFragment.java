@@ -76,7 +76,7 @@ public class LSTakeStockDefineEditFragment extends LSTransEditFragment {
     public void initDatas() {
         super.initDatas();
         refreshDatas();
-        this.hideStorage = this.bizApp.getStorageManager().hasSingleStorage();
+        this.hideStorage = this.bizApp.getStorageBiz().hasSingleStorage();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class LSTakeStockDefineEditFragment extends LSTransEditFragment {
     @Override
     public void refreshDatas() {
         adjustGoodsQuantity = new LSAdjustGoodsQuantity();
-        this.storage = bizApp.getStorageManager().getDefaultStorage();
+        this.storage = bizApp.getStorageBiz().getDefaultStorage();
         date = new Date();
         adjustGoodsQuantity.setTransDate(date);
         adjustGoodsQuantity.setStorageID(this.storage.getID());

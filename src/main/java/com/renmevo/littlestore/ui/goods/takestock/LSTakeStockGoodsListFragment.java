@@ -97,7 +97,7 @@ public class LSTakeStockGoodsListFragment extends LSGoodsMultiChoiceListFragment
 
             // 打开盘点单编辑界面
             targetFragment = new LSTakeStockOrderEditFragment();
-            targetFragment.setParams(bizApp.getAdjustManager().prepareAdjust(this.adjust));
+            targetFragment.setParams(bizApp.getTransactionBiz().prepareAdjust(this.adjust));
             startActivityWithFragment(targetFragment,
                     this.getOrderRequestCode());
         } else {

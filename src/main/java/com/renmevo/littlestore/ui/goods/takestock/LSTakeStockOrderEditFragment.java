@@ -144,7 +144,7 @@ public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements
 
 	@Override
 	protected String addRecord() {
-		String res = this.bizApp.getAdjustQuantityBiz().saveOrder((LSAdjustGoodsQuantity)this.bean);
+		String res = this.bizApp.getTransactionBiz().saveAdjustGoodsQuantity((LSAdjustGoodsQuantity)this.bean);
 		if (res == null || res.isEmpty()) {
 			Intent intent = new Intent();
 			this.activity.setResult(Activity.RESULT_OK, intent);
@@ -162,7 +162,7 @@ public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements
 
 	@Override
 	protected String deleteRecord() {
-		return this.bizApp.getAdjustQuantityBiz().deleteOrder(this.id);
+		return this.bizApp.getTransactionBiz().checkDelete(this.id);
 	}
 
 	public ArrayList buildTabs() {
@@ -272,11 +272,11 @@ public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements
 		
 		this.dataStore = new SettingsStore(context);
 		
-		this.bizService = this.bizApp.getAdjustQuantityBiz();
+		this.bizService = this.bizApp.getTransactionBiz();
 		
 		refreshDatas();
 		
-		this.storage = (LSStorage)this.bizApp.getStorageBiz().findById(this.order.getStorageID());
+		this.storage = (LSStorage)this.bizApp.getStorageBiz().getById(this.order.getStorageID());
 		
 		this.bean = this.order;
 
@@ -333,7 +333,7 @@ public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements
 			//新建，取保存值
 			
 			this.order = (LSAdjustGoodsQuantity)this.data;
-			this.order.setOrderKey(this.bizApp.getAdjustQuantityBiz().newOrderKey(LSeActivityType.eActAdjustGoodsQuantityUp));
+			this.order.setOrderKey(this.bizApp.getTransactionBiz().generateOrderKey(LSeActivityType.eActAdjustGoodsQuantityUp));
 			
 			ArrayList<LSGoods> goodsList = (ArrayList<LSGoods>)this.dataStore.loadList(goodsListKey);
 			
@@ -346,7 +346,7 @@ public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements
 				}
 			}
 		} else {
-			this.order = (LSAdjustGoodsQuantity)this.bizService.findById(this.id);
+			this.order = (LSAdjustGoodsQuantity)this.bizService.loadById(this.id);
 		}
 	}
 

@@ -63,7 +63,7 @@ public class LSARAndAPReportFragment extends LSReportFragment {
         LSStatItemForYM statItemForBalance = null;
         if (structure.getID() <= 0) {
             statItemForYF = (LSStatItemForYM) extraItems.get(extraItems.size() - 2);
-            if (bizApp.getSettings().isStoredValueEnabled())
+            if (bizApp.getStructureBiz().hasMembers())
                 statItemForBalance = (LSStatItemForYM) extraItems.get(extraItems.size() - 1);
         }
         else {

@@ -48,7 +48,7 @@ public class LSLiabilitiesReportTabFragment extends LSReportTabFragment {
 
     @Override
     protected ArrayList queryData() {
-        return bizApp.getStatService().getBalanceSheet(year,
+        return bizApp.getTransactionBiz().getBalanceSheet(year,
                 dateShowType == LSeDateBarTitleFmt.kDateBarTitleYear ? 0 : month);
     }
 

@@ -74,7 +74,7 @@ public class LSGoodsStocksReportTabFragment extends LSReportTabFragment {
 
     @Override
     protected ArrayList queryData() {
-        return bizApp.getReportService().queryGoodsStocks(beginDate, endDate, storage.getID());
+        return bizApp.getTransactionBiz().queryGoodsStocks(beginDate, endDate, storage.getID());
     }
 
     @Override
@@ -92,7 +92,7 @@ public class LSGoodsStocksReportTabFragment extends LSReportTabFragment {
     @Override
     protected void initControls() {
         super.initControls();
-        if(!proVerification.isActivated() || bizApp.getSettings().isStorageChoiceHidden()) {
+        if(!proVerification.isActivated() || bizApp.getStorageBiz().hasSingleStorage()) {
             toolBar.setVisibility(View.GONE);
         }
         else {

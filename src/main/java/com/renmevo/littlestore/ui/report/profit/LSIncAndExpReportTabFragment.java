@@ -36,10 +36,10 @@ public class LSIncAndExpReportTabFragment extends LSReportTabFragment {
         ArrayList result = null;
         switch (reportSource) {
             case kReportIncome:
-                result = bizApp.getReportManager().getIncomeReport(beginDate, endDate);
+                result = bizApp.getTransactionBiz().getIncomeReport(beginDate, endDate);
                 break;
             case kReportFee:
-                result = bizApp.getReportManager().getFeeReport(beginDate, endDate);
+                result = bizApp.getTransactionBiz().getFeeReport(beginDate, endDate);
                 break;
         }
         return result;
