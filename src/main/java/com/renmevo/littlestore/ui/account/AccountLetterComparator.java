@@ -2,7 +2,7 @@ package com.renmevo.littlestore.ui.account;
 
 import com.renmevo.littlestore.bean.LSAccount;
 import com.renmevo.littlestore.bean.LSTransAccount;
-import com.renmevo.littlestore.biz.BizApp;
+import com.renmevo.littlestore.biz.BizManager;
 
 import java.util.Comparator;
 
@@ -14,8 +14,8 @@ class AccountLetterComparator implements Comparator {
 	public int compare(Object o1, Object o2) {
 		LSTransAccount vo1 = (LSTransAccount) o1;
 		LSTransAccount vo2 = (LSTransAccount) o2;
-		LSAccount a1 = BizApp.getInstance().getAccountBiz().getAccountById(vo1.getAccountID());
-		LSAccount a2 = BizApp.getInstance().getAccountBiz().getAccountById(vo2.getAccountID());
+		LSAccount a1 = BizManager.getInstance().getAccountBiz().getAccountById(vo1.getAccountID());
+		LSAccount a2 = BizManager.getInstance().getAccountBiz().getAccountById(vo2.getAccountID());
 		int result = a1.getFirstLetter().compareTo(a2.getFirstLetter());
 		if (result == 0)
 			if (vo1.getAccountID() > vo2.getAccountID())

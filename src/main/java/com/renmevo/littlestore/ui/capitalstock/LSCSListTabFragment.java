@@ -62,7 +62,7 @@ public class LSCSListTabFragment extends LSRecordListTabFragment {
 
 	@Override
 	public LSFragment getFragmentAt(int index) {
-		editTabFragment = new LSCSEditTabFragment();
+		LSCSEditTabFragment editTabFragment = new LSCSEditTabFragment();
 		editTabFragment.setParams(0, index == 1 ? LSeActivityType.eActGuBenZengJia : LSeActivityType.eActFenHong);
 		return editTabFragment;
 	}

@@ -33,14 +33,14 @@ public class LSFixedAssetsListTabFragment extends LSRecordListTabFragment {
         item = new LSTabItem2();
         item.setTag("购置");
         f = new LSFixedAssetsPurchaseSellDetailGroupListFragment();
-        f.setActivityType(LSeActivityType.eActGuDingZiChanGouZhi);
+        f.activityType = LSeActivityType.eActGuDingZiChanGouZhi;
         item.setFragment(f);
         result.add(item);
 
         item = new LSTabItem2();
         item.setTag("出售");
         f = new LSFixedAssetsPurchaseSellDetailGroupListFragment();
-        f.setActivityType(LSeActivityType.eActGuDingZiChanChuShou);
+        f.activityType = LSeActivityType.eActGuDingZiChanChuShou;
         item.setFragment(f);
         result.add(item);
 
@@ -49,7 +49,7 @@ public class LSFixedAssetsListTabFragment extends LSRecordListTabFragment {
 
     @Override
     public LSFragment getFragmentAt(int pos) {
-        orderEditFragment = new LSFixedAssetsOrderEditTabFragment();
+        LSFixedAssetsOrderEditTabFragment orderEditFragment = new LSFixedAssetsOrderEditTabFragment();
         orderEditFragment
                 .setParams(
                         0,

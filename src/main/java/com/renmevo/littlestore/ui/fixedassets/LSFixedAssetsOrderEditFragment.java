@@ -55,7 +55,7 @@ public class LSFixedAssetsOrderEditFragment extends LSTransEditFragment {
     @Override
     public void initDatas() {
         super.initDatas();
-        this.pager = this.bizService = this.bizApp.getTransactionBiz();
+        this.bizService = this.pager = this.bizApp.getTransactionBiz();
         this.refreshDatas();
         this.bean = this.trans;
     }

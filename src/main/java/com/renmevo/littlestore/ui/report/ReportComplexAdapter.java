@@ -22,7 +22,7 @@ public class ReportComplexAdapter extends GroupListAdapter {
 	@Override
 	protected void bindChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View view, ViewGroup viewGroup) {
-		LSUITransComplexItem item = (LSUITransComplexItem) list
+		LSUITransComplexItem item = (LSUITransComplexItem) records
 				.get(groupPosition);
 		if (item == null)
 			return;
@@ -72,7 +72,7 @@ public class ReportComplexAdapter extends GroupListAdapter {
 	public View getGroupView(int groupPosition, boolean isExpanded,
 			View convertView, ViewGroup parent) {
 
-		LSUITransComplexItem item = (LSUITransComplexItem) list
+		LSUITransComplexItem item = (LSUITransComplexItem) records
 				.get(groupPosition);
 		int height = item != null && item.getID() == -100 ? AppHelper.dpToPx(
 				context, 100.0f) : 0;

@@ -17,7 +17,7 @@ class ReportItemDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         adapter.fragment.getBizApp().getReportBiz().removeItem(item.key());
         adapter.fragment.refresh();
-        if (adapter.fragment.getRequestItems().size() == 0) {
+        if (adapter.fragment.getBizApp().getReportBiz().getSortedDataSets().size() == 0) {
             adapter.fragment.refreshMenu();
         }
     }

@@ -47,7 +47,7 @@ public class LSShippingAddressListFragment extends LSInfoGroupListFragment {
     protected ArrayList getDataList() {
         //更新单位信息
         if(structure != null && structure.getID() > 0) {
-            structure = bizApp.getStructureBiz().loadById(structure.getID());
+            structure = (LSStructure) bizApp.getStructureBiz().loadById(structure.getID());
         }
         ArrayList items = new ArrayList();
         if(structure != null && structure.getShippingAddressList().size() > 0){

@@ -126,7 +126,7 @@ public class LSStructureMemberChoiceListTabFragment extends LSListTabFragment {
     }
 
     @Override
-    protected boolean shouldExpandTabs() {
+    protected boolean shouldExpand() {
         return true;
     }
 }

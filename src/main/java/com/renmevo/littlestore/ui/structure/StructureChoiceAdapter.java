@@ -38,7 +38,7 @@ class StructureChoiceAdapter extends StructureAdapter {
             groupView.setLayoutParams(new AbsListView.LayoutParams(
                     ViewGroup.LayoutParams.FILL_PARENT, 0));
         } else {
-            groupView = createGroupTitleView(i, complexItem.getTitle());
+            groupView = getGroupTitleView(i, complexItem.getTitle());
         }
         return groupView;
     }

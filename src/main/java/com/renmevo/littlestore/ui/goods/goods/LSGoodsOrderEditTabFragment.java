@@ -157,7 +157,7 @@ public class LSGoodsOrderEditTabFragment extends LSTransEditTabFragment implemen
     }
 
     @Override
-    public int getCurrTabIndex2() {
+    public int getSelectedTabIndex() {
         int type;
 
         switch ((LSeActivityType) this.type) {

@@ -110,7 +110,7 @@ public class LSGoodsToOrderTransEditTabFragment extends LSTransEditTabFragment i
     }
 
     @Override
-    public int getCurrTabIndex2() {
+    public int getSelectedTabIndex() {
         int nTabIndex = 0;
 
         switch ((LSeActivityType) type) {
