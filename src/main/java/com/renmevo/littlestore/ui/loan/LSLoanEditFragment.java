@@ -57,7 +57,7 @@ public class LSLoanEditFragment extends LSTransEditFragment
         else
         {
             trans = (LSDebitCreditTrans) saver.loadById(id);
-            structure = bizApp.getStructureBiz().loadById(trans.getRelatedUnitsID());
+            structure = (LSStructure) bizApp.getStructureBiz().loadById(trans.getRelatedUnitsID());
             date = trans.getTransDate();
         }
     }

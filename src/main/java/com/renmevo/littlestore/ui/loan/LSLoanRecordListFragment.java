@@ -14,6 +14,7 @@ import com.renmevo.littlestore.ui.common.list.fragment.LSRecordGroupListFragment
 import java.util.ArrayList;
 
 public class LSLoanRecordListFragment extends LSRecordGroupListFragment {
+	private LSStatItemForUI statItem;
 	
 	@Override
 	protected ArrayList getDataList()

@@ -306,7 +306,7 @@ public class LSProfitEditFragment extends LSTransEditFragment {
         else {
             transaction = (LSInOutTrans) pager.loadById(Integer.valueOf(id));
             this.date = transaction.getTransDate();
-            structure = bizApp.getStructureBiz().loadById(Integer.valueOf(transaction.getRelatedUnitsID()));
+            structure = (LSStructure) bizApp.getStructureBiz().loadById(Integer.valueOf(transaction.getRelatedUnitsID()));
             if (structure != null && structure.getID() > 0) {
                 firstLoad = false;
             }

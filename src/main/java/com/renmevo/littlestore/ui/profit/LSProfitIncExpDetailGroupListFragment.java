@@ -49,43 +49,43 @@ public class LSProfitIncExpDetailGroupListFragment extends LSRecordDetailGroupLi
             if (selectedItem.getID() >= -1) {
                 if (categoryType == LSeCategorySonType.eCategorySonShouru) {
                     if (listMode == 1) {
-                        records = new IncExpCategoryDetailQuery(categoryType.getIndex(), selectedItem.getID()).query(beginDate, endDate, "");
+                        records = new ProfitIncExpCategoryAssetsDataSource(categoryType.getIndex(), selectedItem.getID()).buildGroups(beginDate, endDate, "");
                         totalAmount = bizApp.getTransactionBiz().sumByCategoryId(beginDate, endDate, selectedItem.getID(), "");
                     }
                     else if (listMode == 2) {
                         totalAmount = bizApp.getTransactionBiz().sumByCounterpart(beginDate, endDate, categoryType, selectedItem.getID(), "");
-                        records = new IncExpCounterpartDetailQuery(categoryType.getIndex(), selectedItem.getID()).query(beginDate, endDate, "");
+                        records = new ProfitIncExpCategoryFixedDataSource(categoryType.getIndex(), selectedItem.getID()).buildGroups(beginDate, endDate, "");
                     }
                     else {
                         totalAmount = bizApp.getTransactionBiz().sumByDetailItem(beginDate, endDate, selectedItem.getID(), LSeActivityType.eActShouRu.getIndex());
-                        records = new IncExpDetailItemDetailQuery(LSeActivityType.eActShouRu.getIndex(), selectedItem.getID()).query(beginDate, endDate, "");
+                        records = new ProfitIncExpTagDataSource(LSeActivityType.eActShouRu.getIndex(), selectedItem.getID()).buildGroups(beginDate, endDate, "");
                     }
                 }
                 else {
                     if (listMode == 1) {
                         if (selectedItem.getID() > 0) {
-                            records = new IncExpCategoryDetailQuery(categoryType.getIndex(), selectedItem.getID()).query(beginDate, endDate, "");
+                            records = new ProfitIncExpCategoryAssetsDataSource(categoryType.getIndex(), selectedItem.getID()).buildGroups(beginDate, endDate, "");
                             totalAmount = bizApp.getTransactionBiz().sumByCategoryId(beginDate, endDate, selectedItem.getID(), "");
                         }
                         else if (selectedItem.getID() == -1) {
-                            records = new ExtraExpenseDetailQuery().query(beginDate, endDate, "");
+                            records = new ProfitFixedAssetsOrderSource().buildGroups(beginDate, endDate, "");
                             totalAmount = bizApp.getTransactionBiz().sumExtraExpense(beginDate, endDate, "", -1);
                         }
                     }
                     else if (listMode == 2) {
                         totalAmount = bizApp.getTransactionBiz().sumByCounterpart(beginDate, endDate, categoryType, selectedItem.getID(), "");
                         totalAmount += bizApp.getTransactionBiz().sumExtraExpense(beginDate, endDate, "", selectedItem.getID());
-                        records = new IncExpCounterpartDetailQuery(categoryType.getIndex(), selectedItem.getID()).query(beginDate, endDate, "");
+                        records = new ProfitIncExpCategoryFixedDataSource(categoryType.getIndex(), selectedItem.getID()).buildGroups(beginDate, endDate, "");
                     }
                     else {
                         totalAmount = bizApp.getTransactionBiz().sumByDetailItem(beginDate, endDate, selectedItem.getID(), LSeActivityType.eActZhiChu.getIndex());
-                        records = new IncExpDetailItemDetailQuery(LSeActivityType.eActZhiChu.getIndex(), selectedItem.getID()).query(beginDate, endDate, "");
+                        records = new ProfitIncExpTagDataSource(LSeActivityType.eActZhiChu.getIndex(), selectedItem.getID()).buildGroups(beginDate, endDate, "");
                     }
                 }
             }
             else if (selectedItem.getID() == -1000) {
                 totalAmount = bizApp.getTransactionBiz().sumByCategorySonType(beginDate, endDate, categoryType, "");
-                records = new IncExpAllCategoryDetailQuery(categoryType.getIndex()).query(beginDate, endDate, "");
+                records = new ProfitIncExpRecordDataSource(categoryType.getIndex()).buildGroups(beginDate, endDate, "");
                 if (categoryType == LSeCategorySonType.eCategorySonZhichu) {
                     totalAmount += bizApp.getTransactionBiz().sumExtraExpense(beginDate, endDate, "", -1);
                 }

@@ -41,15 +41,15 @@ public class LSProfitIncExpRecordListFragment extends LSTabRecordGroupListFragme
             }
         }
         if (listMode == 1) {
-            records = new IncExpCategoryListQuery(categoryType.getIndex()).query(beginDate, endDate, "");
+            records = new ProfitIncExpCategoryDataSource(categoryType.getIndex()).buildGroups(beginDate, endDate, "");
         }
         else if (listMode == 2) {
-            records = new IncExpCounterpartListQuery(categoryType.getIndex()).query(beginDate, endDate, "");
+            records = new ProfitIncExpStructureDataSource(categoryType.getIndex()).buildGroups(beginDate, endDate, "");
         }
         else {
-            records = new IncExpDetailItemListQuery(
+            records = new ProfitGoodsDataSource(
                     (categoryType == LSeCategorySonType.eCategorySonZhichu) ? LSeActivityType.eActZhiChu.getIndex() : LSeActivityType.eActShouRu.getIndex())
-                    .query(beginDate, endDate, "");
+                    .buildGroups(beginDate, endDate, "");
         }
         addPlaceholderIfEmpty(records);
         return records;

@@ -54,7 +54,7 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
                     ProfitIncExpRecordDataSource ds = new ProfitIncExpRecordDataSource(
                             categorySonType.getIndex());
 
-                    records = ds.query(this.beginDate,
+                    records = ds.buildGroups(this.beginDate,
                             this.endDate, "");
 
                     if (categorySonType == LSeCategorySonType.eCategorySonZhichu) {
@@ -69,7 +69,7 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
                     if (this.listMode == 1) {
                         ProfitIncExpCategoryAssetsDataSource ds = new ProfitIncExpCategoryAssetsDataSource(
                                 categorySonType.getIndex(), this.selectedItem.getID());
-                        records = ds.query(this.beginDate,
+                        records = ds.buildGroups(this.beginDate,
                                 this.endDate, "");
 
                         // 计算合计
@@ -85,7 +85,7 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
 
                         ProfitIncExpCategoryFixedDataSource ds = new ProfitIncExpCategoryFixedDataSource(
                                 categorySonType.getIndex(), this.selectedItem.getID());
-                        records = ds.query(this.beginDate,
+                        records = ds.buildGroups(this.beginDate,
                                 this.endDate, "");
                     }
                 } else {
@@ -94,7 +94,7 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
                             ProfitIncExpCategoryAssetsDataSource ds = new ProfitIncExpCategoryAssetsDataSource(
                                     categorySonType.getIndex(),
                                     this.selectedItem.getID());
-                            records = ds.query(this.beginDate,
+                            records = ds.buildGroups(this.beginDate,
                                     this.endDate, "");
 
                             // 计算合计
@@ -105,7 +105,7 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
                                             this.selectedItem.getID(), "");
                         } else if (this.selectedItem.getID() == -1) {
                             ProfitFixedAssetsOrderSource ds = new ProfitFixedAssetsOrderSource();
-                            records = ds.query(this.beginDate, this.endDate, "");
+                            records = ds.buildGroups(this.beginDate, this.endDate, "");
                             this.totalAmount = this.bizApp
                                     .getTransactionBiz()
                                     .getFixedAssetsAmount(this.beginDate,
@@ -124,7 +124,7 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
 
                         ProfitIncExpCategoryFixedDataSource ds = new ProfitIncExpCategoryFixedDataSource(
                                 categorySonType.getIndex(), this.selectedItem.getID());
-                        records = ds.query(this.beginDate,
+                        records = ds.buildGroups(this.beginDate,
                                 this.endDate, "");
                     }
                 }

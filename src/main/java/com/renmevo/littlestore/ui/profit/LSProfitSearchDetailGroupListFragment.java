@@ -16,7 +16,7 @@ public class LSProfitSearchDetailGroupListFragment extends LSSearchDetailGroupLi
 		if (this.selectedItem.getID() == -1000) {
 			ProfitIncExpRecordDataSource ds = new ProfitIncExpRecordDataSource(this.selectedIndex);
 			
-			list = ds.query(this.beginDate,
+			list = ds.buildGroups(this.beginDate,
 					this.endDate,
 					this.searchKeyword);
 			
@@ -27,16 +27,16 @@ public class LSProfitSearchDetailGroupListFragment extends LSSearchDetailGroupLi
 				if (this.listMode == 1) {
 					ProfitIncExpCategoryAssetsDataSource ds = new ProfitIncExpCategoryAssetsDataSource(
 							this.selectedIndex, this.selectedItem.getID());
-					list = ds.query(this.beginDate,
+					list = ds.buildGroups(this.beginDate,
 							this.endDate, this.searchKeyword);
 				} else if (this.listMode == 2){
 					ProfitIncExpCategoryFixedDataSource ds = new ProfitIncExpCategoryFixedDataSource(
 							this.selectedIndex, this.selectedItem.getID());
-					list = ds.query(this.beginDate,
+					list = ds.buildGroups(this.beginDate,
 							this.endDate, this.searchKeyword);
 				} else {
 					ProfitIncExpTagDataSource ds = new ProfitIncExpTagDataSource(LSeActivityType.eActShouRu.getIndex(), this.selectedItem.getID());
-					list = ds.query(this.beginDate, this.endDate, this.searchKeyword);
+					list = ds.buildGroups(this.beginDate, this.endDate, this.searchKeyword);
 				}
 				break;
 			case 2:
@@ -44,11 +44,11 @@ public class LSProfitSearchDetailGroupListFragment extends LSSearchDetailGroupLi
 					if (this.selectedItem.getID() > 0) {
 						ProfitIncExpCategoryAssetsDataSource ds = new ProfitIncExpCategoryAssetsDataSource(
 								this.selectedIndex, this.selectedItem.getID());
-						list = ds.query(this.beginDate,
+						list = ds.buildGroups(this.beginDate,
 								this.endDate, this.searchKeyword);
 					} else if (this.selectedItem.getID() == -1) {
 						ProfitFixedAssetsOrderSource ds = new ProfitFixedAssetsOrderSource();
-						list = ds.query(this.beginDate,
+						list = ds.buildGroups(this.beginDate,
 								this.endDate, this.searchKeyword);
 					} else {
 						list = this.bizApp.getTransactionBiz().getMemberRecords(this.beginDate, this.endDate, this.searchKeyword);
@@ -56,11 +56,11 @@ public class LSProfitSearchDetailGroupListFragment extends LSSearchDetailGroupLi
 				} else if (this.listMode == 2) {
 					ProfitIncExpCategoryFixedDataSource ds = new ProfitIncExpCategoryFixedDataSource(
 							this.selectedIndex, this.selectedItem.getID());
-					list = ds.query(this.beginDate,
+					list = ds.buildGroups(this.beginDate,
 							this.endDate, this.searchKeyword);
 				} else {
 					ProfitIncExpTagDataSource ds = new ProfitIncExpTagDataSource(LSeActivityType.eActZhiChu.getIndex(), this.selectedItem.getID());
-					list = ds.query(this.beginDate,
+					list = ds.buildGroups(this.beginDate,
 							this.endDate, this.searchKeyword);
 				}
 				break;

@@ -25,7 +25,7 @@ public class ProfitGoodsOrderSource extends MonthGroupBuilder {
                 goodsIds.add(((LSGoods) object).getID());
             }
         }
-        brd.setGoodsIds(goodsIds);
+        brd.setItems(goodsIds);
 
         brd.setAmount(0.0 - originSrc.getDiscountAmount());
 

@@ -20,16 +20,16 @@ public class FittingOrderDataSource extends MonthGroupBuilder
     	convertedItem.setTransDate(source.getTransDate());
     	convertedItem.setActivityID(source.getActType());
 
-    	convertedItem.setGoodsList(source.getGoodsList());
+    	convertedItem.setItems(source.getGoodsList());
     	convertedItem.setStorageMap(source.getOutStorageDict());
-    	convertedItem.setInStorageId(source.getInStorageID());
+    	convertedItem.setOrderIndex(source.getInStorageID());
 
 		return convertedItem;
 	}
 
 	@Override
 	public ArrayList queryRecords(Date startDate, Date endDate, String condition) {
-		return FlittingRecordBiz.getInstance().queryRecords(startDate, endDate, condition);
+		return bizService.getFlittingBiz().queryRecords(startDate, endDate, condition);
 	}
 
 	@Override

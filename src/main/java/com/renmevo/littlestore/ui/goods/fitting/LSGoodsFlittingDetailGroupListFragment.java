@@ -19,7 +19,7 @@ public class LSGoodsFlittingDetailGroupListFragment
     protected ArrayList getDataList()
     {
         FittingOrderDataSource dataSource = new FittingOrderDataSource();
-        return dataSource.loadRecords(beginDate, endDate, "");
+        return dataSource.buildGroups(beginDate, endDate, "");
     }
 
     @Override

@@ -19,7 +19,7 @@ public class LSGoodsFlittingSearchDetailGroupListFragment
     protected ArrayList getDataList()
     {
         FittingOrderDataSource dataSource = new FittingOrderDataSource();
-        return dataSource.loadRecords(beginDate, endDate, searchKeyword);
+        return dataSource.buildGroups(beginDate, endDate, searchKeyword);
     }
 
     @Override

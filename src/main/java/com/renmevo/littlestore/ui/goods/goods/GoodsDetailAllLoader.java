@@ -35,7 +35,7 @@ public class GoodsDetailAllLoader extends MonthGroupBuilder {
 				goodsIdArray.add(Integer.valueOf(goodsRecord.getID()));
 			}
 		}
-		theOrder.setGoodsIDs(goodsIdArray);
+		theOrder.setItems(goodsIdArray);
 		
 		theOrder.setAmount(item.getTotal());
 		if (theOrder.getActivityID() == LSeActivityType.eActXiaoShouTuiHuo.getIndex()) {

@@ -21,7 +21,7 @@ public class GoodsOrderLoader extends OrderGroupBuilder {
 		
 		LSUIGoodsPurchaseSellByGoodsOrder theOrder = new LSUIGoodsPurchaseSellByGoodsOrder();
 		theOrder.setID(item.getID());
-		theOrder.setGoodsID(item.getID());
+		theOrder.setGoodsId(item.getID());
 		theOrder.setUnit(item.getUnit());
 		theOrder.setQuantity(DoubleUtils.normalizeNearZero(Double.valueOf(item.getQuantity())));
 		double price = DoubleUtils.selectValue(item.getPrice(), item.getQuantity(), item.getBalance());

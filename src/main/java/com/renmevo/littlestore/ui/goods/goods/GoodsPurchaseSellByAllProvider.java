@@ -26,7 +26,7 @@ public class GoodsPurchaseSellByAllProvider extends MonthGroupBuilder {
         order.setOrderKey(transRecord.getOrderKey());
         order.setTransDate(transRecord.getTransDate());
         order.setActivityID(transRecord.getActType());
-        order.setStructureID(transRecord.getStructureID());
+        order.setStructureId(transRecord.getStructureID());
 
         ArrayList goodsIds = new ArrayList();
         Iterator iter = transRecord.getGoodsList().iterator();
@@ -36,7 +36,7 @@ public class GoodsPurchaseSellByAllProvider extends MonthGroupBuilder {
                 goodsIds.add(((LSGoods) item).getID());
             }
         }
-        order.setGoodsIds(goodsIds);
+        order.setItems(goodsIds);
         order.setAmount(transRecord.getTotal());
         // returns are shown as negative amounts
         if(order.getActivityID() == LSeActivityType.eActXiaoShouTuiHuo.getIndex()){
@@ -50,6 +50,6 @@ public class GoodsPurchaseSellByAllProvider extends MonthGroupBuilder {
 
     @Override
     public ArrayList queryRecords(Date beginDate, Date endDate, String searchString) {
-        return bizApp.getTransactionBiz().getPurchaseSellOrders(beginDate, endDate, showAll, searchString);
+        return bizService.getTransactionBiz().getPurchaseSellOrders(beginDate, endDate, showAll, searchString);
     }
 }

@@ -33,7 +33,7 @@ public class GoodsPurchaseSellByStructureProvider extends MonthGroupBuilder {
                 goodsIds.add(((LSGoods) item).getID());
             }
         }
-        order.setGoodsIds(goodsIds);
+        order.setItems(goodsIds);
         order.setAmount(transRecord.getTotal());
         // returns are shown as negative amounts
         if(order.getActivityID() == LSeActivityType.eActXiaoShouTuiHuo.getIndex()){
@@ -47,6 +47,6 @@ public class GoodsPurchaseSellByStructureProvider extends MonthGroupBuilder {
 
     @Override
     public ArrayList queryRecords(Date beginDate, Date endDate, String searchString) {
-        return bizApp.getTransactionBiz().getPurchaseSellOrdersByStructure(beginDate, endDate, structureId, searchString);
+        return bizService.getTransactionBiz().getPurchaseSellOrdersByStructure(beginDate, endDate, structureId, searchString);
     }
 }

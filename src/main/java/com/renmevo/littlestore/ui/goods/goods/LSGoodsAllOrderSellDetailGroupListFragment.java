@@ -40,7 +40,7 @@ public class LSGoodsAllOrderSellDetailGroupListFragment extends LSRecordDetailGr
 	@Override
 	protected ArrayList getDataList()
 	{
-		totalAmount = bizApp.h().d(beginDate, endDate, completed ? -1 : 0);
+		totalAmount = bizApp.getTransactionBiz().sumOrderAmount(beginDate, endDate, completed ? -1 : 0);
 
 		GoodsPurchaseSellByAllProvider provider = new GoodsPurchaseSellByAllProvider(completed, 0);
 		return provider.buildGroups(beginDate, endDate, "");

@@ -48,7 +48,7 @@ public class LSGoodsChartListFragment extends LSListFragment
 			goodsList.add(option);
 		}
 		
-		goodsList.addAll(bizApp.e().a());
+		goodsList.addAll(bizApp.getGoodsBiz().getAllGoods());
 		return goodsList;
 	}
 

@@ -87,7 +87,7 @@ public class LSGoodsDetailEditFragment extends LSEditFragment
 			
 		case R.id.storageCell:
 			{
-				if (ActivationManager.getInstance().isActivated() && !bizApp.f().d())
+				if (ActivationManager.getInstance().isActivated() && !bizApp.getStorageBiz().hasSingleStorage())
 				{
 					cell.setVisibility(View.VISIBLE);
 				}
@@ -352,7 +352,7 @@ public class LSGoodsDetailEditFragment extends LSEditFragment
 			if (obj != null && obj instanceof LSInvoicingStock)
 			{
 				originalStock = (LSInvoicingStock) obj;
-				goods = (LSGoods) bizApp.e().b(originalStock.getGoodsID());
+				goods = (LSGoods) bizApp.getGoodsBiz().getGoods(originalStock.getGoodsID());
 				activityType = (LSeActivityType) type;
 			
 				stock.setID(originalStock.getID());
@@ -397,7 +397,7 @@ public class LSGoodsDetailEditFragment extends LSEditFragment
 				stock.setStockCount(goods.getStockCount());
 				stock.setCosts(stock.getQuantity() * stock.getPrice());
 
-				storage = bizApp.f().a();
+				storage = bizApp.getStorageBiz().getDefaultStorage();
 				stock.setStorageID(storage.getID());
 				refreshStockCount();
 			}
@@ -407,7 +407,7 @@ public class LSGoodsDetailEditFragment extends LSEditFragment
 			stock.setQuantity(1.0);
 		}
 		
-		goods.setStockCount(bizApp.h().a(stock.getGoodsID(), stock.getStorageID()));
+		goods.setStockCount(bizApp.getTransactionBiz().getGoodsQuantity(stock.getStorageID(), stock.getGoodsID()));
 	}
 	
 	@Override
@@ -462,7 +462,7 @@ public class LSGoodsDetailEditFragment extends LSEditFragment
 	
 	public void refreshStockCount()
 	{
-		goods.setStockCount(bizApp.h().a(goods.getID(), stock.getStorageID()));
+		goods.setStockCount(bizApp.getTransactionBiz().getGoodsQuantity(stock.getStorageID(), goods.getID()));
 		LSEditGoodsCell cell = (LSEditGoodsCell) view.findViewById(R.id.nameCell);
 		refreshCell(cell);
 	}

@@ -84,7 +84,7 @@ public class LSGoodsOrderEditFragment extends LSTransEditFragment {
             trans = (LSInvoicingTrans) bizApp.getPreOrderBiz().loadById(id);
             date = trans.getTransDate();
 
-            structure = bizApp.getStructureBiz().loadById(trans.getRelatedUnitsID());
+            structure = (LSStructure) bizApp.getStructureBiz().loadById(trans.getRelatedUnitsID());
             if (structure != null && structure.getID() > 0) {
                 needsDefaultAddr = false;
                 ArrayList<LSShippingAddress> addrs = structure.getShippingAddressList();
@@ -95,7 +95,7 @@ public class LSGoodsOrderEditFragment extends LSTransEditFragment {
                 }
             }
 
-            for (LSInvoicingStock g : trans.getOrderList()) {
+            for (LSInvoicingStock g : (ArrayList<LSInvoicingStock>) trans.getOrderList()) {
                 if (g.getID() == 0) {
                     g.setID(nextTempId);
                     nextTempId--;
@@ -210,7 +210,7 @@ public class LSGoodsOrderEditFragment extends LSTransEditFragment {
 
                 trans.setShouldAmount(0);
                 trans.setAmount(0);
-                for (LSInvoicingStock g : trans.getOrderList()) {
+                for (LSInvoicingStock g : (ArrayList<LSInvoicingStock>) trans.getOrderList()) {
                     double totalAmount = trans.getShouldAmount();
                     double qty = (g.getQuantity() <= 0) ? 1 : g.getQuantity();
                     totalAmount += g.getPrice() * qty * g.getDiscount();

@@ -48,10 +48,10 @@ public class LSGoodsOrderSellDetailGroupListFragment extends LSRecordDetailGroup
 
         if (listMode == 1) {
             totalAmount = bizApp.getGoodsBiz().sumOrderAmountByGoods(beginDate, endDate, transRecord.getID());
-            records = (new GoodsTransactionDetailLoader(transRecord.getID())).load(beginDate, endDate, "");
+            records = (new GoodsTransactionDetailLoader(transRecord.getID())).buildGroups(beginDate, endDate, "");
         } else {
             totalAmount = bizApp.getGoodsBiz().sumOrderAmountByStructure(beginDate, endDate, transRecord.getID());
-            records = (new GoodsPurchaseSellByStructureProvider(transRecord.getID())).load(beginDate, endDate, "");
+            records = (new GoodsPurchaseSellByStructureProvider(transRecord.getID())).buildGroups(beginDate, endDate, "");
         }
 
         return records;

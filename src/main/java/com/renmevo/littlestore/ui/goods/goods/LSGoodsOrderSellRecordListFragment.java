@@ -34,9 +34,9 @@ public class LSGoodsOrderSellRecordListFragment extends LSTabRecordGroupListFrag
         ArrayList records;
 
         if (listMode == 1) {
-            records = (new GoodsByGoodsOrderLoader()).load(beginDate, endDate, "");
+            records = (new GoodsByGoodsOrderLoader()).buildGroups(beginDate, endDate, "");
         } else {
-            records = (new GoodsByStructureOrderLoader()).load(beginDate, endDate, "");
+            records = (new GoodsByStructureOrderLoader()).buildGroups(beginDate, endDate, "");
         }
         addPlaceholderIfEmpty(records);
 

@@ -10,8 +10,8 @@ public class LSGoodsOrderSellSearchDetailGroupListFragment extends LSSearchDetai
 
     @Override
     protected ArrayList getDataList() {
-        return listMode == 1 ? (new GoodsTransactionDetailLoader(record.getID())).load(beginDate, endDate, searchKeyword) :
-                (new GoodsPurchaseSellByStructureProvider(record.getID())).load(beginDate, endDate, searchKeyword);
+        return listMode == 1 ? (new GoodsTransactionDetailLoader(record.getID())).buildGroups(beginDate, endDate, searchKeyword) :
+                (new GoodsPurchaseSellByStructureProvider(record.getID())).buildGroups(beginDate, endDate, searchKeyword);
     }
 
     @Override

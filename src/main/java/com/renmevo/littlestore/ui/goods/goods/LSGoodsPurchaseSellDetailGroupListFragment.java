@@ -49,17 +49,17 @@ public class LSGoodsPurchaseSellDetailGroupListFragment extends LSRecordDetailGr
             if (this.listMode == 1) {
                 this.queryResult = this.bizApp.getTransactionBiz().queryRecordsWithKeyword(this.beginDate, this.endDate, this.activityType3.getIndex(), this.transRecord.getID(), "");
                 GoodsDetailLoader sl = new GoodsDetailLoader(this.activityType3.getIndex(), this.transRecord.getID());
-                reocrds = sl.load(this.beginDate, this.endDate, "");
+                reocrds = sl.buildGroups(this.beginDate, this.endDate, "");
             } else {
                 this.queryResult = this.bizApp.getTransactionBiz().queryRecords(this.beginDate, this.endDate, this.activityType3.getIndex(), this.transRecord.getID());
                 StructureDetailLoader sl = new StructureDetailLoader(this.activityType3.getIndex(), this.transRecord.getID());
-                reocrds = sl.load(this.beginDate, this.endDate, "");
+                reocrds = sl.buildGroups(this.beginDate, this.endDate, "");
             }
 
         } else {
             this.queryResult = this.bizApp.getTransactionBiz().queryRecordsWithKeyword(this.beginDate, this.endDate, this.activityType3.getIndex(), 0, "");
             GoodsDetailAllLoader sl = new GoodsDetailAllLoader(this.activityType3.getIndex());
-            reocrds = sl.load(this.beginDate, this.endDate, "");
+            reocrds = sl.buildGroups(this.beginDate, this.endDate, "");
         }
 
         return reocrds;

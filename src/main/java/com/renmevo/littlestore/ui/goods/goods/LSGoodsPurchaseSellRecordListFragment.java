@@ -47,10 +47,10 @@ public class LSGoodsPurchaseSellRecordListFragment extends LSTabRecordGroupListF
 
         if (this.listMode == 1) {
             GoodsOrderLoader l = new GoodsOrderLoader(this.activityType.getIndex());
-            records = l.load(this.beginDate, this.endDate, "");
+            records = l.buildGroups(this.beginDate, this.endDate, "");
         } else {
             StructureOrderLoader l = new StructureOrderLoader(this.activityType.getIndex());
-            records = l.load(this.beginDate, this.endDate, "");
+            records = l.buildGroups(this.beginDate, this.endDate, "");
         }
 
         this.processRecords(records);

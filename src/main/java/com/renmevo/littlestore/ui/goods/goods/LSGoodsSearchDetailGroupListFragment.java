@@ -15,17 +15,17 @@ public class LSGoodsSearchDetailGroupListFragment extends LSSearchDetailGroupLis
             if (listMode == 1) {
                 GoodsDetailLoader gtl = new GoodsDetailLoader(selectedIndex, record.getID());
 
-                list = gtl.load(beginDate, endDate, searchKeyword);
+                list = gtl.buildGroups(beginDate, endDate, searchKeyword);
             } else {
                 /*获取往来单位明细数据*/
                 StructureDetailLoader stl = new StructureDetailLoader(selectedIndex, record.getID());
 
-                list = stl.load(beginDate, endDate, searchKeyword);
+                list = stl.buildGroups(beginDate, endDate, searchKeyword);
             }
         } else {
             GoodsDetailAllLoader gtl = new GoodsDetailAllLoader(selectedIndex);
 
-            list = gtl.load(beginDate, endDate, searchKeyword);
+            list = gtl.buildGroups(beginDate, endDate, searchKeyword);
         }
 
         return list;

@@ -61,7 +61,7 @@ public class LSGoodsTransEditFragment extends LSTransEditFragment {
             if (data != null) {
                 trans = (LSInvoicingTrans) data;
                 trans.setAfterDiscountAmount(trans.getShouldAmount());
-                structure = bizApp.getStructureBiz().loadById(trans.getRelatedUnitsID());
+                structure = (LSStructure) bizApp.getStructureBiz().loadById(trans.getRelatedUnitsID());
                 trans.setFromTransID(trans.getID());
                 trans.setID(0);
                 if (structure != null && structure.getID() > 0) {
@@ -72,7 +72,7 @@ public class LSGoodsTransEditFragment extends LSTransEditFragment {
                         }
                     }
                 }
-                for (LSInvoicingStock stock : trans.getOrderList()) {
+                for (LSInvoicingStock stock : (ArrayList<LSInvoicingStock>) trans.getOrderList()) {
                     if (stock.getID() == 0) {
                         stock.setID(tempStockId);
                         tempStockId--;
@@ -91,7 +91,7 @@ public class LSGoodsTransEditFragment extends LSTransEditFragment {
         } else {
             trans = (LSInvoicingTrans) pager.loadById(id);
             date = trans.getTransDate();
-            structure = bizApp.getStructureBiz().loadById(trans.getRelatedUnitsID());
+            structure = (LSStructure) bizApp.getStructureBiz().loadById(trans.getRelatedUnitsID());
             if (structure != null && structure.getID() > 0) {
                 firstStructureSet = false;
                 for (LSShippingAddress shippingAddr : structure.getShippingAddressList()) {
@@ -100,7 +100,7 @@ public class LSGoodsTransEditFragment extends LSTransEditFragment {
                     }
                 }
             }
-            for (LSInvoicingStock stock : trans.getOrderList()) {
+            for (LSInvoicingStock stock : (ArrayList<LSInvoicingStock>) trans.getOrderList()) {
                 if (stock.getID() == 0) {
                     stock.setID(tempStockId);
                     tempStockId--;
@@ -193,7 +193,7 @@ public class LSGoodsTransEditFragment extends LSTransEditFragment {
             case R.id.goodsListCell: {
                 trans.setOrderList(((LSEditGoodsChoiceCell) cell).getGoodsList());
                 trans.setShouldAmount(0);
-                for (LSInvoicingStock stock : trans.getOrderList()) {
+                for (LSInvoicingStock stock : (ArrayList<LSInvoicingStock>) trans.getOrderList()) {
                     double shouldAmount = trans.getShouldAmount();
                     double quantity = stock.getQuantity() <= 0 ? 1 : stock.getQuantity();
                     shouldAmount += quantity * stock.getPrice() * stock.getDiscount();

@@ -37,7 +37,7 @@ public class StructureDetailLoader extends MonthGroupBuilder {
 				goodsIdArray.add(Integer.valueOf(goodsRecord.getID()));
 			}
 		}
-		theOrder.setGoodsIDs(goodsIdArray);
+		theOrder.setItems(goodsIdArray);
 		
 		theOrder.setAmount(item.getTotal());
 		if (theOrder.getActivityID() == LSeActivityType.eActXiaoShouTuiHuo.getIndex()) {
