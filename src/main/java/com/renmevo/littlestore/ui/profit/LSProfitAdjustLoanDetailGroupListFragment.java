@@ -39,7 +39,7 @@ public class LSProfitAdjustLoanDetailGroupListFragment extends LSRecordDetailGro
     protected ArrayList getDataList() {
 
         totalAmount = bizApp.getTransactionBiz().queryLoanTotal(beginDate, endDate, "");
-        return bizApp.getTransactionBiz().queryRecords(beginDate, endDate, "", true);
+        return bizApp.getTransactionBiz().listTransactions(beginDate, endDate, "", true);
 
     }
 

@@ -24,7 +24,7 @@ public class LSProfitAdjustLoanSearchDetailGroupListFragment extends LSSearchDet
     @Override
     protected ArrayList getDataList() {
 
-        return bizApp.getTransactionBiz().queryRecords(beginDate, endDate, searchKeyword, true);
+        return bizApp.getTransactionBiz().listTransactions(beginDate, endDate, searchKeyword, true);
 
     }
 

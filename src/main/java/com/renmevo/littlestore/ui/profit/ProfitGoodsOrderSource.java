@@ -15,7 +15,7 @@ public class ProfitGoodsOrderSource extends MonthGroupBuilder {
         LSListTransactionRecordForGoods originSrc = (LSListTransactionRecordForGoods)item;
 
         brd.setID(originSrc.getID());
-        brd.setOrderKey(originSrc.getOrderKey());
+        brd.setGroupTitle(originSrc.getOrderKey());
         brd.setTransDate(originSrc.getTransDate());
         brd.setActivityID(originSrc.getActType());
 

@@ -101,6 +101,6 @@ public class LSAdjustCostGoodsListFragment extends LSGoodsChoiceListFragment {
     protected ArrayList getDataList() {
         // 获取货品列表
         ArrayList goodsList = bizApp.getGoodsBiz().searchGoods("");
-        return bizApp.getGoodsBiz().buildStockGroups(groupType,goodsList,goodsCost.getTransDate());
+        return bizApp.getGoodsBiz().searchGoodsWithStock("", goodsList, goodsCost.getTransDate());
     }
 }

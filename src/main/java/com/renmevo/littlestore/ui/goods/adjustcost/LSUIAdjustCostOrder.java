@@ -18,11 +18,9 @@ public class LSUIAdjustCostOrder extends LSUITransListGoodsOrderRecordExt {
     public String getDateText() {
         return getGoodsName();
     }
-    @Override
     public String getGroupTitleText() {
         return groupTitle;
     }
-    @Override
     public String getCostChangeText() {
         return String.format("%s > %s",AppHelper.formatMoney(oldCost),AppHelper.formatMoney(newCost));
     }

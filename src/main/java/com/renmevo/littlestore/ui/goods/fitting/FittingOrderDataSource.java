@@ -16,7 +16,7 @@ public class FittingOrderDataSource extends MonthGroupBuilder
 		LSListTransactionRecordForFlitting source = (LSListTransactionRecordForFlitting) item;
 		
 		convertedItem.setID(source.getID());
-    	convertedItem.setOrderKey(source.getOrderKey());
+    	convertedItem.setGroupTitle(source.getOrderKey());
     	convertedItem.setTransDate(source.getTransDate());
     	convertedItem.setActivityID(source.getActType());
 

@@ -23,7 +23,7 @@ public class GoodsDetailAllLoader extends MonthGroupBuilder {
 		LSListTransactionRecordForGoods item = (LSListTransactionRecordForGoods)objItem;
 		
 		theOrder.setID(item.getID());
-		theOrder.setOrderKey(item.getOrderKey());
+		theOrder.setGroupTitle(item.getOrderKey());
 		theOrder.setTransDate(item.getTransDate());
 		theOrder.setActivityID(item.getActType());
 		theOrder.setStructureId(item.getStructureID());

@@ -27,7 +27,7 @@ public class GoodsDetailLoader extends MonthGroupBuilder {
 		LSListTransactionRecordForGoods item = (LSListTransactionRecordForGoods)objItem;
 		
 		theOrder.setID(item.getID());
-		theOrder.setOrderKey(item.getOrderKey());
+		theOrder.setGroupTitle(item.getOrderKey());
 		theOrder.setTransDate(item.getTransDate());
 		theOrder.setActivityID(item.getActType());
 

@@ -23,7 +23,7 @@ public class GoodsPurchaseSellByAllProvider extends MonthGroupBuilder {
         LSUIGoodsPurchaseSellDetailByAllOrder order = new LSUIGoodsPurchaseSellDetailByAllOrder();
         LSListTransactionRecordForGoods transRecord = (LSListTransactionRecordForGoods)record;
         order.setID(transRecord.getID());
-        order.setOrderKey(transRecord.getOrderKey());
+        order.setGroupTitle(transRecord.getOrderKey());
         order.setTransDate(transRecord.getTransDate());
         order.setActivityID(transRecord.getActType());
         order.setStructureId(transRecord.getStructureID());

@@ -21,7 +21,7 @@ public class GoodsPurchaseSellByStructureProvider extends MonthGroupBuilder {
         LSUIGoodsPurchaseSellDetailByStructureOrder order = new LSUIGoodsPurchaseSellDetailByStructureOrder();
         LSListTransactionRecordForGoods transRecord = (LSListTransactionRecordForGoods)record;
         order.setID(transRecord.getID());
-        order.setOrderKey(transRecord.getOrderKey());
+        order.setGroupTitle(transRecord.getOrderKey());
         order.setTransDate(transRecord.getTransDate());
         order.setActivityID(transRecord.getActType());
 

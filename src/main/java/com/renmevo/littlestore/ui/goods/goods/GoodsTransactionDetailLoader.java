@@ -25,7 +25,7 @@ public class GoodsTransactionDetailLoader extends MonthGroupBuilder {
 
         LSListTransactionRecordForGoods orderL = (LSListTransactionRecordForGoods)item;
         order.setID(orderL.getID());
-        order.setOrderKey(orderL.getOrderKey());
+        order.setGroupTitle(orderL.getOrderKey());
         order.setTransDate(orderL.getTransDate());
         order.setActivityID(orderL.getActType());
 

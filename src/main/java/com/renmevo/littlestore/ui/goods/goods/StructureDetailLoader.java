@@ -26,7 +26,7 @@ public class StructureDetailLoader extends MonthGroupBuilder {
 		LSListTransactionRecordForGoods item = (LSListTransactionRecordForGoods)objItem;
 		
 		theOrder.setID(item.getID());
-		theOrder.setOrderKey(item.getOrderKey());
+		theOrder.setGroupTitle(item.getOrderKey());
 		theOrder.setTransDate(item.getTransDate());
 		theOrder.setActivityID(item.getActType());
 		
