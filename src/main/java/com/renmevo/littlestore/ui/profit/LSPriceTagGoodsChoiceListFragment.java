@@ -22,7 +22,7 @@ public class LSPriceTagGoodsChoiceListFragment extends LSPriceTagGoodsListFragme
 
         PriceTagGoodsChoiceAdapter adapter = new PriceTagGoodsChoiceAdapter(this, activity, records);
 
-        adapter.setChoiceMode(true);
+        adapter.setSelectable(true);
 
         return adapter;
 

@@ -2,7 +2,7 @@ package com.renmevo.littlestore.ui.profit;
 
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.LSTagGoods;
-import com.renmevo.littlestore.biz.LSTagGoodsBiz;
+import com.renmevo.littlestore.biz.TagGoodsBiz;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditTableViewCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditTextInputCell;
 import com.renmevo.littlestore.ui.common.edit.fragment.LSEditFragment;
@@ -10,7 +10,7 @@ import com.renmevo.littlestore.ui.common.edit.fragment.LSEditFragment;
 public class LSPriceTagGoodsEditFragment extends LSEditFragment {
 
 	protected LSTagGoods goods;
-    protected LSTagGoodsBiz goodsBiz;
+    protected TagGoodsBiz goodsBiz;
 
 	@Override
 	public void onCellChanged(LSEditTableViewCell cell) {

@@ -48,7 +48,7 @@ public class LSProfitListTabFragment extends LSRecordListTabFragment {
 		item = new LSTabItem2();
 		item.setTag("销售");
 		LSProfitSellRecordListFragment f1 = new LSProfitSellRecordListFragment();
-		f1.setShowType(LSeGoodsListShowType.kGoodsListProfitSell);
+		f1.setGoodsListShowType(LSeGoodsListShowType.kGoodsListProfitSell);
 		item.setFragment(f1);
 		list.add(item);
 
@@ -87,7 +87,7 @@ public class LSProfitListTabFragment extends LSRecordListTabFragment {
 			fragment = f;
 		} else if (currentIndex == 2) {
 			LSProfitSellSearchRecordGroupListFragment f = new LSProfitSellSearchRecordGroupListFragment();
-			f.setShowType(LSeGoodsListShowType.kGoodsListProfitSell);
+			f.setGoodsListShowType(LSeGoodsListShowType.kGoodsListProfitSell);
 			
 			fragment = f;
 		}
@@ -115,6 +115,6 @@ public class LSProfitListTabFragment extends LSRecordListTabFragment {
         super.onPrepareOptionsMenu(menu);
 
         // the fourth tab offers no search
-        setMenuItemHidden(menu, R.id.action_search, viewPager.getCurrentItem() == 3);
+        menu.findItem(R.id.action_search).setVisible(viewPager.getCurrentItem() != 3);
     }
 }

@@ -43,7 +43,7 @@ class ProfitIncExpDetailAdapter extends BaseExpandableAdapter {
             holder.ivArrow.setVisibility(View.GONE);
         }
         else {
-            LSUITransListOrderRecordExt record = (LSUITransListOrderRecordExt) group;
+            LSUITransListOrderRecordExt record = (LSUITransListOrderRecordExt) currentItem;
             holder.tvTitle.setText(record.getDisplayTitle());
             holder.ivArrow.setVisibility(View.GONE);
             holder.tvAmount.setText(record.getAmountText());

@@ -24,7 +24,7 @@ public class ProfitOrderRecordAdapter extends BaseExpandableAdapter {
     @Override
     protected void bindChildView(int groupPosition, int childPosition, boolean lastChild, View convertView, ViewGroup parent) {
         super.bindChildView(groupPosition, childPosition, lastChild, convertView, parent);
-        LSUITransListOrderRecordExt record = (LSUITransListOrderRecordExt)group;
+        LSUITransListOrderRecordExt record = (LSUITransListOrderRecordExt)currentItem;
         holder.tvTitle.setText(record.getDisplayTitle());
         holder.tvSubTitle.setText(record.getDateText());
         holder.tvAmount.setText(record.getAmountText());

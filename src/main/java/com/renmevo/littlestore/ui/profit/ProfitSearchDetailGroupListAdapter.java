@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.velmefen.common.utils.AppHelper;
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods;
+import com.renmevo.littlestore.bean.ui.list.LSUIListRecord;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInTrans;
 import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter;
 import com.renmevo.littlestore.ui.common.list.uibean.LSUITransListOrderRecordExt;
@@ -40,7 +41,7 @@ class ProfitSearchDetailGroupListAdapter extends
 		switch(searchDetailFragment.selectedIndex) {
 		case 1:
 		case 2:
-			if (currentItem.getID() == -2) {
+			if (((LSUIListRecord) currentItem).getID() == -2) {
 				LSUITransListItemInTrans t = (LSUITransListItemInTrans)currentItem;
 				holder.tvTitle.setText(t.getTitle());
 				holder.tvAmount.setText(AppHelper.formatMoney(t.getAmount()));

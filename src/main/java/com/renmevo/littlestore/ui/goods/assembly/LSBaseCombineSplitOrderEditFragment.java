@@ -101,7 +101,7 @@ public class LSBaseCombineSplitOrderEditFragment extends LSTransEditFragment {
                     records = this.bizApp.getGoodsPartsBiz().getStockItems(orderRecord, false);
 
                     LSGoodsPart matchPart = null;
-                    for (LSBaseBean r : records) {
+                    for (Object r : records) {
 
                         LSUITransComplexItem item = (LSUITransComplexItem) r;
 
@@ -144,7 +144,7 @@ public class LSBaseCombineSplitOrderEditFragment extends LSTransEditFragment {
                 records = this.bizApp.getGoodsPartsBiz().getStockItems(orderRecord, true);
 
                 LSGoodsPart matchPart = null;
-                for (LSBaseBean r : records) {
+                for (Object r : records) {
 
                     LSUITransComplexItem item = (LSUITransComplexItem)r;
 

@@ -434,7 +434,7 @@ public class LSPartsDetailEditListFragment extends LSEditFragment {
 		}
 		
 		//获取零件信息缓存中的零件信息
-		ArrayList tempPartList = tempCache.loadList(cacheKey);
+		ArrayList tempPartList = (ArrayList) tempCache.loadList(cacheKey);
 		for (LSGoodsPart p : (ArrayList<LSGoodsPart>)tempPartList) {
 			for (LSGoodsPart part : (ArrayList<LSGoodsPart>)partList) {
 				if (part.getPartID() == p.getPartID()) {

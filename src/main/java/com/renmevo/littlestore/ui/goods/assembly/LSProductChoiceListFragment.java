@@ -27,7 +27,7 @@ public class LSProductChoiceListFragment extends LSGoodsChoiceListFragment {
 	
 	@Override
     protected void locateSelectedBean() {
-        if (super.selectedPart != null){
+        if (super.selectedBean != null){
             int i = -1;
             int j = -1;
             
@@ -37,7 +37,7 @@ public class LSProductChoiceListFragment extends LSGoodsChoiceListFragment {
             	
             	for (int m = 0; m<sectionItem.getElements().size(); m++)
                 {
-                    if (((LSGoodsPart) sectionItem.getElements().get(m)).getPartID() == ((LSGoodsPart)super.selectedPart).getPartID()){
+                    if (((LSGoodsPart) sectionItem.getElements().get(m)).getPartID() == ((LSGoodsPart)super.selectedBean).getPartID()){
                        i = k;
                        j = m;
                     }
@@ -67,7 +67,7 @@ public class LSProductChoiceListFragment extends LSGoodsChoiceListFragment {
 	@Override
 	protected ArrayList getDataList() {
 		ArrayList partList = bizApp.getGoodsPartsBiz().getChoiceParts(partsRecord, isPart);
-    	return bizApp.getGoodsPartsBiz().filterByKeyword(this.keyword, partList);
+    	return bizApp.getGoodsPartsBiz().filterItems(this.searchText, partList);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class LSProductChoiceListFragment extends LSGoodsChoiceListFragment {
 			HashMap map = (HashMap) super.data;
 			isPart = (Boolean) map.get("isPart");
 			partsRecord = (LSGoodsPartsRecord) map.get("goodsPartsRecord");
-			selectedPart = (LSGoodsPart) map.get("value");
+			selectedBean = (LSGoodsPart) map.get("value");
 		}
 	}
 	
@@ -116,7 +116,7 @@ public class LSProductChoiceListFragment extends LSGoodsChoiceListFragment {
 			
 		HashMap map = new HashMap();
 		
-		LSGoodsPart selectedPart = (LSGoodsPart) super.selectedPart;
+		LSGoodsPart selectedPart = (LSGoodsPart) super.selectedBean;
 		if (!selectedPart.getName().isEmpty()) {
 			if (selectedPart.getPartID() == part.getPartID()) {
 				selectedPart.setStockCount(part.getStockCount());

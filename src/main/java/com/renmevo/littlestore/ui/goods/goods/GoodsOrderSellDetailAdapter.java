@@ -22,7 +22,7 @@ class GoodsOrderSellDetailAdapter extends BaseExpandableAdapter {
 	@Override
 	protected int getChildLayoutResId(int groupPosition, int childPosition) {
 		LSUITransListOrderRecordExt theOrder = (LSUITransListOrderRecordExt) this.currentItem;
-		if (fragment.filterItem.getID() == -1000 && 
+		if (fragment.transRecord.getID() == -1000 && 
 				theOrder.getSubtitle().length() > 0) {
 			return R.layout.ls_list_image_sub_title_detail_cell;
 		} else {
@@ -44,7 +44,7 @@ class GoodsOrderSellDetailAdapter extends BaseExpandableAdapter {
 		holder.tvSubTitle.setText(curOrder.getDateText());
 		holder.tvValue.setText(curOrder.getAmountText());
 		holder.ivArrow.setVisibility(View.GONE);
-		if (fragment.filterItem.getID() == -1000 && 
+		if (fragment.transRecord.getID() == -1000 && 
 				curOrder.getSubtitle().length() > 0) {
 			if (holder.tvDate != null) {
 				holder.tvDate.setText(curOrder.getSubtitle());

@@ -48,7 +48,7 @@ public class LSGoodsAllOrderSellTabListFragment extends LSRecordListTabFragment
 	@Override
 	public LSFragment getFragmentAt(int pageIndex)
 	{
-		currentFragment = new LSGoodsOrderEditTabFragment();
+		LSGoodsOrderEditTabFragment currentFragment = new LSGoodsOrderEditTabFragment();
 		currentFragment.setParams(0, LSeActivityType.eActPreSellOrder);
 		return currentFragment;
 	}

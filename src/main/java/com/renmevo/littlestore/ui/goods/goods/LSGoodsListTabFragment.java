@@ -96,7 +96,7 @@ public class LSGoodsListTabFragment extends LSRecordListTabFragment {
     @Override
 	public LSFragment getFragmentAt(int position) 
 	{
-		pageFragment = new LSGoodsOrderEditTabFragment();
+		LSGoodsOrderEditTabFragment pageFragment = new LSGoodsOrderEditTabFragment();
 		LSeActivityType activityType;
 		if (position == 3) {
 			activityType = LSeActivityType.eActCaiGou;

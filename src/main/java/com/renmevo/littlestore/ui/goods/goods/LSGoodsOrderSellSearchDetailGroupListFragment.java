@@ -21,7 +21,7 @@ public class LSGoodsOrderSellSearchDetailGroupListFragment extends LSSearchDetai
 
     @Override
     protected GroupListAdapter createAdapter() {
-        return new GoodsOrderSellSearchDetailAdapter(this, activity, resultList);
+        return new GoodsOrderSellSearchDetailAdapter(this, activity, records2);
     }
 
     @Override

@@ -84,7 +84,7 @@ public class LSGoodsToOrderTransEditTabFragment extends LSTransEditTabFragment i
     }
 
     @Override
-    public void setButtonsEnabled(boolean bEnabled) {
+    public void onSaved(boolean bEnabled) {
         if (btnConvert != null && btnShare != null && btnSave != null) {
             btnConvert.setEnabled(bEnabled);
             btnConvert.setAlpha(bEnabled ? 1.0F : 0.5F);

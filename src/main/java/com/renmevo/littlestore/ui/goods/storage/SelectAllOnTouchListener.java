@@ -14,7 +14,7 @@ class SelectAllOnTouchListener implements android.view.View.OnTouchListener {
 	SelectAllOnTouchListener(GoodsStorageChoiceAdapter group,
 			StorageChoiceViewHolder viewHolder) {
 		this.group = group;
-		this.holder = viewHolder;
+		this.viewHolder = viewHolder;
 	}
 
 	@Override

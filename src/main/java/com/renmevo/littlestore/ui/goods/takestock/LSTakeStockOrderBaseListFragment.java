@@ -17,6 +17,8 @@ import com.renmevo.littlestore.ui.common.LSNoDataHintView;
 import com.renmevo.littlestore.ui.common.list.adapter.BaseListAdapter;
 import com.renmevo.littlestore.ui.common.list.fragment.LSListFragment;
 
+import com.velmefen.common.utils.AppHelper;
+
 import java.util.ArrayList;
 
 public class LSTakeStockOrderBaseListFragment extends LSListFragment implements View.OnLayoutChangeListener {
@@ -71,7 +73,16 @@ public class LSTakeStockOrderBaseListFragment extends LSListFragment implements 
         this.orderEditFragment = orderEditFragment;
     }
 
+    // 高度变化超过 150dp 为键盘弹出，变矮后恢复为键盘收起（同 LSEditFragment）
     @Override
+    public void onLayoutChange(View v, int left, int top, int right, int bottom,
+            int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        int dp = AppHelper.pxToDp(activity, oldBottom - bottom);
+        if (dp != 0 && Math.abs(dp) > 50) {
+            onKeyboardVisibilityChanged(dp > 150);
+        }
+    }
+
     public void onKeyboardVisibilityChanged(boolean visible) {
         if (null != numberEdit && !visible) {
             numberEdit.setFocusable(false);

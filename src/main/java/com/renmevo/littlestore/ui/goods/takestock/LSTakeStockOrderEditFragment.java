@@ -22,15 +22,15 @@ import com.renmevo.littlestore.ui.common.edit.cell.LSEditMemoInputCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditTableViewCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditTextInputCell;
 import com.renmevo.littlestore.ui.common.edit.fragment.LSTransEditFragment;
-import com.renmevo.littlestore.ui.common.list.LSViewPager;
-import com.renmevo.littlestore.ui.common.list.adapter.PurchaseSellDetailAdapter;
+import android.support.v4.view.ViewPager;
+import com.renmevo.littlestore.ui.common.LSTabPagerAdapter;
 
 import java.util.ArrayList;
 
 public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements OnPageChangeListener {
-	protected LSViewPager viewPager;
+	protected ViewPager viewPager;
 	protected PagerSlidingTabStrip tabStrip;
-	protected PurchaseSellDetailAdapter pagerAdapter;
+	protected LSTabPagerAdapter pagerAdapter;
 	
 	protected LSAdjustGoodsQuantity order;
 	
@@ -51,8 +51,8 @@ public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements
 		
 		this.tabStrip = (PagerSlidingTabStrip)this.view.findViewById(R.id.tab);
 		
-		this.pagerAdapter = new PurchaseSellDetailAdapter(this.fragmentManager, this.tabs);
-		this.viewPager = (LSViewPager)this.view.findViewById(R.id.pager);
+		this.pagerAdapter = new LSTabPagerAdapter(this.fragmentManager, this.tabs);
+		this.viewPager = (ViewPager)this.view.findViewById(R.id.pager);
 		this.viewPager.setAdapter(this.pagerAdapter);
 		this.tabStrip.setViewPager(this.viewPager);
 		this.tabStrip.setOnPageChangeListener(this);
