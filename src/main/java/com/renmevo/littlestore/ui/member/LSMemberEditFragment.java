@@ -108,7 +108,7 @@ public class LSMemberEditFragment extends LSStructureEditFragment {
             structure.setApplyType(LSeStructureApplyType.eAppMember.getIndex());
         }else{
             structure = (LSStructure) structureBiz.getMemberById(id);
-            LSUITransListItemInTrans originItem = bizApp.getTransactionBiz().getOriginTrans(id);
+            LSUITransListItemInTrans originItem = bizApp.getTransactionBiz().findOpeningTrans(id);
             if(originItem != null){
                 structure.setAmount(originItem.getAmount());
             }

@@ -48,7 +48,7 @@ public class LSProfitTakeGoodsDetailGroupListFragment extends LSRecordDetailGrou
     @Override
     protected ArrayList getDataList() {
         totalAmount = bizApp.getTransactionBiz().sumTakeStock(beginDate, endDate, "");
-        return new TakeStockSearchHelper().queryTakeStockRecords(beginDate, endDate, "");
+        return new TakeStockSearchHelper().buildGroups(beginDate, endDate, "");
     }
 
     @Override

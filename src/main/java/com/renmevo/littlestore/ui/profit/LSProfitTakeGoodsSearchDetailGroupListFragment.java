@@ -19,7 +19,7 @@ public class LSProfitTakeGoodsSearchDetailGroupListFragment extends LSSearchDeta
 
     @Override
     protected ArrayList getDataList() {
-        return new TakeStockSearchHelper().queryTakeStockRecords(beginDate, endDate, searchKeyword);
+        return new TakeStockSearchHelper().buildGroups(beginDate, endDate, searchKeyword);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class ProfitFixedAssetsOrderSource extends MonthGroupBuilder {
 
     @Override
     public ArrayList queryRecords(Date beginDate, Date endDate, String searchKeyword) {
-        return bizService.getTransactionBiz().queryFixedAssetsOrders(beginDate, endDate, searchKeyword);
+        return bizService.getTransactionBiz().listFixedRecords(beginDate, endDate, searchKeyword);
     }
 
 }

@@ -180,7 +180,7 @@ public class LSStructureEditFragment extends LSEditFragment {
             structure.setApplyType(LSeStructureApplyType.eAppStructure.getIndex());
         } else {
             structure = (LSStructure) this.structureBiz.loadById(id);
-            LSUITransListItemInTrans item = this.bizApp.getTransactionBiz().getTransItemByStructureId(id);
+            LSUITransListItemInTrans item = this.bizApp.getTransactionBiz().findOpeningTrans(id);
             if (item != null) {
                 structure.setAmount(item.getAmount());
             }

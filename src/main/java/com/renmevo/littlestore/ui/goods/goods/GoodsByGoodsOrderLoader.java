@@ -29,6 +29,6 @@ public class GoodsByGoodsOrderLoader extends OrderGroupBuilder {
 
     @Override
     public ArrayList queryRecords(Date startDt, Date endDt, String filter) {
-        return bizService.getTransactionBiz().queryGoodsSummary(startDt, endDt);
+        return bizService.getTransactionBiz().listPreSellStock(startDt, endDt);
     }
 }

@@ -26,6 +26,6 @@ public class GoodsByStructureOrderLoader extends OrderGroupBuilder {
 
     @Override
     public ArrayList queryRecords(Date startDate, Date endDate, String keyName) {
-        return bizService.getTransactionBiz().queryStructureSummary(startDate, endDate);
+        return bizService.getTransactionBiz().listPreSellStructures(startDate, endDate);
     }
 }

@@ -35,9 +35,9 @@ public class GoodsOrderLoader extends OrderGroupBuilder {
 		ArrayList allOrders = new ArrayList();
 
 		if (this.groupCount == LSeActivityType.eActCaiGou.getIndex()) {
-			allOrders = bizService.getTransactionBiz().queryPurchaseByGoods(dtfrom, dtto);
+			allOrders = bizService.getTransactionBiz().listPurchaseStock(dtfrom, dtto);
 		} else {
-			allOrders = bizService.getTransactionBiz().querySellByGoods(dtfrom, dtto);
+			allOrders = bizService.getTransactionBiz().listSalesStock(dtfrom, dtto);
 		}
 
 		return allOrders;

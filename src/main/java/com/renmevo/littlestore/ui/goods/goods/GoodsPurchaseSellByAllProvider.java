@@ -50,6 +50,6 @@ public class GoodsPurchaseSellByAllProvider extends MonthGroupBuilder {
 
     @Override
     public ArrayList queryRecords(Date beginDate, Date endDate, String searchString) {
-        return bizService.getTransactionBiz().getPurchaseSellOrders(beginDate, endDate, showAll, searchString);
+        return bizService.getTransactionBiz().listPreSellOrders(beginDate, endDate, showAll, searchString);
     }
 }

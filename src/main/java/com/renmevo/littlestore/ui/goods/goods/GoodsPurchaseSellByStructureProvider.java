@@ -47,6 +47,6 @@ public class GoodsPurchaseSellByStructureProvider extends MonthGroupBuilder {
 
     @Override
     public ArrayList queryRecords(Date beginDate, Date endDate, String searchString) {
-        return bizService.getTransactionBiz().getPurchaseSellOrdersByStructure(beginDate, endDate, structureId, searchString);
+        return bizService.getTransactionBiz().listPreSellRecords(beginDate, endDate, structureId, searchString);
     }
 }

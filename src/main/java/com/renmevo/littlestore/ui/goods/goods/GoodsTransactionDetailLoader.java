@@ -64,6 +64,6 @@ public class GoodsTransactionDetailLoader extends MonthGroupBuilder {
 
     @Override
     public ArrayList queryRecords(Date startDate, Date endDate, String keyName){
-        return bizService.getTransactionBiz().queryGoodsTransactions(startDate, endDate, activityType, keyName);
+        return bizService.getTransactionBiz().listPreSellGoods(startDate, endDate, activityType, keyName);
     }
 }

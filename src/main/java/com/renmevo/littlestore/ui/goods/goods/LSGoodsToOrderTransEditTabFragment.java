@@ -94,6 +94,10 @@ public class LSGoodsToOrderTransEditTabFragment extends LSTransEditTabFragment i
     }
 
     @Override
+    public void onDirtyChanged(boolean isDirty) {
+    }
+
+    @Override
     public void setResultOnExit(boolean isSaved) {
         if (isNew && data != null) {
             if (isSaved) {

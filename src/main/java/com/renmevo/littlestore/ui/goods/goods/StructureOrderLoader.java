@@ -32,9 +32,9 @@ public class StructureOrderLoader extends OrderGroupBuilder {
 		ArrayList allOrders = new ArrayList();
 		
 		if (this.groupCount == LSeActivityType.eActCaiGou.getIndex()) {
-			allOrders = bizService.getTransactionBiz().queryPurchaseByStructure(dtfrom, dtto);
+			allOrders = bizService.getTransactionBiz().listPurchaseDebt(dtfrom, dtto);
 		} else {
-			allOrders = bizService.getTransactionBiz().querySellByStructure(dtfrom, dtto);
+			allOrders = bizService.getTransactionBiz().listSalesDebt(dtfrom, dtto);
 		}
 		return allOrders;
 	}

@@ -29,6 +29,6 @@ public class TakeStockSearchHelper extends MonthGroupBuilder {
 
     @Override
     public ArrayList queryRecords(Date beginDate, Date endDate, String keyword) {
-        return bizService.getTransactionBiz().searchOrders(beginDate, endDate, keyword);
+        return bizService.getTransactionBiz().listTakeStockRecords(beginDate, endDate, keyword);
     }
 }
