@@ -35,7 +35,7 @@ public class LSProfitSellDetailGroupListFragment extends LSGoodsPurchaseSellDeta
         }
 
         totalAmount = bizApp.getTransactionBiz().sumByActivity(beginDate, endDate, LSeActivityType.eActXiaoShou.getIndex(), transRecord.getID(), "");
-        return bizApp.getTransactionBiz().queryTransList(beginDate, endDate, transRecord.getID(), "");
+        return bizApp.getTransactionBiz().listActivityRecords(beginDate, endDate, transRecord.getID(), "");
     }
 
     @Override

@@ -28,6 +28,6 @@ public class ProfitGoodsDataSource extends OrderGroupBuilder {
 	
 	@Override
 	public ArrayList queryRecords(Date beginDate, Date endDate, String key) {
-		return bizService.getTransactionBiz().queryGoodsTotals(type, beginDate, endDate);
+		return bizService.getTransactionBiz().listGoodsStockItems(type, beginDate, endDate);
 	}
 }

@@ -34,6 +34,6 @@ public class ProfitGoodsOrderSource extends MonthGroupBuilder {
 
     @Override
     public ArrayList queryRecords(Date beginDate, Date endDate, String searchKeyword) {
-        return bizService.getTransactionBiz().queryGoodsOrders(beginDate, endDate, searchKeyword);
+        return bizService.getTransactionBiz().listGoodsRecordsByKeyword(beginDate, endDate, searchKeyword);
     }
 }

@@ -28,6 +28,6 @@ public class ProfitIncExpCategoryAssetsDataSource extends MonthGroupBuilder {
 
 	@Override
 	public ArrayList queryRecords(Date beginDate, Date endDate, String key) {
-		return bizService.getTransactionBiz().queryCategoryRecords(beginDate, endDate, sonType, key);
+		return bizService.getTransactionBiz().listCategoryRecordsByName(beginDate, endDate, sonType, key);
 	}
 }

@@ -39,6 +39,6 @@ public class ProfitIncExpRecordDataSource extends MonthGroupBuilder {
 
 	@Override
 	public ArrayList queryRecords(Date beginDate, Date endDate, String key) {
-		return bizService.getTransactionBiz().queryIncExpRecords(beginDate, endDate, LSeCategorySonType.find(groupCount), key);
+		return bizService.getTransactionBiz().listFixedCategoryRecords(beginDate, endDate, LSeCategorySonType.find(groupCount), key);
 	}
 }

@@ -26,6 +26,6 @@ public class ProfitIncExpStructureDataSource extends OrderGroupBuilder {
 	
 	@Override
 	public ArrayList queryRecords(Date beginDate, Date endDate, String key) {
-		return bizService.getTransactionBiz().queryStructureTotals(beginDate, endDate, LSeCategorySonType.find(sonType));
+		return bizService.getTransactionBiz().listDebtItems(beginDate, endDate, LSeCategorySonType.find(sonType));
 	}
 }

@@ -31,6 +31,6 @@ public class ProfitIncExpTagDataSource extends MonthGroupBuilder {
 
 	@Override
 	public ArrayList queryRecords(Date beginDate, Date endDate, String key) {
-		return bizService.getTransactionBiz().queryTagRecords(beginDate, endDate, groupCount, sonType, key);
+		return bizService.getTransactionBiz().listGoodsRecordsByType(beginDate, endDate, groupCount, sonType, key);
 	}
 }

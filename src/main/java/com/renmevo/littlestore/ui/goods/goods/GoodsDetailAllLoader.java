@@ -51,11 +51,11 @@ public class GoodsDetailAllLoader extends MonthGroupBuilder {
 		ArrayList allOrders = new ArrayList();
 		
 		if (this.groupCount == LSeActivityType.eActCaiGou.getIndex()) {
-			allOrders.addAll(bizService.getTransactionBiz().queryGoodsRecords(dtfrom, dtto, LSeActivityType.eActCaiGou.getIndex(), compare));
-			allOrders.addAll(bizService.getTransactionBiz().queryGoodsRecords(dtfrom, dtto, LSeActivityType.eActCaiGouTuiHuo.getIndex(), compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecordsByOrder(dtfrom, dtto, LSeActivityType.eActCaiGou.getIndex(), compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecordsByOrder(dtfrom, dtto, LSeActivityType.eActCaiGouTuiHuo.getIndex(), compare));
 		} else {
-			allOrders.addAll(bizService.getTransactionBiz().queryGoodsRecords(dtfrom, dtto, LSeActivityType.eActXiaoShou.getIndex(), compare));
-			allOrders.addAll(bizService.getTransactionBiz().queryGoodsRecords(dtfrom, dtto, LSeActivityType.eActXiaoShouTuiHuo.getIndex(), compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecordsByOrder(dtfrom, dtto, LSeActivityType.eActXiaoShou.getIndex(), compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecordsByOrder(dtfrom, dtto, LSeActivityType.eActXiaoShouTuiHuo.getIndex(), compare));
 		}
 		Collections.sort(allOrders, new GoodsDetailAllComparator(this));
 		return allOrders;

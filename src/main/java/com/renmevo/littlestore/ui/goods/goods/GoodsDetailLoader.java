@@ -66,11 +66,11 @@ public class GoodsDetailLoader extends MonthGroupBuilder {
 		ArrayList allOrders = new ArrayList();
 		
 		if (this.groupCount == LSeActivityType.eActCaiGou.getIndex()) {
-			allOrders.addAll(bizService.getTransactionBiz().queryGoodsRecordsByGoods(dtfrom, dtto, LSeActivityType.eActCaiGou.getIndex(), this.filterID, compare));
-			allOrders.addAll(bizService.getTransactionBiz().queryGoodsRecordsByGoods(dtfrom, dtto, LSeActivityType.eActCaiGouTuiHuo.getIndex(), this.filterID, compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecords(dtfrom, dtto, LSeActivityType.eActCaiGou.getIndex(), this.filterID, compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecords(dtfrom, dtto, LSeActivityType.eActCaiGouTuiHuo.getIndex(), this.filterID, compare));
 		} else {
-			allOrders.addAll(bizService.getTransactionBiz().queryGoodsRecordsByGoods(dtfrom, dtto, LSeActivityType.eActXiaoShou.getIndex(), this.filterID, compare));
-			allOrders.addAll(bizService.getTransactionBiz().queryGoodsRecordsByGoods(dtfrom, dtto, LSeActivityType.eActXiaoShouTuiHuo.getIndex(), this.filterID, compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecords(dtfrom, dtto, LSeActivityType.eActXiaoShou.getIndex(), this.filterID, compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecords(dtfrom, dtto, LSeActivityType.eActXiaoShouTuiHuo.getIndex(), this.filterID, compare));
 		}
 		Collections.sort(allOrders, new GoodsDetailComparator(this));
 		return allOrders;

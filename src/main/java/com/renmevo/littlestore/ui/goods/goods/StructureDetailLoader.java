@@ -53,11 +53,11 @@ public class StructureDetailLoader extends MonthGroupBuilder {
 		ArrayList allOrders = new ArrayList();
 		
 		if (this.groupCount == LSeActivityType.eActCaiGou.getIndex()) {
-			allOrders.addAll(bizService.getTransactionBiz().queryGoodsRecordsByStructure(dtfrom, dtto, LSeActivityType.eActCaiGou.getIndex(), this.filterID, compare));
-			allOrders.addAll(bizService.getTransactionBiz().queryGoodsRecordsByStructure(dtfrom, dtto, LSeActivityType.eActCaiGouTuiHuo.getIndex(), this.filterID, compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecordsByStatus(dtfrom, dtto, LSeActivityType.eActCaiGou.getIndex(), this.filterID, compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecordsByStatus(dtfrom, dtto, LSeActivityType.eActCaiGouTuiHuo.getIndex(), this.filterID, compare));
 		} else {
-			allOrders.addAll(bizService.getTransactionBiz().queryGoodsRecordsByStructure(dtfrom, dtto, LSeActivityType.eActXiaoShou.getIndex(), this.filterID, compare));
-			allOrders.addAll(bizService.getTransactionBiz().queryGoodsRecordsByStructure(dtfrom, dtto, LSeActivityType.eActXiaoShouTuiHuo.getIndex(), this.filterID, compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecordsByStatus(dtfrom, dtto, LSeActivityType.eActXiaoShou.getIndex(), this.filterID, compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecordsByStatus(dtfrom, dtto, LSeActivityType.eActXiaoShouTuiHuo.getIndex(), this.filterID, compare));
 		}
 		Collections.sort(allOrders, new StructureDetailComparator(this));
 		return allOrders;
