@@ -17,7 +17,7 @@ public class LSLoanSearchDetailGroupListFragment extends
 	@Override
 	protected ArrayList getDataList()
 	{
-		return bizApp.getTransactionBiz().searchDetailItems(beginDate, endDate, ((LSeObjectType) type).getIndex(), detailItem.getID(), searchKeyword);
+		return bizApp.getTransactionBiz().listRecordsByType(beginDate, endDate, ((LSeObjectType) type).getIndex(), detailItem.getID(), searchKeyword);
 	}
 	
 	@Override
