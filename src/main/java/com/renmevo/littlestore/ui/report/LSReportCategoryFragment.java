@@ -73,7 +73,7 @@ public class LSReportCategoryFragment extends LSListFragment {
         item.setTitle("客户销售统计表");
         items.add(item);
 
-        if (bizApp.getTransBiz().isStoredValueEnabled()) {
+        if (bizApp.getStructureBiz().hasMembers()) {
             item = new LSReportCategoryItem();
             item.setReportSource(LSeReportSource.kReportStoredValueMember);
             item.setIconResId(R.drawable.icon_member_stored_value_report);
@@ -132,15 +132,15 @@ public class LSReportCategoryFragment extends LSListFragment {
 
     @Override
     public void onFragmentResume() {
-        if (proVersionSwitchCount != proVerification.getSwitchCount() || hasRefreshData) {
+        if (proVersionSwitchCount != proVerification.getUpdateCount() || hasRefreshData) {
             refresh();
-            proVersionSwitchCount = proVerification.getSwitchCount();
-                sendBox.setVisibility(proVerification.isProVersion() ? View.VISIBLE : View.GONE);
+            proVersionSwitchCount = proVerification.getUpdateCount();
+                sendBox.setVisibility(proVerification.isActivated() ? View.VISIBLE : View.GONE);
                 hasRefreshData = false;
 
         }
 
-        if (proVerification.isProVersion()) {
+        if (proVerification.isActivated()) {
             sendBox.updateCount();
         }
     }

@@ -27,7 +27,7 @@ public class GoodsDetailLoader extends MonthGroupBuilder {
 		LSListTransactionRecordForGoods item = (LSListTransactionRecordForGoods)objItem;
 		
 		theOrder.setID(item.getID());
-		theOrder.setOrderKey(item.getOrderKey());
+		theOrder.setGroupTitle(item.getOrderKey());
 		theOrder.setTransDate(item.getTransDate());
 		theOrder.setActivityID(item.getActType());
 
@@ -66,11 +66,11 @@ public class GoodsDetailLoader extends MonthGroupBuilder {
 		ArrayList allOrders = new ArrayList();
 		
 		if (this.groupCount == LSeActivityType.eActCaiGou.getIndex()) {
-			allOrders.addAll(dataManager.getTransactionDao().queryGoodsRecordsByGoods(dtfrom, dtto, LSeActivityType.eActCaiGou.getIndex(), this.filterID, compare));
-			allOrders.addAll(dataManager.getTransactionDao().queryGoodsRecordsByGoods(dtfrom, dtto, LSeActivityType.eActCaiGouTuiHuo.getIndex(), this.filterID, compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecords(dtfrom, dtto, LSeActivityType.eActCaiGou.getIndex(), this.filterID, compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecords(dtfrom, dtto, LSeActivityType.eActCaiGouTuiHuo.getIndex(), this.filterID, compare));
 		} else {
-			allOrders.addAll(dataManager.getTransactionDao().queryGoodsRecordsByGoods(dtfrom, dtto, LSeActivityType.eActXiaoShou.getIndex(), this.filterID, compare));
-			allOrders.addAll(dataManager.getTransactionDao().queryGoodsRecordsByGoods(dtfrom, dtto, LSeActivityType.eActXiaoShouTuiHuo.getIndex(), this.filterID, compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecords(dtfrom, dtto, LSeActivityType.eActXiaoShou.getIndex(), this.filterID, compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecords(dtfrom, dtto, LSeActivityType.eActXiaoShouTuiHuo.getIndex(), this.filterID, compare));
 		}
 		Collections.sort(allOrders, new GoodsDetailComparator(this));
 		return allOrders;

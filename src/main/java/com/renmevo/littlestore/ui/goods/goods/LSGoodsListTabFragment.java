@@ -75,7 +75,7 @@ public class LSGoodsListTabFragment extends LSRecordListTabFragment {
 		items.add(item);
 
 		// 调拨
-		if (!bizApp.getStorageBiz().isSingleStorage() && proVerification.isActivated()) {
+		if (!bizApp.getStorageBiz().hasSingleStorage() && proVerification.isActivated()) {
 			item = new LSTabItem2();
 			item.setTitle("调拨");
 			item.setFragment(new LSGoodsFlittingDetailGroupListFragment());
@@ -96,7 +96,7 @@ public class LSGoodsListTabFragment extends LSRecordListTabFragment {
     @Override
 	public LSFragment getFragmentAt(int position) 
 	{
-		pageFragment = new LSGoodsOrderEditTabFragment();
+		LSGoodsOrderEditTabFragment pageFragment = new LSGoodsOrderEditTabFragment();
 		LSeActivityType activityType;
 		if (position == 3) {
 			activityType = LSeActivityType.eActCaiGou;

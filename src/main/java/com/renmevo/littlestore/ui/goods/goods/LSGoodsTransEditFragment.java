@@ -44,7 +44,7 @@ public class LSGoodsTransEditFragment extends LSTransEditFragment {
     @Override
     public void initDatas() {
         super.initDatas();
-        bizService = pager = bizApp.getInvoicingBiz();
+        bizService = pager = bizApp.getTransactionBiz();
         refreshDatas();
         bean = trans;
     }
@@ -61,7 +61,7 @@ public class LSGoodsTransEditFragment extends LSTransEditFragment {
             if (data != null) {
                 trans = (LSInvoicingTrans) data;
                 trans.setAfterDiscountAmount(trans.getShouldAmount());
-                structure = bizApp.getStructureBiz().getStructureById(trans.getRelatedUnitsID());
+                structure = (LSStructure) bizApp.getStructureBiz().loadById(trans.getRelatedUnitsID());
                 trans.setFromTransID(trans.getID());
                 trans.setID(0);
                 if (structure != null && structure.getID() > 0) {
@@ -72,7 +72,7 @@ public class LSGoodsTransEditFragment extends LSTransEditFragment {
                         }
                     }
                 }
-                for (LSInvoicingStock stock : trans.getOrderList()) {
+                for (LSInvoicingStock stock : (ArrayList<LSInvoicingStock>) trans.getOrderList()) {
                     if (stock.getID() == 0) {
                         stock.setID(tempStockId);
                         tempStockId--;
@@ -85,13 +85,13 @@ public class LSGoodsTransEditFragment extends LSTransEditFragment {
                 structure = new LSStructure();
                 trans.setMemo("");
             }
-            trans.setOrderKey(pager.newOrderKey(activityType));
+            trans.setOrderKey(pager.generateOrderKey(activityType));
             date = new Date();
             trans.setTransDate(date);
         } else {
-            trans = (LSInvoicingTrans) pager.getTransById(id);
+            trans = (LSInvoicingTrans) pager.loadById(id);
             date = trans.getTransDate();
-            structure = bizApp.getStructureBiz().getStructureById(trans.getRelatedUnitsID());
+            structure = (LSStructure) bizApp.getStructureBiz().loadById(trans.getRelatedUnitsID());
             if (structure != null && structure.getID() > 0) {
                 firstStructureSet = false;
                 for (LSShippingAddress shippingAddr : structure.getShippingAddressList()) {
@@ -100,7 +100,7 @@ public class LSGoodsTransEditFragment extends LSTransEditFragment {
                     }
                 }
             }
-            for (LSInvoicingStock stock : trans.getOrderList()) {
+            for (LSInvoicingStock stock : (ArrayList<LSInvoicingStock>) trans.getOrderList()) {
                 if (stock.getID() == 0) {
                     stock.setID(tempStockId);
                     tempStockId--;
@@ -125,16 +125,16 @@ public class LSGoodsTransEditFragment extends LSTransEditFragment {
 
         switch (activityType) {
             case eActCaiGou:
-                result = pager.savePurchase(trans);
+                result = pager.saveInvoicing(trans);
                 break;
             case eActXiaoShou:
-                result = pager.saveSale(trans);
+                result = pager.submitInvoicing(trans);
                 break;
             case eActXiaoShouTuiHuo:
-                result = pager.saveSaleReturn(trans);
+                result = pager.updateInvoicing(trans);
                 break;
             case eActCaiGouTuiHuo:
-                result = pager.savePurchaseReturn(trans);
+                result = pager.saveInvoicingReturn(trans);
                 break;
             default:
                 break;
@@ -193,7 +193,7 @@ public class LSGoodsTransEditFragment extends LSTransEditFragment {
             case R.id.goodsListCell: {
                 trans.setOrderList(((LSEditGoodsChoiceCell) cell).getGoodsList());
                 trans.setShouldAmount(0);
-                for (LSInvoicingStock stock : trans.getOrderList()) {
+                for (LSInvoicingStock stock : (ArrayList<LSInvoicingStock>) trans.getOrderList()) {
                     double shouldAmount = trans.getShouldAmount();
                     double quantity = stock.getQuantity() <= 0 ? 1 : stock.getQuantity();
                     shouldAmount += quantity * stock.getPrice() * stock.getDiscount();

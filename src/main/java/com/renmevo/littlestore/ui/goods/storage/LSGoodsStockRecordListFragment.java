@@ -22,7 +22,7 @@ public class LSGoodsStockRecordListFragment extends LSRecordGroupListFragment {
     protected void updateDataHint(LSDataHintView.LSDatasProcHintType type) {
         noDataHintView.setDataHintView(type, getEmptyHint());
 
-        if (proVerification.isVerified()) {
+        if (proVerification.isActivated()) {
             if (records != null && records.size() > 0) {
                 LSUITransComplexItem item = (LSUITransComplexItem) records.get(0);
 
@@ -54,10 +54,10 @@ public class LSGoodsStockRecordListFragment extends LSRecordGroupListFragment {
     @Override
     protected ArrayList getDataList() {
 
-        totalAmount = bizApp.getInvoicingBiz().getStockBalanceTotal(endDate);
+        totalAmount = bizApp.getTransactionBiz().getStockBalanceTotal(endDate);
 
-        ArrayList list = bizApp.getInvoicingBiz().getGoodsListItems(beginDate, endDate, LSeGoodsListShowType.kGoodsListStock);
-        if (!proVerification.isVerified() && list.size() > 1) {
+        ArrayList list = bizApp.getTransactionBiz().listGoodsSummary(beginDate, endDate, LSeGoodsListShowType.kGoodsListStock);
+        if (!proVerification.isActivated() && list.size() > 1) {
             list.remove(0);
         }
 
