@@ -48,18 +48,18 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
                 // an ID of -1000 covers the whole category
                 if (this.selectedItem.getID() == -1000) {
                     this.totalAmount = this.bizApp
-                            .getDataService()
+                            .getTransactionBiz()
                             .getCategoryTotalAmount(this.beginDate, this.endDate, categorySonType, "");
 
                     ProfitIncExpRecordDataSource ds = new ProfitIncExpRecordDataSource(
                             categorySonType.getIndex());
 
-                    records = ds.query(this.beginDate,
+                    records = ds.buildGroups(this.beginDate,
                             this.endDate, "");
 
                     if (categorySonType == LSeCategorySonType.eCategorySonZhichu) {
                         this.totalAmount += this.bizApp
-                                .getDataService()
+                                .getTransactionBiz()
                                 .getFixedAssetsAmount(this.beginDate, this.endDate, "",
                                         -1);
                     }
@@ -69,23 +69,23 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
                     if (this.listMode == 1) {
                         ProfitIncExpCategoryAssetsDataSource ds = new ProfitIncExpCategoryAssetsDataSource(
                                 categorySonType.getIndex(), this.selectedItem.getID());
-                        records = ds.query(this.beginDate,
+                        records = ds.buildGroups(this.beginDate,
                                 this.endDate, "");
 
                         // 计算合计
                         this.totalAmount = this.bizApp
-                                .getDataService()
+                                .getTransactionBiz()
                                 .getCategoryAssetsAmount(this.beginDate,
                                         this.endDate,
                                         this.selectedItem.getID(), "");
                     } else {
                         this.totalAmount = this.bizApp
-                                .getDataService()
+                                .getTransactionBiz()
                                 .getCategoryAmount(this.beginDate, this.endDate, categorySonType, this.selectedItem.getID(), "");
 
                         ProfitIncExpCategoryFixedDataSource ds = new ProfitIncExpCategoryFixedDataSource(
                                 categorySonType.getIndex(), this.selectedItem.getID());
-                        records = ds.query(this.beginDate,
+                        records = ds.buildGroups(this.beginDate,
                                 this.endDate, "");
                     }
                 } else {
@@ -94,37 +94,37 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
                             ProfitIncExpCategoryAssetsDataSource ds = new ProfitIncExpCategoryAssetsDataSource(
                                     categorySonType.getIndex(),
                                     this.selectedItem.getID());
-                            records = ds.query(this.beginDate,
+                            records = ds.buildGroups(this.beginDate,
                                     this.endDate, "");
 
                             // 计算合计
                             this.totalAmount = this.bizApp
-                                    .getDataService()
+                                    .getTransactionBiz()
                                     .getCategoryAssetsAmount(this.beginDate,
                                             this.endDate,
                                             this.selectedItem.getID(), "");
                         } else if (this.selectedItem.getID() == -1) {
                             ProfitFixedAssetsOrderSource ds = new ProfitFixedAssetsOrderSource();
-                            records = ds.query(this.beginDate, this.endDate, "");
+                            records = ds.buildGroups(this.beginDate, this.endDate, "");
                             this.totalAmount = this.bizApp
-                                    .getDataService()
+                                    .getTransactionBiz()
                                     .getFixedAssetsAmount(this.beginDate,
                                             this.endDate,
                                             "", -1);
                         }
                     } else {
                         this.totalAmount = this.bizApp
-                                .getDataService()
+                                .getTransactionBiz()
                                 .getCategoryAmount(this.beginDate, this.endDate, categorySonType, this.selectedItem.getID(), "");
 
                         this.totalAmount += this.bizApp
-                                .getDataService()
+                                .getTransactionBiz()
                                 .getFixedAssetsAmount(this.beginDate, this.endDate, "",
                                         this.selectedItem.getID());
 
                         ProfitIncExpCategoryFixedDataSource ds = new ProfitIncExpCategoryFixedDataSource(
                                 categorySonType.getIndex(), this.selectedItem.getID());
-                        records = ds.query(this.beginDate,
+                        records = ds.buildGroups(this.beginDate,
                                 this.endDate, "");
                     }
                 }

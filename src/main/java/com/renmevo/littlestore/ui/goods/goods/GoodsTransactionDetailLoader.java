@@ -25,7 +25,7 @@ public class GoodsTransactionDetailLoader extends MonthGroupBuilder {
 
         LSListTransactionRecordForGoods orderL = (LSListTransactionRecordForGoods)item;
         order.setID(orderL.getID());
-        order.setOrderKey(orderL.getOrderKey());
+        order.setGroupTitle(orderL.getOrderKey());
         order.setTransDate(orderL.getTransDate());
         order.setActivityID(orderL.getActType());
 
@@ -64,6 +64,6 @@ public class GoodsTransactionDetailLoader extends MonthGroupBuilder {
 
     @Override
     public ArrayList queryRecords(Date startDate, Date endDate, String keyName){
-        return app.getReportService().queryGoodsTransactions(startDate, endDate, activityType, keyName);
+        return bizService.getTransactionBiz().listPreSellGoods(startDate, endDate, activityType, keyName);
     }
 }

@@ -84,13 +84,17 @@ public class LSGoodsToOrderTransEditTabFragment extends LSTransEditTabFragment i
     }
 
     @Override
-    public void setButtonsEnabled(boolean bEnabled) {
+    public void onSaved(boolean bEnabled) {
         if (btnConvert != null && btnShare != null && btnSave != null) {
             btnConvert.setEnabled(bEnabled);
             btnConvert.setAlpha(bEnabled ? 1.0F : 0.5F);
             btnSave.setEnabled(bEnabled);
             btnSave.setAlpha(bEnabled ? 1.0F : 0.5F);
         }
+    }
+
+    @Override
+    public void onDirtyChanged(boolean isDirty) {
     }
 
     @Override
@@ -110,7 +114,7 @@ public class LSGoodsToOrderTransEditTabFragment extends LSTransEditTabFragment i
     }
 
     @Override
-    public int getCurrTabIndex2() {
+    public int getSelectedTabIndex() {
         int nTabIndex = 0;
 
         switch ((LSeActivityType) type) {

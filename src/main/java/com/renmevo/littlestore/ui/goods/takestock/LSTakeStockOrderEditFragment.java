@@ -22,15 +22,15 @@ import com.renmevo.littlestore.ui.common.edit.cell.LSEditMemoInputCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditTableViewCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditTextInputCell;
 import com.renmevo.littlestore.ui.common.edit.fragment.LSTransEditFragment;
-import com.renmevo.littlestore.ui.common.list.LSViewPager;
-import com.renmevo.littlestore.ui.common.list.adapter.PurchaseSellDetailAdapter;
+import android.support.v4.view.ViewPager;
+import com.renmevo.littlestore.ui.common.LSTabPagerAdapter;
 
 import java.util.ArrayList;
 
 public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements OnPageChangeListener {
-	protected LSViewPager viewPager;
+	protected ViewPager viewPager;
 	protected PagerSlidingTabStrip tabStrip;
-	protected PurchaseSellDetailAdapter pagerAdapter;
+	protected LSTabPagerAdapter pagerAdapter;
 	
 	protected LSAdjustGoodsQuantity order;
 	
@@ -51,8 +51,8 @@ public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements
 		
 		this.tabStrip = (PagerSlidingTabStrip)this.view.findViewById(R.id.tab);
 		
-		this.pagerAdapter = new PurchaseSellDetailAdapter(this.fragmentManager, this.tabs);
-		this.viewPager = (LSViewPager)this.view.findViewById(R.id.pager);
+		this.pagerAdapter = new LSTabPagerAdapter(this.fragmentManager, this.tabs);
+		this.viewPager = (ViewPager)this.view.findViewById(R.id.pager);
 		this.viewPager.setAdapter(this.pagerAdapter);
 		this.tabStrip.setViewPager(this.viewPager);
 		this.tabStrip.setOnPageChangeListener(this);
@@ -144,7 +144,7 @@ public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements
 
 	@Override
 	protected String addRecord() {
-		String res = this.bizApp.getAdjustQuantityBiz().saveOrder((LSAdjustGoodsQuantity)this.bean);
+		String res = this.bizApp.getTransactionBiz().saveAdjustGoodsQuantity((LSAdjustGoodsQuantity)this.bean);
 		if (res == null || res.isEmpty()) {
 			Intent intent = new Intent();
 			this.activity.setResult(Activity.RESULT_OK, intent);
@@ -162,7 +162,7 @@ public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements
 
 	@Override
 	protected String deleteRecord() {
-		return this.bizApp.getAdjustQuantityBiz().deleteOrder(this.id);
+		return this.bizApp.getTransactionBiz().checkDelete(this.id);
 	}
 
 	public ArrayList buildTabs() {
@@ -272,11 +272,11 @@ public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements
 		
 		this.dataStore = new SettingsStore(context);
 		
-		this.bizService = this.bizApp.getAdjustQuantityBiz();
+		this.bizService = this.bizApp.getTransactionBiz();
 		
 		refreshDatas();
 		
-		this.storage = (LSStorage)this.bizApp.getStorageBiz().findById(this.order.getStorageID());
+		this.storage = (LSStorage)this.bizApp.getStorageBiz().getById(this.order.getStorageID());
 		
 		this.bean = this.order;
 
@@ -333,7 +333,7 @@ public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements
 			//新建，取保存值
 			
 			this.order = (LSAdjustGoodsQuantity)this.data;
-			this.order.setOrderKey(this.bizApp.getAdjustQuantityBiz().newOrderKey(LSeActivityType.eActAdjustGoodsQuantityUp));
+			this.order.setOrderKey(this.bizApp.getTransactionBiz().generateOrderKey(LSeActivityType.eActAdjustGoodsQuantityUp));
 			
 			ArrayList<LSGoods> goodsList = (ArrayList<LSGoods>)this.dataStore.loadList(goodsListKey);
 			
@@ -346,7 +346,7 @@ public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements
 				}
 			}
 		} else {
-			this.order = (LSAdjustGoodsQuantity)this.bizService.findById(this.id);
+			this.order = (LSAdjustGoodsQuantity)this.bizService.loadById(this.id);
 		}
 	}
 
