@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Calendar;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
@@ -179,5 +180,18 @@ public class MoneyTransactionTest {
 		transfer.setInAccountID(CASH);
 		assertEquals("转出账户与转入账户不能相同", saver.saveTransfer(transfer));
 		assertEquals(cash, saver.getAccountBalance(DAY, CASH, null), 0.001);
+	}
+
+	@Test
+	public void anAmortizedExpenseIsChargedMonthByMonth() {
+		double charged = saver.getObjectBalance(new Date(), LSeObjectType.kObjCategory, 3, null);
+		Calendar c = Calendar.getInstance();   // paid two months ago for twelve
+		c.add(Calendar.MONTH, -2);
+		LSInOutTrans rent = inOut(3, 1200);
+		rent.setTransDate(c.getTime());
+		rent.setAmortizeNumber(12);
+		rent.setAmortizeFrequency(1);
+		assertNull(saver.updateIncomeExpense(rent));
+		assertEquals(charged + 3 * 100, saver.getObjectBalance(new Date(), LSeObjectType.kObjCategory, 3, null), 0.001);
 	}
 }
