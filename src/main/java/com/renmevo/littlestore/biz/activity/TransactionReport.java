@@ -3430,6 +3430,69 @@ public class TransactionReport
     return 0.0D - subjectSum(Database.getInstance().mapByRangeL(paramDate1, nextDay(paramDate2), BaseBiz.database), new int[] { 3010100, 3010200 });
   }
 
+  // ---------- 概览页 ----------
+
+  private static com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview newOverviewItem(ArrayList paramArrayList, int paramInt, String paramString, double paramDouble)
+  {
+    com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview localLSStatItemForOverview = new com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview();
+    localLSStatItemForOverview.setGroupID(paramInt);
+    localLSStatItemForOverview.setTitle(paramString);
+    localLSStatItemForOverview.setBalance(paramDouble);
+    paramArrayList.add(localLSStatItemForOverview);
+    return localLSStatItemForOverview;
+  }
+
+  // 利润概览：销售、其他收支、利润三组
+  public ArrayList getProfitOverviewItems(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList = new ArrayList();
+    double[] arrayOfDouble = profitLines(paramDate1, nextDay(paramDate2));
+    newOverviewItem(localArrayList, 0, "商品销售收入", arrayOfDouble[0]);
+    newOverviewItem(localArrayList, 0, "商品销售成本", arrayOfDouble[1]);
+    newOverviewItem(localArrayList, 0, "商品销售毛利", arrayOfDouble[2]);
+    newOverviewItem(localArrayList, 1, "其他收入", arrayOfDouble[3]);
+    newOverviewItem(localArrayList, 1, "费用支出", arrayOfDouble[4]);
+    newOverviewItem(localArrayList, 1, "其他损益", arrayOfDouble[5]);
+    newOverviewItem(localArrayList, 2, "利润", arrayOfDouble[6]);
+    return localArrayList;
+  }
+
+  // 资金概览：今天各类账户的余额及合计
+  public ArrayList getFundOverviewItems()
+  {
+    ArrayList localArrayList = new ArrayList();
+    HashMap localHashMap = Database.getInstance().mapByDateG(nextDay(new Date()), BaseBiz.database);
+    double d1 = subjectSum(localHashMap, new int[] { 20100 });
+    double d2 = subjectSum(localHashMap, new int[] { 20200 });
+    double d3 = subjectSum(localHashMap, new int[] { 20601 });
+    newOverviewItem(localArrayList, 0, "现金", d1);
+    newOverviewItem(localArrayList, 0, "银行", d2);
+    newOverviewItem(localArrayList, 0, "信用卡", d3);
+    newOverviewItem(localArrayList, 1, "资金合计", d1 + d2 + d3);
+    return localArrayList;
+  }
+
+  // 借贷概览：今天的应收、应付、储值余额
+  public ArrayList getLoanOverviewItems()
+  {
+    ArrayList localArrayList = new ArrayList();
+    double[] arrayOfDouble = debtTotals(nextDay(new Date()));
+    newOverviewItem(localArrayList, 0, "应收", arrayOfDouble[0]);
+    newOverviewItem(localArrayList, 0, "应付", arrayOfDouble[1]);
+    newOverviewItem(localArrayList, 1, "储值余额", arrayOfDouble[2]);
+    return localArrayList;
+  }
+
+  // 股东权益概览：结束日的股本，期间内的股本增减与分红
+  public ArrayList getOverviewItems(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList = new ArrayList();
+    newOverviewItem(localArrayList, 0, "股本", Database.getInstance().averageByDate(nextDay(paramDate2), BaseBiz.database));
+    newOverviewItem(localArrayList, 1, "股本增减", getChangeTotal(paramDate1, paramDate2));
+    newOverviewItem(localArrayList, 1, "分红", getDividendTotal(paramDate1, paramDate2));
+    return localArrayList;
+  }
+
   public static final Integer KIND_RAW = Integer.valueOf(0);
   public static final Integer KIND_DAILY = Integer.valueOf(1);
   public static final Integer KIND_GOODS_SALE = Integer.valueOf(2);

@@ -15,6 +15,7 @@ import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInDC;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInTrans;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForGoods;
+import com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM;
 import com.renmevo.littlestore.biz.BaseBiz;
@@ -72,6 +73,12 @@ public class TransactionReportTest {
 		for (int k = 0; k < values.length; k++) assertEquals(title, values[k], row.getDatas().get(k), 0.001);
 	}
 
+	private static double overview(ArrayList items, String title) {
+		for (Object o : items)
+			if (title.equals(((LSStatItemForOverview) o).getTitle())) return ((LSStatItemForOverview) o).getBalance();
+		throw new AssertionError(title);
+	}
+
 	@Test
 	public void profitStatementForAMonthAndTheYear() {
 		ArrayList feb = report.queryProfit(2026, 2); // [this month, year to date]
@@ -82,6 +89,8 @@ public class TransactionReportTest {
 		assertRow(feb, 6, "利润", 13, 16);
 		assertRow(report.queryProfit(2026, 1), 6, "利润", 3, 3);
 		assertRow(report.queryProfit(2026, 0), 6, "利润", 16);
+		assertEquals(13, overview(report.getProfitOverviewItems(day("2026-02-01"), day("2026-02-28")), "利润"), 0.001);
+		assertEquals(100, overview(report.getOverviewItems(day("2026-01-01"), day("2026-02-28")), "股本"), 0.001);
 	}
 
 	@Test
@@ -127,6 +136,7 @@ public class TransactionReportTest {
 		assertRow(feb, 0, "supplier", -10); // the customer has paid: only the supplier is left
 		assertRow(feb, feb.size() - 2, "合计", 5, 10, 0, 10, -5, 0);
 		assertEquals(-10, report.getObjectBalance(day("2026-02-28"), LSeObjectType.kObjStructure, 2, null), 0.001);
+		assertEquals(10, overview(report.getLoanOverviewItems(), "应付"), 0.001);
 		LSStatItemForUI janEnd = report.getLoanStructureTotal(day("2026-01-31"));
 		assertEquals(5, janEnd.getOperator01(), 0.001);
 		assertEquals(-10, janEnd.getOperator02(), 0.001);
