@@ -3089,6 +3089,7 @@ public class TransactionReport
     return arrayOfDouble;
   }
 
+  // 科目期末余额：收入、股本类科目已由查询取反（贷方为正）
   private double[][] balanceColumns(Date paramDate)
   {
     HashMap localHashMap = Database.getInstance().mapByDateF(paramDate, BaseBiz.database);
@@ -3101,7 +3102,7 @@ public class TransactionReport
     double d6 = subjectSum(localHashMap, new int[] { 20500 });
     double d7 = -subjectSum(localHashMap, new int[] { 20601 });
     double d8 = d3 + d4 + arrayOfDouble1[0] + d5 + d6 + d1 - d2;
-    double d9 = -subjectSum(localHashMap, new int[] { 3010000, 3010100, 3010200 });
+    double d9 = subjectSum(localHashMap, new int[] { 3010000, 3010100 }) - subjectSum(localHashMap, new int[] { 3010200 });
     double d10 = d8 - arrayOfDouble1[1] - arrayOfDouble1[2] - d7 - d9;
     double[] arrayOfDouble2 = { d3, d4, arrayOfDouble1[0], d5, d6, d1 - d2, d1, d2, d8 };
     double[] arrayOfDouble3 = { arrayOfDouble1[1] + arrayOfDouble1[2] + d7, arrayOfDouble1[1] + d7, arrayOfDouble1[2], 0.0D, 0.0D, d9 + d10, d9, d10, d8 };
@@ -3424,10 +3425,11 @@ public class TransactionReport
     return ((com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI)Database.getInstance().recordByRangeE(paramDate1, nextDay(paramDate2), BaseBiz.database)).getOperator01();
   }
 
-  // 期间内股本增减合计（增加为正）
+  // 期间内股本增减合计（增加为正；股本增加科目已由查询取反）
   public double getChangeTotal(Date paramDate1, Date paramDate2)
   {
-    return 0.0D - subjectSum(Database.getInstance().mapByRangeL(paramDate1, nextDay(paramDate2), BaseBiz.database), new int[] { 3010100, 3010200 });
+    HashMap localHashMap = Database.getInstance().mapByRangeL(paramDate1, nextDay(paramDate2), BaseBiz.database);
+    return subjectSum(localHashMap, new int[] { 3010100 }) - subjectSum(localHashMap, new int[] { 3010200 });
   }
 
   // ---------- 概览页 ----------

@@ -88,9 +88,17 @@ public class TransactionReportTest {
 		assertRow(feb, 4, "减：费用支出", 0, 5);
 		assertRow(feb, 6, "利润", 13, 16);
 		assertRow(report.queryProfit(2026, 1), 6, "利润", 3, 3);
+		assertRow(report.queryIncome(day("2026-01-01"), day("2026-02-28")), 0, "其它收入", 7); // by category, income positive
+		assertRow(report.queryFee(day("2026-01-01"), day("2026-02-28")), 0, "日常费用", 5);
 		assertRow(report.queryProfit(2026, 0), 6, "利润", 16);
 		assertEquals(13, overview(report.getProfitOverviewItems(day("2026-02-01"), day("2026-02-28")), "利润"), 0.001);
 		assertEquals(100, overview(report.getOverviewItems(day("2026-01-01"), day("2026-02-28")), "股本"), 0.001);
+		ArrayList sheet = report.queryBalanceSheet(2026, 2); // [assets, liabilities and equity], each item: start of year, end of month
+		LSStatItemForUI assets = (LSStatItemForUI) ((ArrayList) sheet.get(0)).get(8);
+		assertEquals(100, assets.getOperator01(), 0.001);
+		assertEquals(126, assets.getOperator02(), 0.001); // cash 114 + stock 12
+		assertEquals(10, ((LSStatItemForUI) ((ArrayList) sheet.get(1)).get(0)).getOperator02(), 0.001);  // owed to the supplier
+		assertEquals(16, ((LSStatItemForUI) ((ArrayList) sheet.get(1)).get(7)).getOperator02(), 0.001);  // undistributed profit
 	}
 
 	@Test
