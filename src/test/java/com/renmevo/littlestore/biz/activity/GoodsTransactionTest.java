@@ -14,20 +14,29 @@ import com.renmevo.littlestore.bean.LSActivity;
 import com.renmevo.littlestore.bean.LSAdjustGoodsCost;
 import com.renmevo.littlestore.bean.LSAdjustGoodsQuantity;
 import com.renmevo.littlestore.bean.LSFixedTrans;
+import com.renmevo.littlestore.bean.LSFlittingRecord;
 import com.renmevo.littlestore.bean.LSGoods;
+import com.renmevo.littlestore.bean.LSGoodsPart;
+import com.renmevo.littlestore.bean.LSGoodsPartsRecord;
 import com.renmevo.littlestore.bean.LSInvoicingStock;
 import com.renmevo.littlestore.bean.LSInvoicingTrans;
 import com.renmevo.littlestore.bean.LSJournalRecord;
+import com.renmevo.littlestore.bean.LSStorage;
+import com.renmevo.littlestore.bean.LSStorageQuantityRecord;
 import com.renmevo.littlestore.bean.LSTransAccount;
 import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
 import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.biz.BizManager;
+import com.renmevo.littlestore.biz.FlittingService;
+import com.renmevo.littlestore.biz.GoodsPartsManager;
+import com.renmevo.littlestore.biz.StorageBiz;
 import com.renmevo.littlestore.cache.AccountCache;
 import com.renmevo.littlestore.cache.GoodsCache;
 import com.renmevo.littlestore.cache.StorageCache;
 import com.renmevo.littlestore.cache.StructureCache;
 import com.renmevo.littlestore.query.BaseDao;
 import com.renmevo.littlestore.query.GoodsDao;
+import com.renmevo.littlestore.query.InvoicingTransDao;
 import com.renmevo.littlestore.query.JournalRecordDao;
 import com.renmevo.littlestore.query.TransactionDao;
 
@@ -130,6 +139,15 @@ public class GoodsTransactionTest {
 		return trans;
 	}
 
+	private static double inStorage(int storageID, int goodsID) {
+		for (Object o : InvoicingTransDao.getInstance().listTransByIdAndDate(day(7), storageID, BaseBiz.database)) {
+			if (((LSInvoicingStock) o).getGoodsID() == goodsID) {
+				return ((LSInvoicingStock) o).getQuantity();
+			}
+		}
+		return 0;
+	}
+
 	private LSInvoicingStock stock(int goodsID) {
 		LSInvoicingStock stock = (LSInvoicingStock) saver.getStockMap().get(goodsID);
 		return stock != null ? stock : new LSInvoicingStock();
@@ -151,7 +169,7 @@ public class GoodsTransactionTest {
 	}
 
 	@Test
-	public void purchaseSaleReturnCountAndCostAdjustMoveStockAndCost() {
+	public void purchaseSaleReturnCountCostAdjustAndMoveKeepStockAndCost() {
 		int screw = goods("螺丝");
 		int nut = goods("螺母");
 
@@ -199,11 +217,71 @@ public class GoodsTransactionTest {
 		assertEquals(5, stock(nut).getStockCount(), 0.001);
 		assertEquals(25, stock(nut).getCosts(), 0.001);
 
+		// two screws move to a second warehouse
+		LSStorage back = new LSStorage();
+		back.setName("后仓" + System.nanoTime());
+		back.setMemo("");
+		StorageBiz storages = BizManager.getInstance().getStorageBiz();
+		assertNull(storages.insert(back));
+		int second = storages.getStorageByName(back.getName()).getID();
+		LSFlittingRecord move = new LSFlittingRecord();
+		FlittingService flitting = BizManager.getInstance().getFlittingBiz();
+		move.setOrderKey(flitting.generateFlittingNo());
+		move.setCtime(day(6));
+		move.setMemo("");
+		move.setInStorage(second);
+		LSStorageQuantityRecord moved = new LSStorageQuantityRecord();
+		moved.setGoodsID(screw);
+		moved.setStorageID(storage);
+		moved.setQuantity(2);
+		ArrayList details = new ArrayList();
+		details.add(moved);
+		move.setDetailList(details);
+		assertNull(flitting.saveRecord(move));
+		assertEquals(4, inStorage(storage, screw), 0.001);
+		assertEquals(2, inStorage(second, screw), 0.001);
+		assertEquals(6, stock(screw).getStockCount(), 0.001);
+		assertEquals(12, stock(screw).getCosts(), 0.001);
+
 		// removing the purchase is allowed: the later sale, return and count are costed again without it
 		assertNull(saver.checkDelete(purchase));
 		assertEquals(-4, stock(screw).getStockCount(), 0.001);
 		assertEquals(0, stock(screw).getCosts(), 0.001);
 		assertEquals(20, profit(sale), 0.001);
+	}
+
+	private static LSGoodsPart part(int goodsID, double quantity) {
+		LSGoodsPart part = new LSGoodsPart();
+		part.setPartID(goodsID);
+		part.setQuantity(quantity);
+		return part;
+	}
+
+	@Test
+	public void assemblyBuildsOneGoodsFromTwoPartsAtTheirCost() {
+		int screw = goods("螺丝");
+		int nut = goods("螺母");
+		int kit = goods("套件");
+		assertNull(saver.saveInvoicing(order(1, line(screw, 10, 2, storage), line(nut, 5, 4, storage))));
+
+		GoodsPartsManager parts = BizManager.getInstance().getGoodsPartsBiz();
+		LSGoodsPartsRecord record = new LSGoodsPartsRecord();
+		record.setOrderKey(parts.createOrderKey(false));
+		record.setCtime(day(2));
+		record.setInStorage(storage);
+		ArrayList assembly = new ArrayList();
+		assembly.add(part(kit, 1));
+		record.setAssembly(assembly);
+		ArrayList used = new ArrayList();
+		used.add(part(screw, 2));
+		used.add(part(nut, 1));
+		record.setParts(used);
+		assertNull(parts.addGoodsPartsRecord(record));
+		assertEquals(1, stock(kit).getStockCount(), 0.001);
+		assertEquals(2 * 2 + 4, stock(kit).getCosts(), 0.001);
+		assertEquals(8, stock(screw).getStockCount(), 0.001);
+		assertEquals(16, stock(screw).getCosts(), 0.001);
+		assertEquals(4, stock(nut).getStockCount(), 0.001);
 	}
 
 	@Test
