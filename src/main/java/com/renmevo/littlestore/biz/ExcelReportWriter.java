@@ -4413,7 +4413,7 @@ public class ExcelReportWriter {
 			if (null != array) {
 				for (Object o : array) {
 					LSReportRequestItem item = new LSReportRequestItem();
-					item.fromMap((LinkedHashMap) o);
+					item.fromMap(new LinkedHashMap((java.util.Map) o)); // Gson reads objects as its own map type
 					requestData.add(item);
 				}
 			}

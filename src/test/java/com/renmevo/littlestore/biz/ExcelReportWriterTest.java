@@ -13,9 +13,6 @@ import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.bean.LSReportRequestItem;
 import com.renmevo.littlestore.bean.NReportExportTitleFmt;
 import com.renmevo.littlestore.bean.enumtype.LSeReportSource;
-import com.renmevo.littlestore.cache.AccountCache;
-import com.renmevo.littlestore.cache.GoodsCache;
-import com.renmevo.littlestore.cache.StructureCache;
 import com.renmevo.littlestore.query.BaseDao;
 import com.renmevo.littlestore.query.RecordedTransactions;
 
@@ -52,9 +49,6 @@ public class ExcelReportWriterTest {
 		DatabaseManager.getInstance().openDefault(null);
 		BaseBiz.database = DatabaseManager.getInstance().getDatabase();
 		RecordedTransactions.record(BaseBiz.database);
-		AccountCache.getInstance().reload(); // the caches the reports name things from
-		StructureCache.getInstance().reload();
-		GoodsCache.getInstance().reload();
 		writer = BizManager.getInstance().getReportBiz();
 	}
 
@@ -105,7 +99,7 @@ public class ExcelReportWriterTest {
 		assertEquals(2, book.getNumberOfSheets());
 		Sheet sales = book.getSheet("商品销售收入明细");
 		assertEquals("customer", sales.getCell(0, 1).getContents());
-		assertEquals("XS1", sales.getCell(1, 3).getContents());
+		assertEquals("XS0120", sales.getCell(1, 3).getContents());
 		assertEquals(20, ((NumberCell) sales.getCell(2, 3)).getValue(), 0.001);
 		assertEquals(4, ((NumberCell) sales.getCell(5, 3)).getValue(), 0.001);
 		int total = rowOf(sales, "合计");

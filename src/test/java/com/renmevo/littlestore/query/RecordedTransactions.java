@@ -1,41 +1,124 @@
 package com.renmevo.littlestore.query;
 
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
 import com.almworks.sqlite4java.SQLiteConnection;
 import com.almworks.sqlite4java.SQLiteJob;
 import com.almworks.sqlite4java.SQLiteQueue;
 import com.almworks.sqlite4java.SQLiteStatement;
+import com.renmevo.common.date.DateFormatter;
+import com.renmevo.common.dbconfig.ConfigLoader;
+import com.renmevo.littlestore.bean.LSCapitalStockTrans;
+import com.renmevo.littlestore.bean.LSDebitCreditTrans;
+import com.renmevo.littlestore.bean.LSGoods;
+import com.renmevo.littlestore.bean.LSInOutTrans;
+import com.renmevo.littlestore.bean.LSInvoicingStock;
+import com.renmevo.littlestore.bean.LSInvoicingTrans;
+import com.renmevo.littlestore.bean.LSStructure;
+import com.renmevo.littlestore.bean.LSTransAccount;
+import com.renmevo.littlestore.bean.LSTransactionExtend;
+import com.renmevo.littlestore.biz.BaseBiz;
+import com.renmevo.littlestore.biz.BizManager;
+import com.renmevo.littlestore.biz.activity.TransactionSaver;
+import com.renmevo.littlestore.cache.AccountCache;
+import com.renmevo.littlestore.cache.GoodsCache;
+import com.renmevo.littlestore.cache.StorageCache;
+import com.renmevo.littlestore.cache.StructureCache;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 /**
- * A few transactions over two months, recorded as the save path writes them
- * (journal lines: debit positive, credit negative; stock lines; order info):
- * opening cash 100; Jan 5 purchase from supplier 2: 10 goods 1 at 3, 20 paid, 10 owed; Jan 20 sale to customer 1:
- * 4 at 5 (cost 12), 15 received, 5 owed; Jan 25 expense 5 (category 3); Feb 3 sale to customer 1: 2 at 6 (cost 6),
- * paid; Feb 10 other income 7 (category 2); Feb 15 customer 1 pays its 5.
+ * A few transactions over two months, saved through the program's save path (TransactionSaver) on empty books:
+ * Dec 31 capital of 100 paid into cash; Jan 5 purchase from the supplier (2): 10 of goods 1 at 3, 20 paid, 10 owed;
+ * Jan 20 sale to the customer (1): 4 at 5 (cost 12), 15 received, 5 owed; Jan 25 expense 5 (category 3, 日常费用);
+ * Feb 3 sale to the customer: 2 at 6 (cost 6), paid; Feb 10 other income 7 (category 2, 其它收入);
+ * Feb 15 the customer pays its 5. All money goes through the seed cash account (1).
  */
 public class RecordedTransactions {
+	private static final int CASH = 1;
+
 	public static void record(SQLiteQueue db) {
 		// the database may be shared with tests run before: start from empty books
 		String[] tables = {"mtTransaction", "mtJournalRecord", "mtStock", "mtOrderInfo", "mtIAETrans", "mtStructure", "mtGoods", "mtCircleStat", "mtCustomEndBalance"};
 		for (String table : tables) exec(db, "Delete From " + table, "Delete From sqlite_sequence Where name = '" + table + "'");
-		exec(db, "Insert Into mtStructure (name) Values ('customer'), ('supplier')",
-			"Insert Into mtGoods (name, unit) Values ('goods', 'kg')",
-			"Insert Into mtTransaction (ID, activityID, transDate, amount) Values (1, 1, '1970-01-01 00:00:00.000', 100),"
-				+ " (2, 61, '2026-01-05 10:00:00.000', 30), (3, 62, '2026-01-20 10:00:00.000', 20), (4, 81, '2026-01-25 10:00:00.000', 5),"
-				+ " (5, 62, '2026-02-03 10:00:00.000', 12), (6, 71, '2026-02-10 10:00:00.000', 7), (7, 41, '2026-02-15 10:00:00.000', 5)",
-			"Insert Into mtJournalRecord (transID, subjectID, amount, transDate, objType, objID) Values"
-				+ " (1, 20100, 100, '1970-01-01 00:00:00.000', 1, 1), (1, 3010000, -100, '1970-01-01 00:00:00.000', 0, 0),"
-				+ " (2, 20400, 30, '2026-01-05 10:00:00.000', 0, 0), (2, 20100, -20, '2026-01-05 10:00:00.000', 1, 1), (2, 20600, -10, '2026-01-05 10:00:00.000', 2, 2),"
-				+ " (3, 10400, 12, '2026-01-20 10:00:00.000', 0, 0), (3, 20400, -12, '2026-01-20 10:00:00.000', 0, 0), (3, 20100, 15, '2026-01-20 10:00:00.000', 1, 1),"
-				+ " (3, 10300, -15, '2026-01-20 10:00:00.000', 0, 0), (3, 20600, 5, '2026-01-20 10:00:00.000', 2, 1), (3, 10300, -5, '2026-01-20 10:00:00.000', 0, 0),"
-				+ " (4, 10200, 5, '2026-01-25 10:00:00.000', 3, 3), (4, 20100, -5, '2026-01-25 10:00:00.000', 1, 1),"
-				+ " (5, 10400, 6, '2026-02-03 10:00:00.000', 0, 0), (5, 20400, -6, '2026-02-03 10:00:00.000', 0, 0), (5, 20100, 12, '2026-02-03 10:00:00.000', 1, 1),"
-				+ " (5, 10300, -12, '2026-02-03 10:00:00.000', 0, 0), (6, 20100, 7, '2026-02-10 10:00:00.000', 1, 1), (6, 10100, -7, '2026-02-10 10:00:00.000', 3, 2),"
-				+ " (7, 20100, 5, '2026-02-15 10:00:00.000', 1, 1), (7, 20600, -5, '2026-02-15 10:00:00.000', 2, 1)",
-			"Insert Into mtStock (goodsID, stockDate, transID, quantity, price, discount, costs, storageID) Values"
-				+ " (1, '2026-01-05 10:00:00.000', 2, 10, 3, 1, 30, 1), (1, '2026-01-20 10:00:00.000', 3, 4, 5, 1, 12, 1), (1, '2026-02-03 10:00:00.000', 5, 2, 6, 1, 6, 1)",
-			"Insert Into mtOrderInfo (transID, orderKey, targetID, shouldAmount, amount, orderDate) Values"
-				+ " (2, 'CG1', 2, 30, 20, '2026-01-05 10:00:00.000'), (3, 'XS1', 1, 20, 15, '2026-01-20 10:00:00.000'), (5, 'XS2', 1, 12, 12, '2026-02-03 10:00:00.000')",
-			"Insert Into mtIAETrans (transID, categoryID, structureID, shouldAmount, amount) Values (4, 3, 0, 5, 5), (6, 2, 0, 7, 7)");
+		Context context = RuntimeEnvironment.getApplication();
+		BaseBiz.database = db;
+		BaseBiz.dbHelper = ConfigLoader.loadBizTipsConfig(context);
+		BaseBiz.settings = ConfigLoader.loadBizConstraintConfig(context);
+		BaseBiz.dataCache = ConfigLoader.loadBizActivityConfig(context);
+		structure("customer");
+		structure("supplier");
+		LSGoods goods = new LSGoods();
+		goods.setName("goods");
+		goods.setVersion("");
+		goods.setUnit("kg");
+		GoodsDao.getInstance().add(goods, db);
+		AccountCache.getInstance().reload();
+		StructureCache.getInstance().reload();
+		GoodsCache.getInstance().reload();
+		StorageCache.getInstance().reload();
+		BizManager.clearInstance();
+		TransactionSaver saver = BizManager.getInstance().getTransactionBiz();
+		int storage = BizManager.getInstance().getStorageBiz().getDefaultStorage().getID();
+
+		assertNull(saver.saveCapitalStockTrans(pay(new LSCapitalStockTrans(), "2025-12-31", 100)));
+		assertNull(saver.saveInvoicing(order("2026-01-05", "CG0105", 2, 10, 3, 20, storage)));     // purchase
+		assertNull(saver.submitInvoicing(order("2026-01-20", "XS0120", 1, 4, 5, 15, storage)));    // sale
+		assertNull(saver.updateIncomeExpense(inOut("2026-01-25", 3, 5)));                // expense
+		assertNull(saver.submitInvoicing(order("2026-02-03", "XS0203", 1, 2, 6, 12, storage)));
+		assertNull(saver.saveIncomeExpense(inOut("2026-02-10", 2, 7)));                  // income
+		LSDebitCreditTrans receipt = pay(new LSDebitCreditTrans(), "2026-02-15", 5);
+		receipt.setRelatedUnitsID(1);
+		assertNull(saver.saveDebitCreditTrans(receipt));
+	}
+
+	private static void structure(String name) {
+		LSStructure structure = new LSStructure();
+		structure.setName(name);
+		structure.setApplyType(1);
+		structure.setAddress(""); structure.setBank(""); structure.setCardNO(""); structure.setFax(""); structure.setLinkman("");
+		structure.setMemo(""); structure.setMicroBlog(""); structure.setMicroMessage(""); structure.setPhone(""); structure.setQQ(""); structure.setTel("");
+		StructureDao.getInstance().add(structure, BaseBiz.database);
+	}
+
+	private static <T extends LSTransactionExtend> T pay(T trans, String day, double amount) {
+		trans.setTransDate(DateFormatter.getInstance().parseDateTime(day + " 10:00:00.000"));
+		trans.setAmount(amount);
+		LSTransAccount account = new LSTransAccount();
+		account.setAccountID(CASH);
+		account.setAmount(amount);
+		trans.appendAccount(account);
+		return trans;
+	}
+
+	private static LSInOutTrans inOut(String day, int categoryID, double amount) {
+		LSInOutTrans trans = pay(new LSInOutTrans(), day, amount);
+		trans.setShouldAmount(amount);
+		trans.setCategoryID(categoryID);
+		return trans;
+	}
+
+	// one goods line (goods 1) with a partner, part paid in cash
+	private static LSInvoicingTrans order(String day, String key, int partner, double quantity, double price, double paid, int storage) {
+		LSInvoicingStock stock = new LSInvoicingStock();
+		stock.setGoodsID(1);
+		stock.setQuantity(quantity);
+		stock.setPrice(price);
+		stock.setDiscount(1.0);
+		stock.setStorageID(storage);
+		ArrayList lines = new ArrayList();
+		lines.add(stock);
+		LSInvoicingTrans trans = pay(new LSInvoicingTrans(), day, paid);
+		trans.setOrderKey(key);
+		trans.setOrderList(lines);
+		trans.setShouldAmount(quantity * price);
+		trans.setAfterDiscountAmount(quantity * price);
+		trans.setRelatedUnitsID(partner);
+		return trans;
 	}
 
 	private static void exec(SQLiteQueue db, final String... sqls) {

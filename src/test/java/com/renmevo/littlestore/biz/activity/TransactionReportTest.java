@@ -20,9 +20,6 @@ import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM;
 import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.biz.BizManager;
-import com.renmevo.littlestore.cache.AccountCache;
-import com.renmevo.littlestore.cache.GoodsCache;
-import com.renmevo.littlestore.cache.StructureCache;
 import com.renmevo.littlestore.query.BaseDao;
 import com.renmevo.littlestore.query.RecordedTransactions;
 
@@ -51,9 +48,6 @@ public class TransactionReportTest {
 		DatabaseManager.getInstance().openDefault(null);
 		BaseBiz.database = DatabaseManager.getInstance().getDatabase();
 		RecordedTransactions.record(BaseBiz.database);
-		AccountCache.getInstance().reload(); // the caches the reports name things from
-		StructureCache.getInstance().reload();
-		GoodsCache.getInstance().reload();
 		report = BizManager.getInstance().getTransactionBiz();
 	}
 
