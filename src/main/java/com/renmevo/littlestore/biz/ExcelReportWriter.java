@@ -4345,27 +4345,27 @@ public class ExcelReportWriter {
 			p.setDatas(assistant.getTransactionBiz().listFundRecords(startDate, endDate));
 			p.setFuncIndex(1);
 			params.add(p);
-			// each sheet is written by the writer matching its layout index
+			// each sheet is written by the writer whose columns match its column names
 			for (int i = 0; i < params.size(); i++) {
 				LSExcelSheetParameter param = params.get(i);
 				switch (param.getFuncIndex()) {
 					case 0:
-						writeAccountRecordSheet(ww, param);
+						writeTransRecordSheet(ww, param);
 						break;
 					case 1:
-						writeTransactionSheet(ww, param);
+						writeAccountRecordSheet(ww, param);
 						break;
 					case 2:
 						writeRecordSheet(ww, param);
 						break;
 					case 3:
-						writeShouldAmountSheet(ww, param);
+						writeTransactionSheet(ww, param);
 						break;
 					case 4:
-						writeParameterSheet(ww, param);
+						writeShouldAmountSheet(ww, param);
 						break;
 					case 5:
-						writeTransRecordSheet(ww, param);
+						writeParameterSheet(ww, param);
 						break;
 					case 6:
 						writeTransRecordSheet2(ww, param);

@@ -11,10 +11,9 @@ class LSBizReportGeneratorClosure6
   {
     this.reportWriter = paramExcelReportWriter;
     add("日期");
-    add("类型");
+    add("转出账户");
+    add("转入账户");
     add("金额");
-    add("账户");
-    add("转账金额");
     add("备注");
   }
 }

@@ -15,6 +15,5 @@ class LSBizReportGeneratorClosure7
     add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));
-    add(Double.valueOf(1.2D));
   }
 }

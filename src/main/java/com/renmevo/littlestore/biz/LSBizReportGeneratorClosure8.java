@@ -11,8 +11,8 @@ class LSBizReportGeneratorClosure8
   {
     this.reportWriter = paramExcelReportWriter;
     add("日期");
+    add("类型");
     add("金额");
-    add("应收应付");
     add("账户");
     add("实收/实付");
     add("对方单位");

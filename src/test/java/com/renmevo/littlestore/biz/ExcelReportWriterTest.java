@@ -108,4 +108,26 @@ public class ExcelReportWriterTest {
 		assertEquals("服务收入明细", book.getSheet(1).getName());
 		book.close();
 	}
+
+	@Test
+	public void recordDetailsAreExportedSheetBySheet() throws Exception {
+		StringBuilder name = new StringBuilder();
+		Date begin = DateFormatter.getInstance().parseDate("2026-01-01");
+		assertTrue(writer.exportRecordDetails(folder.getRoot().getPath(), begin, DateFormatter.getInstance().parseDate("2026-02-28"), name));
+		assertTrue(name.toString().endsWith("数据记录明细(2026-01-01至2026-02-28).xls"));
+		Workbook book = Workbook.getWorkbook(new File(name.toString()));
+		assertEquals(17, book.getNumberOfSheets());
+		Sheet income = book.getSheet("收入");
+		assertEquals("分类", income.getCell(1, 1).getContents());
+		assertEquals("其它收入", income.getCell(1, 2).getContents());
+		assertEquals(7, ((NumberCell) income.getCell(2, 2)).getValue(), 0.001);
+		assertEquals("日常费用", book.getSheet("费用").getCell(1, 2).getContents());
+		Sheet sales = book.getSheet("销售");
+		assertEquals("XS0203", sales.getCell(1, 3).getContents());
+		assertEquals(12, ((NumberCell) sales.getCell(2, 3)).getValue(), 0.001);
+		Sheet receipts = book.getSheet("应收应付");
+		assertEquals("收款", receipts.getCell(1, 2).getContents());
+		assertEquals("customer", receipts.getCell(5, 2).getContents());
+		book.close();
+	}
 }

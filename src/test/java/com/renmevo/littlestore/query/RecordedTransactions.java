@@ -23,6 +23,7 @@ import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.biz.BizManager;
 import com.renmevo.littlestore.biz.activity.TransactionSaver;
 import com.renmevo.littlestore.cache.AccountCache;
+import com.renmevo.littlestore.cache.CategoryCache;
 import com.renmevo.littlestore.cache.GoodsCache;
 import com.renmevo.littlestore.cache.StorageCache;
 import com.renmevo.littlestore.cache.StructureCache;
@@ -58,6 +59,7 @@ public class RecordedTransactions {
 		goods.setUnit("kg");
 		GoodsDao.getInstance().add(goods, db);
 		AccountCache.getInstance().reload();
+		CategoryCache.getInstance().reload();
 		StructureCache.getInstance().reload();
 		GoodsCache.getInstance().reload();
 		StorageCache.getInstance().reload();
