@@ -3089,6 +3089,7 @@ public class TransactionReport
     return arrayOfDouble;
   }
 
+  // 科目期末余额：收入、股本类科目已由查询取反（贷方为正）
   private double[][] balanceColumns(Date paramDate)
   {
     HashMap localHashMap = Database.getInstance().mapByDateF(paramDate, BaseBiz.database);
@@ -3101,7 +3102,7 @@ public class TransactionReport
     double d6 = subjectSum(localHashMap, new int[] { 20500 });
     double d7 = -subjectSum(localHashMap, new int[] { 20601 });
     double d8 = d3 + d4 + arrayOfDouble1[0] + d5 + d6 + d1 - d2;
-    double d9 = -subjectSum(localHashMap, new int[] { 3010000, 3010100, 3010200 });
+    double d9 = subjectSum(localHashMap, new int[] { 3010000, 3010100 }) - subjectSum(localHashMap, new int[] { 3010200 });
     double d10 = d8 - arrayOfDouble1[1] - arrayOfDouble1[2] - d7 - d9;
     double[] arrayOfDouble2 = { d3, d4, arrayOfDouble1[0], d5, d6, d1 - d2, d1, d2, d8 };
     double[] arrayOfDouble3 = { arrayOfDouble1[1] + arrayOfDouble1[2] + d7, arrayOfDouble1[1] + d7, arrayOfDouble1[2], 0.0D, 0.0D, d9 + d10, d9, d10, d8 };
@@ -3424,10 +3425,74 @@ public class TransactionReport
     return ((com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI)Database.getInstance().recordByRangeE(paramDate1, nextDay(paramDate2), BaseBiz.database)).getOperator01();
   }
 
-  // 期间内股本增减合计（增加为正）
+  // 期间内股本增减合计（增加为正；股本增加科目已由查询取反）
   public double getChangeTotal(Date paramDate1, Date paramDate2)
   {
-    return 0.0D - subjectSum(Database.getInstance().mapByRangeL(paramDate1, nextDay(paramDate2), BaseBiz.database), new int[] { 3010100, 3010200 });
+    HashMap localHashMap = Database.getInstance().mapByRangeL(paramDate1, nextDay(paramDate2), BaseBiz.database);
+    return subjectSum(localHashMap, new int[] { 3010100 }) - subjectSum(localHashMap, new int[] { 3010200 });
+  }
+
+  // ---------- 概览页 ----------
+
+  private static com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview newOverviewItem(ArrayList paramArrayList, int paramInt, String paramString, double paramDouble)
+  {
+    com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview localLSStatItemForOverview = new com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview();
+    localLSStatItemForOverview.setGroupID(paramInt);
+    localLSStatItemForOverview.setTitle(paramString);
+    localLSStatItemForOverview.setBalance(paramDouble);
+    paramArrayList.add(localLSStatItemForOverview);
+    return localLSStatItemForOverview;
+  }
+
+  // 利润概览：销售、其他收支、利润三组
+  public ArrayList getProfitOverviewItems(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList = new ArrayList();
+    double[] arrayOfDouble = profitLines(paramDate1, nextDay(paramDate2));
+    newOverviewItem(localArrayList, 0, "商品销售收入", arrayOfDouble[0]);
+    newOverviewItem(localArrayList, 0, "商品销售成本", arrayOfDouble[1]);
+    newOverviewItem(localArrayList, 0, "商品销售毛利", arrayOfDouble[2]);
+    newOverviewItem(localArrayList, 1, "其他收入", arrayOfDouble[3]);
+    newOverviewItem(localArrayList, 1, "费用支出", arrayOfDouble[4]);
+    newOverviewItem(localArrayList, 1, "其他损益", arrayOfDouble[5]);
+    newOverviewItem(localArrayList, 2, "利润", arrayOfDouble[6]);
+    return localArrayList;
+  }
+
+  // 资金概览：今天各类账户的余额及合计
+  public ArrayList getFundOverviewItems()
+  {
+    ArrayList localArrayList = new ArrayList();
+    HashMap localHashMap = Database.getInstance().mapByDateG(nextDay(new Date()), BaseBiz.database);
+    double d1 = subjectSum(localHashMap, new int[] { 20100 });
+    double d2 = subjectSum(localHashMap, new int[] { 20200 });
+    double d3 = subjectSum(localHashMap, new int[] { 20601 });
+    newOverviewItem(localArrayList, 0, "现金", d1);
+    newOverviewItem(localArrayList, 0, "银行", d2);
+    newOverviewItem(localArrayList, 0, "信用卡", d3);
+    newOverviewItem(localArrayList, 1, "资金合计", d1 + d2 + d3);
+    return localArrayList;
+  }
+
+  // 借贷概览：今天的应收、应付、储值余额
+  public ArrayList getLoanOverviewItems()
+  {
+    ArrayList localArrayList = new ArrayList();
+    double[] arrayOfDouble = debtTotals(nextDay(new Date()));
+    newOverviewItem(localArrayList, 0, "应收", arrayOfDouble[0]);
+    newOverviewItem(localArrayList, 0, "应付", arrayOfDouble[1]);
+    newOverviewItem(localArrayList, 1, "储值余额", arrayOfDouble[2]);
+    return localArrayList;
+  }
+
+  // 股东权益概览：结束日的股本，期间内的股本增减与分红
+  public ArrayList getOverviewItems(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList = new ArrayList();
+    newOverviewItem(localArrayList, 0, "股本", Database.getInstance().averageByDate(nextDay(paramDate2), BaseBiz.database));
+    newOverviewItem(localArrayList, 1, "股本增减", getChangeTotal(paramDate1, paramDate2));
+    newOverviewItem(localArrayList, 1, "分红", getDividendTotal(paramDate1, paramDate2));
+    return localArrayList;
   }
 
   public static final Integer KIND_RAW = Integer.valueOf(0);

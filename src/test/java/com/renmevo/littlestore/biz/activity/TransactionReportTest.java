@@ -15,13 +15,11 @@ import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInDC;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInTrans;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForGoods;
+import com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM;
 import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.biz.BizManager;
-import com.renmevo.littlestore.cache.AccountCache;
-import com.renmevo.littlestore.cache.GoodsCache;
-import com.renmevo.littlestore.cache.StructureCache;
 import com.renmevo.littlestore.query.BaseDao;
 import com.renmevo.littlestore.query.RecordedTransactions;
 
@@ -50,9 +48,6 @@ public class TransactionReportTest {
 		DatabaseManager.getInstance().openDefault(null);
 		BaseBiz.database = DatabaseManager.getInstance().getDatabase();
 		RecordedTransactions.record(BaseBiz.database);
-		AccountCache.getInstance().reload(); // the caches the reports name things from
-		StructureCache.getInstance().reload();
-		GoodsCache.getInstance().reload();
 		report = BizManager.getInstance().getTransactionBiz();
 	}
 
@@ -72,6 +67,12 @@ public class TransactionReportTest {
 		for (int k = 0; k < values.length; k++) assertEquals(title, values[k], row.getDatas().get(k), 0.001);
 	}
 
+	private static double overview(ArrayList items, String title) {
+		for (Object o : items)
+			if (title.equals(((LSStatItemForOverview) o).getTitle())) return ((LSStatItemForOverview) o).getBalance();
+		throw new AssertionError(title);
+	}
+
 	@Test
 	public void profitStatementForAMonthAndTheYear() {
 		ArrayList feb = report.queryProfit(2026, 2); // [this month, year to date]
@@ -81,7 +82,17 @@ public class TransactionReportTest {
 		assertRow(feb, 4, "减：费用支出", 0, 5);
 		assertRow(feb, 6, "利润", 13, 16);
 		assertRow(report.queryProfit(2026, 1), 6, "利润", 3, 3);
+		assertRow(report.queryIncome(day("2026-01-01"), day("2026-02-28")), 0, "其它收入", 7); // by category, income positive
+		assertRow(report.queryFee(day("2026-01-01"), day("2026-02-28")), 0, "日常费用", 5);
 		assertRow(report.queryProfit(2026, 0), 6, "利润", 16);
+		assertEquals(13, overview(report.getProfitOverviewItems(day("2026-02-01"), day("2026-02-28")), "利润"), 0.001);
+		assertEquals(100, overview(report.getOverviewItems(day("2026-01-01"), day("2026-02-28")), "股本"), 0.001);
+		ArrayList sheet = report.queryBalanceSheet(2026, 2); // [assets, liabilities and equity], each item: start of year, end of month
+		LSStatItemForUI assets = (LSStatItemForUI) ((ArrayList) sheet.get(0)).get(8);
+		assertEquals(100, assets.getOperator01(), 0.001);
+		assertEquals(126, assets.getOperator02(), 0.001); // cash 114 + stock 12
+		assertEquals(10, ((LSStatItemForUI) ((ArrayList) sheet.get(1)).get(0)).getOperator02(), 0.001);  // owed to the supplier
+		assertEquals(16, ((LSStatItemForUI) ((ArrayList) sheet.get(1)).get(7)).getOperator02(), 0.001);  // undistributed profit
 	}
 
 	@Test
@@ -127,6 +138,7 @@ public class TransactionReportTest {
 		assertRow(feb, 0, "supplier", -10); // the customer has paid: only the supplier is left
 		assertRow(feb, feb.size() - 2, "合计", 5, 10, 0, 10, -5, 0);
 		assertEquals(-10, report.getObjectBalance(day("2026-02-28"), LSeObjectType.kObjStructure, 2, null), 0.001);
+		assertEquals(10, overview(report.getLoanOverviewItems(), "应付"), 0.001);
 		LSStatItemForUI janEnd = report.getLoanStructureTotal(day("2026-01-31"));
 		assertEquals(5, janEnd.getOperator01(), 0.001);
 		assertEquals(-10, janEnd.getOperator02(), 0.001);
