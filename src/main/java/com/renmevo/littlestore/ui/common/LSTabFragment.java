@@ -39,7 +39,7 @@ public class LSTabFragment extends LSFragment implements ViewPager.OnPageChangeL
 
         // 各tab entry更新当前tabIndex
         for (Object object : tabItems) {
-            LSTabPageItem tabItem = (LSTabPageItem) object;
+            LSTabItem2 tabItem = (LSTabItem2) object;
             LSFragment f = tabItem.getFragment();
             if (f == null) break;
 

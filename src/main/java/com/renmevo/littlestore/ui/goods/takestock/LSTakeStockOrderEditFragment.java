@@ -23,14 +23,14 @@ import com.renmevo.littlestore.ui.common.edit.cell.LSEditTableViewCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditTextInputCell;
 import com.renmevo.littlestore.ui.common.edit.fragment.LSTransEditFragment;
 import com.renmevo.littlestore.ui.common.list.LSViewPager;
-import com.renmevo.littlestore.ui.common.list.adapter.PurchaseSellDetailAdapter;
+import com.renmevo.littlestore.ui.common.LSTabPagerAdapter;
 
 import java.util.ArrayList;
 
 public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements OnPageChangeListener {
 	protected LSViewPager viewPager;
 	protected PagerSlidingTabStrip tabStrip;
-	protected PurchaseSellDetailAdapter pagerAdapter;
+	protected LSTabPagerAdapter pagerAdapter;
 	
 	protected LSAdjustGoodsQuantity order;
 	
@@ -51,7 +51,7 @@ public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements
 		
 		this.tabStrip = (PagerSlidingTabStrip)this.view.findViewById(R.id.tab);
 		
-		this.pagerAdapter = new PurchaseSellDetailAdapter(this.fragmentManager, this.tabs);
+		this.pagerAdapter = new LSTabPagerAdapter(this.fragmentManager, this.tabs);
 		this.viewPager = (LSViewPager)this.view.findViewById(R.id.pager);
 		this.viewPager.setAdapter(this.pagerAdapter);
 		this.tabStrip.setViewPager(this.viewPager);

@@ -1,0 +1,13 @@
+package com.renmevo.littlestore.ui.common;
+
+public class LSTabItem2 extends LSTabItem {
+    protected String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+}
