@@ -52,7 +52,7 @@ public class LSCSEditTabFragment extends LSTransEditTabFragment {
 	}
 
 	@Override
-	public int getCurrTabIndex2() {
+	public int getSelectedTabIndex() {
 		int tabIndex = 0;
 		LSeActivityType t = (LSeActivityType)type;
 

@@ -15,7 +15,7 @@ public class LSTabFragment extends LSFragment implements ViewPager.OnPageChangeL
     protected LSTabPagerAdapter pagerAdapter;
     protected PagerSlidingTabStrip tabStrip;
     protected int currTabIndex = 0;
-    protected ArrayList tabItems;
+    protected ArrayList<LSTabItem2> tabItems;
     protected ViewPager viewPager;
 
     public ArrayList createTabItems() {
@@ -45,6 +45,10 @@ public class LSTabFragment extends LSFragment implements ViewPager.OnPageChangeL
 
             f.setCurrTabIndex(currTabIndex);
         }
+        onTabSelected(i);
+    }
+
+    public void onTabSelected(int position) {
     }
 
     protected void applyTabStyle(PagerSlidingTabStrip tabStrip) {

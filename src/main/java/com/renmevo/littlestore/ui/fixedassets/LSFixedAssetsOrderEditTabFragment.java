@@ -36,7 +36,7 @@ public class LSFixedAssetsOrderEditTabFragment extends LSTransEditTabFragment {
     }
 
     @Override
-    public int getCurrTabIndex2() {
+    public int getSelectedTabIndex() {
         LSeActivityType lsType = (LSeActivityType) this.type;
         switch (lsType) {
             case eActGuDingZiChanGouZhi:

@@ -51,7 +51,7 @@ public class LSLoanEditTabFragment extends LSTransEditTabFragment
      * 获取指定的单据类型索引
      */
     @Override
-    public int getCurrTabIndex2()
+    public int getSelectedTabIndex()
     {
         int idx = 0;
         switch ((LSeActivityType) type)

@@ -124,7 +124,7 @@ public class LSLoanListTabFragment extends LSRecordListTabFragment {
 	
 		this.applyTabStyle(tabStrip2);
 
-		viewPager2.setCurrentItem(getCurrTabIndex2());
+		viewPager2.setCurrentItem(getSelectedTabIndex());
 	}
 	
 	@Override

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 public class LSProfitEditTabFragment extends LSTransEditTabFragment {
     @Override
-    public int getCurrTabIndex2() {
+    public int getSelectedTabIndex() {
         int currTab = 0;
         switch ((LSeActivityType)type){
             case eActShouRu:

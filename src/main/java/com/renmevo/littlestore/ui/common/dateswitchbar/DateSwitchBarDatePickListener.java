@@ -24,7 +24,7 @@ class DateSwitchBarDatePickListener implements DatePickerListener {
 
     @Override
     public void onDateSelected(DatePicker datePicker, Date date, String s){
-        if(switchBar.datePickerFragment.getMode() == 0){
+        if(switchBar.datePickerFragment.getTitleType() == 0){
             switchBar.dialogBeginDate = date;
         }else{
             SlotValues d = DateHelper.toSlotValues(date);

@@ -3,6 +3,7 @@ package com.renmevo.littlestore.ui.common.dateswitchbar;
 import android.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
@@ -276,7 +277,7 @@ public class LSDateSwitchBar extends LinearLayout implements OnClickListener,
 	// ///////////////////////////////////////////////////////////////////////////////////////////////////
 
 	@Override
-	public void onBeforeShow(SFPopupView popupView) {
+	public void onShown(SFPopupView popupView) {
 	}
 
 	@Override
@@ -313,7 +314,7 @@ public class LSDateSwitchBar extends LinearLayout implements OnClickListener,
 	}
 
 	@Override
-	public void onAfterShow(SFPopupView popupView) {
+	public void onHidden(SFPopupView popupView) {
 	}
 
 	// ///////////////////////////////////////////////////////////////////////////////////////////////////

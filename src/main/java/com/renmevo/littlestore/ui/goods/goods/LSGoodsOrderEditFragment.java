@@ -103,7 +103,7 @@ public class LSGoodsOrderEditFragment extends LSTransEditFragment {
                 g.setOldPrice(g.getPrice());
             }
 
-            callback.setButtonsEnabled(trans.getFromTransID() == 0);
+            callback.onDirtyChanged(trans.getFromTransID() == 0);
         }
     }
 

@@ -77,7 +77,7 @@ public class LSGoodsOrderEditTabFragment extends LSTransEditTabFragment implemen
     }
 
     @Override
-    public void setButtonsEnabled(boolean param1) {
+    public void onDirtyChanged(boolean param1) {
         if (btnConvert == null || btnShare == null || btnSave == null)
             return;
 
@@ -92,7 +92,7 @@ public class LSGoodsOrderEditTabFragment extends LSTransEditTabFragment implemen
     }
 
     @Override
-    public void setLoadingState(boolean param1) {
+    public void onSaved(boolean param1) {
     }
 
     @Override
@@ -157,7 +157,7 @@ public class LSGoodsOrderEditTabFragment extends LSTransEditTabFragment implemen
     }
 
     @Override
-    public int getCurrTabIndex2() {
+    public int getSelectedTabIndex() {
         int type;
 
         switch ((LSeActivityType) this.type) {

@@ -84,7 +84,7 @@ public class LSGoodsToOrderTransEditTabFragment extends LSTransEditTabFragment i
     }
 
     @Override
-    public void setButtonsEnabled(boolean bEnabled) {
+    public void onDirtyChanged(boolean bEnabled) {
         if (btnConvert != null && btnShare != null && btnSave != null) {
             btnConvert.setEnabled(bEnabled);
             btnConvert.setAlpha(bEnabled ? 1.0F : 0.5F);
@@ -94,7 +94,7 @@ public class LSGoodsToOrderTransEditTabFragment extends LSTransEditTabFragment i
     }
 
     @Override
-    public void setResultOnExit(boolean isSaved) {
+    public void onSaved(boolean isSaved) {
         if (isNew && data != null) {
             if (isSaved) {
                 activity.setResult(1);
@@ -110,7 +110,7 @@ public class LSGoodsToOrderTransEditTabFragment extends LSTransEditTabFragment i
     }
 
     @Override
-    public int getCurrTabIndex2() {
+    public int getSelectedTabIndex() {
         int nTabIndex = 0;
 
         switch ((LSeActivityType) type) {

@@ -16,7 +16,7 @@ public class LSEditCustomCalcPriceInputCell extends LSEditPriceInputCell{
     protected void afterInit(){
         super.afterInit();
         calc = new SFCalc(activity2, editText, new PriceCalcPopupListener(this));
-        activity2.getDecorView2().addView(calc);
+        activity2.getDecorViewGroup().addView(calc);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class LSEditFixedAssetChoiceCell extends LSEditChoiceCell {
     }
 
     @Override
-    protected void onChoiceResult(Object value) {
+    protected void applyResult(Object value) {
         setFixedAssets((LSFixedAssets) value);
     }
 

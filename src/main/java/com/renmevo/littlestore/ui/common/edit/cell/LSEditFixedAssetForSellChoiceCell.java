@@ -22,7 +22,7 @@ public class LSEditFixedAssetForSellChoiceCell extends LSEditFixedAssetChoiceCel
 
 
     @Override
-    protected void onChoiceResult(Object value) {
+    protected void applyResult(Object value) {
         setAssets((LSUITransListItemInFixedPicker)value);
     }
 

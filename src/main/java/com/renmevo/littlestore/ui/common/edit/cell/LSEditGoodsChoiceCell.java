@@ -33,8 +33,8 @@ public class LSEditGoodsChoiceCell extends LSEditSubListCell {
     }
 
     @Override
-    protected void onChoiceResult(Object value) {
-        super.onChoiceResult(value);
+    protected void applyResult(Object value) {
+        super.applyResult(value);
 
         if(value != null && value instanceof HashMap) {
             setGoodsList((ArrayList) ((HashMap) value).get("list"));

@@ -31,7 +31,7 @@ public class LSEditGoodsFlittingChoiceCell extends LSEditSubListCell {
     }
 
     @Override
-    protected void onChoiceResult(Object value) {
+    protected void applyResult(Object value) {
         if(value != null && value instanceof HashMap) {
             setGoodsRecordList((ArrayList) ((HashMap) value).get("list"));
         }

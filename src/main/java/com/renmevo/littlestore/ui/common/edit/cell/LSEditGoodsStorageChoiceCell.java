@@ -29,7 +29,7 @@ public class LSEditGoodsStorageChoiceCell extends LSEditChoiceCell {
     }
 
     @Override
-    protected void onChoiceResult(Object value) {
+    protected void applyResult(Object value) {
         setStorage((LSStorage)value);
     }
 

@@ -30,7 +30,7 @@ public class LSEditGoodsStorageNumberChoiceCell extends LSEditChoiceCell {
     }
 
     @Override
-    protected void applyValue(Object value) {
+    protected void applyResult(Object value) {
         setGoodsNumber((ArrayList) value);
     }
 

@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.renmevo.ccqglittlestore.R;
-import com.renmevo.littlestore.R$styleable;
 import com.renmevo.littlestore.ui.common.LSTableViewCell;
 
 public class LSEditGroupCell extends LSTableViewCell {
@@ -48,7 +47,7 @@ public class LSEditGroupCell extends LSTableViewCell {
 
     @Override
     protected int[] getAttributesResId() {
-        return R$styleable.LSEditGroupCell;
+        return R.styleable.LSEditGroupCell;
     }
 
     @Override

@@ -26,7 +26,7 @@ public class LSEditIncomeTypeChoiceCell extends LSEditChoiceCell {
     }
 
     @Override
-    protected void applyValue(Object value) {
+    protected void applyResult(Object value) {
         setType((LSeCategoryMainType) value);
     }
 

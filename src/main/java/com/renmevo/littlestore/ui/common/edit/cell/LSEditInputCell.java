@@ -12,7 +12,6 @@ import android.view.View;
 import com.velmefen.common.utils.AppHelper;
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.common.ui.SFEditText;
-import com.renmevo.littlestore.R$styleable;
 
 public class LSEditInputCell extends LSEditTableViewCell implements TextWatcher, View.OnTouchListener {
 
@@ -109,7 +108,7 @@ public class LSEditInputCell extends LSEditTableViewCell implements TextWatcher,
 
     @Override
     protected int[] getAttributesResId() {
-        return R$styleable.LSEditInputCell;
+        return R.styleable.LSEditInputCell;
     }
 
     public SFEditText getEtValue() {

@@ -22,7 +22,7 @@ public class LSEditLoanTypeChoiceCell extends LSEditChoiceCell {
     }
 
     @Override
-    protected void applyValue(Object value) {
+    protected void applyResult(Object value) {
         setCollection((Boolean) value);
     }
 

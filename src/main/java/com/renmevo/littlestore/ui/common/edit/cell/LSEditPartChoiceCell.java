@@ -33,9 +33,9 @@ public class LSEditPartChoiceCell extends LSEditSubListCell {
 	}
 
 	@Override
-	protected void applyValue(Object value) {
+	protected void applyResult(Object value) {
 
-		super.applyValue(value);
+		super.applyResult(value);
 		if (value != null && value instanceof HashMap) {
 			HashMap sValue = (HashMap)value;
 			ArrayList list = (ArrayList)sValue.get("list");

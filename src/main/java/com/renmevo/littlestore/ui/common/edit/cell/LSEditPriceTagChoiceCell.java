@@ -38,9 +38,9 @@ public class LSEditPriceTagChoiceCell extends LSEditSubListCell
   }
   
   @Override
-  public void onStartFragmentResult(Object paramObject)
+  public void applyResult(Object paramObject)
   {
-    super.onStartFragmentResult(paramObject);
+    super.applyResult(paramObject);
     if ((paramObject != null) && ((paramObject instanceof HashMap))) {
       setPriceTags((ArrayList)((HashMap)paramObject).get("list"));
     }

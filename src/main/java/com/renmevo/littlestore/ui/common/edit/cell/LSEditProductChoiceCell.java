@@ -36,9 +36,9 @@ public class LSEditProductChoiceCell extends LSEditSubListCell
   }
   
   @Override
-  protected void onStartFragmentResult(Object paramObject)
+  protected void applyResult(Object paramObject)
   {
-    super.onStartFragmentResult(paramObject);
+    super.applyResult(paramObject);
     if ((paramObject != null) && ((paramObject instanceof HashMap))) {
       setGoodsParts((ArrayList)((HashMap)paramObject).get("list"));
     }

@@ -38,7 +38,7 @@ extends LSEditSubListCell
   }
   
   @Override
-  protected void onStartFragmentResult(Object paramObject)
+  protected void applyResult(Object paramObject)
   {
     if ((paramObject != null) && ((paramObject instanceof HashMap)))
     {

@@ -31,7 +31,7 @@ extends LSEditChoiceCell
   }
   
   @Override
-  public void onStartFragmentResult(Object paramObject)
+  public void applyResult(Object paramObject)
   {
     setStructure((LSStructure)paramObject);
   }

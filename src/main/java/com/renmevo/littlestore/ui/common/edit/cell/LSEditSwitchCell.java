@@ -6,7 +6,6 @@ import android.util.AttributeSet;
 import android.widget.Switch;
 
 import com.renmevo.ccqglittlestore.R;
-import com.renmevo.littlestore.R$styleable;
 
 public class LSEditSwitchCell extends LSEditTableViewCell {
 
@@ -34,7 +33,7 @@ public class LSEditSwitchCell extends LSEditTableViewCell {
     }
 
     protected int[] getAttributesResId() {
-        return R$styleable.LSEditInputCell;
+        return R.styleable.LSEditInputCell;
     }
 
     protected void afterInit() {

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.renmevo.littlestore.R$styleable;
+import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.ui.common.LSTableViewCell;
 
 public class LSEditTableViewCell extends LSTableViewCell implements View.OnClickListener,
@@ -30,7 +30,7 @@ public class LSEditTableViewCell extends LSTableViewCell implements View.OnClick
 
     @Override
     protected int[] getAttributesResId() {
-        return R$styleable.LSEditTableViewCell;
+        return R.styleable.LSEditTableViewCell;
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.velmefen.common.utils.AppHelper;
 import com.renmevo.ccqglittlestore.R;
-import com.renmevo.littlestore.R$styleable;
 
 public class LSEditTitleCell extends LSEditTableViewCell {
 
@@ -32,7 +31,7 @@ public class LSEditTitleCell extends LSEditTableViewCell {
     }
 
     protected int[] getAttributesResId() {
-        return R$styleable.LSEditInputCell;
+        return R.styleable.LSEditInputCell;
     }
 
     protected int getViewResId() {

@@ -47,7 +47,7 @@ public class LSEditFragment extends LSFragment implements OnLayoutChangeListener
 	protected LinearLayout contentLayout;
 	
 	protected String addRecord() {
-		return bizService.add(bean);
+		return bizService.insert(bean);
 	}
 	
 	protected void onCellCreated(LSEditTableViewCell cell) {
@@ -68,7 +68,7 @@ public class LSEditFragment extends LSFragment implements OnLayoutChangeListener
 	}
 	
 	protected String validate() {
-		return bizService.validate(bean);
+		return bizService.checkSave(bean);
 	}
 	
 	protected void refreshCell(LSEditTableViewCell cell) {
@@ -127,7 +127,7 @@ public class LSEditFragment extends LSFragment implements OnLayoutChangeListener
 	}
 	
 	protected String deleteRecord() {
-	   return bizService.delete(new Integer(id));
+	   return bizService.checkDelete(new Integer(id));
 	}
 
 	@Override
@@ -298,7 +298,7 @@ public class LSEditFragment extends LSFragment implements OnLayoutChangeListener
 					if (cell instanceof LSEditChoiceCell) {
 						LSEditChoiceCell c = (LSEditChoiceCell)cell; 
 						if (requestCode == c.getStartFragmentRequestCode()) {
-							c.handleActivityResult(data);
+							c.handleResult(data);
 						}
 					}				
 				}					

@@ -38,7 +38,7 @@ public class LSTransEditTabFragment extends LSEditTabFragment {
 	}
 	
 	@Override
-	protected void finish() {
+	public void finish() {
 		super.finish();
 	}
 	
