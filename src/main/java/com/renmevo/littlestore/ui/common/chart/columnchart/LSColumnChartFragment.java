@@ -25,6 +25,10 @@ public class LSColumnChartFragment extends LSLineColumnChartFragment {
     public static final String[] WEEKDAY_NAMES = { "Mon", "Tue", "Wen","Thu", "Fri", "Sat", "Sun" };
 
     protected LSColumnChartIndicatorView indicatorView;
+    protected LSColumnChartView columnChartView;
+    protected ColumnChartData columnChartData;
+    protected boolean inverseMode;
+    protected boolean showLine;
 
     @Override
     public String getNavBarTitle() {

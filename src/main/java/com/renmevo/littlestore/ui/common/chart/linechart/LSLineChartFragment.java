@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.enumtype.LSeDateBarTitleFmt;
 import com.renmevo.littlestore.bean.ui.draw.LSDrawLine;
 import com.renmevo.littlestore.bean.ui.draw.LSDrawPoint;
+import com.renmevo.littlestore.ui.common.LSFragment;
 import com.renmevo.littlestore.ui.common.chart.LSLineColumnChartFragment;
 import com.renmevo.littlestore.ui.common.dateswitchbar.LSDateSwitchBar;
 import com.renmevo.littlestore.ui.option.LSUIOptionActivity;
@@ -60,6 +62,24 @@ public class LSLineChartFragment extends LSLineColumnChartFragment implements Vi
   private boolean hasLabelsOnlyForSelected = false;
   protected int categoryOffset = 0;
   protected LSLineChartIndicatorView indicatorView;
+
+  protected LSLineChartView lineChartView;
+  protected LSLineChartData lineChartData;
+  protected LSeDateBarTitleFmt titleFormat;
+  protected LinearLayout headerLayout;
+  protected LinearLayout chartLayout;
+  protected LinearLayout toolLayout;
+  protected LinearLayout listLayout;
+  protected LinearLayout switchLayout;
+  protected ImageView toggleImage;
+  protected TextView headerText;
+  protected ListView dataListView;
+  protected ListAdapter listAdapter;
+
+  protected LSFragment createSubFragment()
+  {
+    return null;
+  }
 
   private void buildCategoryBar()
   {
