@@ -21,7 +21,6 @@ import com.renmevo.littlestore.ui.common.dateswitchbar.LSDateSwitchBar;
 
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.Date;
 
 /**
  * 图表页面的基类：日期切换栏选定期间，导航栏标题弹出菜单选择数据类别，fetchDatas 取数据
@@ -40,14 +39,12 @@ public class LSChartFragment extends LSFragment implements DateSwitchBarCallback
         }
     }
 
-    protected ArrayList datas;
+    public ArrayList datas;
     protected ColorPair[] colorPairs;
     protected int selectedIndex = 0;
     protected LSeShowDataType showDataType;
 
-    protected Date beginDate;
-    protected Date endDate;
-    protected LSDateSwitchBar dateSwitchBar;
+    public LSDateSwitchBar dateSwitchBar;
 
     protected LinearLayout contentLayout;
     protected LSNoDataHintView dataHintView;
@@ -93,14 +90,6 @@ public class LSChartFragment extends LSFragment implements DateSwitchBarCallback
     protected void showDataHint(LSDataHintView.LSDatasProcHintType hintType) {
         dataHintView.setDataHintView(hintType, getDataHintText());
         dataHintView.setVisibility(datas.size() > 0 ? View.GONE : View.VISIBLE);
-    }
-
-    public void setBeginDate(Date beginDate) {
-        this.beginDate = beginDate;
-    }
-
-    public void setEndDate(Date endDate) {
-        this.endDate = endDate;
     }
 
     @Override

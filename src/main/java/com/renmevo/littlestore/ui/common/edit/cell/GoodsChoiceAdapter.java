@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.velmefen.common.utils.AppHelper;
 import com.renmevo.littlestore.bean.LSGoods;
 import com.renmevo.littlestore.bean.LSInvoicingStock;
+import com.renmevo.littlestore.cache.GoodsCache;
 
 import java.util.ArrayList;
 
@@ -24,7 +25,7 @@ class GoodsChoiceAdapter extends SubListCellAdapter {
     protected void fillItemView(int i, View view, ViewGroup viewgroup) {
         super.fillItemView(i, view, viewgroup);
         LSInvoicingStock lsinvoicingstock = (LSInvoicingStock) dataList.get(i);
-        LSGoods lsgoods = cell.dataManager.getGoodsManager().getGoodsById(lsinvoicingstock.getGoodsID());
+        LSGoods lsgoods = GoodsCache.getInstance().findGoods(lsinvoicingstock.getGoodsID());
         if (lsgoods != null) {
             String pattern = "";
             if (lsgoods.getVersion() != null && lsgoods.getVersion().length() > 0) {

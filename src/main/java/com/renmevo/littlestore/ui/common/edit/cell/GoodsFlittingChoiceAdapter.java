@@ -8,6 +8,8 @@ import com.velmefen.common.utils.AppHelper;
 import com.renmevo.littlestore.bean.LSGoods;
 import com.renmevo.littlestore.bean.LSStorage;
 import com.renmevo.littlestore.bean.LSStorageQuantityRecord;
+import com.renmevo.littlestore.cache.GoodsCache;
+import com.renmevo.littlestore.cache.StorageCache;
 
 import java.util.ArrayList;
 
@@ -25,8 +27,8 @@ class GoodsFlittingChoiceAdapter extends SubListCellAdapter {
     protected void fillItemView(int i, View view, ViewGroup viewgroup) {
         super.fillItemView(i, view, viewgroup);
         LSStorageQuantityRecord lsstoragequantityrecord = (LSStorageQuantityRecord) dataList.get(i);
-        LSGoods lsgoods = (LSGoods) cell.dataManager.getGoodsManager().findById(Integer.valueOf(lsstoragequantityrecord.getGoodsID()));
-        LSStorage lsstorage = (LSStorage) cell.dataManager.getStorageManager().findById(Integer.valueOf(lsstoragequantityrecord.getStorageID()));
+        LSGoods lsgoods = GoodsCache.getInstance().findGoods(lsstoragequantityrecord.getGoodsID());
+        LSStorage lsstorage = StorageCache.getInstance().findStorage(lsstoragequantityrecord.getStorageID());
         if (lsgoods != null && lsstorage != null) {
             holder.tvTitle.setText(lsgoods.getName());
             holder.tvSubTitle.setVisibility(0);

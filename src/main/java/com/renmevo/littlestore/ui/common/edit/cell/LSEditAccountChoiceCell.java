@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.LSAccount;
 import com.renmevo.littlestore.bean.LSTransAccount;
+import com.renmevo.littlestore.cache.AccountCache;
 import com.renmevo.littlestore.ui.account.LSAccountChoiceListFragment;
 import com.renmevo.littlestore.ui.account.LSAccountChoiceListTabFragment;
 import com.renmevo.littlestore.ui.common.LSFragment;
@@ -34,7 +35,7 @@ public class LSEditAccountChoiceCell extends LSEditSubListCell{
     }
 
     protected LSTransAccount createTransAccount(int i){
-        LSAccount account = (LSAccount)dataCache.getAccountCache().getById(Integer.valueOf(i));
+        LSAccount account = AccountCache.getInstance().findAccount(i);
         LSTransAccount transaccount = null;
         if (account != null){
             transaccount = new LSTransAccount();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.velmefen.common.utils.AppHelper;
+import com.renmevo.littlestore.cache.StructureCache;
 
 public class LSEditAdjustLoanStructureSubTitleCell extends LSEditSubTitleCell{
 
@@ -21,7 +22,7 @@ public class LSEditAdjustLoanStructureSubTitleCell extends LSEditSubTitleCell{
 
     public void setValues(Object obj, double amount){
         if (obj != null && (obj instanceof Integer)){
-            String s = dataCache.getLoanStructureCache().findById((Integer)obj).getName();
+            String s = StructureCache.getInstance().findStructure((Integer)obj).getName();
             setValue(s);
             s = amount >= 0.0D ? "\u5E94\u6536 " : "\u5E94\u4ED8 ";
             s = s + AppHelper.formatMoney(Math.abs(amount));

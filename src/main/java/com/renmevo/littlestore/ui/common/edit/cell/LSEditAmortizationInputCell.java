@@ -46,7 +46,22 @@ public class LSEditAmortizationInputCell extends LSEditNumberInputCell{
     }
 
     
+    // 专业版才可输入摊销期数，否则只显示箭头（点击进入升级）
+    protected void setupInput(){
+        if (ActivationManager.getInstance().isActivated()){
+            showInputViews();
+        } else {
+            editText.setVisibility(View.GONE);
+            unitView.setVisibility(View.GONE);
+            ivArrow.setVisibility(View.VISIBLE);
+        }
+    }
+
     @Override
+    protected void onRefreshView(){
+        setupInput();
+    }
+
     protected void showInputViews(){
         setIconResId(getDefaultIconResId());
         editText.setVisibility(0);

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.LSCategory;
+import com.renmevo.littlestore.cache.CategoryCache;
 import com.renmevo.littlestore.ui.category.LSCategoryChoiceListFragment;
 import com.renmevo.littlestore.ui.common.LSFragment;
 
@@ -68,7 +69,7 @@ public class LSEditCategoryChoiceCell extends LSEditChoiceCell{
     }
 
     public void setCategoryId(int categoryId){
-        LSCategory category = (LSCategory) dataCache.getCategoryCache().getById(Integer.valueOf(categoryId));
+        LSCategory category = CategoryCache.getInstance().findCategory(categoryId);
         setCategory(category);
     }
 

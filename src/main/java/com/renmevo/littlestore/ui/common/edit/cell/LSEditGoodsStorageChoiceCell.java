@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.LSStorage;
+import com.renmevo.littlestore.cache.StorageCache;
 import com.renmevo.littlestore.ui.common.LSFragment;
 import com.renmevo.littlestore.ui.storage.LSGoodsStorageChoiceListFragment;
 
@@ -80,7 +81,7 @@ public class LSEditGoodsStorageChoiceCell extends LSEditChoiceCell {
     }
 
     public void setStorageId(int id) {
-        setStorage((LSStorage) CacheManager.getInstance().getById(Integer.valueOf(id)));
+        setStorage(StorageCache.getInstance().findStorage(id));
     }
 
 

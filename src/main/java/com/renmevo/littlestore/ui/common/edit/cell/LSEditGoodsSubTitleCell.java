@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.renmevo.littlestore.bean.LSGoods;
+import com.renmevo.littlestore.cache.GoodsCache;
 
 public class LSEditGoodsSubTitleCell extends LSEditSubTitleCell {
     public LSEditGoodsSubTitleCell(Context context) {
@@ -22,7 +23,7 @@ public class LSEditGoodsSubTitleCell extends LSEditSubTitleCell {
     @Override
     public void setValues(Object value) {
         if(value != null && value instanceof Integer) {
-            LSGoods mGoods = dataManager.getGoodsDao().getGoods((Integer) value);
+            LSGoods mGoods = GoodsCache.getInstance().findGoods((Integer) value);
 
             this.setValue(mGoods.getName());
 

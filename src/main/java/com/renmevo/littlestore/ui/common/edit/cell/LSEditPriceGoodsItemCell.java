@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.renmevo.littlestore.bean.LSTagGoods;
+import com.renmevo.littlestore.cache.TagGoodsCache;
 
 public class LSEditPriceGoodsItemCell extends LSEditTitleCell {
     protected LSTagGoods tagGoods;
@@ -38,6 +39,6 @@ public class LSEditPriceGoodsItemCell extends LSEditTitleCell {
     }
 
     public void setTagGoodsId(int tagGoodsId) {
-        setTagGoods((LSTagGoods) dataManager.getTagGoodsDao().findById(Integer.valueOf(tagGoodsId)));
+        setTagGoods(TagGoodsCache.getInstance().findTagGoods(tagGoodsId));
     }
 }

@@ -101,7 +101,7 @@ implements AdapterView.OnItemClickListener
   }
   
   @Override
-  public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     this.selectedView = ((LinearLayout)paramView);
     this.selectedView.setSelected(true);

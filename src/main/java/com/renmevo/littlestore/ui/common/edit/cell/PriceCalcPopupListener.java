@@ -14,10 +14,10 @@ class PriceCalcPopupListener implements SlidePopupDelegate {
         this.cell = cell;
     }
 
-    public void onPopupShown(SFSlidePopupView slidepopupview, TextView textview, HashMap hashmap) {
+    public void onRefresh(SFSlidePopupView slidepopupview, TextView textview, HashMap hashmap) {
     }
 
-    public void onPopupDismissed(SFSlidePopupView slidePopupView, TextView textView, HashMap hashMap) {
+    public void onManage(SFSlidePopupView slidePopupView, TextView textView, HashMap hashMap) {
     }
 
 
