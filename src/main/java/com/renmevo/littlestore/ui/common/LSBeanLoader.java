@@ -14,7 +14,7 @@ public class LSBeanLoader {
 
     public static LSStructure getStructureById(int id) {
         if (id > 0) {
-            return BizManager.getInstance().getTransBiz().getById(id);
+            return (LSStructure) BizManager.getInstance().getStructureBiz().loadById(id);
         }
 
         return null;
@@ -22,7 +22,7 @@ public class LSBeanLoader {
 
     public static LSCategory getCategoryById(int id) {
         if (id > 0) {
-            return BizManager.getInstance().getItemBiz().getById(id);
+            return (LSCategory) BizManager.getInstance().getCategoryBiz().loadById(id);
         }
 
         return null;
@@ -30,7 +30,7 @@ public class LSBeanLoader {
 
     public static LSGoods getGoodsById(int id) {
         if (id > 0) {
-            return BizManager.getInstance().getContactBiz().getGoods(id);
+            return BizManager.getInstance().getGoodsBiz().getGoods(id);
         }
 
         return null;
@@ -38,7 +38,7 @@ public class LSBeanLoader {
 
     public static LSTagGoods getTagGoodsById(int id) {
         if (id > 0) {
-            return BizManager.getInstance().getBankBiz().getById(id);
+            return (LSTagGoods) BizManager.getInstance().getTagGoodsBiz().loadById(id);
         }
 
         return null;
@@ -46,7 +46,7 @@ public class LSBeanLoader {
 
     public static LSFixedAssets getFixedAssetsById(int id) {
         if (id > 0) {
-            return BizManager.getInstance().getProjectBiz().getById(id);
+            return (LSFixedAssets) BizManager.getInstance().getFixedAssetsBiz().loadById(id);
         }
 
         return null;
@@ -80,7 +80,7 @@ public class LSBeanLoader {
 
     public static LSStorage getStorageById(int id) {
         if (id > 0) {
-            return BizManager.getInstance().getBudgetBiz().getById(id);
+            return BizManager.getInstance().getStorageBiz().getById(id);
         }
 
         return null;

@@ -118,8 +118,8 @@ public class LSUIActivity extends LSUIBaseActivity implements LSUIMarker {
 
             DateRangeUtils.syncEnabled = true;
 
-            BizManager.getInstance().getTransactionBiz().refreshStatus();
-            BizManager.getInstance().getTransactionBiz().refreshSchedules();
+            BizManager.getInstance().getTransactionBiz().postAmortizedTrans();
+            BizManager.getInstance().getTransactionBiz().postDepreciation();
         }
     }
 
@@ -138,8 +138,8 @@ public class LSUIActivity extends LSUIBaseActivity implements LSUIMarker {
 
             DateRangeUtils.syncEnabled = false;
 
-            BizManager.getInstance().getTransactionBiz().refreshStatus();
-            BizManager.getInstance().getTransactionBiz().refreshSchedules();
+            BizManager.getInstance().getTransactionBiz().postAmortizedTrans();
+            BizManager.getInstance().getTransactionBiz().postDepreciation();
         }
     }
 }

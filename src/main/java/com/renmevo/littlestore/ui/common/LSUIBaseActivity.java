@@ -192,7 +192,7 @@ public class LSUIBaseActivity extends Activity implements LSNavBarDelegate {
     }
 
     protected String getNavBarTitle() {
-        return AppHelper.getString(R.string.app_name);
+        return AppHelper.getString2(R.string.app_name);
     }
 
     protected int getNavBarTitleColor() {
@@ -245,7 +245,7 @@ public class LSUIBaseActivity extends Activity implements LSNavBarDelegate {
     protected void onDestroy() {
         super.onDestroy();
 
-        ToastUtils.prepare();
+        ToastUtils.inform();
     }
 
     protected void onStart() {

@@ -29,7 +29,6 @@ class LSLineChartDetailAdapter extends BaseListAdapter
     return R.layout.ls_line_chart_list_cell;
   }
 
-  @Override
   protected int getCellViewType(int row, View groupView)
   {
     return 0;
@@ -39,46 +38,46 @@ class LSLineChartDetailAdapter extends BaseListAdapter
   protected void bindView(int row, View groupView, ViewGroup parent)
   {
     LSLineChartDetailItem item = (LSLineChartDetailItem)getItem(row);
-    viewHolder.iconView.setBackgroundColor(item.getColor());
-    viewHolder.titleText.setText(item.getTitle());
-    viewHolder.valueText1.setText(item.getValue());
+    holder.ivIcon.setBackgroundColor(item.getColor());
+    holder.tvTitle.setText(item.getTitle());
+    holder.tvValue1.setText(item.getValue());
     String subTitle = item.getSubTitle();
     if (subTitle == null || subTitle.length() == 0)
     {
-      viewHolder.subTitleText.setVisibility(View.GONE);
-      viewHolder.titleText.setGravity(Gravity.CENTER_VERTICAL);
+      holder.tvSubTitle.setVisibility(View.GONE);
+      holder.tvTitle.setGravity(Gravity.CENTER_VERTICAL);
     }
     else
     {
-      viewHolder.subTitleText.setVisibility(View.VISIBLE);
-      viewHolder.subTitleText.setGravity(Gravity.TOP);
-      viewHolder.titleText.setGravity(Gravity.BOTTOM);
-      viewHolder.subTitleText.setText(subTitle);
+      holder.tvSubTitle.setVisibility(View.VISIBLE);
+      holder.tvSubTitle.setGravity(Gravity.TOP);
+      holder.tvTitle.setGravity(Gravity.BOTTOM);
+      holder.tvSubTitle.setText(subTitle);
     }
     String unit = item.getUnit();
     if (unit == null || unit.length() == 0)
     {
-      viewHolder.valueText2.setVisibility(View.GONE);
+      holder.tvValue2.setVisibility(View.GONE);
     }
     else
     {
-      viewHolder.valueText2.setVisibility(View.VISIBLE);
-      viewHolder.valueText2.setText(unit);
+      holder.tvValue2.setVisibility(View.VISIBLE);
+      holder.tvValue2.setText(unit);
     }
+    adjustCellHeight(row, groupView);
   }
 
   @Override
-  protected void initViewHolder(View groupView)
+  protected void initHolder(View groupView)
   {
-    viewHolder.iconView = (ImageView)groupView.findViewById(R.id.ivIcon);
-    viewHolder.titleText = (TextView)groupView.findViewById(R.id.tvTitle);
-    viewHolder.subTitleText = (TextView)groupView.findViewById(R.id.tvSubTitle);
-    viewHolder.valueText1 = (TextView)groupView.findViewById(R.id.tvValue1);
-    viewHolder.valueText2 = (TextView)groupView.findViewById(R.id.tvValue2);
+    holder.ivIcon = (ImageView)groupView.findViewById(R.id.ivIcon);
+    holder.tvTitle = (TextView)groupView.findViewById(R.id.tvTitle);
+    holder.tvSubTitle = (TextView)groupView.findViewById(R.id.tvSubTitle);
+    holder.tvValue1 = (TextView)groupView.findViewById(R.id.tvValue1);
+    holder.tvValue2 = (TextView)groupView.findViewById(R.id.tvValue2);
   }
 
   // splits the detail bar height evenly between the rows
-  @Override
   protected void adjustCellHeight(int row, View groupView)
   {
     LinearLayout layout = (LinearLayout)groupView.findViewById(R.id.subject_ll);

@@ -6,11 +6,22 @@ class LSLineChartDetailItem extends BaseListItem
 {
   protected int color;
   protected String unit;
+  protected String value;
   final LSLineChartFragment fragment;
 
   LSLineChartDetailItem(LSLineChartFragment fragment)
   {
     this.fragment = fragment;
+  }
+
+  public String getValue()
+  {
+    return value;
+  }
+
+  public void setValue(String value)
+  {
+    this.value = value;
   }
 
   public String getUnit()

@@ -11,6 +11,20 @@ class PieChartItem extends BaseListItem {
 	
 	protected int color;
 	protected String percentText;
+	protected String valueText;
+	protected String amountText;
+
+	public String getValueText() {
+		return valueText;
+	}
+
+	public void setValueText(String text) {
+		this.valueText = text;
+	}
+
+	public void setAmountText(String text) {
+		this.amountText = text;
+	}
 	
 	public int getColor() {
 		return color;

@@ -63,7 +63,7 @@ public class PieLegendAdapter extends BaseListAdapter {
 	}
 
 	@Override
-	protected void initViews(View rowView) {
+	protected void initHolder(View rowView) {
 		holder.ivIcon = (ImageView) rowView.findViewById(R.id.ivIcon);
 		holder.tvTitle = (TextView) rowView.findViewById(R.id.tvTitle);
 		holder.tvSubTitle = (TextView) rowView.findViewById(R.id.tvSubTitle);

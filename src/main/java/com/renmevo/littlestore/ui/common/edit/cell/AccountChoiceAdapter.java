@@ -20,8 +20,8 @@ class AccountChoiceAdapter extends SubListCellAdapter {
         return 0;
     }
 
-    protected void fillItemView(int i, View view, ViewGroup viewgroup) {
-        super.fillItemView(i, view, viewgroup);
+    protected void bindView(int i, View view, ViewGroup viewgroup) {
+        super.bindView(i, view, viewgroup);
         LSTransAccount laccount = (LSTransAccount) getItem(i);
         if (laccount != null) {
             holder.tvTitle.setText(laccount.getAccountName());

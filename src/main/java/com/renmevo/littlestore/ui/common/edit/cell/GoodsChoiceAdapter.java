@@ -22,9 +22,9 @@ class GoodsChoiceAdapter extends SubListCellAdapter {
         return 0;
     }
 
-    protected void fillItemView(int i, View view, ViewGroup viewgroup) {
-        super.fillItemView(i, view, viewgroup);
-        LSInvoicingStock lsinvoicingstock = (LSInvoicingStock) dataList.get(i);
+    protected void bindView(int i, View view, ViewGroup viewgroup) {
+        super.bindView(i, view, viewgroup);
+        LSInvoicingStock lsinvoicingstock = (LSInvoicingStock) items.get(i);
         LSGoods lsgoods = GoodsCache.getInstance().findGoods(lsinvoicingstock.getGoodsID());
         if (lsgoods != null) {
             String pattern = "";

@@ -24,9 +24,9 @@ class GoodsFlittingChoiceAdapter extends SubListCellAdapter {
         return 0;
     }
 
-    protected void fillItemView(int i, View view, ViewGroup viewgroup) {
-        super.fillItemView(i, view, viewgroup);
-        LSStorageQuantityRecord lsstoragequantityrecord = (LSStorageQuantityRecord) dataList.get(i);
+    protected void bindView(int i, View view, ViewGroup viewgroup) {
+        super.bindView(i, view, viewgroup);
+        LSStorageQuantityRecord lsstoragequantityrecord = (LSStorageQuantityRecord) items.get(i);
         LSGoods lsgoods = GoodsCache.getInstance().findGoods(lsstoragequantityrecord.getGoodsID());
         LSStorage lsstorage = StorageCache.getInstance().findStorage(lsstoragequantityrecord.getStorageID());
         if (lsgoods != null && lsstorage != null) {

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.LSStructure;
+import com.renmevo.littlestore.cache.StructureCache;
 import com.renmevo.littlestore.ui.common.LSFragment;
 import com.renmevo.littlestore.ui.structure.LSStructureChoiceListFragment;
 
@@ -100,7 +101,7 @@ extends LSEditChoiceCell
   
   public void setStructureId(int paramInt)
   {
-    LSStructure localLSStructure = (LSStructure)StructureCache.getInstance().findById(Integer.valueOf(paramInt));
+    LSStructure localLSStructure = StructureCache.getInstance().findStructure(paramInt);
     setStructure(localLSStructure);
   }
 }

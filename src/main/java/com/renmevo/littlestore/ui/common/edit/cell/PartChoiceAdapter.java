@@ -21,8 +21,8 @@ class PartChoiceAdapter extends SubListCellAdapter {
         return 0;
     }
 
-    protected void fillItemView(int i, View view, ViewGroup viewgroup) {
-        LSGoodsPart lsgoodspart = (LSGoodsPart) dataList.get(i);
+    protected void bindView(int i, View view, ViewGroup viewgroup) {
+        LSGoodsPart lsgoodspart = (LSGoodsPart) items.get(i);
         if (lsgoodspart != null) {
             String pattern = "";
             if (lsgoodspart.getVersion() != null && lsgoodspart.getVersion().length() > 0) {

@@ -22,8 +22,8 @@ class PriceTagChoiceAdapter extends SubListCellAdapter {
         return 0;
     }
 
-    protected void fillItemView(int i, View view, ViewGroup viewgroup) {
-        super.fillItemView(i, view, viewgroup);
+    protected void bindView(int i, View view, ViewGroup viewgroup) {
+        super.bindView(i, view, viewgroup);
         LSTagForPriceItem ltagforpriceitem = (LSTagForPriceItem) getItem(i);
         if (ltagforpriceitem != null) {
             LSTagGoods lstaggoods1 = TagGoodsCache.getInstance().findTagGoods(ltagforpriceitem.getTagGoodsID());

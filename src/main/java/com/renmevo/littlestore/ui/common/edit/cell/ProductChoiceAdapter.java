@@ -25,9 +25,9 @@ class ProductChoiceAdapter extends SubListCellAdapter {
         return 0;
     }
 
-    protected void fillItemView(int i, View view, ViewGroup viewgroup) {
-        super.fillItemView(i, view, viewgroup);
-        LSGoodsPart lsgoodspart = (LSGoodsPart) dataList.get(i);
+    protected void bindView(int i, View view, ViewGroup viewgroup) {
+        super.bindView(i, view, viewgroup);
+        LSGoodsPart lsgoodspart = (LSGoodsPart) items.get(i);
         if (lsgoodspart != null) {
             String pattern = "";
             if (lsgoodspart.getVersion() != null && lsgoodspart.getVersion().length() > 0) {

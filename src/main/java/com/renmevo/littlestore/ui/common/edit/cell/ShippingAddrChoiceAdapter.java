@@ -20,9 +20,9 @@ class ShippingAddrChoiceAdapter extends SubListCellAdapter {
         return 0;
     }
 
-    protected void fillItemView(int i, View view, ViewGroup viewgroup) {
-        super.fillItemView(i, view, viewgroup);
-        LSShippingAddress lsshippingaddress = (LSShippingAddress) dataList.get(i);
+    protected void bindView(int i, View view, ViewGroup viewgroup) {
+        super.bindView(i, view, viewgroup);
+        LSShippingAddress lsshippingaddress = (LSShippingAddress) items.get(i);
         holder.tvTitle.setText(lsshippingaddress.getTitle());
         holder.tvSubTitle.setVisibility(0);
         if (!TextUtils.isEmpty(lsshippingaddress.getPhone()) && !TextUtils.isEmpty(lsshippingaddress.getAddress())) {

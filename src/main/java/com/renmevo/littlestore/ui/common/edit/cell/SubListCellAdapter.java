@@ -22,7 +22,7 @@ class SubListCellAdapter extends BaseListAdapter {
         return R.layout.ls_edit_sub_list_title_cell;
     }
 
-    protected void fillItemView(int i, View view, ViewGroup viewgroup) {
+    protected void bindView(int i, View view, ViewGroup viewgroup) {
         holder.ivIcon.setVisibility(View.INVISIBLE);
     }
 

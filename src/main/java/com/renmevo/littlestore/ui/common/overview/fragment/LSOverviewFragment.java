@@ -96,7 +96,6 @@ public class LSOverviewFragment extends LSFragment implements View.OnClickListen
 		return null;
 	}
 
-	@Override
 	public int getBarStyle() {
 		return 0;
 	}
@@ -264,7 +263,7 @@ public class LSOverviewFragment extends LSFragment implements View.OnClickListen
 	public void onResume() {
 		super.onResume();
 		swipeHandled = false;
-		refCompare.check();
+		refCompare.refresh();
 	}
 
 	protected void buildGroups() {
