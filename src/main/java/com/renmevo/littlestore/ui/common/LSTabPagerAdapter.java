@@ -24,6 +24,14 @@ public class LSTabPagerAdapter extends PagerAdapter {
         this.primaryFragment = primaryFragment;
     }
 
+    // 刷新已加入的各页
+    public void refreshPages() {
+        for (int i = 0; i < getCount(); i++) {
+            LSFragment fragment = getTabItem(i).getFragment();
+            if (fragment != null && fragment.isAdded()) fragment.refresh();
+        }
+    }
+
     protected LSTabItem2 getTabItem(int position) {
         return (LSTabItem2) tabItems.get(position);
     }

@@ -89,7 +89,7 @@ public class LSPriceTagEditFragment extends LSEditFragment {
     }
 
     @Override
-    public String validateRecord() {
+    public String validate() {
 
         if (editItem.getQuantity() <= 0.0) {
             return "请输入正确的物品数量";

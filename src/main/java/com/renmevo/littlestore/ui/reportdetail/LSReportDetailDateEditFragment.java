@@ -116,7 +116,7 @@ public class LSReportDetailDateEditFragment extends LSTransEditFragment implemen
     }
 
     @Override
-    protected void finish() {
+    public void finish() {
         super.finish();
         AppHelper.deleteRecursive(new File(reportDirPath));
     }

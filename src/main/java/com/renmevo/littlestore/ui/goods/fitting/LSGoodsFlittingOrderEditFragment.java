@@ -65,7 +65,7 @@ public class LSGoodsFlittingOrderEditFragment
     @Override
     public void refreshDatas()
     {
-        if (isNew)
+        if (isNewRecord())
         {
             flittingRecord = new LSFlittingRecord();
             flittingRecord.setOrderKey(orderBiz.generateFlittingNo());

@@ -64,7 +64,7 @@ public class LSGoodsPriceTagLineChartFragment extends LSLineChartFragment {
 	}
 
 	@Override
-	protected void finish() {
+	public void finish() {
 		super.finish();
 	}
 
