@@ -87,17 +87,17 @@ public class LSReportTabFragment extends LSTabFragment implements
 	}
 
 	@Override
-    public void onPopupViewShown(SFPopupView popupView) {
+    public void onShown(SFPopupView popupView) {
 
 	}
 
 	@Override
-    public void onPopupViewDismissed(SFPopupView popupView) {
+    public void onHidden(SFPopupView popupView) {
 
 	}
 
 	@Override
-	public void onDateChanged(LSDateSwitchBar bar) {
+	public void onSwitchBarReady(LSDateSwitchBar bar) {
 		dateShowType = bar.getDateShowType();
 		date = bar.getDate();
 		beginDate = bar.getBeginDate();

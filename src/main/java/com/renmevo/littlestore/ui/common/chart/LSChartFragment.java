@@ -147,11 +147,16 @@ public class LSChartFragment extends LSFragment implements DateSwitchBarCallback
 
     @Override
     public void refresh() {
-        super.refresh();
+        reload();
 
         if (dataHintView != null) {
             showDataHint(LSDataHintView.LSDatasProcHintType.NoData);
         }
+    }
+
+    public void reload() {
+        refreshDatas();
+        refreshControls();
     }
 
     @Override

@@ -88,6 +88,10 @@ public class LSPieChartFragment extends LSChartFragment {
 		}
 	}
 	
+	protected int getMaxSliceCount() {
+		return colorPairs.length;
+	}
+
 	@Override
 	public int getViewResId() {
 		return R.layout.ls_pie_chart;
@@ -172,7 +176,7 @@ public class LSPieChartFragment extends LSChartFragment {
 		sliceValues.clear();
 		pieItems.clear();
 		
-		for(int i = 0; i < datas.size() && i <= colorPairs.length - 1; i++)
+		for(int i = 0; i < datas.size() && i <= getMaxSliceCount() - 1; i++)
 		{
 			LSDrawPieItem pieData = (LSDrawPieItem)datas.get(i);
 
