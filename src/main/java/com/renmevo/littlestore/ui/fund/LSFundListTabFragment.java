@@ -53,7 +53,7 @@ public class LSFundListTabFragment extends LSRecordListTabFragment
     {
         super.initControls();
 
-        tabBar.setVisibility(View.GONE);
+        tabStrip.setVisibility(View.GONE);
     }
 
     @Override
