@@ -31,13 +31,13 @@ class AdjustDebitCreditQuery2 extends SQLiteJob {
         ArrayList<LSAdjustDebitCredit> result = new ArrayList<LSAdjustDebitCredit>();
 
         ArrayList<String> sqlList = new ArrayList<String>();
-        sqlList.add(BaseDao.SqlLookup.find(context.sql, "listAdjustDebitCreditBetween"));
+        sqlList.add(BaseDao.database.getString(context.tableName, "listAdjustDebitCreditBetween"));
 
         ArrayList<ArrayList<Object>> paramList = new ArrayList<ArrayList<Object>>();
         ArrayList<Object> params = new ArrayList<Object>();
 
-        params.add(DateFormatter.getInstance().parseDateTime(this.startDate));
-        params.add(DateFormatter.getInstance().parseDateTime(this.endDate));
+        params.add(DateFormatter.getInstance().formatDateTime(this.startDate));
+        params.add(DateFormatter.getInstance().formatDateTime(this.endDate));
         paramList.add(params);
 
         for(int sqlIndex=0; sqlIndex < sqlList.size(); sqlIndex++){
