@@ -69,6 +69,8 @@ public class SFEditText extends EditText {
 
 	public void setKeyboardVisible(boolean visible) {
 		if (visible) {
+			setFocusable(true);
+			setFocusableInTouchMode(true);
 			requestFocus();
 			onKeyboardVisibilityChanged(true);
 		} else {
