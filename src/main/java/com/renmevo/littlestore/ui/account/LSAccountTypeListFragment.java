@@ -22,14 +22,14 @@ public class LSAccountTypeListFragment extends LSListFragment{
 	}
 
 	@Override
-	protected BaseListAdapter createAdapter() {
+	protected BaseListAdapter createListAdapter() {
 		return new AccountTypeAdapter(activity,records);
 	}
 
 	@Override  
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
 		Intent intent = new Intent();
-		intent.putExtra("result_data", (LSeAccount)getItemRecord(parent, v, position, id));
+		intent.putExtra("result_data", (LSeAccount)getItem(parent, v, position, id));
 		activity.setResult(Activity.RESULT_OK, intent);
 		finish();
 	}
@@ -40,7 +40,7 @@ public class LSAccountTypeListFragment extends LSListFragment{
 	}
 	
 	@Override
-	protected ArrayList loadRecords() {
+	protected ArrayList getDataList() {
 		ArrayList records = new ArrayList();
 		
 		records.add(LSeAccount.eAcctCash);
