@@ -174,6 +174,10 @@ public abstract class AbstractChartView extends View implements Chart {
         setCurrentViewport(targetViewport);
     }
 
+    // No zooming in this stand-in: the viewport stays as set.
+    public void setZoomLevel(float x, float y, float zoomLevel) {
+    }
+
     // No animation in this stand-in.
     public void startDataAnimation() {
         invalidate();
