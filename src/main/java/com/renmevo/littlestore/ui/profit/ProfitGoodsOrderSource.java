@@ -15,7 +15,7 @@ public class ProfitGoodsOrderSource extends MonthGroupBuilder {
         LSListTransactionRecordForGoods originSrc = (LSListTransactionRecordForGoods)item;
 
         brd.setID(originSrc.getID());
-        brd.setOrderKey(originSrc.getOrderKey());
+        brd.setGroupTitle(originSrc.getOrderKey());
         brd.setTransDate(originSrc.getTransDate());
         brd.setActivityID(originSrc.getActType());
 
@@ -25,7 +25,7 @@ public class ProfitGoodsOrderSource extends MonthGroupBuilder {
                 goodsIds.add(((LSGoods) object).getID());
             }
         }
-        brd.setGoodsIds(goodsIds);
+        brd.setItems(goodsIds);
 
         brd.setAmount(0.0 - originSrc.getDiscountAmount());
 
@@ -34,6 +34,6 @@ public class ProfitGoodsOrderSource extends MonthGroupBuilder {
 
     @Override
     public ArrayList queryRecords(Date beginDate, Date endDate, String searchKeyword) {
-        return bizService.getTransService().queryGoodsOrders(beginDate, endDate, searchKeyword);
+        return bizService.getTransactionBiz().listGoodsRecordsByKeyword(beginDate, endDate, searchKeyword);
     }
 }

@@ -21,7 +21,7 @@ public class GoodsOrderLoader extends OrderGroupBuilder {
 		
 		LSUIGoodsPurchaseSellByGoodsOrder theOrder = new LSUIGoodsPurchaseSellByGoodsOrder();
 		theOrder.setID(item.getID());
-		theOrder.setGoodsID(item.getID());
+		theOrder.setGoodsId(item.getID());
 		theOrder.setUnit(item.getUnit());
 		theOrder.setQuantity(DoubleUtils.normalizeNearZero(Double.valueOf(item.getQuantity())));
 		double price = DoubleUtils.selectValue(item.getPrice(), item.getQuantity(), item.getBalance());
@@ -35,9 +35,9 @@ public class GoodsOrderLoader extends OrderGroupBuilder {
 		ArrayList allOrders = new ArrayList();
 
 		if (this.groupCount == LSeActivityType.eActCaiGou.getIndex()) {
-			allOrders = dataManager.getTransactionDao().queryPurchaseByGoods(dtfrom, dtto);
+			allOrders = bizService.getTransactionBiz().listPurchaseStock(dtfrom, dtto);
 		} else {
-			allOrders = dataManager.getTransactionDao().querySellByGoods(dtfrom, dtto);
+			allOrders = bizService.getTransactionBiz().listSalesStock(dtfrom, dtto);
 		}
 
 		return allOrders;

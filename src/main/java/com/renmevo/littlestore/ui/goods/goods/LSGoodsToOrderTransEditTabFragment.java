@@ -84,7 +84,7 @@ public class LSGoodsToOrderTransEditTabFragment extends LSTransEditTabFragment i
     }
 
     @Override
-    public void onDirtyChanged(boolean bEnabled) {
+    public void onSaved(boolean bEnabled) {
         if (btnConvert != null && btnShare != null && btnSave != null) {
             btnConvert.setEnabled(bEnabled);
             btnConvert.setAlpha(bEnabled ? 1.0F : 0.5F);
@@ -94,7 +94,11 @@ public class LSGoodsToOrderTransEditTabFragment extends LSTransEditTabFragment i
     }
 
     @Override
-    public void onSaved(boolean isSaved) {
+    public void onDirtyChanged(boolean isDirty) {
+    }
+
+    @Override
+    public void setResultOnExit(boolean isSaved) {
         if (isNew && data != null) {
             if (isSaved) {
                 activity.setResult(1);
