@@ -15,7 +15,7 @@ public class LSTabFragment extends LSFragment implements ViewPager.OnPageChangeL
     protected LSTabPagerAdapter pagerAdapter;
     protected PagerSlidingTabStrip tabStrip;
     protected int currTabIndex = 0;
-    protected ArrayList tabItems;
+    protected ArrayList<LSTabItem2> tabItems;
     protected ViewPager viewPager;
 
     public ArrayList createTabItems() {
@@ -39,12 +39,16 @@ public class LSTabFragment extends LSFragment implements ViewPager.OnPageChangeL
 
         // 各tab entry更新当前tabIndex
         for (Object object : tabItems) {
-            LSTabPageItem tabItem = (LSTabPageItem) object;
+            LSTabItem2 tabItem = (LSTabItem2) object;
             LSFragment f = tabItem.getFragment();
             if (f == null) break;
 
             f.setCurrTabIndex(currTabIndex);
         }
+        onTabSelected(i);
+    }
+
+    public void onTabSelected(int position) {
     }
 
     protected void applyTabStyle(PagerSlidingTabStrip tabStrip) {
