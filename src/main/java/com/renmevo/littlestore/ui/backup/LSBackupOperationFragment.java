@@ -71,7 +71,7 @@ public class LSBackupOperationFragment extends LSFragment implements View.OnClic
         operationButton.setText("开始恢复");
         ToastUtils.showToast(activity, "恢复完成");
 
-        proVerification.reload();
+        proVerification.refresh();
 
         DateRangeUtils.dirtyFlag = false;
 

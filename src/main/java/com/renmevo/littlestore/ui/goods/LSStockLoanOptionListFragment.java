@@ -32,8 +32,8 @@ public class LSStockLoanOptionListFragment extends LSListFragment {
     }
     @Override
     public void onFragmentResume() {
-        if(proVersionSwitchCount != proVerification.getSwitchCount() || hasRefreshData) {
-            proVersionSwitchCount = proVerification.getSwitchCount();
+        if(proVersionSwitchCount != proVerification.getUpdateCount() || hasRefreshData) {
+            proVersionSwitchCount = proVerification.getUpdateCount();
             refresh();
             hasRefreshData = false;
         }
@@ -78,7 +78,7 @@ public class LSStockLoanOptionListFragment extends LSListFragment {
         records.add(r);
         r = new LSUIListRecord();
         r.setID(2);
-        if(proVerification.isPro()) {
+        if(proVerification.isActivated()) {
             r.setIconResId(R.drawable.icon_combine);
         }
         else {
@@ -88,7 +88,7 @@ public class LSStockLoanOptionListFragment extends LSListFragment {
         records.add(r);
         r = new LSUIListRecord();
         r.setID(3);
-        if(proVerification.isPro()) {
+        if(proVerification.isActivated()) {
             r.setIconResId(R.drawable.icon_split);
         }
         else {
@@ -130,7 +130,7 @@ public class LSStockLoanOptionListFragment extends LSListFragment {
                 }
                 case 2: {
                     LSFragment fragment = null;
-                    if(proVerification.isPro()) {
+                    if(proVerification.isActivated()) {
                         fragment = new LSCombineRecordListFragment();
                     } else {
                         // 没有pro版，显示升级界面
@@ -142,7 +142,7 @@ public class LSStockLoanOptionListFragment extends LSListFragment {
                 }
                 case 3: {
                     LSFragment fragment = null;
-                    if(proVerification.isPro()) {
+                    if(proVerification.isActivated()) {
                         fragment = new LSSplitRecordListFragment();
                     } else {
                         // 没有pro版，显示升级界面

@@ -19,7 +19,7 @@ class ChangeAlgorithmHandler extends Handler {
         switch (message.what) {
             case 1:
                 fragment.showHint("切换算法成功！");
-                fragment.proVerification.notifyVersionChanged();
+                fragment.proVerification.refresh();
                 break;
 
             case 2:

@@ -134,9 +134,9 @@ public class LSSettingOptionListFragment extends LSListFragment {
 
 	@Override
 	public void onFragmentResume() {
-		if ((proVersionSwitchCount != proVerification.getVersionSwitchCount())
+		if ((proVersionSwitchCount != proVerification.getUpdateCount())
 				|| hasRefreshData) {
-			proVersionSwitchCount = proVerification.getVersionSwitchCount();
+			proVersionSwitchCount = proVerification.getUpdateCount();
 			useMovingAverage = BizManager.getInstance().isFlagOn();
 			refresh();
 			hasRefreshData = false;

@@ -36,7 +36,7 @@ public class LSProfitOtherIncomeOutRecordListFragment extends
 		
 		ArrayList itemList = this.bizApp.getDataService().getOtherProfitLossItems(this.beginDate, this.endDate);
 		// 无专业版删除“固定资产变卖”；有专业版，恢复显示。
-		if (!proVerification.isVerified()) {
+		if (!proVerification.isActivated()) {
 			boolean needDel = false;
 			int pos = -1;
 			for (int i=0; i<itemList.size(); i++) {

@@ -132,15 +132,15 @@ public class LSReportCategoryFragment extends LSListFragment {
 
     @Override
     public void onFragmentResume() {
-        if (proVersionSwitchCount != proVerification.getSwitchCount() || hasRefreshData) {
+        if (proVersionSwitchCount != proVerification.getUpdateCount() || hasRefreshData) {
             refresh();
-            proVersionSwitchCount = proVerification.getSwitchCount();
-                sendBox.setVisibility(proVerification.isProVersion() ? View.VISIBLE : View.GONE);
+            proVersionSwitchCount = proVerification.getUpdateCount();
+                sendBox.setVisibility(proVerification.isActivated() ? View.VISIBLE : View.GONE);
                 hasRefreshData = false;
 
         }
 
-        if (proVerification.isProVersion()) {
+        if (proVerification.isActivated()) {
             sendBox.updateCount();
         }
     }

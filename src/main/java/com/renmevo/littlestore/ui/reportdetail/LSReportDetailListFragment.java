@@ -47,9 +47,9 @@ public class LSReportDetailListFragment extends LSListFragment {
 
     @Override
     public void onFragmentResume() {
-        if (this.proVersionSwitchCount != this.proVerification.getSwitchCount()
+        if (this.proVersionSwitchCount != this.proVerification.getUpdateCount()
                 || this.hasRefreshData) {
-            this.proVersionSwitchCount = this.proVerification.getSwitchCount();
+            this.proVersionSwitchCount = this.proVerification.getUpdateCount();
             this.refresh();
             this.hasRefreshData = false;
         }

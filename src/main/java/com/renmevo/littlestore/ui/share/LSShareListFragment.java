@@ -89,7 +89,7 @@ public class LSShareListFragment extends LSListFragment implements
         r3.setTitle("新浪微博");
         rs.add(r3);
 
-        if (proVerification.isProVersion()) {
+        if (proVerification.isActivated()) {
             LSUIListRecord r4 = new LSUIListRecord();
             r4.setID(1004);
             r4.setIconResId(R.drawable.icon_share_wechat);
@@ -107,7 +107,7 @@ public class LSShareListFragment extends LSListFragment implements
 
     @Override
     public String getNavBarTitle() {
-        return (proVerification.isProVersion() || proVerification.isSharedPro()) ? "推荐给朋友"
+        return (proVerification.isActivated() || proVerification.isShared()) ? "推荐给朋友"
                 : "推荐有福利";
     }
 
@@ -120,7 +120,7 @@ public class LSShareListFragment extends LSListFragment implements
     protected void initOtherControls() {
         super.initOtherControls();
         tipLayout = (LinearLayout) view.findViewById(R.id.llShareTip);
-        if (proVerification.isSharedPro() || proVerification.isProVersion())
+        if (proVerification.isShared() || proVerification.isActivated())
             tipLayout.setVisibility(View.GONE);
         else
             tipLayout.setVisibility(View.VISIBLE);
@@ -136,13 +136,13 @@ public class LSShareListFragment extends LSListFragment implements
     public void onComplete(Platform platform, int action,
                            HashMap<String, Object> result) {
         progressDialog.hide();
-        if (proVerification.isSharedPro() || proVerification.isProVersion())
+        if (proVerification.isShared() || proVerification.isActivated())
             ToastUtils.showToast(context, "推荐成功！");
         else {
             tipLayout.setVisibility(View.GONE);
             SettingsStore settingsOfPro = new SettingsStore(context);
             settingsOfPro.saveBoolean("isShared", true);
-            proVerification.refreshShareState();
+            proVerification.refresh();
             this.navBarTitleButton.setText(this.getNavBarTitle());
             ToastUtils.showToast(context, "谢谢您的推荐，现在您的APP已开通专业版专属的多账簿功能！");
         }

@@ -43,18 +43,6 @@ public class ActivationManager {
         updateCount++;
     }
 
-    public void reload() {
-        refresh();
-    }
-
-    public void refreshShareState() {
-        refresh();
-    }
-
-    public void notifyVersionChanged() {
-        updateCount++;
-    }
-
     public void activate() {
         saveActivated(true);
     }
@@ -73,39 +61,11 @@ public class ActivationManager {
         return activated;
     }
 
-    public boolean isVerified() {
-        return activated;
-    }
-
-    public boolean verify() {
-        return activated;
-    }
-
-    public boolean isPro() {
-        return activated;
-    }
-
-    public boolean isProVersion() {
-        return activated;
-    }
-
     public boolean isShared() {
         return shared;
     }
 
-    public boolean isSharedPro() {
-        return shared;
-    }
-
     public int getUpdateCount() {
-        return updateCount;
-    }
-
-    public int getSwitchCount() {
-        return updateCount;
-    }
-
-    public int getVersionSwitchCount() {
         return updateCount;
     }
 

@@ -61,7 +61,7 @@ class GoodsSearchRecordAdapter extends TransListAdapter {
 
         cellHolder.indicatorView.setVisibility(searchRecordFragment.showType == LSeGoodsListShowType.kGoodsListStock? View.GONE:View.INVISIBLE);
         if( searchRecordFragment.showType == LSeGoodsListShowType.kGoodsListStock
-                && (searchRecordFragment.bizApp.getAccountService().isLocked() || !searchRecordFragment.proVerification.isVerified() || searchRecordFragment.showType != LSeGoodsListShowType.kGoodsListStock )) {
+                && (searchRecordFragment.bizApp.getAccountService().isLocked() || !searchRecordFragment.proVerification.isActivated() || searchRecordFragment.showType != LSeGoodsListShowType.kGoodsListStock )) {
             cellHolder.indicatorView.setVisibility(View.GONE);
         }else{
             cellHolder.indicatorView.setVisibility(View.VISIBLE);
@@ -71,6 +71,6 @@ class GoodsSearchRecordAdapter extends TransListAdapter {
     @Override
     public boolean isChildSelectable(int groupPosition, int childPosition) {
         return searchRecordFragment.showType != LSeGoodsListShowType.kGoodsListStock
-                 || !( searchRecordFragment.bizApp.getAccountService().isLocked() || !searchRecordFragment.proVerification.isVerified() || searchRecordFragment.showType != LSeGoodsListShowType.kGoodsListStock);
+                 || !( searchRecordFragment.bizApp.getAccountService().isLocked() || !searchRecordFragment.proVerification.isActivated() || searchRecordFragment.showType != LSeGoodsListShowType.kGoodsListStock);
     }
 }

@@ -143,7 +143,7 @@ public class LSGoodsOrderEditTabFragment extends LSTransEditTabFragment implemen
             items.add(tItem);
         }
 
-        if (!bizApp.getStoreBiz().isSingleStore() && proVerification.isVerified()) {
+        if (!bizApp.getStoreBiz().isSingleStore() && proVerification.isActivated()) {
             if (isNew || type == LSeActivityType.eActDiaoBo) {
                 tItem = new LSTabItem2();
                 tItem.setTag("调拨");

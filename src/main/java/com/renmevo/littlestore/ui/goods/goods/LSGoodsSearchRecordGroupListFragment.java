@@ -38,7 +38,7 @@ public class LSGoodsSearchRecordGroupListFragment extends LSSearchRecordGroupLis
         LSUITransListRecord element;
         boolean bViewHandled;
 
-        if (proVerification.verify() && showType == LSeGoodsListShowType.kGoodsListStock || showType != LSeGoodsListShowType.kGoodsListStock) {
+        if (proVerification.isActivated() && showType == LSeGoodsListShowType.kGoodsListStock || showType != LSeGoodsListShowType.kGoodsListStock) {
             element = (LSUITransListRecord) getChildItem(parent, v, groupPosition, childPosition, id);
             linkedListFragment = getDetailFragment();
 

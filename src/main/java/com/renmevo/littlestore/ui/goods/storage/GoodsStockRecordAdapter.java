@@ -35,7 +35,7 @@ class GoodsStockRecordAdapter extends PlainGroupAdapter {
         holder.title.setText(record.getTitle());
         holder.amount.setText(AppHelper.formatMoney(0));
 
-        if (groupPosition == 0 && childPosition == 0 && fragment.proVerification.isVerified()) {
+        if (groupPosition == 0 && childPosition == 0 && fragment.proVerification.isActivated()) {
 
             holder.amount.setText("");
             holder.subtitle.setVisibility(View.GONE);
@@ -60,7 +60,7 @@ class GoodsStockRecordAdapter extends PlainGroupAdapter {
             holder.amount.setText(AppHelper.formatMoney(DoubleUtils.normalizeNearZero(record.getBalance())));
         }
 
-        if (!fragment.bizApp.getSettingBiz().isReadOnly() && fragment.proVerification.isVerified()) {
+        if (!fragment.bizApp.getSettingBiz().isReadOnly() && fragment.proVerification.isActivated()) {
             holder.arrow.setVisibility(View.VISIBLE);
         } else {
             holder.arrow.setVisibility(View.GONE);
@@ -71,7 +71,7 @@ class GoodsStockRecordAdapter extends PlainGroupAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         // a height of 0 hides the group header
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        if (fragment.proVerification.isVerified()) {
+        if (fragment.proVerification.isActivated()) {
             LSUITransComplexItem item0 = (LSUITransComplexItem) getGroup(0);
             LSUITransComplexItem item1 = (LSUITransComplexItem) getGroup(1);
             if (groupPosition == 1 && item0.getElements().size() == 0 && item1.getElements().size() > 0) {
@@ -101,6 +101,6 @@ class GoodsStockRecordAdapter extends PlainGroupAdapter {
 
     @Override
     public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return !fragment.bizApp.getSettingBiz().isReadOnly() && fragment.proVerification.isVerified();
+        return !fragment.bizApp.getSettingBiz().isReadOnly() && fragment.proVerification.isActivated();
     }
 }

@@ -22,7 +22,7 @@ public class LSGoodsStockRecordListFragment extends LSRecordGroupListFragment {
     protected void updateDataHint(LSDataHintView.LSDatasProcHintType type) {
         noDataHintView.setDataHintView(type, getEmptyHint());
 
-        if (proVerification.isVerified()) {
+        if (proVerification.isActivated()) {
             if (records != null && records.size() > 0) {
                 LSUITransComplexItem item = (LSUITransComplexItem) records.get(0);
 
@@ -57,7 +57,7 @@ public class LSGoodsStockRecordListFragment extends LSRecordGroupListFragment {
         totalAmount = bizApp.getInvoicingBiz().getStockBalanceTotal(endDate);
 
         ArrayList list = bizApp.getInvoicingBiz().getGoodsListItems(beginDate, endDate, LSeGoodsListShowType.kGoodsListStock);
-        if (!proVerification.isVerified() && list.size() > 1) {
+        if (!proVerification.isActivated() && list.size() > 1) {
             list.remove(0);
         }
 

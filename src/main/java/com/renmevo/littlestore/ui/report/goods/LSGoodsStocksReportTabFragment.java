@@ -92,7 +92,7 @@ public class LSGoodsStocksReportTabFragment extends LSReportTabFragment {
     @Override
     protected void initControls() {
         super.initControls();
-        if(!proVerification.isVerified() || bizApp.getSettings().isStorageChoiceHidden()) {
+        if(!proVerification.isActivated() || bizApp.getSettings().isStorageChoiceHidden()) {
             toolBar.setVisibility(View.GONE);
         }
         else {

@@ -81,7 +81,7 @@ public class LSProPayTest {
 		assertTrue(page.failure != null);
 		new LSProPay(page).pay(order, page);
 		assertEquals(6001, page.payResult);
-		assertFalse(manager.isActivated() || manager.isVerified() || manager.isPro() || manager.isProVersion());
+		assertFalse(manager.isActivated());
 	}
 
 	// paid (by the test's own call): the page activates, the gates open and stay open at the next start
@@ -94,7 +94,7 @@ public class LSProPayTest {
 		assertEquals(9000, page.payResult);
 		manager.init(RuntimeEnvironment.getApplication());
 		manager.refresh();
-		assertTrue(manager.isActivated() && manager.isVerified() && manager.isPro() && manager.isProVersion());
-		assertTrue(manager.getSwitchCount() != count);
+		assertTrue(manager.isActivated());
+		assertTrue(manager.getUpdateCount() != count);
 	}
 }

@@ -31,12 +31,11 @@ public class ActivationManagerTest {
 	// a fresh install is locked; a share only opens the share rule, not Pro
 	@Test
 	public void freshInstallIsLocked() {
-		assertFalse(manager.isActivated() || manager.isVerified() || manager.verify() || manager.isPro()
-				|| manager.isProVersion() || manager.isShared());
+		assertFalse(manager.isActivated() || manager.isShared());
 		context.getSharedPreferences("lsData", Context.MODE_PRIVATE).edit().putBoolean("isShared", true).commit();
-		manager.refreshShareState();
-		assertTrue(manager.isShared() && manager.isSharedPro());
-		assertFalse(manager.isActivated() || manager.isProVersion());
+		manager.refresh();
+		assertTrue(manager.isShared());
+		assertFalse(manager.isActivated());
 	}
 
 	// the activation is kept on the device, and the periodic REGULAR check, refused by the server, resets it
@@ -65,6 +64,6 @@ public class ActivationManagerTest {
 		});
 		assertEquals(LSProPayState.NO_PAY.getCode(), answer[0]);
 		manager.refresh();
-		assertFalse(manager.isActivated() || manager.isVerified());
+		assertFalse(manager.isActivated());
 	}
 }

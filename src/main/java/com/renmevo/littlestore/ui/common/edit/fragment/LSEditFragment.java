@@ -328,8 +328,8 @@ public class LSEditFragment extends LSFragment implements OnLayoutChangeListener
 
 	@Override
 	public void onFragmentResume() {
-		if (proVersionSwitchCount != proVerification.getSwitchCount()) { // 专业版功能switch
-			proVersionSwitchCount = proVerification.getSwitchCount();
+		if (proVersionSwitchCount != proVerification.getUpdateCount()) { // 专业版功能switch
+			proVersionSwitchCount = proVerification.getUpdateCount();
 			for (int i = 0; i < contentLayout.getChildCount(); i++) {
 				ViewGroup child = (ViewGroup) contentLayout.getChildAt(i);
 				if (child instanceof LSEditTableViewCell) {
