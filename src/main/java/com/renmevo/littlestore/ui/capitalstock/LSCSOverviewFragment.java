@@ -14,7 +14,7 @@ public class LSCSOverviewFragment extends LSOverviewFragment {
 
 	@Override
 	protected SwipeGestureListener createSwipeListener() {
-		return new CSOverviewSwipeListener(this);
+		return new CapitalStockTabFactory(this);
 	}
 
 	@Override

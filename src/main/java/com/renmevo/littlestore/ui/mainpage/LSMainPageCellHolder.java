@@ -6,4 +6,5 @@ import com.renmevo.littlestore.ui.common.list.BaseListViewHolder;
 
 public class LSMainPageCellHolder extends BaseListViewHolder {
     public ImageView colorImage;
+    public ImageView moveImage;
 }

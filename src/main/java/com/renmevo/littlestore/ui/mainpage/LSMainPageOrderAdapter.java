@@ -55,7 +55,7 @@ class LSMainPageOrderAdapter extends SwipeListAdapter {
 			convertView = inflater.inflate(R.layout.ls_main_page_order_list_cell, null);
 			holder = new LSMainPageCellHolder();
 			holder.moveImage = (ImageView) convertView.findViewById(R.id.btnMove);
-			holder.titleText = (TextView) convertView.findViewById(R.id.tvTitle);
+			holder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
 			holder.colorImage = (ImageView) convertView.findViewById(R.id.ivColor);
 			convertView.setTag(holder);
 		} else {
@@ -66,7 +66,7 @@ class LSMainPageOrderAdapter extends SwipeListAdapter {
 		holder.moveImage.setTag(false);
 		holder.moveImage.setEnabled(false);
         holder.moveImage.setFocusable(false);
-		holder.titleText.setText(item.getTitle());
+		holder.tvTitle.setText(item.getTitle());
         holder.colorImage.setImageResource(AppHelper.getDrawableId("icon_order_circle_" + item.getID()));
 		holder.colorImage.setFocusable(false);
 		int resId = getBackgroundRes(position, convertView);
