@@ -5,6 +5,10 @@ import com.renmevo.littlestore.cache.FixedAssetsCache;
 import com.renmevo.littlestore.cache.FixedTransCache;
 import com.renmevo.littlestore.query.FixedAssetsDao;
 import com.renmevo.littlestore.query.FixedTransManager;
+import com.renmevo.littlestore.query.Database;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInFixed;
+import com.renmevo.littlestore.biz.activity.TransactionReport;
+import com.renmevo.littlestore.DateRangeUtils;
 import com.renmevo.littlestore.bean.LSFixedAssets;
 import com.renmevo.littlestore.bean.LSFixedTrans;
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
@@ -119,6 +123,23 @@ public class FixedAssetsBiz extends BaseBiz
 			}
 		}
 		return item;
+	}
+
+	// 固定资产概览：期末的原值、累计折旧与净值
+	public ArrayList getOverviewItems(Date beginDate, Date endDate) {
+		double original = 0;
+		double depreciation = 0;
+		Date nextDay = new Date(endDate.getTime() + DateRangeUtils.MILLIS_PER_DAY);
+		for(Object obj : Database.getInstance().valuesByDate(nextDay, database)) {
+			LSUITransListItemInFixed item = (LSUITransListItemInFixed)obj;
+			original += item.getOriginal();
+			depreciation += item.getDepreciation();
+		}
+		ArrayList items = new ArrayList();
+		items.add(TransactionReport.overviewItem(0, "原值", original, "icon_fixed_assets"));
+		items.add(TransactionReport.overviewItem(0, "累计折旧", depreciation, "icon_upgrade_deprecition"));
+		items.add(TransactionReport.overviewItem(1, "净值", original - depreciation, "icon_fixed_assets"));
+		return items;
 	}
 
 	@Override

@@ -11,6 +11,10 @@ import com.renmevo.littlestore.cache.GoodsCache;
 import com.renmevo.littlestore.query.GoodsDao;
 import com.renmevo.littlestore.query.GoodsRefPriceDao;
 import com.renmevo.littlestore.query.InvoicingStockDao;
+import com.renmevo.littlestore.query.Database;
+import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
+import com.renmevo.littlestore.biz.activity.TransactionReport;
+import com.renmevo.littlestore.DateRangeUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -218,6 +222,17 @@ public class GoodsBiz extends BaseBiz {
         }
 
         return groups;
+    }
+
+    // 商品概览：期间的进货金额与期末库存金额
+    public ArrayList getOverviewItems(Date beginDate, Date endDate) {
+        ArrayList items = new ArrayList();
+        Date nextDay = new Date(endDate.getTime() + DateRangeUtils.MILLIS_PER_DAY);
+        LSStatItemForUI inGoods = (LSStatItemForUI) Database.getInstance().recordByRangeH(beginDate, nextDay, database);
+        double stock = Database.getInstance().balanceByDate(nextDay, database);
+        items.add(TransactionReport.overviewItem(0, "进货", inGoods.getOperator01(), "icon_put_in_storage"));
+        items.add(TransactionReport.overviewItem(1, "库存", stock, "icon_goods"));
+        return items;
     }
 
     public ArrayList searchGoods(String partName) {

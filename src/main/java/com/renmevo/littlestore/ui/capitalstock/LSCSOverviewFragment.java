@@ -29,7 +29,7 @@ public class LSCSOverviewFragment extends LSOverviewFragment {
 
 	@Override
 	protected ArrayList getStatItems() {
-		return bizApp.getCapitalStockBiz().getOverviewItems(periodStart, periodEnd);
+		return bizApp.getTransactionBiz().getCapitalStockOverviewItems(periodStart, periodEnd);
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class LSFundOverviewFragment extends LSOverviewFragment
     @Override
     protected ArrayList getStatItems()
     {
-        return bizApp.getFundBiz().getFundOverviewItems();
+        return bizApp.getTransactionBiz().getFundOverviewItems();
     }
 
     @Override

@@ -61,7 +61,7 @@ public class LSLoanOverviewFragment extends LSOverviewFragment {
 	@Override
 	protected ArrayList getStatItems()
 	{
-		return bizApp.getStatManager().getLoanOverviewItems();
+		return bizApp.getTransactionBiz().getLoanOverviewItems();
 	}
 	
 	@Override

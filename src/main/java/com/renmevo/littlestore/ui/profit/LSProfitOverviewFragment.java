@@ -55,7 +55,7 @@ public class LSProfitOverviewFragment extends LSOverviewFragment {
 
 	@Override
 	protected ArrayList getStatItems() {
-		return bizApp.getDataService().getProfitOverviewItems(this.periodStart, this.periodEnd);
+		return bizApp.getTransactionBiz().getProfitOverviewItems(this.periodStart, this.periodEnd);
 	}
 
 	@Override
