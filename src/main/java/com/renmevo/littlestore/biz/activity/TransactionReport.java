@@ -2,7 +2,8 @@ package com.renmevo.littlestore.biz.activity;
 
 import com.renmevo.littlestore.query.InvoicingStockDao;
 import com.renmevo.littlestore.query.InvoicingTransDao;
-import com.renmevo.littlestore.query.StatQueries;
+import com.renmevo.littlestore.query.Database;
+import com.renmevo.littlestore.DateRangeUtils;
 import com.renmevo.littlestore.bean.LSAccount;
 import com.renmevo.littlestore.bean.LSFixedTrans;
 import com.renmevo.littlestore.bean.LSGoods;
@@ -122,9 +123,9 @@ public class TransactionReport
         }
       }
       if (localArrayList1.size() > 1) {
-        Collections.sort(localArrayList1, new BalanceComparator(this, paramDouble));
+        Collections.sort(localArrayList1, new BalanceSignComparator(this, paramDouble));
       } else if (localArrayList2.size() > 1) {
-        Collections.sort(localArrayList2, new FixedBalanceComparator(this, paramDouble));
+        Collections.sort(localArrayList2, new FixedBalanceSignComparator(this, paramDouble));
       }
     }
     return localArrayList1.size() > 0 ? localArrayList1 : localArrayList2;
@@ -159,9 +160,9 @@ public class TransactionReport
     ArrayList localArrayList2 = new ArrayList();
     ArrayList localArrayList3;
     if ((paramString == null) || (paramString.length() <= 0)) {
-      localArrayList3 = StatQueries.getInstance().listByRangeU(paramDate1, nextDay(paramDate2), BaseBiz.database);
+      localArrayList3 = Database.getInstance().listByRangeU(paramDate1, nextDay(paramDate2), BaseBiz.database);
     } else {
-      localArrayList3 = StatQueries.getInstance().listByRangeNameH(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+      localArrayList3 = Database.getInstance().listByRangeNameH(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     }
     int i = 0;
     Iterator localIterator = localArrayList3.iterator();
@@ -380,9 +381,9 @@ public class TransactionReport
     ArrayList localArrayList2 = new ArrayList();
     ArrayList localArrayList3;
     if ((paramString == null) || (paramString.length() <= 0)) {
-      localArrayList3 = StatQueries.getInstance().listByIntegerRange(paramInteger, paramDate1, nextDay(paramDate2), BaseBiz.database);
+      localArrayList3 = Database.getInstance().listByIntegerRange(paramInteger, paramDate1, nextDay(paramDate2), BaseBiz.database);
     } else {
-      localArrayList3 = StatQueries.getInstance().listByIntegerNameRange(paramInteger, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+      localArrayList3 = Database.getInstance().listByIntegerNameRange(paramInteger, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     }
     int i = 1;
     if (paramInteger.intValue() > 0)
@@ -464,7 +465,7 @@ public class TransactionReport
       return localArrayList1;
     }
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeTwoIdsE(paramDate1, nextDay(paramDate2), paramInt, 0, BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeTwoIdsE(paramDate1, nextDay(paramDate2), paramInt, 0, BaseBiz.database);
     Iterator localIterator = localArrayList2.iterator();
     while (localIterator.hasNext())
     {
@@ -518,13 +519,13 @@ public class TransactionReport
     switch (paramLSeCapitalListType)
     {
     case kCapListDividend: 
-      localArrayList2 = StatQueries.getInstance().listByTwoIdsRange(3010201, 3010201, paramDate1, nextDay(paramDate2), BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByTwoIdsRange(3010201, 3010201, paramDate1, nextDay(paramDate2), BaseBiz.database);
       break;
     case kCapListChange: 
-      localArrayList2 = StatQueries.getInstance().listByTwoIdsRange(3010100, 3010200, paramDate1, nextDay(paramDate2), BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByTwoIdsRange(3010100, 3010200, paramDate1, nextDay(paramDate2), BaseBiz.database);
       break;
     case kCapListReg: 
-      localArrayList2 = StatQueries.getInstance().listByTwoIdsRange(3010000, 3010000, DateFormatter.getInstance().parseDateTime("1800-01-01 00:00:00.000"), nextDay(paramDate2), BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByTwoIdsRange(3010000, 3010000, DateFormatter.getInstance().parseDateTime("1800-01-01 00:00:00.000"), nextDay(paramDate2), BaseBiz.database);
       break;
     default: 
       break;
@@ -587,7 +588,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeTwoIdsName(paramDate1, nextDay(paramDate2), paramInt1, paramInt2, paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeTwoIdsName(paramDate1, nextDay(paramDate2), paramInt1, paramInt2, paramString, BaseBiz.database);
     Iterator localIterator1 = localArrayList1.iterator();
     while (localIterator1.hasNext())
     {
@@ -658,9 +659,9 @@ public class TransactionReport
     }
     ArrayList localArrayList2 = new ArrayList();
     if ((paramString == null) || (paramString.length() <= 0)) {
-      localArrayList2 = StatQueries.getInstance().listByRangeIdL(paramDate1, nextDay(paramDate2), paramInt, BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeIdL(paramDate1, nextDay(paramDate2), paramInt, BaseBiz.database);
     } else {
-      localArrayList2 = StatQueries.getInstance().listByRangeIdNameCount(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeIdNameCount(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
     }
     localArrayList1.addAll(toListItems(localArrayList2, KIND_GOODS_SALE.intValue()));
     return localArrayList1;
@@ -672,14 +673,14 @@ public class TransactionReport
     if ((paramDate1 == null) || (paramDate2 == null)) {
       return localArrayList1;
     }
-    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeIdCount(paramDate1, nextDay(paramDate2), paramLSeCategorySonType.getIndex(), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeIdCount(paramDate1, nextDay(paramDate2), paramLSeCategorySonType.getIndex(), BaseBiz.database);
     if ((localArrayList2 != null) && (localArrayList2.size() > 1)) {
       localArrayList2 = sortRecordsByBalance(localArrayList2, Double.valueOf(1.0D));
     }
     if (localArrayList2 != null) {
       localArrayList1.addAll(localArrayList2);
     }
-    if ((paramLSeCategorySonType.getIndex() == LSeCategorySonType.eCategorySonZhichu.getIndex()) && (BaseBiz.debugMode))
+    if ((paramLSeCategorySonType.getIndex() == LSeCategorySonType.eCategorySonZhichu.getIndex()) && (DateRangeUtils.debugMode))
     {
       LSUITransListItemInDC localLSUITransListItemInDC = new LSUITransListItemInDC();
       localLSUITransListItemInDC.setID(-1);
@@ -699,7 +700,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByTwoIdsRangeName(paramLSeCategorySonType.getIndex(), paramInt, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByTwoIdsRangeName(paramLSeCategorySonType.getIndex(), paramInt, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     CategoryTransactionBuilder localCategoryTransactionBuilder = new CategoryTransactionBuilder();
     localCategoryTransactionBuilder.setTransId(0);
     localCategoryTransactionBuilder.setRecords(localArrayList1);
@@ -713,7 +714,7 @@ public class TransactionReport
     }
     if (paramLSeCategorySonType == LSeCategorySonType.eCategorySonZhichu)
     {
-      ArrayList localArrayList2 = StatQueries.getInstance().listByRangeNameId(paramDate1, nextDay(paramDate2), paramString, paramInt, BaseBiz.database);
+      ArrayList localArrayList2 = Database.getInstance().listByRangeNameId(paramDate1, nextDay(paramDate2), paramString, paramInt, BaseBiz.database);
       FixedAssetTrans localFixedAssetTrans = new FixedAssetTrans();
       localFixedAssetTrans.setTransId(0);
       localFixedAssetTrans.setRecords(localArrayList2);
@@ -725,7 +726,7 @@ public class TransactionReport
           localArrayList.add((LSListTransactionRecordForFixed)localObject2);
         }
       }
-      Collections.sort(localArrayList, new CategoryRecordComparator(this));
+      Collections.sort(localArrayList, new TransRecordComparator(this));
     }
     return localArrayList;
   }
@@ -738,9 +739,9 @@ public class TransactionReport
     }
     ArrayList localArrayList1;
     if ((paramString == null) || (paramString.length() <= 0)) {
-      localArrayList1 = StatQueries.getInstance().listByIdRangeE(paramLSeCategorySonType.getIndex(), paramDate1, nextDay(paramDate2), BaseBiz.database);
+      localArrayList1 = Database.getInstance().listByIdRangeE(paramLSeCategorySonType.getIndex(), paramDate1, nextDay(paramDate2), BaseBiz.database);
     } else {
-      localArrayList1 = StatQueries.getInstance().listByIdNameInRange(paramLSeCategorySonType.getIndex(), paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+      localArrayList1 = Database.getInstance().listByIdNameInRange(paramLSeCategorySonType.getIndex(), paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     }
     CategoryTransactionBuilder localCategoryTransactionBuilder = new CategoryTransactionBuilder();
     localCategoryTransactionBuilder.setTransId(0);
@@ -757,9 +758,9 @@ public class TransactionReport
     {
       ArrayList localArrayList2;
       if ((paramString == null) || (paramString.length() <= 0)) {
-        localArrayList2 = StatQueries.getInstance().listByRangeV(paramDate1, nextDay(paramDate2), BaseBiz.database);
+        localArrayList2 = Database.getInstance().listByRangeV(paramDate1, nextDay(paramDate2), BaseBiz.database);
       } else {
-        localArrayList2 = StatQueries.getInstance().listByRangeNameM(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+        localArrayList2 = Database.getInstance().listByRangeNameM(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
       }
       FixedAssetTrans localFixedAssetTrans = new FixedAssetTrans();
       localFixedAssetTrans.setTransId(0);
@@ -772,7 +773,7 @@ public class TransactionReport
           localArrayList.add((LSListTransactionRecordForFixed)localObject2);
         }
       }
-      Collections.sort(localArrayList, new FixedRecordComparator(this));
+      Collections.sort(localArrayList, new TransRecordComparator2(this));
     }
     return localArrayList;
   }
@@ -785,9 +786,9 @@ public class TransactionReport
     }
     ArrayList localArrayList2;
     if ((paramString != null) && (paramString.length() > 0)) {
-      localArrayList2 = StatQueries.getInstance().listByRangeNameL(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeNameL(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     } else {
-      localArrayList2 = StatQueries.getInstance().listByRangeY(paramDate1, nextDay(paramDate2), BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeY(paramDate1, nextDay(paramDate2), BaseBiz.database);
     }
     ArrayList localArrayList3 = new ArrayList();
     Iterator localIterator = localArrayList2.iterator();
@@ -820,7 +821,7 @@ public class TransactionReport
     }
     int i = LSeActivityType.eActPreSellOrder.getIndex();
     int j = paramBoolean ? -1 : 0;
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeTwoIdsNameG(paramDate1, nextDay(paramDate2), i, j, paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeTwoIdsNameG(paramDate1, nextDay(paramDate2), i, j, paramString, BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -838,7 +839,7 @@ public class TransactionReport
     if ((paramInt <= 0) || (paramDate1 == null) || (paramDate2 == null)) {
       return localArrayList;
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByIntegerRangeE(Integer.valueOf(paramInt), paramDate1, nextDay(paramDate2), BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByIntegerRangeE(Integer.valueOf(paramInt), paramDate1, nextDay(paramDate2), BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -883,10 +884,10 @@ public class TransactionReport
       }
     }
     // storages without any stock of the goods are listed with zero quantity
-    if (BizManager.getInstance().getBudgetBiz().getStorages().size() > localArrayList1.size())
+    if (BizManager.getInstance().getStorageBiz().getSortedStorages().size() > localArrayList1.size())
     {
-      LSGoods localLSGoods = BizManager.getInstance().getContactBiz().findGoods(paramInt);
-      localIterator = BizManager.getInstance().getBudgetBiz().getStorages().iterator();
+      LSGoods localLSGoods = BizManager.getInstance().getGoodsBiz().getGoods(paramInt);
+      localIterator = BizManager.getInstance().getStorageBiz().getSortedStorages().iterator();
       while (localIterator.hasNext())
       {
         LSStorage localLSStorage = (LSStorage)localIterator.next();
@@ -969,7 +970,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeTwoIdsNameE(paramDate1, nextDay(paramDate2), paramInt1, paramInt2, paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeTwoIdsNameE(paramDate1, nextDay(paramDate2), paramInt1, paramInt2, paramString, BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -989,9 +990,9 @@ public class TransactionReport
     }
     ArrayList localArrayList2;
     if ((paramString == null) || (paramString.length() <= 0)) {
-      localArrayList2 = StatQueries.getInstance().listByRangeIdM(paramDate1, nextDay(paramDate2), paramInt, BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeIdM(paramDate1, nextDay(paramDate2), paramInt, BaseBiz.database);
     } else {
-      localArrayList2 = StatQueries.getInstance().listByRangeIdNameD(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeIdNameD(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
     }
     localArrayList1.addAll(toListItems(localArrayList2, KIND_FIXED_RECORD.intValue()));
     return localArrayList1;
@@ -1005,7 +1006,7 @@ public class TransactionReport
     }
     ArrayList localArrayList2 = new ArrayList();
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList3 = StatQueries.getInstance().listByRangeOneId(paramDate1, nextDay(paramDate2), paramLSeCategorySonType.getIndex(), BaseBiz.database);
+    ArrayList localArrayList3 = Database.getInstance().listByRangeOneId(paramDate1, nextDay(paramDate2), paramLSeCategorySonType.getIndex(), BaseBiz.database);
     // the row without a counterparty is kept apart and appended last
     LSUITransListItemInDC localLSUITransListItemInDC1 = null;
     if (localArrayList3 != null)
@@ -1026,9 +1027,9 @@ public class TransactionReport
         }
       }
     }
-    if ((paramLSeCategorySonType.getIndex() == LSeCategorySonType.eCategorySonZhichu.getIndex()) && (BaseBiz.debugMode))
+    if ((paramLSeCategorySonType.getIndex() == LSeCategorySonType.eCategorySonZhichu.getIndex()) && (DateRangeUtils.debugMode))
     {
-      ArrayList localArrayList4 = StatQueries.getInstance().listByRangeCount(paramDate1, nextDay(paramDate2), BaseBiz.database);
+      ArrayList localArrayList4 = Database.getInstance().listByRangeCount(paramDate1, nextDay(paramDate2), BaseBiz.database);
       if (localArrayList4 != null)
       {
         Iterator localIterator = localArrayList4.iterator();
@@ -1127,7 +1128,7 @@ public class TransactionReport
     if ((paramInt <= 0) || (paramDate1 == null) || (paramDate2 == null)) {
       return localArrayList;
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByIntegerRangeF(Integer.valueOf(paramInt), paramDate1, nextDay(paramDate2), BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByIntegerRangeF(Integer.valueOf(paramInt), paramDate1, nextDay(paramDate2), BaseBiz.database);
     for (Iterator localIterator = localArrayList1.iterator(); localIterator.hasNext();)
     {
       Object localObject = localIterator.next();
@@ -1280,9 +1281,9 @@ public class TransactionReport
     }
     ArrayList localArrayList2;
     if ((paramString == null) || (paramString.length() <= 0)) {
-      localArrayList2 = StatQueries.getInstance().listByIdRangeD(paramInt, paramDate1, nextDay(paramDate2), BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByIdRangeD(paramInt, paramDate1, nextDay(paramDate2), BaseBiz.database);
     } else {
-      localArrayList2 = StatQueries.getInstance().listByIdNameRange(paramInt, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByIdNameRange(paramInt, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     }
     CategoryTransactionBuilder localCategoryTransactionBuilder = new CategoryTransactionBuilder();
     localCategoryTransactionBuilder.setTransId(0);
@@ -1307,7 +1308,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeTwoIdsNameF(paramDate1, nextDay(paramDate2), paramInt1, paramInt2, paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeTwoIdsNameF(paramDate1, nextDay(paramDate2), paramInt1, paramInt2, paramString, BaseBiz.database);
     Iterator localIterator1 = localArrayList1.iterator();
     while (localIterator1.hasNext())
     {
@@ -1348,7 +1349,7 @@ public class TransactionReport
     if ((paramDate1 == null) || (paramDate2 == null)) {
       return localArrayList1;
     }
-    ArrayList localArrayList2 = StatQueries.getInstance().listByDate(nextDay(paramDate2), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByDate(nextDay(paramDate2), BaseBiz.database);
     Iterator localIterator = localArrayList2.iterator();
     while (localIterator.hasNext())
     {
@@ -1402,9 +1403,9 @@ public class TransactionReport
     ArrayList localArrayList2 = new ArrayList();
     ArrayList localArrayList3;
     if (paramInt == 0) {
-      localArrayList3 = StatQueries.getInstance().listAllF(BaseBiz.database);
+      localArrayList3 = Database.getInstance().listAllF(BaseBiz.database);
     } else {
-      localArrayList3 = StatQueries.getInstance().listById(paramInt, BaseBiz.database);
+      localArrayList3 = Database.getInstance().listById(paramInt, BaseBiz.database);
     }
     int i = 0;
     Iterator localIterator = localArrayList3.iterator();
@@ -1458,7 +1459,7 @@ public class TransactionReport
       }
     }
     if ((paramInt > 0) && (localArrayList1.size() > 1)) {
-      Collections.sort(localArrayList1, new TransDetailComparator(this));
+      Collections.sort(localArrayList1, new TransAmountComparator(this));
     }
     return localArrayList1;
   }
@@ -1552,7 +1553,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeIdNameE(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeIdNameE(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -1567,7 +1568,7 @@ public class TransactionReport
   public HashMap mapRecordsByFlowId(int paramInt, Date paramDate1, Date paramDate2)
   {
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList = StatQueries.getInstance().listByIntegerRangeD(Integer.valueOf(paramInt), paramDate1, nextDay(paramDate2), BaseBiz.database);
+    ArrayList localArrayList = Database.getInstance().listByIntegerRangeD(Integer.valueOf(paramInt), paramDate1, nextDay(paramDate2), BaseBiz.database);
     Iterator localIterator = localArrayList.iterator();
     while (localIterator.hasNext())
     {
@@ -1590,7 +1591,7 @@ public class TransactionReport
     if ((paramDate1 == null) || (paramDate2 == null)) {
       return localArrayList;
     }
-    HashMap localHashMap = StatQueries.getInstance().mapByRangeO(paramDate1, nextDay(paramDate2), BaseBiz.database);
+    HashMap localHashMap = Database.getInstance().mapByRangeO(paramDate1, nextDay(paramDate2), BaseBiz.database);
     LSUITransListItemInDC localLSUITransListItemInDC = new LSUITransListItemInDC();
     localLSUITransListItemInDC.setID(LSeOtherProfitLossItemType.kAdjustQuantityOPL.ordinal());
     localLSUITransListItemInDC.setTitle("盘点盈亏");
@@ -1664,7 +1665,7 @@ public class TransactionReport
       paramString = "";
     }
     int i = LSeActivityType.eActPreSellOrder.getIndex();
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeTypeName(paramDate1, nextDay(paramDate2), i, 0, paramInt, paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeTypeName(paramDate1, nextDay(paramDate2), i, 0, paramInt, paramString, BaseBiz.database);
     Iterator localIterator1 = localArrayList1.iterator();
     while (localIterator1.hasNext())
     {
@@ -1703,9 +1704,9 @@ public class TransactionReport
     }
     ArrayList localArrayList2;
     if ((paramString == null) || (paramString.length() <= 0)) {
-      localArrayList2 = StatQueries.getInstance().listByRangeX(paramDate1, nextDay(paramDate2), BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeX(paramDate1, nextDay(paramDate2), BaseBiz.database);
     } else {
-      localArrayList2 = StatQueries.getInstance().listByRangeNameI(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeNameI(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     }
     localArrayList1.addAll(toListItems(localArrayList2, KIND_FIXED_PROFIT.intValue()));
     return localArrayList1;
@@ -1736,8 +1737,8 @@ public class TransactionReport
       return localArrayList1;
     }
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGou.getIndex(), BaseBiz.database);
-    ArrayList localArrayList3 = StatQueries.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGouTuiHuo.getIndex(), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGou.getIndex(), BaseBiz.database);
+    ArrayList localArrayList3 = Database.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGouTuiHuo.getIndex(), BaseBiz.database);
     // purchases are netted against the returns of the same goods
     Iterator localIterator1 = localArrayList2.iterator();
     while (localIterator1.hasNext())
@@ -1834,7 +1835,7 @@ public class TransactionReport
       paramString = "";
     }
     int i = LSeActivityType.eActPreSellOrder.getIndex();
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeTypeNameIn(paramDate1, nextDay(paramDate2), i, 0, paramInt, paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeTypeNameIn(paramDate1, nextDay(paramDate2), i, 0, paramInt, paramString, BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -1855,7 +1856,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeNameJ(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeNameJ(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -1910,8 +1911,8 @@ public class TransactionReport
       return localArrayList1;
     }
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShou.getIndex(), BaseBiz.database);
-    ArrayList localArrayList3 = StatQueries.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShouTuiHuo.getIndex(), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShou.getIndex(), BaseBiz.database);
+    ArrayList localArrayList3 = Database.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShouTuiHuo.getIndex(), BaseBiz.database);
     Iterator localIterator1 = localArrayList2.iterator();
     while (localIterator1.hasNext())
     {
@@ -2005,7 +2006,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeNameK(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeNameK(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     Iterator localIterator1 = localArrayList1.iterator();
     while (localIterator1.hasNext())
     {
@@ -2090,7 +2091,7 @@ public class TransactionReport
   protected ArrayList collectOpeningTitles()
   {
     ArrayList localArrayList1 = new ArrayList();
-    ArrayList localArrayList2 = StatQueries.getInstance().listAll(BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listAll(BaseBiz.database);
     if (localArrayList2.size() > 0)
     {
       Iterator localIterator = localArrayList2.iterator();
@@ -2127,8 +2128,8 @@ public class TransactionReport
       return localArrayList1;
     }
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGou.getIndex(), BaseBiz.database);
-    ArrayList localArrayList3 = StatQueries.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGouTuiHuo.getIndex(), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGou.getIndex(), BaseBiz.database);
+    ArrayList localArrayList3 = Database.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGouTuiHuo.getIndex(), BaseBiz.database);
     Iterator localIterator1 = localArrayList2.iterator();
     while (localIterator1.hasNext())
     {
@@ -2202,9 +2203,9 @@ public class TransactionReport
     }
     ArrayList localArrayList2;
     if ((paramString == null) || (paramString.length() <= 0)) {
-      localArrayList2 = StatQueries.getInstance().listByRangeV(paramDate1, nextDay(paramDate2), BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeV(paramDate1, nextDay(paramDate2), BaseBiz.database);
     } else {
-      localArrayList2 = StatQueries.getInstance().listByRangeNameM(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeNameM(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     }
     FixedAssetTrans localFixedAssetTrans = new FixedAssetTrans();
     localFixedAssetTrans.setTransId(0);
@@ -2263,8 +2264,8 @@ public class TransactionReport
       return localArrayList1;
     }
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShou.getIndex(), BaseBiz.database);
-    ArrayList localArrayList3 = StatQueries.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShouTuiHuo.getIndex(), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShou.getIndex(), BaseBiz.database);
+    ArrayList localArrayList3 = Database.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShouTuiHuo.getIndex(), BaseBiz.database);
     Iterator localIterator1 = localArrayList2.iterator();
     while (localIterator1.hasNext())
     {
@@ -2339,7 +2340,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listByRangeNameO(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeNameO(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -2361,7 +2362,7 @@ public class TransactionReport
     if (paramDate == null) {
       return localArrayList1;
     }
-    ArrayList localArrayList2 = StatQueries.getInstance().listByDateAndInteger(nextDay(paramDate), Integer.valueOf(0), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByDateAndInteger(nextDay(paramDate), Integer.valueOf(0), BaseBiz.database);
     if ((localArrayList2 != null) && (localArrayList2.size() > 1)) {
       localArrayList2 = sortRecordsByBalance(localArrayList2, Double.valueOf(1.0D));
     }
@@ -2377,7 +2378,7 @@ public class TransactionReport
     }
     int i = LSeActivityType.eActPreSellOrder.getIndex();
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeTwoIdsF(paramDate1, nextDay(paramDate2), i, 0, BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeTwoIdsF(paramDate1, nextDay(paramDate2), i, 0, BaseBiz.database);
     Iterator localIterator = localArrayList2.iterator();
     while (localIterator.hasNext())
     {
@@ -2428,7 +2429,7 @@ public class TransactionReport
       return localArrayList;
     }
     ArrayList localArrayList1 = new ArrayList();
-    localArrayList1.addAll(StatQueries.getInstance().valuesByDate(nextDay(paramDate), BaseBiz.database));
+    localArrayList1.addAll(Database.getInstance().valuesByDate(nextDay(paramDate), BaseBiz.database));
     if ((localArrayList1 != null) && (localArrayList1.size() > 1)) {
       localArrayList1 = sortRecordsByBalance(localArrayList1, Double.valueOf(1.0D));
     }
@@ -2444,7 +2445,7 @@ public class TransactionReport
     }
     int i = LSeActivityType.eActPreSellOrder.getIndex();
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeTwoIdsG(paramDate1, nextDay(paramDate2), i, 0, BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeTwoIdsG(paramDate1, nextDay(paramDate2), i, 0, BaseBiz.database);
     Iterator localIterator = localArrayList2.iterator();
     while (localIterator.hasNext())
     {
@@ -2495,7 +2496,7 @@ public class TransactionReport
     if ((paramDate1 == null) || (paramDate2 == null)) {
       return localArrayList1;
     }
-    ArrayList localArrayList2 = StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActZhuanZhang.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActZhuanZhang.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database);
     TransferTrans localTransferTrans = new TransferTrans();
     localTransferTrans.setRecords(localArrayList2);
     localArrayList2 = localTransferTrans.groupByTrans();
@@ -2572,9 +2573,9 @@ public class TransactionReport
     localArrayList2.clear();
     localArrayList2.addAll(localHashMap.values());
     localArrayList1.addAll(toListItems(localArrayList2, KIND_STORAGE.intValue()));
-    if (BizManager.getInstance().getBudgetBiz().getStorages().size() > localArrayList1.size())
+    if (BizManager.getInstance().getStorageBiz().getSortedStorages().size() > localArrayList1.size())
     {
-      localIterator = BizManager.getInstance().getBudgetBiz().getStorages().iterator();
+      localIterator = BizManager.getInstance().getStorageBiz().getSortedStorages().iterator();
       while (localIterator.hasNext())
       {
         LSStorage localLSStorage = (LSStorage)localIterator.next();
@@ -2606,10 +2607,10 @@ public class TransactionReport
       return localArrayList1;
     }
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActFenHong.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuBenJianShao.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuBenZengJia.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
-    Collections.sort(localArrayList2, new FundRecordComparator(this));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActFenHong.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuBenJianShao.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuBenZengJia.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    Collections.sort(localArrayList2, new JournalRecordOrderComparator2(this));
     DividendTransactionBuilder localDividendTransactionBuilder = new DividendTransactionBuilder();
     localDividendTransactionBuilder.setRecords(localArrayList2);
     localArrayList2 = localDividendTransactionBuilder.groupByTrans();
@@ -2631,9 +2632,9 @@ public class TransactionReport
       return localArrayList1;
     }
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActAdjustDebitCreditUp.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActAdjustDebitCreditDown.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
-    Collections.sort(localArrayList2, new DebitCreditComparator(this));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActAdjustDebitCreditUp.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActAdjustDebitCreditDown.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    Collections.sort(localArrayList2, new JournalRecordOrderComparator2(this));
     DebitCreditAdjustBuilder localDebitCreditAdjustBuilder = new DebitCreditAdjustBuilder();
     localDebitCreditAdjustBuilder.setRecords(localArrayList2);
     localArrayList2 = localDebitCreditAdjustBuilder.groupByTrans();
@@ -2655,8 +2656,8 @@ public class TransactionReport
       return localArrayList1;
     }
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActShouKuan.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActZhiKuan.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActShouKuan.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActZhiKuan.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
     Collections.sort(localArrayList2, new JournalRecordComparator(this));
     ReceiptPaymentTrans localReceiptPaymentTrans = new ReceiptPaymentTrans();
     localReceiptPaymentTrans.setRecords(localArrayList2);
@@ -2684,7 +2685,7 @@ public class TransactionReport
       return localArrayList1;
     }
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActShouKuan.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActShouKuan.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
     ReceiptPaymentTrans localReceiptPaymentTrans = new ReceiptPaymentTrans();
     localReceiptPaymentTrans.setRecords(localArrayList2);
     localArrayList2 = localReceiptPaymentTrans.groupByTrans();
@@ -2712,7 +2713,7 @@ public class TransactionReport
     }
     HashMap localHashMap = mapTagPriceMemos(paramDate1, paramDate2);
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActShouRu.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActShouRu.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
     TagPriceTransactionBuilder localTagPriceTransactionBuilder = new TagPriceTransactionBuilder();
     localTagPriceTransactionBuilder.setRecords(localArrayList2);
     localArrayList2 = localTagPriceTransactionBuilder.groupByTrans();
@@ -2745,7 +2746,7 @@ public class TransactionReport
     }
     HashMap localHashMap = mapTagPriceMemos(paramDate1, paramDate2);
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActZhiChu.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActZhiChu.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
     TagPriceTransactionBuilder localTagPriceTransactionBuilder = new TagPriceTransactionBuilder();
     localTagPriceTransactionBuilder.setRecords(localArrayList2);
     localArrayList2 = localTagPriceTransactionBuilder.groupByTrans();
@@ -2778,7 +2779,7 @@ public class TransactionReport
     }
     HashMap localHashMap = mapRecordsByFlowId(LSeActivityType.eActCaiGou.getIndex(), paramDate1, paramDate2);
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActCaiGou.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActCaiGou.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
     GoodsTransactionBuilder localGoodsTransactionBuilder = new GoodsTransactionBuilder();
     localGoodsTransactionBuilder.setRecords(localArrayList2);
     localArrayList2 = localGoodsTransactionBuilder.groupByTrans();
@@ -2812,7 +2813,7 @@ public class TransactionReport
     }
     HashMap localHashMap = mapRecordsByFlowId(LSeActivityType.eActCaiGouTuiHuo.getIndex(), paramDate1, paramDate2);
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActCaiGouTuiHuo.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActCaiGouTuiHuo.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
     GoodsTransactionBuilder localGoodsTransactionBuilder = new GoodsTransactionBuilder();
     localGoodsTransactionBuilder.setRecords(localArrayList2);
     localArrayList2 = localGoodsTransactionBuilder.groupByTrans();
@@ -2846,7 +2847,7 @@ public class TransactionReport
     }
     HashMap localHashMap = mapRecordsByFlowId(LSeActivityType.eActXiaoShou.getIndex(), paramDate1, paramDate2);
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActXiaoShou.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActXiaoShou.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
     GoodsTransactionBuilder localGoodsTransactionBuilder = new GoodsTransactionBuilder();
     localGoodsTransactionBuilder.setRecords(localArrayList2);
     localArrayList2 = localGoodsTransactionBuilder.groupByTrans();
@@ -2880,7 +2881,7 @@ public class TransactionReport
     }
     HashMap localHashMap = mapRecordsByFlowId(LSeActivityType.eActXiaoShouTuiHuo.getIndex(), paramDate1, paramDate2);
     ArrayList localArrayList2 = new ArrayList();
-    localArrayList2.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActXiaoShouTuiHuo.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList2.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActXiaoShouTuiHuo.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
     GoodsTransactionBuilder localGoodsTransactionBuilder = new GoodsTransactionBuilder();
     localGoodsTransactionBuilder.setRecords(localArrayList2);
     localArrayList2 = localGoodsTransactionBuilder.groupByTrans();
@@ -2924,7 +2925,7 @@ public class TransactionReport
     if ((paramDate1 == null) || (paramDate2 == null)) {
       return localArrayList;
     }
-    ArrayList localArrayList1 = StatQueries.getInstance().listObjectsBetween(paramDate1, nextDay(paramDate2), BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listObjectsBetween(paramDate1, nextDay(paramDate2), BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -2943,7 +2944,7 @@ public class TransactionReport
       return localArrayList1;
     }
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = StatQueries.getInstance().listByRangeIdM(paramDate1, nextDay(paramDate2), LSeActivityType.eActGuDingZiChanGouZhi.getIndex(), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeIdM(paramDate1, nextDay(paramDate2), LSeActivityType.eActGuDingZiChanGouZhi.getIndex(), BaseBiz.database);
     Iterator localIterator = localArrayList2.iterator();
     while (localIterator.hasNext())
     {
@@ -2956,7 +2957,7 @@ public class TransactionReport
         }
       }
     }
-    localArrayList2 = StatQueries.getInstance().listByRangeIdM(paramDate1, nextDay(paramDate2), LSeActivityType.eActGuDingZiChanChuShou.getIndex(), BaseBiz.database);
+    localArrayList2 = Database.getInstance().listByRangeIdM(paramDate1, nextDay(paramDate2), LSeActivityType.eActGuDingZiChanChuShou.getIndex(), BaseBiz.database);
     localIterator = localArrayList2.iterator();
     while (localIterator.hasNext())
     {
@@ -2970,8 +2971,8 @@ public class TransactionReport
       }
     }
     ArrayList localArrayList3 = new ArrayList();
-    localArrayList3.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuDingZiChanGouZhi.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
-    localArrayList3.addAll(StatQueries.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuDingZiChanChuShou.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList3.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuDingZiChanGouZhi.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
+    localArrayList3.addAll(Database.getInstance().listByIntegerCount(Integer.valueOf(LSeActivityType.eActGuDingZiChanChuShou.getIndex()), paramDate1, nextDay(paramDate2), BaseBiz.database));
     Collections.sort(localArrayList3, new JournalRecordOrderComparator(this));
     AssetTransactionBuilder localAssetTransactionBuilder = new AssetTransactionBuilder();
     localAssetTransactionBuilder.setRecords(localArrayList3);
@@ -2995,7 +2996,7 @@ public class TransactionReport
   {
     HashMap localHashMap = new HashMap();
     int i = 0;
-    ArrayList localArrayList = StatQueries.getInstance().listByRangeZ(paramDate1, nextDay(paramDate2), BaseBiz.database);
+    ArrayList localArrayList = Database.getInstance().listByRangeZ(paramDate1, nextDay(paramDate2), BaseBiz.database);
     Iterator localIterator = localArrayList.iterator();
     while (localIterator.hasNext())
     {
