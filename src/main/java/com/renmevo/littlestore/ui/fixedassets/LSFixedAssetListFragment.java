@@ -23,19 +23,19 @@ public class LSFixedAssetListFragment extends LSInfoGroupListFragment {
 
     @Override
     protected void updateDataHint(LSDataHintView.LSDatasProcHintType type) {
-        dataHintView.setDataHintView(type, getEmptyHint());
+        noDataHintView.setDataHintView(type, getEmptyHint());
 
         if (records == null || records.size() <= 0) {
-            this.dataHintView.setVisibility(View.VISIBLE);
+            this.noDataHintView.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         } else {
             // 数据项为空
             LSUITransComplexItem _item = (LSUITransComplexItem) records.get(0);
             if (_item == null || _item.getElements().size() <= 0) {
-                this.dataHintView.setVisibility(View.VISIBLE);
+                this.noDataHintView.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
             } else {
-                this.dataHintView.setVisibility(View.GONE);
+                this.noDataHintView.setVisibility(View.GONE);
                 listView.setVisibility(View.VISIBLE);
             }
         }
@@ -43,7 +43,7 @@ public class LSFixedAssetListFragment extends LSInfoGroupListFragment {
 
     @Override
     protected boolean canAdd() {
-        targetFragment = createEditFragment();
+        targetFragment = getEditFragment();
         if (targetFragment != null) {
             targetFragment.setParams(0);
             startActivityWithFragment(targetFragment, LSUIOptionActivity.class);
@@ -58,7 +58,7 @@ public class LSFixedAssetListFragment extends LSInfoGroupListFragment {
     }
 
     @Override
-    protected ArrayList createItems() {
+    protected ArrayList getDataList() {
         ArrayList result = new ArrayList();
 
         LSUITransComplexItem complexItem;
@@ -76,7 +76,7 @@ public class LSFixedAssetListFragment extends LSInfoGroupListFragment {
     }
 
     @Override
-    public LSEditFragment createEditFragment() {
+    public LSEditFragment getEditFragment() {
         return new LSFixedAssetEditFragment();
     }
 
@@ -86,14 +86,14 @@ public class LSFixedAssetListFragment extends LSInfoGroupListFragment {
     }
 
     @Override
-    public String getTypeKey() {
+    public String getRefreshType() {
         return "fixedassets";
     }
 
     @Override
     public boolean onChildClick(ExpandableListView l, View v, int groupPosition, int childPosition,
             long id) {
-        targetFragment = createEditFragment();
+        targetFragment = getEditFragment();
 
         LSFixedAssets asset = (LSFixedAssets) getChildItem(l, v, groupPosition, childPosition, id);
         targetFragment.setParams(asset.getID());

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 public class LSFundSearchDetailGroupListFragment extends LSSearchDetailGroupListFragment
 {
     @Override
-    protected ArrayList loadDatas()
+    protected ArrayList getDataList()
     {
-        return bizApp.getFundBiz().getTransList(beginDate, endDate, accountItem.getID(), searchKeyword);
+        return bizApp.getFundBiz().getTransList(beginDate, endDate, record.getID(), searchKeyword);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class LSTakeStockOrderBaseListFragment extends LSListFragment implements 
     protected ArrayList adjustList = new ArrayList<>();
 
     @Override
-    public LinearLayout.LayoutParams createLayoutParams(ListAdapter adapter) {
+    public LinearLayout.LayoutParams getLayoutParams(ListAdapter adapter) {
         LinearLayout.LayoutParams params;
         if (null == adapter) {
             params = new LinearLayout.LayoutParams(-1, 0);
@@ -88,7 +88,7 @@ public class LSTakeStockOrderBaseListFragment extends LSListFragment implements 
     }
 
     @Override
-    protected BaseListAdapter createAdapter() {
+    protected BaseListAdapter createListAdapter() {
         return new TakeStockGoodsAdapter(this, this.context, adjustList);
     }
 
@@ -128,7 +128,7 @@ public class LSTakeStockOrderBaseListFragment extends LSListFragment implements 
         this.contentLayout = (LinearLayout) view.findViewById(R.id.llContent);
 
         if (shouldFixListHeight()) {
-            this.listView.setLayoutParams(createLayoutParams(this.adapter));
+            this.listView.setLayoutParams(getLayoutParams(this.listAdapter));
         }
     }
 
@@ -186,8 +186,8 @@ public class LSTakeStockOrderBaseListFragment extends LSListFragment implements 
     @Override
     public void refreshControls() {
         if (listView.getAdapter() == null)
-            listView.setAdapter(adapter);
+            listView.setAdapter(listAdapter);
         else
-            listView.setAdapter(createAdapter());
+            listView.setAdapter(createListAdapter());
     }
 }
