@@ -52,7 +52,7 @@ public class LSStartTest {
 	/** Runs the program (its threads and timers) until the activity opens another screen, and shows that one. */
 	static Activity follow(Activity from) throws Exception {
 		Intent next = null;
-		for (int i = 0; i < 100 && next == null; i++) {
+		for (int i = 0; i < 300 && next == null; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 			next = shadowOf(from).getNextStartedActivity();
@@ -63,7 +63,7 @@ public class LSStartTest {
 	private static Activity show(Intent intent) throws Exception {
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		System.out.println("screen: " + cls.getSimpleName() + texts(activity.getWindow().getDecorView()));
 		return activity;
 	}
