@@ -700,7 +700,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = Database.getInstance().listByTwoIdsRangeName(paramLSeCategorySonType.getIndex(), paramInt, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByTwoIdsNameRange(paramLSeCategorySonType.getIndex(), paramInt, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     CategoryTransactionBuilder localCategoryTransactionBuilder = new CategoryTransactionBuilder();
     localCategoryTransactionBuilder.setTransId(0);
     localCategoryTransactionBuilder.setRecords(localArrayList1);
@@ -714,7 +714,7 @@ public class TransactionReport
     }
     if (paramLSeCategorySonType == LSeCategorySonType.eCategorySonZhichu)
     {
-      ArrayList localArrayList2 = Database.getInstance().listByRangeNameId(paramDate1, nextDay(paramDate2), paramString, paramInt, BaseBiz.database);
+      ArrayList localArrayList2 = Database.getInstance().listByRangeNameIdB(paramDate1, nextDay(paramDate2), paramString, paramInt, BaseBiz.database);
       FixedAssetTrans localFixedAssetTrans = new FixedAssetTrans();
       localFixedAssetTrans.setTransId(0);
       localFixedAssetTrans.setRecords(localArrayList2);
@@ -992,7 +992,7 @@ public class TransactionReport
     if ((paramString == null) || (paramString.length() <= 0)) {
       localArrayList2 = Database.getInstance().listByRangeIdM(paramDate1, nextDay(paramDate2), paramInt, BaseBiz.database);
     } else {
-      localArrayList2 = Database.getInstance().listByRangeIdNameD(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
+      localArrayList2 = Database.getInstance().listByRangeIdNameCountD(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
     }
     localArrayList1.addAll(toListItems(localArrayList2, KIND_FIXED_RECORD.intValue()));
     return localArrayList1;
@@ -1553,7 +1553,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = Database.getInstance().listByRangeIdNameE(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeIdNameCountE(paramDate1, nextDay(paramDate2), paramInt, paramString, BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -1835,7 +1835,7 @@ public class TransactionReport
       paramString = "";
     }
     int i = LSeActivityType.eActPreSellOrder.getIndex();
-    ArrayList localArrayList1 = Database.getInstance().listByRangeTypeNameIn(paramDate1, nextDay(paramDate2), i, 0, paramInt, paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeTypeNameB(paramDate1, nextDay(paramDate2), i, 0, paramInt, paramString, BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -1856,7 +1856,7 @@ public class TransactionReport
     if (paramString == null) {
       paramString = "";
     }
-    ArrayList localArrayList1 = Database.getInstance().listByRangeNameJ(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    ArrayList localArrayList1 = Database.getInstance().listByRangeJ(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
     Iterator localIterator = localArrayList1.iterator();
     while (localIterator.hasNext())
     {
@@ -2045,7 +2045,7 @@ public class TransactionReport
       while (localIterator1.hasNext())
       {
         LSListTransactionRecordForAdjustingCost localLSListTransactionRecordForAdjustingCost = (LSListTransactionRecordForAdjustingCost)localIterator1.next();
-        LSGoods localLSGoods = getGoodsSnapshot(localLSListTransactionRecordForAdjustingCost.getTransDate(), localLSListTransactionRecordForAdjustingCost.getGoodsID());
+        LSGoods localLSGoods = InvoicingStockDao.getInstance().getGoods(localLSListTransactionRecordForAdjustingCost.getTransDate(), localLSListTransactionRecordForAdjustingCost.getGoodsID(), BaseBiz.database);
         localLSListTransactionRecordForAdjustingCost.setPreCost(localLSGoods.getCost());
         localLSListTransactionRecordForAdjustingCost.setPreQuantity(localLSGoods.getStockCount());
       }
@@ -2091,7 +2091,7 @@ public class TransactionReport
   protected ArrayList collectOpeningTitles()
   {
     ArrayList localArrayList1 = new ArrayList();
-    ArrayList localArrayList2 = Database.getInstance().listAll(BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listAllE(BaseBiz.database);
     if (localArrayList2.size() > 0)
     {
       Iterator localIterator = localArrayList2.iterator();
@@ -2128,8 +2128,8 @@ public class TransactionReport
       return localArrayList1;
     }
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = Database.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGou.getIndex(), BaseBiz.database);
-    ArrayList localArrayList3 = Database.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGouTuiHuo.getIndex(), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeIdN(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGou.getIndex(), BaseBiz.database);
+    ArrayList localArrayList3 = Database.getInstance().listByRangeIdN(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGouTuiHuo.getIndex(), BaseBiz.database);
     Iterator localIterator1 = localArrayList2.iterator();
     while (localIterator1.hasNext())
     {
@@ -2264,8 +2264,8 @@ public class TransactionReport
       return localArrayList1;
     }
     HashMap localHashMap = new HashMap();
-    ArrayList localArrayList2 = Database.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShou.getIndex(), BaseBiz.database);
-    ArrayList localArrayList3 = Database.getInstance().listByRangeIdIn(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShouTuiHuo.getIndex(), BaseBiz.database);
+    ArrayList localArrayList2 = Database.getInstance().listByRangeIdN(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShou.getIndex(), BaseBiz.database);
+    ArrayList localArrayList3 = Database.getInstance().listByRangeIdN(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShouTuiHuo.getIndex(), BaseBiz.database);
     Iterator localIterator1 = localArrayList2.iterator();
     while (localIterator1.hasNext())
     {
@@ -3017,5 +3017,627 @@ public class TransactionReport
       }
     }
     return localHashMap;
+  }
+
+  /*
+   * 商品列表（按金额）：库存为截至结束日的库存金额，采购/销售/销售订单为期间内按商品合计的金额
+   * */
+  public ArrayList getGoodsListItems(Date paramDate1, Date paramDate2, LSeGoodsListShowType paramLSeGoodsListShowType)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2 = new ArrayList();
+    if (paramLSeGoodsListShowType == LSeGoodsListShowType.kGoodsListStock) {
+      localArrayList2.addAll(InvoicingStockDao.getInstance().getGoodsStockMap(nextDay(paramDate2), BaseBiz.database).values());
+    } else if (paramLSeGoodsListShowType == LSeGoodsListShowType.kGoodsListPurchase) {
+      localArrayList2 = Database.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActCaiGou.getIndex(), BaseBiz.database);
+    } else if (paramLSeGoodsListShowType == LSeGoodsListShowType.kGoodsListOrderSell) {
+      localArrayList2 = Database.getInstance().listByRangeTwoIdsF(paramDate1, nextDay(paramDate2), LSeActivityType.eActPreSellOrder.getIndex(), 0, BaseBiz.database);
+    } else {
+      localArrayList2 = Database.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), LSeActivityType.eActXiaoShou.getIndex(), BaseBiz.database);
+    }
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      LSInvoicingStock localLSInvoicingStock = (LSInvoicingStock)localIterator.next();
+      LSGoods localLSGoods = GoodsCache.getInstance().findGoods(localLSInvoicingStock.getGoodsID());
+      LSUITransListItemInDC localLSUITransListItemInDC = new LSUITransListItemInDC();
+      localLSUITransListItemInDC.setID(localLSInvoicingStock.getGoodsID());
+      localLSUITransListItemInDC.setTitle(localLSGoods == null ? "" : localLSGoods.getName());
+      localLSUITransListItemInDC.setObjType(LSeObjectType.kObjGoods.getIndex());
+      if (paramLSeGoodsListShowType == LSeGoodsListShowType.kGoodsListStock) {
+        localLSUITransListItemInDC.setBalance(localLSInvoicingStock.getCosts());
+      } else {
+        localLSUITransListItemInDC.setBalance(localLSInvoicingStock.getPrice());
+      }
+      localArrayList1.add(localLSUITransListItemInDC);
+    }
+    return localArrayList1;
+  }
+
+  // ---------- 报表：利润表、资产负债表、商品销售、收支、库存、往来、储值会员 ----------
+
+  private static Date makeDate(int paramInt1, int paramInt2)
+  {
+    java.util.Calendar localCalendar = java.util.Calendar.getInstance();
+    localCalendar.clear();
+    localCalendar.set(paramInt1, paramInt2 - 1, 1);
+    return localCalendar.getTime();
+  }
+
+  private static double subjectSum(HashMap paramHashMap, int[] paramArrayOfInt)
+  {
+    double d = 0.0D;
+    for (int i = 0; i < paramArrayOfInt.length; i++)
+    {
+      LSSubjectStatItem localLSSubjectStatItem = (LSSubjectStatItem)paramHashMap.get(Integer.valueOf(paramArrayOfInt[i]));
+      if (localLSSubjectStatItem != null) {
+        d += localLSSubjectStatItem.getBalance();
+      }
+    }
+    return d;
+  }
+
+  private static com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM newYMItem(String paramString1, String paramString2, boolean paramBoolean1, boolean paramBoolean2)
+  {
+    com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM localLSStatItemForYM = new com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM();
+    localLSStatItemForYM.setLabel(paramString1);
+    localLSStatItemForYM.setTitle(paramString2);
+    localLSStatItemForYM.setIsIndentation(paramBoolean1);
+    localLSStatItemForYM.setIsSumItem(paramBoolean2);
+    return localLSStatItemForYM;
+  }
+
+  // 利润表各行：商品销售收入、销售成本、毛利、其他收入、费用支出、其他损益、利润
+  private double[] profitLines(Date paramDate1, Date paramDate2)
+  {
+    HashMap localHashMap = Database.getInstance().mapByRangeK(paramDate1, paramDate2, BaseBiz.database);
+    double d1 = -subjectSum(localHashMap, new int[] { 10300 });
+    double d2 = subjectSum(localHashMap, new int[] { 10400 });
+    double d3 = -subjectSum(localHashMap, new int[] { 10100 });
+    double d4 = subjectSum(localHashMap, new int[] { 10200, 10500 });
+    double d5 = -subjectSum(localHashMap, new int[] { 10600, 10700, 10800, 11000, 11100, 11200, 11300 });
+    return new double[] { d1, d2, d1 - d2, d3, d4, d5, d1 - d2 + d3 - d4 + d5 };
+  }
+
+  // 利润表：paramInt2 为月份（0 表示全年）；按月时每行为 [本月数, 本年累计数]，全年时为 [本年数]
+  public ArrayList queryProfit(int paramInt1, int paramInt2)
+  {
+    String[] arrayOfString = { "商品销售收入", "减：商品销售成本", "商品销售毛利", "加：其他收入", "减：费用支出", "加：其他损益", "利润" };
+    boolean[] arrayOfBoolean = { true, true, false, true, true, true, false };
+    Date localDate = paramInt2 > 0 ? makeDate(paramInt1, paramInt2 + 1) : makeDate(paramInt1 + 1, 1);
+    double[] arrayOfDouble1 = paramInt2 > 0 ? profitLines(makeDate(paramInt1, paramInt2), localDate) : null;
+    double[] arrayOfDouble2 = profitLines(makeDate(paramInt1, 1), localDate);
+    ArrayList localArrayList = new ArrayList();
+    for (int i = 0; i < arrayOfString.length; i++)
+    {
+      com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM localLSStatItemForYM = newYMItem(String.valueOf(i + 1), arrayOfString[i], arrayOfBoolean[i], !arrayOfBoolean[i]);
+      if (arrayOfDouble1 != null) {
+        localLSStatItemForYM.getDatas().add(Double.valueOf(arrayOfDouble1[i]));
+      }
+      localLSStatItemForYM.getDatas().add(Double.valueOf(arrayOfDouble2[i]));
+      localArrayList.add(localLSStatItemForYM);
+    }
+    return localArrayList;
+  }
+
+  // 截至某日的资产/负债项：[0]应收 [1]应付 [2]储值余额（往来对象余额按正负分开）
+  private double[] debtTotals(Date paramDate)
+  {
+    double[] arrayOfDouble = new double[3];
+    Iterator localIterator = Database.getInstance().listByDate(paramDate, BaseBiz.database).iterator();
+    while (localIterator.hasNext())
+    {
+      LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localIterator.next();
+      if (localLSUITransListItemInDC.getObjType() == LSeObjectType.kObjMember.getIndex()) {
+        arrayOfDouble[2] -= localLSUITransListItemInDC.getBalance();
+      } else if (localLSUITransListItemInDC.getObjType() == LSeObjectType.kObjStructure.getIndex()) {
+        if (localLSUITransListItemInDC.getBalance() > 0.0D) {
+          arrayOfDouble[0] += localLSUITransListItemInDC.getBalance();
+        } else {
+          arrayOfDouble[1] -= localLSUITransListItemInDC.getBalance();
+        }
+      }
+    }
+    return arrayOfDouble;
+  }
+
+  private double[][] balanceColumns(Date paramDate)
+  {
+    HashMap localHashMap = Database.getInstance().mapByDateF(paramDate, BaseBiz.database);
+    double[] arrayOfDouble1 = debtTotals(paramDate);
+    double d1 = subjectSum(localHashMap, new int[] { 20300 });
+    double d2 = -subjectSum(localHashMap, new int[] { 20301 });
+    double d3 = subjectSum(localHashMap, new int[] { 20100 });
+    double d4 = subjectSum(localHashMap, new int[] { 20200 });
+    double d5 = subjectSum(localHashMap, new int[] { 20400 });
+    double d6 = subjectSum(localHashMap, new int[] { 20500 });
+    double d7 = -subjectSum(localHashMap, new int[] { 20601 });
+    double d8 = d3 + d4 + arrayOfDouble1[0] + d5 + d6 + d1 - d2;
+    double d9 = -subjectSum(localHashMap, new int[] { 3010000, 3010100, 3010200 });
+    double d10 = d8 - arrayOfDouble1[1] - arrayOfDouble1[2] - d7 - d9;
+    double[] arrayOfDouble2 = { d3, d4, arrayOfDouble1[0], d5, d6, d1 - d2, d1, d2, d8 };
+    double[] arrayOfDouble3 = { arrayOfDouble1[1] + arrayOfDouble1[2] + d7, arrayOfDouble1[1] + d7, arrayOfDouble1[2], 0.0D, 0.0D, d9 + d10, d9, d10, d8 };
+    return new double[][] { arrayOfDouble2, arrayOfDouble3 };
+  }
+
+  // 资产负债表：两列（资产、负债与权益），每项 operator01 期初数、operator02 期末数
+  public ArrayList queryBalanceSheet(int paramInt1, int paramInt2)
+  {
+    Date localDate = paramInt2 > 0 ? makeDate(paramInt1, paramInt2 + 1) : makeDate(paramInt1 + 1, 1);
+    double[][] arrayOfDouble1 = balanceColumns(makeDate(paramInt1, 1));
+    double[][] arrayOfDouble2 = balanceColumns(localDate);
+    ArrayList localArrayList1 = new ArrayList();
+    for (int i = 0; i < 2; i++)
+    {
+      ArrayList localArrayList2 = new ArrayList();
+      for (int j = 0; j < arrayOfDouble1[i].length; j++)
+      {
+        com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI localLSStatItemForUI = new com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI();
+        localLSStatItemForUI.setOperator01(arrayOfDouble1[i][j]);
+        localLSStatItemForUI.setOperator02(arrayOfDouble2[i][j]);
+        localArrayList2.add(localLSStatItemForUI);
+      }
+      localArrayList1.add(localArrayList2);
+    }
+    return localArrayList1;
+  }
+
+  // 按商品合计某类单据（减去对应退货单据）：goodsID -> [数量, 金额, 成本]；查询的成本为库存金额的变化（出库为负）
+  private HashMap goodsTotals(Date paramDate1, Date paramDate2, int paramInt1, int paramInt2)
+  {
+    HashMap localHashMap = new java.util.LinkedHashMap();
+    for (int i = 0; i < 2; i++)
+    {
+      Iterator localIterator = Database.getInstance().listByRangeAndId(paramDate1, nextDay(paramDate2), i == 0 ? paramInt1 : paramInt2, BaseBiz.database).iterator();
+      while (localIterator.hasNext())
+      {
+        LSInvoicingStock localLSInvoicingStock = (LSInvoicingStock)localIterator.next();
+        double[] arrayOfDouble = (double[])localHashMap.get(Integer.valueOf(localLSInvoicingStock.getGoodsID()));
+        if (arrayOfDouble == null)
+        {
+          arrayOfDouble = new double[3];
+          localHashMap.put(Integer.valueOf(localLSInvoicingStock.getGoodsID()), arrayOfDouble);
+        }
+        int j = i == 0 ? 1 : -1;
+        arrayOfDouble[0] += j * localLSInvoicingStock.getQuantity();
+        arrayOfDouble[1] += j * localLSInvoicingStock.getPrice();
+        arrayOfDouble[2] -= localLSInvoicingStock.getCosts();
+      }
+    }
+    return localHashMap;
+  }
+
+  private ArrayList toGoodsStatItems(HashMap paramHashMap)
+  {
+    ArrayList localArrayList = new ArrayList();
+    Iterator localIterator = paramHashMap.entrySet().iterator();
+    while (localIterator.hasNext())
+    {
+      java.util.Map.Entry localEntry = (java.util.Map.Entry)localIterator.next();
+      double[] arrayOfDouble = (double[])localEntry.getValue();
+      int i = ((Integer)localEntry.getKey()).intValue();
+      LSGoods localLSGoods = GoodsCache.getInstance().findGoods(i);
+      com.renmevo.littlestore.bean.ui.stat.LSStatItemForGoods localLSStatItemForGoods = new com.renmevo.littlestore.bean.ui.stat.LSStatItemForGoods();
+      localLSStatItemForGoods.setGoodsID(i);
+      localLSStatItemForGoods.setName(localLSGoods == null ? "" : localLSGoods.getName());
+      localLSStatItemForGoods.setUnit(localLSGoods == null ? "" : localLSGoods.getUnit());
+      localLSStatItemForGoods.setVersion(localLSGoods == null ? "" : localLSGoods.getVersion());
+      localLSStatItemForGoods.setQuantity(arrayOfDouble[0]);
+      localLSStatItemForGoods.setTotalAmount(arrayOfDouble[1]);
+      localLSStatItemForGoods.setAverage(arrayOfDouble[0] == 0.0D ? 0.0D : arrayOfDouble[1] / arrayOfDouble[0]);
+      localLSStatItemForGoods.setGrossProfit(arrayOfDouble[1] - arrayOfDouble[2]);
+      localLSStatItemForGoods.setGrossMargin(arrayOfDouble[1] == 0.0D ? 0.0D : (arrayOfDouble[1] - arrayOfDouble[2]) / arrayOfDouble[1]);
+      localLSStatItemForGoods.setIsValid(true);
+      localArrayList.add(localLSStatItemForGoods);
+    }
+    return localArrayList;
+  }
+
+  // 商品销售统计：按商品的销售数量、销售额、毛利（减销售退货）
+  public ArrayList queryGoodsSell(Date paramDate1, Date paramDate2)
+  {
+    return toGoodsStatItems(goodsTotals(paramDate1, paramDate2, LSeActivityType.eActXiaoShou.getIndex(), LSeActivityType.eActXiaoShouTuiHuo.getIndex()));
+  }
+
+  // 某客户的商品销售统计（销售减销售退货）
+  public ArrayList queryGoodsSellWithCustomer(Date paramDate1, Date paramDate2, int paramInt)
+  {
+    HashMap localHashMap = new java.util.LinkedHashMap();
+    Iterator localIterator = Database.getInstance().listByIdRange(paramInt, paramDate1, nextDay(paramDate2), BaseBiz.database).iterator();
+    while (localIterator.hasNext())
+    {
+      LSInvoicingStock localLSInvoicingStock = (LSInvoicingStock)localIterator.next();
+      localHashMap.put(Integer.valueOf(localLSInvoicingStock.getGoodsID()), new double[] { localLSInvoicingStock.getQuantity(), localLSInvoicingStock.getPrice(), localLSInvoicingStock.getCosts() });
+    }
+    return toGoodsStatItems(localHashMap);
+  }
+
+  // 按对方单位合计某类单据金额（减去对应退货）：structureID -> 金额
+  private HashMap structureTotals(Date paramDate1, Date paramDate2, int paramInt1, int paramInt2)
+  {
+    HashMap localHashMap = new java.util.LinkedHashMap();
+    for (int i = 0; i < 2; i++)
+    {
+      Iterator localIterator = Database.getInstance().listByRangeIdN(paramDate1, nextDay(paramDate2), i == 0 ? paramInt1 : paramInt2, BaseBiz.database).iterator();
+      while (localIterator.hasNext())
+      {
+        LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localIterator.next();
+        Double localDouble = (Double)localHashMap.get(Integer.valueOf(localLSUITransListItemInDC.getID()));
+        double d = localDouble == null ? 0.0D : localDouble.doubleValue();
+        localHashMap.put(Integer.valueOf(localLSUITransListItemInDC.getID()), Double.valueOf(i == 0 ? d + localLSUITransListItemInDC.getBalance() : d - localLSUITransListItemInDC.getBalance()));
+      }
+    }
+    return localHashMap;
+  }
+
+  private static String structureName(int paramInt)
+  {
+    LSStructure localLSStructure = StructureCache.getInstance().findStructure(paramInt);
+    return localLSStructure != null ? localLSStructure.getName() : "未指定对方";
+  }
+
+  // 按客户的商品销售额
+  public ArrayList queryGoodsSellByCustomer(Date paramDate1, Date paramDate2)
+  {
+    ArrayList localArrayList = new ArrayList();
+    Iterator localIterator = structureTotals(paramDate1, paramDate2, LSeActivityType.eActXiaoShou.getIndex(), LSeActivityType.eActXiaoShouTuiHuo.getIndex()).entrySet().iterator();
+    while (localIterator.hasNext())
+    {
+      java.util.Map.Entry localEntry = (java.util.Map.Entry)localIterator.next();
+      com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM localLSStatItemForYM = newYMItem("", structureName(((Integer)localEntry.getKey()).intValue()), false, false);
+      localLSStatItemForYM.setGroupID(((Integer)localEntry.getKey()).intValue());
+      localLSStatItemForYM.getDatas().add((Double)localEntry.getValue());
+      localArrayList.add(localLSStatItemForYM);
+    }
+    return localArrayList;
+  }
+
+  // 收入/支出报表：按分类的金额，最后一行合计
+  private ArrayList categoryReport(Date paramDate1, Date paramDate2, LSeCategorySonType paramLSeCategorySonType)
+  {
+    ArrayList localArrayList = new ArrayList();
+    double d = 0.0D;
+    Iterator localIterator = Database.getInstance().listByRangeIdCount(paramDate1, nextDay(paramDate2), paramLSeCategorySonType.getIndex(), BaseBiz.database).iterator();
+    while (localIterator.hasNext())
+    {
+      LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localIterator.next();
+      com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM localLSStatItemForYM = newYMItem("", localLSUITransListItemInDC.getTitle(), true, false);
+      localLSStatItemForYM.setGroupID(localLSUITransListItemInDC.getID());
+      localLSStatItemForYM.getDatas().add(Double.valueOf(localLSUITransListItemInDC.getBalance()));
+      d += localLSUITransListItemInDC.getBalance();
+      localArrayList.add(localLSStatItemForYM);
+    }
+    com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM localLSStatItemForYM = newYMItem("", "合计", false, true);
+    localLSStatItemForYM.getDatas().add(Double.valueOf(d));
+    localArrayList.add(localLSStatItemForYM);
+    return localArrayList;
+  }
+
+  public ArrayList queryIncome(Date paramDate1, Date paramDate2)
+  {
+    return categoryReport(paramDate1, paramDate2, LSeCategorySonType.eCategorySonShouru);
+  }
+
+  public ArrayList queryFee(Date paramDate1, Date paramDate2)
+  {
+    return categoryReport(paramDate1, paramDate2, LSeCategorySonType.eCategorySonZhichu);
+  }
+
+  // 库存报表：截至结束日各商品的库存数量与金额（paramInt 为仓库，0 为全部）
+  public ArrayList queryGoodsStock(Date paramDate1, Date paramDate2, int paramInt)
+  {
+    ArrayList localArrayList = new ArrayList();
+    Iterator localIterator = InvoicingStockDao.getInstance().getGoodsStockMap(nextDay(paramDate2), BaseBiz.database).values().iterator();
+    while (localIterator.hasNext())
+    {
+      LSInvoicingStock localLSInvoicingStock = (LSInvoicingStock)localIterator.next();
+      LSGoods localLSGoods = GoodsCache.getInstance().findGoods(localLSInvoicingStock.getGoodsID());
+      LSUITransListItemInGoods localLSUITransListItemInGoods = new LSUITransListItemInGoods();
+      localLSUITransListItemInGoods.setID(localLSInvoicingStock.getGoodsID());
+      localLSUITransListItemInGoods.setTitle(localLSGoods == null ? "" : localLSGoods.getName());
+      localLSUITransListItemInGoods.setUnit(localLSGoods == null ? "" : localLSGoods.getUnit());
+      localLSUITransListItemInGoods.setVersion(localLSGoods == null ? "" : localLSGoods.getVersion());
+      localLSUITransListItemInGoods.setQuantity(localLSInvoicingStock.getStockCount());
+      localLSUITransListItemInGoods.setBalance(localLSInvoicingStock.getCosts());
+      localLSUITransListItemInGoods.setPrice(localLSInvoicingStock.getStockCount() == 0.0D ? 0.0D : localLSInvoicingStock.getCosts() / localLSInvoicingStock.getStockCount());
+      localArrayList.add(localLSUITransListItemInGoods);
+    }
+    return localArrayList;
+  }
+
+  /*
+   * 往来报表：各对方单位期末余额，倒数第二项合计 [期初应收, 期初应付, 期末应收, 期末应付, 期间应收, 期间应付]，
+   * 最后一项为期末净额；paramBoolean 为储值会员
+   * */
+  private ArrayList debtReport(Date paramDate1, Date paramDate2, boolean paramBoolean)
+  {
+    ArrayList localArrayList = new ArrayList();
+    int i = paramBoolean ? LSeObjectType.kObjMember.getIndex() : LSeObjectType.kObjStructure.getIndex();
+    Iterator localIterator = Database.getInstance().listByDate(nextDay(paramDate2), BaseBiz.database).iterator();
+    double d = 0.0D;
+    while (localIterator.hasNext())
+    {
+      LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localIterator.next();
+      if ((localLSUITransListItemInDC.getObjType() != i) || (localLSUITransListItemInDC.getBalance() == 0.0D)) {
+        continue;
+      }
+      com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM localLSStatItemForYM2 = newYMItem("", structureName(localLSUITransListItemInDC.getID()), false, false);
+      localLSStatItemForYM2.setGroupID(localLSUITransListItemInDC.getID());
+      localLSStatItemForYM2.setIsMember(paramBoolean);
+      localLSStatItemForYM2.getDatas().add(Double.valueOf(localLSUITransListItemInDC.getBalance()));
+      d += localLSUITransListItemInDC.getBalance();
+      localArrayList.add(localLSStatItemForYM2);
+    }
+    double[] arrayOfDouble1 = debtTotals(paramDate1);
+    double[] arrayOfDouble2 = debtTotals(nextDay(paramDate2));
+    com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM localLSStatItemForYM1 = newYMItem("", "合计", false, true);
+    if (paramBoolean)
+    {
+      localLSStatItemForYM1.getDatas().add(Double.valueOf(arrayOfDouble1[2]));
+      localLSStatItemForYM1.getDatas().add(Double.valueOf(arrayOfDouble2[2]));
+      localLSStatItemForYM1.getDatas().add(Double.valueOf(arrayOfDouble2[2] - arrayOfDouble1[2]));
+    }
+    else
+    {
+      localLSStatItemForYM1.getDatas().add(Double.valueOf(arrayOfDouble1[0]));
+      localLSStatItemForYM1.getDatas().add(Double.valueOf(arrayOfDouble1[1]));
+      localLSStatItemForYM1.getDatas().add(Double.valueOf(arrayOfDouble2[0]));
+      localLSStatItemForYM1.getDatas().add(Double.valueOf(arrayOfDouble2[1]));
+      localLSStatItemForYM1.getDatas().add(Double.valueOf(arrayOfDouble2[0] - arrayOfDouble1[0]));
+      localLSStatItemForYM1.getDatas().add(Double.valueOf(arrayOfDouble2[1] - arrayOfDouble1[1]));
+    }
+    localArrayList.add(localLSStatItemForYM1);
+    localLSStatItemForYM1 = newYMItem("", "余额", false, true);
+    localLSStatItemForYM1.getDatas().add(Double.valueOf(d));
+    localArrayList.add(localLSStatItemForYM1);
+    return localArrayList;
+  }
+
+  public ArrayList queryDebitCredit(Date paramDate1, Date paramDate2)
+  {
+    return debtReport(paramDate1, paramDate2, false);
+  }
+
+  public ArrayList queryStoredValueMember(Date paramDate1, Date paramDate2)
+  {
+    return debtReport(paramDate1, paramDate2, true);
+  }
+
+  // 某对方单位（储值会员）期间内的往来明细
+  public ArrayList queryDebitCreditDetails(Date paramDate1, Date paramDate2, int paramInt)
+  {
+    return getStructureJournalItems(paramDate1, paramDate2, Integer.valueOf(paramInt), null);
+  }
+
+  public ArrayList queryStoredValueMemberDetails(Date paramDate1, Date paramDate2, int paramInt)
+  {
+    return getStructureJournalItems(paramDate1, paramDate2, Integer.valueOf(paramInt), null);
+  }
+
+  // ---------- 页面上的合计 ----------
+
+  // 截至某日的库存金额
+  public double getStockBalanceTotal(Date paramDate)
+  {
+    return Database.getInstance().balanceByDate(nextDay(paramDate), BaseBiz.database);
+  }
+
+  // 期间内某类单据（可限对方单位）的应收金额合计
+  public double sumByActivity(Date paramDate1, Date paramDate2, int paramInt1, int paramInt2, String paramString)
+  {
+    return Database.getInstance().statValueByIdNameRangeC(paramDate1, nextDay(paramDate2), paramInt1, paramInt2, paramString == null ? "" : paramString, BaseBiz.database);
+  }
+
+  // 期间内盘点盈亏（盈为正）
+  public double sumTakeStock(Date paramDate1, Date paramDate2, String paramString)
+  {
+    return 0.0D - Database.getInstance().countByNameRange(paramDate1, nextDay(paramDate2), paramString == null ? "" : paramString, BaseBiz.database);
+  }
+
+  // 期间内其他损益合计
+  public double getOtherProfitLossTotal(Date paramDate1, Date paramDate2)
+  {
+    double d = 0.0D;
+    Iterator localIterator = listProfitLossItems(paramDate1, paramDate2).iterator();
+    while (localIterator.hasNext()) {
+      d += ((LSUITransListItemInDC)localIterator.next()).getBalance();
+    }
+    return d;
+  }
+
+  // 截至某日往来对象的应收（operator01）与应付（operator02，负数）
+  public com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI getLoanStructureTotal(Date paramDate)
+  {
+    return (com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI)Database.getInstance().recordByTypeAndDate(nextDay(paramDate), LSeObjectType.kObjStructure, Integer.valueOf(0), BaseBiz.database);
+  }
+
+  // 截至某日的储值余额（会员欠本店的记为负）
+  public double getMemberBalance(Date paramDate)
+  {
+    com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI localLSStatItemForUI = (com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI)Database.getInstance().recordByTypeAndDate(nextDay(paramDate), LSeObjectType.kObjMember, Integer.valueOf(0), BaseBiz.database);
+    return 0.0D - (localLSStatItemForUI.getOperator01() + localLSStatItemForUI.getOperator02());
+  }
+
+  // 截至某日所有对方单位的往来净额
+  public double getTotalNetBalance(Date paramDate, String paramString)
+  {
+    com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI localLSStatItemForUI = (com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI)Database.getInstance().recordByTypeDateName(nextDay(paramDate), LSeObjectType.kObjStructure, Integer.valueOf(0), paramString == null ? "" : paramString, BaseBiz.database);
+    return localLSStatItemForUI.getOperator01() + localLSStatItemForUI.getOperator02();
+  }
+
+  public double getAccountNetBalance(Date paramDate, int paramInt1, int paramInt2, String paramString)
+  {
+    return getObjectBalance(paramDate, LSeObjectType.find(paramInt1), Integer.valueOf(paramInt2), paramString);
+  }
+
+  // 期间内分红合计
+  public double getDividendTotal(Date paramDate1, Date paramDate2)
+  {
+    return ((com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI)Database.getInstance().recordByRangeE(paramDate1, nextDay(paramDate2), BaseBiz.database)).getOperator01();
+  }
+
+  // 期间内股本增减合计（增加为正）
+  public double getChangeTotal(Date paramDate1, Date paramDate2)
+  {
+    return 0.0D - subjectSum(Database.getInstance().mapByRangeL(paramDate1, nextDay(paramDate2), BaseBiz.database), new int[] { 3010100, 3010200 });
+  }
+
+  public static final Integer KIND_RAW = Integer.valueOf(0);
+  public static final Integer KIND_DAILY = Integer.valueOf(1);
+  public static final Integer KIND_GOODS_SALE = Integer.valueOf(2);
+  public static final Integer KIND_CAPITAL = Integer.valueOf(3);
+  public static final Integer KIND_DEBIT_CREDIT_ADJUST = Integer.valueOf(4);
+  public static final Integer KIND_STORAGE = Integer.valueOf(5);
+  public static final Integer KIND_FIXED_RECORD = Integer.valueOf(6);
+  public static final Integer KIND_FIXED_PROFIT = Integer.valueOf(7);
+  public static final Integer KIND_FIXED_ASSETS = Integer.valueOf(8);
+  // 查询期初登记单据的日期范围：[MIN_DATE, EPOCH_DATE]
+  public static final Date MIN_DATE = DateFormatter.getInstance().parseDateTime("1800-01-01 00:00:00.000");
+  public static final Date EPOCH_DATE = BaseBiz.getDefaultDate();
+
+  // 结束日期的次日零点：查询按 transDate < 次日
+  public Date nextDay(Date paramDate)
+  {
+    if (paramDate == null) {
+      return null;
+    }
+    java.util.Calendar localCalendar = java.util.Calendar.getInstance();
+    localCalendar.setTime(paramDate);
+    localCalendar.set(java.util.Calendar.HOUR_OF_DAY, 0);
+    localCalendar.set(java.util.Calendar.MINUTE, 0);
+    localCalendar.set(java.util.Calendar.SECOND, 0);
+    localCalendar.set(java.util.Calendar.MILLISECOND, 0);
+    localCalendar.add(java.util.Calendar.DAY_OF_MONTH, 1);
+    return localCalendar.getTime();
+  }
+
+  public boolean isAverageCostEnabled()
+  {
+    return com.renmevo.littlestore.query.CommonDbKeyValueDao.getInstance().isStockAlgEnabled(BaseBiz.database);
+  }
+
+  // 截至某日（含当日）对象的余额
+  public double getObjectBalance(Date paramDate, LSeObjectType paramLSeObjectType, Integer paramInteger, String paramString)
+  {
+    return Database.getInstance().sumByTypeAndDate(nextDay(paramDate), paramLSeObjectType, paramInteger, BaseBiz.database);
+  }
+
+  public double getAccountBalance(Date paramDate, Integer paramInteger, String paramString)
+  {
+    return getObjectBalance(paramDate, LSeObjectType.kObjAccount, paramInteger, paramString);
+  }
+
+  // 期间内折旧等科目金额
+  public double getSubjectAmount(Date paramDate1, Date paramDate2, String paramString, int paramInt)
+  {
+    return Database.getInstance().statValueByNameIdRange(paramDate1, nextDay(paramDate2), paramInt, paramString == null ? "" : paramString, BaseBiz.database);
+  }
+
+  // 对方单位（或储值会员）的往来记录，每笔交易一条
+  public ArrayList getStructureJournalItems(Date paramDate1, Date paramDate2, Integer paramInteger, String paramString)
+  {
+    ArrayList localArrayList1 = new ArrayList();
+    if ((paramDate1 == null) || (paramDate2 == null) || (paramInteger.intValue() <= 0)) {
+      return localArrayList1;
+    }
+    ArrayList localArrayList2;
+    if ((paramString == null) || (paramString.length() <= 0)) {
+      localArrayList2 = Database.getInstance().listByIntegerInRange(paramInteger, paramDate1, nextDay(paramDate2), BaseBiz.database);
+    } else {
+      localArrayList2 = Database.getInstance().listByIntegerNameRangeB(paramInteger, paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    }
+    ArrayList localArrayList3 = new ArrayList();
+    int i = 0;
+    Iterator localIterator = localArrayList2.iterator();
+    while (localIterator.hasNext())
+    {
+      LSJournalRecord localLSJournalRecord = (LSJournalRecord)localIterator.next();
+      if ((i != localLSJournalRecord.getTransID()) && (localArrayList3.size() > 0))
+      {
+        localArrayList1.add(buildListItem(localArrayList3, 6, paramInteger.intValue()));
+        localArrayList3.clear();
+      }
+      i = localLSJournalRecord.getTransID();
+      localArrayList3.add(localLSJournalRecord);
+    }
+    if (localArrayList3.size() > 0) {
+      localArrayList1.add(buildListItem(localArrayList3, 6, paramInteger.intValue()));
+    }
+    return localArrayList1;
+  }
+
+  /*
+   * 一笔交易的分录合成一条列表项：金额为对象（objID>0时）或账户/往来科目的借贷合计，
+   * paramInt 为对象类型（1账户 6往来 7信用账户 0全部）
+   * */
+  protected Object buildListItem(ArrayList paramArrayList, int paramInt1, int paramInt2)
+  {
+    if ((paramArrayList == null) || (paramArrayList.size() == 0)) {
+      return null;
+    }
+    LSJournalRecord localLSJournalRecord1 = (LSJournalRecord)paramArrayList.get(0);
+    LSUITransListItemInTrans localLSUITransListItemInTrans = new LSUITransListItemInTrans();
+    localLSUITransListItemInTrans.setID(localLSJournalRecord1.getTransID());
+    localLSUITransListItemInTrans.setActivityID(localLSJournalRecord1.getAssetsID());
+    localLSUITransListItemInTrans.setTransDate(localLSJournalRecord1.getTransDate());
+    localLSUITransListItemInTrans.setTitle(LSeActivityType.getName(localLSJournalRecord1.getAssetsID()));
+    double d = 0.0D;
+    Iterator localIterator = paramArrayList.iterator();
+    while (localIterator.hasNext())
+    {
+      LSJournalRecord localLSJournalRecord2 = (LSJournalRecord)localIterator.next();
+      int i = localLSJournalRecord2.getObjType().getIndex();
+      boolean bool;
+      if (paramInt2 > 0) {
+        bool = localLSJournalRecord2.getObjID() == paramInt2 && (paramInt1 == 6 ? i != LSeObjectType.kObjAccount.getIndex() : i == LSeObjectType.kObjAccount.getIndex());
+      } else if (paramInt1 == 6) {
+        bool = (i == LSeObjectType.kObjStructure.getIndex()) || (i == LSeObjectType.kObjMember.getIndex());
+      } else {
+        bool = i == LSeObjectType.kObjAccount.getIndex();
+      }
+      if (bool)
+      {
+        d += localLSJournalRecord2.getAmount();
+        localLSUITransListItemInTrans.setObjType(i);
+        localLSUITransListItemInTrans.setObjID(localLSJournalRecord2.getObjID());
+      }
+    }
+    localLSUITransListItemInTrans.setAmount(d);
+    localLSUITransListItemInTrans.setCellTypeID(paramInt1);
+    return localLSUITransListItemInTrans;
+  }
+
+  // 查询结果转为列表项：已是列表项的保留，交易记录转为交易列表项；kind 记为单元格类型
+  protected ArrayList toListItems(ArrayList paramArrayList, int paramInt)
+  {
+    ArrayList localArrayList = new ArrayList();
+    if (paramArrayList == null) {
+      return localArrayList;
+    }
+    Iterator localIterator = paramArrayList.iterator();
+    while (localIterator.hasNext())
+    {
+      Object localObject = localIterator.next();
+      if ((localObject instanceof LSTransaction))
+      {
+        LSTransaction localLSTransaction = (LSTransaction)localObject;
+        LSUITransListItemInTrans localLSUITransListItemInTrans = new LSUITransListItemInTrans();
+        localLSUITransListItemInTrans.setID(localLSTransaction.getID());
+        localLSUITransListItemInTrans.setActivityID(localLSTransaction.getActivityID());
+        localLSUITransListItemInTrans.setTransDate(localLSTransaction.getTransDate());
+        localLSUITransListItemInTrans.setAmount(localLSTransaction.getAmount());
+        localLSUITransListItemInTrans.setTitle(LSeActivityType.getName(localLSTransaction.getActivityID()));
+        localLSUITransListItemInTrans.setShowMemo(localLSTransaction.getMemo());
+        localObject = localLSUITransListItemInTrans;
+      }
+      if ((localObject instanceof com.renmevo.littlestore.bean.ui.list.LSUITransListRecord) && (((com.renmevo.littlestore.bean.ui.list.LSUITransListRecord)localObject).getCellTypeID() == 0)) {
+        ((com.renmevo.littlestore.bean.ui.list.LSUITransListRecord)localObject).setCellTypeID(paramInt);
+      }
+      localArrayList.add(localObject);
+    }
+    return localArrayList;
   }
 }

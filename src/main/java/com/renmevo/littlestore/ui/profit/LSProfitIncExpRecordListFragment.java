@@ -31,25 +31,25 @@ public class LSProfitIncExpRecordListFragment extends LSTabRecordGroupListFragme
     protected ArrayList getDataList() {
         ArrayList records;
         if (listMode == 3) {
-            totalAmount = bizApp.getInOutTransBiz().sumByDetailItem(beginDate, endDate, 0,
+            totalAmount = bizApp.getTransactionBiz().sumByDetailItem(beginDate, endDate, 0,
                     (categoryType == LSeCategorySonType.eCategorySonZhichu) ? LSeActivityType.eActZhiChu.getIndex() : LSeActivityType.eActShouRu.getIndex());
         }
         else {
-            totalAmount = bizApp.getInOutTransBiz().sumByCategorySonType(beginDate, endDate, categoryType, "");
+            totalAmount = bizApp.getTransactionBiz().sumByCategorySonType(beginDate, endDate, categoryType, "");
             if (categoryType == LSeCategorySonType.eCategorySonZhichu) {
-                totalAmount += bizApp.getInOutTransBiz().sumExtraExpense(beginDate, endDate, "", -1);
+                totalAmount += bizApp.getTransactionBiz().sumExtraExpense(beginDate, endDate, "", -1);
             }
         }
         if (listMode == 1) {
-            records = new IncExpCategoryListQuery(categoryType.getIndex()).query(beginDate, endDate, "");
+            records = new ProfitIncExpCategoryDataSource(categoryType.getIndex()).buildGroups(beginDate, endDate, "");
         }
         else if (listMode == 2) {
-            records = new IncExpCounterpartListQuery(categoryType.getIndex()).query(beginDate, endDate, "");
+            records = new ProfitIncExpStructureDataSource(categoryType.getIndex()).buildGroups(beginDate, endDate, "");
         }
         else {
-            records = new IncExpDetailItemListQuery(
+            records = new ProfitGoodsDataSource(
                     (categoryType == LSeCategorySonType.eCategorySonZhichu) ? LSeActivityType.eActZhiChu.getIndex() : LSeActivityType.eActShouRu.getIndex())
-                    .query(beginDate, endDate, "");
+                    .buildGroups(beginDate, endDate, "");
         }
         addPlaceholderIfEmpty(records);
         return records;

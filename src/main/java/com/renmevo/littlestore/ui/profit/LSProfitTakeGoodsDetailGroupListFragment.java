@@ -47,8 +47,8 @@ public class LSProfitTakeGoodsDetailGroupListFragment extends LSRecordDetailGrou
 
     @Override
     protected ArrayList getDataList() {
-        totalAmount = bizApp.getTransService().sumTakeStock(beginDate, endDate, "");
-        return new TakeStockSearchHelper().queryTakeStockRecords(beginDate, endDate, "");
+        totalAmount = bizApp.getTransactionBiz().sumTakeStock(beginDate, endDate, "");
+        return new TakeStockSearchHelper().buildGroups(beginDate, endDate, "");
     }
 
     @Override

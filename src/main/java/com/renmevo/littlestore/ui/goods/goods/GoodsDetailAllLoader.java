@@ -23,7 +23,7 @@ public class GoodsDetailAllLoader extends MonthGroupBuilder {
 		LSListTransactionRecordForGoods item = (LSListTransactionRecordForGoods)objItem;
 		
 		theOrder.setID(item.getID());
-		theOrder.setOrderKey(item.getOrderKey());
+		theOrder.setGroupTitle(item.getOrderKey());
 		theOrder.setTransDate(item.getTransDate());
 		theOrder.setActivityID(item.getActType());
 		theOrder.setStructureId(item.getStructureID());
@@ -35,7 +35,7 @@ public class GoodsDetailAllLoader extends MonthGroupBuilder {
 				goodsIdArray.add(Integer.valueOf(goodsRecord.getID()));
 			}
 		}
-		theOrder.setGoodsIDs(goodsIdArray);
+		theOrder.setItems(goodsIdArray);
 		
 		theOrder.setAmount(item.getTotal());
 		if (theOrder.getActivityID() == LSeActivityType.eActXiaoShouTuiHuo.getIndex()) {
@@ -51,11 +51,11 @@ public class GoodsDetailAllLoader extends MonthGroupBuilder {
 		ArrayList allOrders = new ArrayList();
 		
 		if (this.groupCount == LSeActivityType.eActCaiGou.getIndex()) {
-			allOrders.addAll(dataManager.getTransactionDao().queryGoodsRecords(dtfrom, dtto, LSeActivityType.eActCaiGou.getIndex(), compare));
-			allOrders.addAll(dataManager.getTransactionDao().queryGoodsRecords(dtfrom, dtto, LSeActivityType.eActCaiGouTuiHuo.getIndex(), compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecordsByOrder(dtfrom, dtto, LSeActivityType.eActCaiGou.getIndex(), compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecordsByOrder(dtfrom, dtto, LSeActivityType.eActCaiGouTuiHuo.getIndex(), compare));
 		} else {
-			allOrders.addAll(dataManager.getTransactionDao().queryGoodsRecords(dtfrom, dtto, LSeActivityType.eActXiaoShou.getIndex(), compare));
-			allOrders.addAll(dataManager.getTransactionDao().queryGoodsRecords(dtfrom, dtto, LSeActivityType.eActXiaoShouTuiHuo.getIndex(), compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecordsByOrder(dtfrom, dtto, LSeActivityType.eActXiaoShou.getIndex(), compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecordsByOrder(dtfrom, dtto, LSeActivityType.eActXiaoShouTuiHuo.getIndex(), compare));
 		}
 		Collections.sort(allOrders, new GoodsDetailAllComparator(this));
 		return allOrders;
