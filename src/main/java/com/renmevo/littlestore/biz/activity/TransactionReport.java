@@ -1232,47 +1232,6 @@ public class TransactionReport
     return item;
   }
   
-  // 利润概览：期间的收入(贷方)、支出(借方)与利润
-  public ArrayList getProfitOverviewItems(Date paramDate1, Date paramDate2)
-  {
-    ArrayList localArrayList = new ArrayList();
-    LSStatItemForUI localStat = (LSStatItemForUI)Database.getInstance().recordByRangeD(paramDate1, nextDay(paramDate2), BaseBiz.database);
-    localArrayList.add(overviewItem(0, "收入", localStat.getOperator01(), "icon_income_category"));
-    localArrayList.add(overviewItem(0, "支出", localStat.getOperator02(), "icon_expend_category"));
-    localArrayList.add(overviewItem(1, "利润", localStat.getOperator01() - localStat.getOperator02(), "icon_profit_and_loss_report"));
-    return localArrayList;
-  }
-  
-  // 资金概览：至今所有账户的流入(借方)减流出(贷方)
-  public ArrayList getFundOverviewItems()
-  {
-    ArrayList localArrayList = new ArrayList();
-    LSStatItemForUI localStat = (LSStatItemForUI)Database.getInstance().recordByRangeG(new Date(0L), nextDay(new Date()), BaseBiz.database);
-    localArrayList.add(overviewItem(0, "资金余额", localStat.getOperator01() - localStat.getOperator02(), "icon_account"));
-    return localArrayList;
-  }
-  
-  // 借贷概览：至今的应收(借方)与应付(贷方)
-  public ArrayList getLoanOverviewItems()
-  {
-    ArrayList localArrayList = new ArrayList();
-    LSStatItemForUI localStat = (LSStatItemForUI)Database.getInstance().recordByRangeF(new Date(0L), nextDay(new Date()), BaseBiz.database);
-    localArrayList.add(overviewItem(0, "应收", localStat.getOperator02(), "icon_report_ar_and_ap"));
-    localArrayList.add(overviewItem(0, "应付", localStat.getOperator01(), "icon_liabilities_report"));
-    return localArrayList;
-  }
-  
-  // 股本概览：期末股本与期间分红
-  public ArrayList getCapitalStockOverviewItems(Date paramDate1, Date paramDate2)
-  {
-    ArrayList localArrayList = new ArrayList();
-    double d = Database.getInstance().averageByDate(nextDay(paramDate2), BaseBiz.database);
-    LSStatItemForUI localStat = (LSStatItemForUI)Database.getInstance().recordByRangeE(paramDate1, nextDay(paramDate2), BaseBiz.database);
-    localArrayList.add(overviewItem(0, "股本", d, "icon_upgrade_capital_stock"));
-    localArrayList.add(overviewItem(1, "分红", localStat.getOperator01(), "icon_upgrade_capital_stock"));
-    return localArrayList;
-  }
-  
   public ArrayList listCategoryRecordsByName(Date paramDate1, Date paramDate2, int paramInt, String paramString)
   {
     ArrayList localArrayList1 = new ArrayList();
