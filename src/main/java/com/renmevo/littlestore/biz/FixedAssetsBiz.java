@@ -8,7 +8,6 @@ import com.renmevo.littlestore.query.FixedTransManager;
 import com.renmevo.littlestore.query.Database;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInFixed;
 import com.renmevo.littlestore.biz.activity.TransactionReport;
-import com.renmevo.littlestore.DateRangeUtils;
 import com.renmevo.littlestore.bean.LSFixedAssets;
 import com.renmevo.littlestore.bean.LSFixedTrans;
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
@@ -129,7 +128,7 @@ public class FixedAssetsBiz extends BaseBiz
 	public ArrayList getOverviewItems(Date beginDate, Date endDate) {
 		double original = 0;
 		double depreciation = 0;
-		Date nextDay = new Date(endDate.getTime() + DateRangeUtils.MILLIS_PER_DAY);
+		Date nextDay = BizManager.getInstance().getTransactionBiz().nextDay(endDate);
 		for(Object obj : Database.getInstance().valuesByDate(nextDay, database)) {
 			LSUITransListItemInFixed item = (LSUITransListItemInFixed)obj;
 			original += item.getOriginal();

@@ -14,7 +14,6 @@ import com.renmevo.littlestore.query.InvoicingStockDao;
 import com.renmevo.littlestore.query.Database;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
 import com.renmevo.littlestore.biz.activity.TransactionReport;
-import com.renmevo.littlestore.DateRangeUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -227,11 +226,10 @@ public class GoodsBiz extends BaseBiz {
     // 商品概览：期间的进货金额与期末库存金额
     public ArrayList getOverviewItems(Date beginDate, Date endDate) {
         ArrayList items = new ArrayList();
-        Date nextDay = new Date(endDate.getTime() + DateRangeUtils.MILLIS_PER_DAY);
-        LSStatItemForUI inGoods = (LSStatItemForUI) Database.getInstance().recordByRangeH(beginDate, nextDay, database);
-        double stock = Database.getInstance().balanceByDate(nextDay, database);
+        TransactionReport report = BizManager.getInstance().getTransactionBiz();
+        LSStatItemForUI inGoods = (LSStatItemForUI) Database.getInstance().recordByRangeH(beginDate, report.nextDay(endDate), database);
         items.add(TransactionReport.overviewItem(0, "进货", inGoods.getOperator01(), "icon_put_in_storage"));
-        items.add(TransactionReport.overviewItem(1, "库存", stock, "icon_goods"));
+        items.add(TransactionReport.overviewItem(1, "库存", report.getStockBalanceTotal(endDate), "icon_goods"));
         return items;
     }
 

@@ -57,7 +57,6 @@ import com.renmevo.common.date.DateFormatter;
 import com.renmevo.common.pinyin.PinyinUtil;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
-import com.renmevo.littlestore.query.Database;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1232,33 +1231,41 @@ public class TransactionReport
     return item;
   }
   
-  // 利润概览：期间的收入(贷方)、支出(借方)与利润
+  // 利润概览：期间的收入(收入科目, 贷方为负)、支出(其余损益科目)与利润
   public ArrayList getProfitOverviewItems(Date paramDate1, Date paramDate2)
   {
     ArrayList localArrayList = new ArrayList();
     LSStatItemForUI localStat = (LSStatItemForUI)Database.getInstance().recordByRangeD(paramDate1, nextDay(paramDate2), BaseBiz.database);
-    localArrayList.add(overviewItem(0, "收入", localStat.getOperator01(), "icon_income_category"));
-    localArrayList.add(overviewItem(0, "支出", localStat.getOperator02(), "icon_expend_category"));
-    localArrayList.add(overviewItem(1, "利润", localStat.getOperator01() - localStat.getOperator02(), "icon_profit_and_loss_report"));
+    double income = 0.0D - localStat.getOperator02();
+    localArrayList.add(overviewItem(0, "收入", income, "icon_income_category"));
+    localArrayList.add(overviewItem(0, "支出", localStat.getOperator01(), "icon_expend_category"));
+    localArrayList.add(overviewItem(1, "利润", income - localStat.getOperator01(), "icon_profit_and_loss_report"));
     return localArrayList;
   }
   
-  // 资金概览：至今所有账户的流入(借方)减流出(贷方)
+  // 资金概览：各账户至今的余额与合计
   public ArrayList getFundOverviewItems()
   {
     ArrayList localArrayList = new ArrayList();
-    LSStatItemForUI localStat = (LSStatItemForUI)Database.getInstance().recordByRangeG(new Date(0L), nextDay(new Date()), BaseBiz.database);
-    localArrayList.add(overviewItem(0, "资金余额", localStat.getOperator01() - localStat.getOperator02(), "icon_account"));
+    double total = 0.0D;
+    for (Object localObject : Database.getInstance().listByDateAndInteger(nextDay(new Date()), Integer.valueOf(0), BaseBiz.database))
+    {
+      LSUITransListItemInAccount localAccount = (LSUITransListItemInAccount)localObject;
+      localArrayList.add(overviewItem(0, localAccount.getTitle(), localAccount.getBalance(), "icon_account"));
+      total += localAccount.getBalance();
+    }
+    localArrayList.add(overviewItem(1, "资金合计", total, "icon_account"));
     return localArrayList;
   }
   
-  // 借贷概览：至今的应收(借方)与应付(贷方)
+  // 借贷概览：至今对方单位的应收、应付与储值会员的余额
   public ArrayList getLoanOverviewItems()
   {
     ArrayList localArrayList = new ArrayList();
-    LSStatItemForUI localStat = (LSStatItemForUI)Database.getInstance().recordByRangeF(new Date(0L), nextDay(new Date()), BaseBiz.database);
-    localArrayList.add(overviewItem(0, "应收", localStat.getOperator02(), "icon_report_ar_and_ap"));
-    localArrayList.add(overviewItem(0, "应付", localStat.getOperator01(), "icon_liabilities_report"));
+    LSStatItemForUI localStat = getLoanStructureTotal(new Date());
+    localArrayList.add(overviewItem(0, "应收", localStat.getOperator01(), "icon_report_ar_and_ap"));
+    localArrayList.add(overviewItem(0, "应付", 0.0D - localStat.getOperator02(), "icon_liabilities_report"));
+    localArrayList.add(overviewItem(1, "储值余额", getMemberBalance(new Date()), "icon_member"));
     return localArrayList;
   }
   
@@ -1266,10 +1273,8 @@ public class TransactionReport
   public ArrayList getCapitalStockOverviewItems(Date paramDate1, Date paramDate2)
   {
     ArrayList localArrayList = new ArrayList();
-    double d = Database.getInstance().averageByDate(nextDay(paramDate2), BaseBiz.database);
-    LSStatItemForUI localStat = (LSStatItemForUI)Database.getInstance().recordByRangeE(paramDate1, nextDay(paramDate2), BaseBiz.database);
-    localArrayList.add(overviewItem(0, "股本", d, "icon_upgrade_capital_stock"));
-    localArrayList.add(overviewItem(1, "分红", localStat.getOperator01(), "icon_upgrade_capital_stock"));
+    localArrayList.add(overviewItem(0, "股本", Database.getInstance().averageByDate(nextDay(paramDate2), BaseBiz.database), "icon_upgrade_capital_stock"));
+    localArrayList.add(overviewItem(1, "分红", getDividendTotal(paramDate1, paramDate2), "icon_upgrade_capital_stock"));
     return localArrayList;
   }
   
