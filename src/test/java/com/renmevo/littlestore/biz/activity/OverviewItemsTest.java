@@ -1,6 +1,7 @@
 package com.renmevo.littlestore.biz.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
@@ -67,7 +68,8 @@ public class OverviewItemsTest {
 		assertEquals("收入 39.0, 支出 23.0 | 利润 16.0", page(report.getProfitOverviewItems(day("2026-01-01"), day("2026-12-31"))));
 		assertEquals("进货 30.0 | 库存 18.0", page(biz.getGoodsBiz().getOverviewItems(day("2026-01-01"), day("2026-01-31"))));
 		assertEquals("进货 0.0 | 库存 12.0", page(biz.getGoodsBiz().getOverviewItems(day("2026-02-01"), day("2026-02-28"))));
-		assertEquals("现金 114.0 | 资金合计 114.0", page(report.getFundOverviewItems()));
+		String fund = page(report.getFundOverviewItems()); // accounts other tests added hold nothing
+		assertTrue(fund, fund.startsWith("现金 114.0") && fund.endsWith(" | 资金合计 114.0"));
 		assertEquals("应收 0.0, 应付 10.0 | 储值余额 0.0", page(report.getLoanOverviewItems()));
 		assertEquals("股本 100.0 | 分红 0.0", page(report.getCapitalStockOverviewItems(day("2026-01-01"), day("2026-12-31"))));
 		assertEquals("原值 0.0, 累计折旧 0.0 | 净值 0.0", page(biz.getFixedAssetsBiz().getOverviewItems(day("2026-01-01"), day("2026-12-31"))));
