@@ -22,13 +22,13 @@ import com.renmevo.littlestore.ui.common.edit.cell.LSEditMemoInputCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditTableViewCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditTextInputCell;
 import com.renmevo.littlestore.ui.common.edit.fragment.LSTransEditFragment;
-import android.support.v4.view.ViewPager;
+import com.renmevo.littlestore.ui.common.list.LSViewPager;
 import com.renmevo.littlestore.ui.common.LSTabPagerAdapter;
 
 import java.util.ArrayList;
 
 public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements OnPageChangeListener {
-	protected ViewPager viewPager;
+	protected LSViewPager viewPager;
 	protected PagerSlidingTabStrip tabStrip;
 	protected LSTabPagerAdapter pagerAdapter;
 	
@@ -52,7 +52,7 @@ public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements
 		this.tabStrip = (PagerSlidingTabStrip)this.view.findViewById(R.id.tab);
 		
 		this.pagerAdapter = new LSTabPagerAdapter(this.fragmentManager, this.tabs);
-		this.viewPager = (ViewPager)this.view.findViewById(R.id.pager);
+		this.viewPager = (LSViewPager)this.view.findViewById(R.id.pager);
 		this.viewPager.setAdapter(this.pagerAdapter);
 		this.tabStrip.setViewPager(this.viewPager);
 		this.tabStrip.setOnPageChangeListener(this);
