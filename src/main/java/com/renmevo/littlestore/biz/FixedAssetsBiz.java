@@ -135,9 +135,9 @@ public class FixedAssetsBiz extends BaseBiz
 			depreciation += item.getDepreciation();
 		}
 		ArrayList items = new ArrayList();
-		items.add(TransactionReport.overviewItem(0, "原值", original, "icon_fixed_assets"));
-		items.add(TransactionReport.overviewItem(0, "累计折旧", depreciation, "icon_upgrade_deprecition"));
-		items.add(TransactionReport.overviewItem(1, "净值", original - depreciation, "icon_fixed_assets"));
+		TransactionReport.newOverviewItem(items, 0, "原值", original);
+		TransactionReport.newOverviewItem(items, 0, "累计折旧", depreciation);
+		TransactionReport.newOverviewItem(items, 1, "净值", original - depreciation);
 		return items;
 	}
 

@@ -228,8 +228,8 @@ public class GoodsBiz extends BaseBiz {
         ArrayList items = new ArrayList();
         TransactionReport report = BizManager.getInstance().getTransactionBiz();
         LSStatItemForUI inGoods = (LSStatItemForUI) Database.getInstance().recordByRangeH(beginDate, report.nextDay(endDate), database);
-        items.add(TransactionReport.overviewItem(0, "进货", inGoods.getOperator01(), "icon_put_in_storage"));
-        items.add(TransactionReport.overviewItem(1, "库存", report.getStockBalanceTotal(endDate), "icon_goods"));
+        TransactionReport.newOverviewItem(items, 0, "进货", inGoods.getOperator01());
+        TransactionReport.newOverviewItem(items, 1, "库存", report.getStockBalanceTotal(endDate));
         return items;
     }
 

@@ -55,8 +55,6 @@ import com.renmevo.littlestore.activity.transaction.TagPriceTransactionBuilder;
 import com.renmevo.littlestore.activity.transaction.TransferTrans;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.common.pinyin.PinyinUtil;
-import com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview;
-import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1218,64 +1216,6 @@ public class TransactionReport
       }
     }
     return localArrayList3;
-  }
-  
-  // 首页概览的一行：组号、标题、金额、图标
-  public static LSStatItemForOverview overviewItem(int groupID, String title, double balance, String iconName)
-  {
-    LSStatItemForOverview item = new LSStatItemForOverview();
-    item.setGroupID(groupID);
-    item.setTitle(title);
-    item.setBalance(balance);
-    item.setIconName(iconName);
-    return item;
-  }
-  
-  // 利润概览：期间的收入(收入科目, 贷方为负)、支出(其余损益科目)与利润
-  public ArrayList getProfitOverviewItems(Date paramDate1, Date paramDate2)
-  {
-    ArrayList localArrayList = new ArrayList();
-    LSStatItemForUI localStat = (LSStatItemForUI)Database.getInstance().recordByRangeD(paramDate1, nextDay(paramDate2), BaseBiz.database);
-    double income = 0.0D - localStat.getOperator02();
-    localArrayList.add(overviewItem(0, "收入", income, "icon_income_category"));
-    localArrayList.add(overviewItem(0, "支出", localStat.getOperator01(), "icon_expend_category"));
-    localArrayList.add(overviewItem(1, "利润", income - localStat.getOperator01(), "icon_profit_and_loss_report"));
-    return localArrayList;
-  }
-  
-  // 资金概览：各账户至今的余额与合计
-  public ArrayList getFundOverviewItems()
-  {
-    ArrayList localArrayList = new ArrayList();
-    double total = 0.0D;
-    for (Object localObject : Database.getInstance().listByDateAndInteger(nextDay(new Date()), Integer.valueOf(0), BaseBiz.database))
-    {
-      LSUITransListItemInAccount localAccount = (LSUITransListItemInAccount)localObject;
-      localArrayList.add(overviewItem(0, localAccount.getTitle(), localAccount.getBalance(), "icon_account"));
-      total += localAccount.getBalance();
-    }
-    localArrayList.add(overviewItem(1, "资金合计", total, "icon_account"));
-    return localArrayList;
-  }
-  
-  // 借贷概览：至今对方单位的应收、应付与储值会员的余额
-  public ArrayList getLoanOverviewItems()
-  {
-    ArrayList localArrayList = new ArrayList();
-    LSStatItemForUI localStat = getLoanStructureTotal(new Date());
-    localArrayList.add(overviewItem(0, "应收", localStat.getOperator01(), "icon_report_ar_and_ap"));
-    localArrayList.add(overviewItem(0, "应付", 0.0D - localStat.getOperator02(), "icon_liabilities_report"));
-    localArrayList.add(overviewItem(1, "储值余额", getMemberBalance(new Date()), "icon_member"));
-    return localArrayList;
-  }
-  
-  // 股本概览：期末股本与期间分红
-  public ArrayList getCapitalStockOverviewItems(Date paramDate1, Date paramDate2)
-  {
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(overviewItem(0, "股本", Database.getInstance().averageByDate(nextDay(paramDate2), BaseBiz.database), "icon_upgrade_capital_stock"));
-    localArrayList.add(overviewItem(1, "分红", getDividendTotal(paramDate1, paramDate2), "icon_upgrade_capital_stock"));
-    return localArrayList;
   }
   
   public ArrayList listCategoryRecordsByName(Date paramDate1, Date paramDate2, int paramInt, String paramString)
@@ -3494,7 +3434,7 @@ public class TransactionReport
 
   // ---------- 概览页 ----------
 
-  private static com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview newOverviewItem(ArrayList paramArrayList, int paramInt, String paramString, double paramDouble)
+  public static com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview newOverviewItem(ArrayList paramArrayList, int paramInt, String paramString, double paramDouble)
   {
     com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview localLSStatItemForOverview = new com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview();
     localLSStatItemForOverview.setGroupID(paramInt);

@@ -29,7 +29,7 @@ public class LSCSOverviewFragment extends LSOverviewFragment {
 
 	@Override
 	protected ArrayList getStatItems() {
-		return bizApp.getTransactionBiz().getCapitalStockOverviewItems(periodStart, periodEnd);
+		return bizApp.getTransactionBiz().getOverviewItems(periodStart, periodEnd);
 	}
 
 	@Override

@@ -1,11 +1,13 @@
 package com.renmevo.littlestore.biz.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
 
+import com.almworks.sqlite4java.SQLiteConnection;
+import com.almworks.sqlite4java.SQLiteJob;
+import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.common.dbconfig.ConfigLoader;
 import com.renmevo.common.dbconfig.DBConfigManager;
@@ -26,7 +28,10 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.Date;
 
-/** The main screen's overview pages on the two months of {@link RecordedTransactions}, figures worked out by hand. */
+/**
+ * The goods and fixed-asset overview pages on the two months of {@link RecordedTransactions} and a fixed asset
+ * bought in January for 50 with 5 depreciated, figures worked out by hand.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OverviewItemsTest {
@@ -48,30 +53,41 @@ public class OverviewItemsTest {
 			LSStatItemForOverview item = (LSStatItemForOverview) o;
 			if (group >= 0) sb.append(item.getGroupID() != group ? " | " : ", ");
 			group = item.getGroupID();
-			sb.append(item.getTitle()).append(' ').append(Math.round(item.getBalance() * 100) / 100.0);
+			sb.append(item.getTitle()).append(' ').append(item.getBalance());
 		}
 		return sb.toString();
 	}
 
 	@Test
-	public void overviewPagesShowTheRecordedFigures() {
+	public void goodsAndFixedAssetPagesShowTheRecordedFigures() {
 		Context ctx = RuntimeEnvironment.getApplication();
 		DBConfigManager.getInstance(ctx);
 		BaseDao.database = ConfigLoader.loadSqlConfig(ctx);
 		DatabaseManager.getInstance().openDefault(null);
 		BaseBiz.database = DatabaseManager.getInstance().getDatabase();
 		RecordedTransactions.record(BaseBiz.database);
+		BaseBiz.database.execute(new SQLiteJob<Object>() {
+			@Override
+			protected Object job(SQLiteConnection connection) throws Throwable {
+				String[] sqls = {"Delete From mtAssetsStock",
+						"Insert Into mtAssetsStock (transID, assetsID, stockDate) Values (8, 1, '2026-01-10 10:00:00.000')",
+						"Insert Into mtJournalRecord (transID, subjectID, amount, transDate, objType, objID) Values"
+								+ " (8, 20300, 50, '2026-01-10 10:00:00.000', 4, 8), (9, 20301, -5, '2026-01-31 10:00:00.000', 4, 8)"};
+				for (String sql : sqls) {
+					SQLiteStatement st = connection.prepare(sql);
+					st.step();
+					st.dispose();
+				}
+				return null;
+			}
+		}).complete();
 		BizManager biz = BizManager.getInstance();
-		TransactionReport report = biz.getTransactionBiz();
 
-		assertEquals("收入 20.0, 支出 17.0 | 利润 3.0", page(report.getProfitOverviewItems(day("2026-01-01"), day("2026-01-31"))));
-		assertEquals("收入 39.0, 支出 23.0 | 利润 16.0", page(report.getProfitOverviewItems(day("2026-01-01"), day("2026-12-31"))));
 		assertEquals("进货 30.0 | 库存 18.0", page(biz.getGoodsBiz().getOverviewItems(day("2026-01-01"), day("2026-01-31"))));
 		assertEquals("进货 0.0 | 库存 12.0", page(biz.getGoodsBiz().getOverviewItems(day("2026-02-01"), day("2026-02-28"))));
-		String fund = page(report.getFundOverviewItems()); // accounts other tests added hold nothing
-		assertTrue(fund, fund.startsWith("现金 114.0") && fund.endsWith(" | 资金合计 114.0"));
-		assertEquals("应收 0.0, 应付 10.0 | 储值余额 0.0", page(report.getLoanOverviewItems()));
-		assertEquals("股本 100.0 | 分红 0.0", page(report.getCapitalStockOverviewItems(day("2026-01-01"), day("2026-12-31"))));
-		assertEquals("原值 0.0, 累计折旧 0.0 | 净值 0.0", page(biz.getFixedAssetsBiz().getOverviewItems(day("2026-01-01"), day("2026-12-31"))));
+		assertEquals("原值 50.0, 累计折旧 5.0 | 净值 45.0",
+				page(biz.getFixedAssetsBiz().getOverviewItems(day("2026-01-01"), day("2026-01-31"))));
+		assertEquals("原值 0.0, 累计折旧 0.0 | 净值 0.0",
+				page(biz.getFixedAssetsBiz().getOverviewItems(day("2025-01-01"), day("2025-12-31"))));
 	}
 }
