@@ -8,7 +8,6 @@ import com.renmevo.littlestore.query.FixedTransManager;
 import com.renmevo.littlestore.query.Database;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInFixed;
 import com.renmevo.littlestore.biz.activity.TransactionReport;
-import com.renmevo.littlestore.DateRangeUtils;
 import com.renmevo.littlestore.bean.LSFixedAssets;
 import com.renmevo.littlestore.bean.LSFixedTrans;
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
@@ -129,16 +128,16 @@ public class FixedAssetsBiz extends BaseBiz
 	public ArrayList getOverviewItems(Date beginDate, Date endDate) {
 		double original = 0;
 		double depreciation = 0;
-		Date nextDay = new Date(endDate.getTime() + DateRangeUtils.MILLIS_PER_DAY);
+		Date nextDay = BizManager.getInstance().getTransactionBiz().nextDay(endDate);
 		for(Object obj : Database.getInstance().valuesByDate(nextDay, database)) {
 			LSUITransListItemInFixed item = (LSUITransListItemInFixed)obj;
 			original += item.getOriginal();
 			depreciation += item.getDepreciation();
 		}
 		ArrayList items = new ArrayList();
-		items.add(TransactionReport.overviewItem(0, "原值", original, "icon_fixed_assets"));
-		items.add(TransactionReport.overviewItem(0, "累计折旧", depreciation, "icon_upgrade_deprecition"));
-		items.add(TransactionReport.overviewItem(1, "净值", original - depreciation, "icon_fixed_assets"));
+		TransactionReport.newOverviewItem(items, 0, "原值", original);
+		TransactionReport.newOverviewItem(items, 0, "累计折旧", depreciation);
+		TransactionReport.newOverviewItem(items, 1, "净值", original - depreciation);
 		return items;
 	}
 

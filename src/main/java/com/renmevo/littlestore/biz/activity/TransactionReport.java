@@ -55,9 +55,6 @@ import com.renmevo.littlestore.activity.transaction.TagPriceTransactionBuilder;
 import com.renmevo.littlestore.activity.transaction.TransferTrans;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.common.pinyin.PinyinUtil;
-import com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview;
-import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
-import com.renmevo.littlestore.query.Database;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -1219,17 +1216,6 @@ public class TransactionReport
       }
     }
     return localArrayList3;
-  }
-  
-  // 首页概览的一行：组号、标题、金额、图标
-  public static LSStatItemForOverview overviewItem(int groupID, String title, double balance, String iconName)
-  {
-    LSStatItemForOverview item = new LSStatItemForOverview();
-    item.setGroupID(groupID);
-    item.setTitle(title);
-    item.setBalance(balance);
-    item.setIconName(iconName);
-    return item;
   }
   
   public ArrayList listCategoryRecordsByName(Date paramDate1, Date paramDate2, int paramInt, String paramString)
@@ -3448,7 +3434,7 @@ public class TransactionReport
 
   // ---------- 概览页 ----------
 
-  private static com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview newOverviewItem(ArrayList paramArrayList, int paramInt, String paramString, double paramDouble)
+  public static com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview newOverviewItem(ArrayList paramArrayList, int paramInt, String paramString, double paramDouble)
   {
     com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview localLSStatItemForOverview = new com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview();
     localLSStatItemForOverview.setGroupID(paramInt);
