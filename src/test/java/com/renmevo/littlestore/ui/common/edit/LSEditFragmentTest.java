@@ -107,11 +107,11 @@ public class LSEditFragmentTest {
 		form.setParams(0);
 		LSUIActivity activity = open(LSUIActivity.class, form);
 
-		type((LSEditTextInputCell) activity.findViewById(R.id.nameCell), "后仓");
+		type((LSEditTextInputCell) activity.findViewById(R.id.nameCell), "东门仓");
 		form.onSaveClicked();
-		waitForSave("后仓");
+		waitForSave("东门仓");
 
-		assertNotNull(new StorageBiz().getStorageByName("后仓"));
+		assertNotNull(new StorageBiz().getStorageByName("东门仓"));
 	}
 
 	@Test
@@ -124,10 +124,10 @@ public class LSEditFragmentTest {
 		pager.setCurrentItem(1);
 		shadowOf(Looper.getMainLooper()).idle();
 
-		type((LSEditTextInputCell) tabs.items.get(1).getFragment().getView().findViewById(R.id.nameCell), "二号仓");
+		type((LSEditTextInputCell) tabs.items.get(1).getFragment().getView().findViewById(R.id.nameCell), "西门仓");
 		activity.findViewById(R.id.btnSave).performClick();
-		waitForSave("二号仓");
+		waitForSave("西门仓");
 
-		assertNotNull(new StorageBiz().getStorageByName("二号仓"));
+		assertNotNull(new StorageBiz().getStorageByName("西门仓"));
 	}
 }
