@@ -13,11 +13,18 @@ import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.dbconfig.ConfigLoader;
 import com.renmevo.common.dbconfig.DBConfigManager;
 import com.renmevo.common.dbconfig.DatabaseManager;
+import com.renmevo.littlestore.bean.LSAccount;
 import com.renmevo.littlestore.bean.LSCategory;
+import com.renmevo.littlestore.bean.LSGoods;
+import com.renmevo.littlestore.bean.LSInOutTrans;
+import com.renmevo.littlestore.bean.LSTransAccount;
+import com.renmevo.littlestore.bean.enumtype.LSeAccount;
 import com.renmevo.littlestore.bean.LSStorage;
 import com.renmevo.littlestore.bean.enumtype.LSeCategorySonType;
 import com.renmevo.littlestore.cache.CategoryCache;
+import com.renmevo.littlestore.cache.GoodsCache;
 import com.renmevo.littlestore.cache.StorageCache;
+import com.renmevo.littlestore.query.AccountDao;
 import com.renmevo.littlestore.query.BaseDao;
 
 import org.junit.After;
@@ -27,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class) // LSApp is not in the build yet
@@ -105,5 +115,49 @@ public class MasterDataBizTest {
 		run("Insert Into mtIAETrans (transID ,categoryID) Values (1 ," + saved.getID() + ");");
 		run("Insert Into mtJournalRecord (transID ,objType ,objID) Values (1 ,3 ," + saved.getID() + ");");
 		assertEquals("类别已被使用，不能删除", biz.checkDelete(saved.getID()));
+	}
+
+	@Test
+	public void accountAndGoodsThroughBizManager() {
+		BizManager.clearInstance();
+		BizManager manager = BizManager.getInstance();
+		AccountBiz accounts = manager.getAccountBiz();
+		LSAccount account = new LSAccount();
+		account.setType(LSeAccount.eAcctCash);
+		account.setMemo("");
+		account.setName("");
+		assertEquals("请输入账户名称", accounts.checkSave(account));
+		account.setName("零钱包");
+		assertNull(accounts.checkSave(account));
+		assertNull(accounts.insert(account));
+		assertEquals("账户名称已存在", accounts.checkSave(account));
+		int id = ((LSAccount) AccountDao.getInstance().findByName("零钱包", BaseBiz.database).get(0)).getID();
+
+		// an expense paid from it keeps it from being deleted
+		LSInOutTrans expense = new LSInOutTrans();
+		expense.setTransDate(new Date());
+		expense.setAmount(20);
+		expense.setShouldAmount(20);
+		expense.setCategoryID(3);
+		LSTransAccount line = new LSTransAccount();
+		line.setAccountID(id);
+		line.setAmount(20);
+		expense.appendAccount(line);
+		assertNull(manager.getTransactionBiz().updateIncomeExpense(expense));
+		assertEquals("账户已被使用，不能删除", accounts.checkDelete(id));
+
+		GoodsBiz goods = manager.getGoodsBiz();
+		LSGoods item = new LSGoods();
+		item.setName("");
+		item.setVersion("");
+		item.setUnit("个");
+		item.setOrderList(new ArrayList()); // the goods form always hands one on
+		assertEquals("请输入商品名称", goods.checkSave(item));
+		item.setName("毛巾");
+		assertNull(goods.checkSave(item));
+		assertNull(goods.insert(item));
+		assertEquals("相同名称和规格的商品已存在", goods.checkSave(item));
+		assertNull(goods.checkDelete(GoodsCache.getInstance().findGoodsByNameVersion("毛巾", "").getID()));
+		assertNull(GoodsCache.getInstance().findGoodsByNameVersion("毛巾", ""));
 	}
 }
