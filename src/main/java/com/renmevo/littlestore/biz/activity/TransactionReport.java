@@ -3105,11 +3105,11 @@ public class TransactionReport
     double d9 = subjectSum(localHashMap, new int[] { 3010000, 3010100 }) - subjectSum(localHashMap, new int[] { 3010200 });
     double d10 = d8 - arrayOfDouble1[1] - arrayOfDouble1[2] - d7 - d9;
     double[] arrayOfDouble2 = { d3, d4, arrayOfDouble1[0], d5, d6, d1 - d2, d1, d2, d8 };
-    double[] arrayOfDouble3 = { arrayOfDouble1[1] + arrayOfDouble1[2] + d7, arrayOfDouble1[1] + d7, arrayOfDouble1[2], 0.0D, 0.0D, d9 + d10, d9, d10, d8 };
+    double[] arrayOfDouble3 = { arrayOfDouble1[1] + arrayOfDouble1[2] + d7, arrayOfDouble1[1] + d7, arrayOfDouble1[2], d9 + d10, d9, d10, d8 };
     return new double[][] { arrayOfDouble2, arrayOfDouble3 };
   }
 
-  // 资产负债表：两列（资产、负债与权益），每项 operator01 期初数、operator02 期末数
+  // 资产负债表：两列（资产 9 项、负债与权益 7 项，空行不占项），每项 operator01 期初数、operator02 期末数
   public ArrayList queryBalanceSheet(int paramInt1, int paramInt2)
   {
     Date localDate = paramInt2 > 0 ? makeDate(paramInt1, paramInt2 + 1) : makeDate(paramInt1 + 1, 1);
@@ -3159,6 +3159,8 @@ public class TransactionReport
   private ArrayList toGoodsStatItems(HashMap paramHashMap)
   {
     ArrayList localArrayList = new ArrayList();
+    double d1 = 0.0D;
+    double d2 = 0.0D;
     Iterator localIterator = paramHashMap.entrySet().iterator();
     while (localIterator.hasNext())
     {
@@ -3178,11 +3180,20 @@ public class TransactionReport
       localLSStatItemForGoods.setGrossMargin(arrayOfDouble[1] == 0.0D ? 0.0D : (arrayOfDouble[1] - arrayOfDouble[2]) / arrayOfDouble[1]);
       localLSStatItemForGoods.setIsValid(true);
       localArrayList.add(localLSStatItemForGoods);
+      d1 += arrayOfDouble[1];
+      d2 += arrayOfDouble[1] - arrayOfDouble[2];
     }
+    // 最后一行为合计
+    com.renmevo.littlestore.bean.ui.stat.LSStatItemForGoods localLSStatItemForGoods = new com.renmevo.littlestore.bean.ui.stat.LSStatItemForGoods();
+    localLSStatItemForGoods.setName("合计");
+    localLSStatItemForGoods.setTotalAmount(d1);
+    localLSStatItemForGoods.setGrossProfit(d2);
+    localLSStatItemForGoods.setGrossMargin(d1 == 0.0D ? 0.0D : d2 / d1);
+    localArrayList.add(localLSStatItemForGoods);
     return localArrayList;
   }
 
-  // 商品销售统计：按商品的销售数量、销售额、毛利（减销售退货）
+  // 商品销售统计：按商品的销售数量、销售额、毛利（减销售退货），最后一行合计
   public ArrayList queryGoodsSell(Date paramDate1, Date paramDate2)
   {
     return toGoodsStatItems(goodsTotals(paramDate1, paramDate2, LSeActivityType.eActXiaoShou.getIndex(), LSeActivityType.eActXiaoShouTuiHuo.getIndex()));
@@ -3201,41 +3212,26 @@ public class TransactionReport
     return toGoodsStatItems(localHashMap);
   }
 
-  // 按对方单位合计某类单据金额（减去对应退货）：structureID -> 金额
-  private HashMap structureTotals(Date paramDate1, Date paramDate2, int paramInt1, int paramInt2)
-  {
-    HashMap localHashMap = new java.util.LinkedHashMap();
-    for (int i = 0; i < 2; i++)
-    {
-      Iterator localIterator = Database.getInstance().listByRangeIdN(paramDate1, nextDay(paramDate2), i == 0 ? paramInt1 : paramInt2, BaseBiz.database).iterator();
-      while (localIterator.hasNext())
-      {
-        LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localIterator.next();
-        Double localDouble = (Double)localHashMap.get(Integer.valueOf(localLSUITransListItemInDC.getID()));
-        double d = localDouble == null ? 0.0D : localDouble.doubleValue();
-        localHashMap.put(Integer.valueOf(localLSUITransListItemInDC.getID()), Double.valueOf(i == 0 ? d + localLSUITransListItemInDC.getBalance() : d - localLSUITransListItemInDC.getBalance()));
-      }
-    }
-    return localHashMap;
-  }
-
   private static String structureName(int paramInt)
   {
     LSStructure localLSStructure = StructureCache.getInstance().findStructure(paramInt);
     return localLSStructure != null ? localLSStructure.getName() : "未指定对方";
   }
 
-  // 按客户的商品销售额
+  // 按客户的商品销售：[销售额, 毛利, 毛利率]（减销售退货）
   public ArrayList queryGoodsSellByCustomer(Date paramDate1, Date paramDate2)
   {
     ArrayList localArrayList = new ArrayList();
-    Iterator localIterator = structureTotals(paramDate1, paramDate2, LSeActivityType.eActXiaoShou.getIndex(), LSeActivityType.eActXiaoShouTuiHuo.getIndex()).entrySet().iterator();
+    Iterator localIterator = Database.getInstance().listByRangeJ(paramDate1, nextDay(paramDate2), BaseBiz.database).iterator();
     while (localIterator.hasNext())
     {
-      java.util.Map.Entry localEntry = (java.util.Map.Entry)localIterator.next();
-      com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM localLSStatItemForYM = newYMItem("", structureName(((Integer)localEntry.getKey()).intValue()), false, false);
-      localLSStatItemForYM.setGroupID(((Integer)localEntry.getKey()).intValue());
-      localLSStatItemForYM.getDatas().add((Double)localEntry.getValue());
+      LSInvoicingStock localLSInvoicingStock = (LSInvoicingStock)localIterator.next();
+      double d = localLSInvoicingStock.getPrice() - localLSInvoicingStock.getCosts();
+      com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM localLSStatItemForYM = newYMItem("", structureName(localLSInvoicingStock.getGoodsID()), false, false);
+      localLSStatItemForYM.setGroupID(localLSInvoicingStock.getGoodsID());
+      localLSStatItemForYM.getDatas().add(Double.valueOf(localLSInvoicingStock.getPrice()));
+      localLSStatItemForYM.getDatas().add(Double.valueOf(d));
+      localLSStatItemForYM.getDatas().add(Double.valueOf(localLSInvoicingStock.getPrice() == 0.0D ? 0.0D : d / localLSInvoicingStock.getPrice()));
       localArrayList.add(localLSStatItemForYM);
     }
     return localArrayList;
@@ -3272,10 +3268,11 @@ public class TransactionReport
     return categoryReport(paramDate1, paramDate2, LSeCategorySonType.eCategorySonZhichu);
   }
 
-  // 库存报表：截至结束日各商品的库存数量与金额（paramInt 为仓库，0 为全部）
+  // 库存报表：截至结束日各商品的库存数量与金额，最后一行合计（paramInt 为仓库，0 为全部）
   public ArrayList queryGoodsStock(Date paramDate1, Date paramDate2, int paramInt)
   {
     ArrayList localArrayList = new ArrayList();
+    double d = 0.0D;
     Iterator localIterator = InvoicingStockDao.getInstance().getGoodsStockMap(nextDay(paramDate2), BaseBiz.database).values().iterator();
     while (localIterator.hasNext())
     {
@@ -3290,7 +3287,13 @@ public class TransactionReport
       localLSUITransListItemInGoods.setBalance(localLSInvoicingStock.getCosts());
       localLSUITransListItemInGoods.setPrice(localLSInvoicingStock.getStockCount() == 0.0D ? 0.0D : localLSInvoicingStock.getCosts() / localLSInvoicingStock.getStockCount());
       localArrayList.add(localLSUITransListItemInGoods);
+      d += localLSInvoicingStock.getCosts();
     }
+    // 最后一行为合计
+    LSUITransListItemInGoods localLSUITransListItemInGoods = new LSUITransListItemInGoods();
+    localLSUITransListItemInGoods.setTitle("合计");
+    localLSUITransListItemInGoods.setBalance(d);
+    localArrayList.add(localLSUITransListItemInGoods);
     return localArrayList;
   }
 
@@ -3352,15 +3355,56 @@ public class TransactionReport
     return debtReport(paramDate1, paramDate2, true);
   }
 
-  // 某对方单位（储值会员）期间内的往来明细
+  // 某对方单位期间内的往来明细，最后一项合计 [期初余额, 期末余额, 期间变动]
   public ArrayList queryDebitCreditDetails(Date paramDate1, Date paramDate2, int paramInt)
   {
-    return getStructureJournalItems(paramDate1, paramDate2, Integer.valueOf(paramInt), null);
+    ArrayList localArrayList = getStructureJournalItems(paramDate1, paramDate2, Integer.valueOf(paramInt), null);
+    double d1 = Database.getInstance().sumByTypeAndDate(paramDate1, LSeObjectType.kObjStructure, Integer.valueOf(paramInt), BaseBiz.database);
+    double d2 = getObjectBalance(paramDate2, LSeObjectType.kObjStructure, Integer.valueOf(paramInt), null);
+    com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM localLSStatItemForYM = newYMItem("", structureName(paramInt), false, true);
+    localLSStatItemForYM.getDatas().add(Double.valueOf(d1));
+    localLSStatItemForYM.getDatas().add(Double.valueOf(d2));
+    localLSStatItemForYM.getDatas().add(Double.valueOf(d2 - d1));
+    localArrayList.add(localLSStatItemForYM);
+    return localArrayList;
   }
 
+  /*
+   * 某储值会员期间内的储值明细，最后一项合计
+   * [期初余额, 当期储值, 其中赠送, 当期储值退款, 其中赠送退回, 当期消耗, 期末余额]（会员储值记在贷方，取反为正）
+   * */
   public ArrayList queryStoredValueMemberDetails(Date paramDate1, Date paramDate2, int paramInt)
   {
-    return getStructureJournalItems(paramDate1, paramDate2, Integer.valueOf(paramInt), null);
+    ArrayList localArrayList = getStructureJournalItems(paramDate1, paramDate2, Integer.valueOf(paramInt), null);
+    double[] arrayOfDouble = new double[7];
+    arrayOfDouble[0] = 0.0D - Database.getInstance().sumByTypeAndDate(paramDate1, LSeObjectType.kObjMember, Integer.valueOf(paramInt), BaseBiz.database);
+    arrayOfDouble[6] = 0.0D - getObjectBalance(paramDate2, LSeObjectType.kObjMember, Integer.valueOf(paramInt), null);
+    Iterator localIterator = localArrayList.iterator();
+    while (localIterator.hasNext())
+    {
+      LSUITransListItemInTrans localLSUITransListItemInTrans = (LSUITransListItemInTrans)localIterator.next();
+      if (localLSUITransListItemInTrans.getActivityID() == LSeActivityType.eActShouKuan.getIndex()) {
+        arrayOfDouble[1] -= localLSUITransListItemInTrans.getAmount();
+      } else if (localLSUITransListItemInTrans.getActivityID() == LSeActivityType.eActZhiKuan.getIndex()) {
+        arrayOfDouble[3] += localLSUITransListItemInTrans.getAmount();
+      } else {
+        arrayOfDouble[5] += localLSUITransListItemInTrans.getAmount();
+      }
+    }
+    localIterator = Database.getInstance().listByRangeW(paramDate1, nextDay(paramDate2), BaseBiz.database).iterator();
+    while (localIterator.hasNext())
+    {
+      LSJournalRecord localLSJournalRecord = (LSJournalRecord)localIterator.next();
+      if (localLSJournalRecord.getObjID() == paramInt) {
+        arrayOfDouble[2] += localLSJournalRecord.getAmount();
+      }
+    }
+    com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM localLSStatItemForYM = newYMItem("", structureName(paramInt), false, true);
+    for (int i = 0; i < arrayOfDouble.length; i++) {
+      localLSStatItemForYM.getDatas().add(Double.valueOf(arrayOfDouble[i]));
+    }
+    localArrayList.add(localLSStatItemForYM);
+    return localArrayList;
   }
 
   // ---------- 页面上的合计 ----------

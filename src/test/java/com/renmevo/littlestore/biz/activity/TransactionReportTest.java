@@ -92,7 +92,8 @@ public class TransactionReportTest {
 		assertEquals(100, assets.getOperator01(), 0.001);
 		assertEquals(126, assets.getOperator02(), 0.001); // cash 114 + stock 12
 		assertEquals(10, ((LSStatItemForUI) ((ArrayList) sheet.get(1)).get(0)).getOperator02(), 0.001);  // owed to the supplier
-		assertEquals(16, ((LSStatItemForUI) ((ArrayList) sheet.get(1)).get(7)).getOperator02(), 0.001);  // undistributed profit
+		assertEquals(100, ((LSStatItemForUI) ((ArrayList) sheet.get(1)).get(4)).getOperator02(), 0.001); // capital
+		assertEquals(16, ((LSStatItemForUI) ((ArrayList) sheet.get(1)).get(5)).getOperator02(), 0.001);  // undistributed profit
 	}
 
 	@Test
@@ -113,7 +114,7 @@ public class TransactionReportTest {
 		LSUITransListItemInDC supplier = (LSUITransListItemInDC) report.listPurchaseDebt(day("2026-01-01"), day("2026-02-28")).get(0);
 		assertEquals("supplier", supplier.getTitle());
 		assertEquals(30, supplier.getBalance(), 0.001);
-		assertRow(report.queryGoodsSellByCustomer(day("2026-01-01"), day("2026-01-31")), 0, "customer", 20);
+		assertRow(report.queryGoodsSellByCustomer(day("2026-01-01"), day("2026-01-31")), 0, "customer", 20, 8, 0.4); // sales, gross profit, margin
 		assertEquals(32, report.sumByActivity(day("2026-01-01"), day("2026-02-28"), 62, 0, ""), 0.001);
 		assertEquals(12, report.getStockBalanceTotal(day("2026-02-28")), 0.001); // 30 bought, 12 and 6 sold at cost
 	}
