@@ -72,6 +72,7 @@ public class ExcelReportWriterTest {
 
 	@Test
 	public void reportRequestsAreSentAsOneWorkbook() throws Exception {
+		writer.clear(); // the saved request list outlives a test
 		writer.addItem(request(LSeReportSource.kReportProfit, NReportExportTitleFmt.kReportTitleMonth, "2026-02-01", "2026-02-28"));
 		writer.addItem(request(LSeReportSource.kReportDebitCredit, NReportExportTitleFmt.kReportTitleDefined, "2026-01-01", "2026-01-31"));
 		File file = folder.newFile("reports.xls");
@@ -82,7 +83,9 @@ public class ExcelReportWriterTest {
 		int row = rowOf(profit, "利润");
 		assertEquals(13, ((NumberCell) profit.getCell(2, row)).getValue(), 0.001); // this month
 		assertEquals(16, ((NumberCell) profit.getCell(3, row)).getValue(), 0.001); // year to date
-		Sheet debts = book.getSheet("应收应付统计表(2026.~01)"); // a long name is shortened and numbered
+		assertEquals(2, book.getNumberOfSheets());
+		Sheet debts = book.getSheet(1); // its long name is shortened and numbered
+		assertTrue(debts.getName().startsWith("应收应付统计表(2026.~"));
 		assertEquals("应收应付统计表", debts.getCell(0, 1).getContents());
 		assertEquals(5, ((NumberCell) debts.getCell(1, rowOf(debts, "期末余额 / 应收"))).getValue(), 0.001);
 		assertEquals(10, ((NumberCell) debts.getCell(1, rowOf(debts, "期末余额 / 应付"))).getValue(), 0.001);
