@@ -11,6 +11,9 @@ import com.renmevo.littlestore.cache.GoodsCache;
 import com.renmevo.littlestore.query.GoodsDao;
 import com.renmevo.littlestore.query.GoodsRefPriceDao;
 import com.renmevo.littlestore.query.InvoicingStockDao;
+import com.renmevo.littlestore.query.Database;
+import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
+import com.renmevo.littlestore.biz.activity.TransactionReport;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -218,6 +221,16 @@ public class GoodsBiz extends BaseBiz {
         }
 
         return groups;
+    }
+
+    // 商品概览：期间的进货金额与期末库存金额
+    public ArrayList getOverviewItems(Date beginDate, Date endDate) {
+        ArrayList items = new ArrayList();
+        TransactionReport report = BizManager.getInstance().getTransactionBiz();
+        LSStatItemForUI inGoods = (LSStatItemForUI) Database.getInstance().recordByRangeH(beginDate, report.nextDay(endDate), database);
+        TransactionReport.newOverviewItem(items, 0, "进货", inGoods.getOperator01());
+        TransactionReport.newOverviewItem(items, 1, "库存", report.getStockBalanceTotal(endDate));
+        return items;
     }
 
     public ArrayList searchGoods(String partName) {

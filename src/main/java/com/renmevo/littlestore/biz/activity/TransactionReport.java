@@ -3478,7 +3478,7 @@ public class TransactionReport
 
   // ---------- 概览页 ----------
 
-  private static com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview newOverviewItem(ArrayList paramArrayList, int paramInt, String paramString, double paramDouble)
+  public static com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview newOverviewItem(ArrayList paramArrayList, int paramInt, String paramString, double paramDouble)
   {
     com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview localLSStatItemForOverview = new com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview();
     localLSStatItemForOverview.setGroupID(paramInt);

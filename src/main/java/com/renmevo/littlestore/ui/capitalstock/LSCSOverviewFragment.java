@@ -14,7 +14,7 @@ public class LSCSOverviewFragment extends LSOverviewFragment {
 
 	@Override
 	protected SwipeGestureListener createSwipeListener() {
-		return new CSOverviewSwipeListener(this);
+		return new CapitalStockTabFactory(this);
 	}
 
 	@Override
@@ -29,7 +29,7 @@ public class LSCSOverviewFragment extends LSOverviewFragment {
 
 	@Override
 	protected ArrayList getStatItems() {
-		return bizApp.getCapitalStockBiz().getOverviewItems(periodStart, periodEnd);
+		return bizApp.getTransactionBiz().getOverviewItems(periodStart, periodEnd);
 	}
 
 	@Override

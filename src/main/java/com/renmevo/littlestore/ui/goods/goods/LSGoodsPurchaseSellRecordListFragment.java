@@ -41,16 +41,16 @@ public class LSGoodsPurchaseSellRecordListFragment extends LSTabRecordGroupListF
     protected ArrayList getDataList() {
         this.activityType = (this.goodsListShowType == LSeGoodsListShowType.kGoodsListSell ? LSeActivityType.eActXiaoShou : LSeActivityType.eActCaiGou);
 
-        this.queryResult = this.bizApp.getGoodsStatService().queryRecordsWithKeyword(this.beginDate, this.endDate, this.activityType.getIndex(), 0, "");
+        this.queryResult = this.bizApp.getTransactionBiz().queryRecordsWithKeyword(this.beginDate, this.endDate, this.activityType.getIndex(), 0, "");
 
         ArrayList records;
 
         if (this.listMode == 1) {
             GoodsOrderLoader l = new GoodsOrderLoader(this.activityType.getIndex());
-            records = l.load(this.beginDate, this.endDate, "");
+            records = l.buildGroups(this.beginDate, this.endDate, "");
         } else {
             StructureOrderLoader l = new StructureOrderLoader(this.activityType.getIndex());
-            records = l.load(this.beginDate, this.endDate, "");
+            records = l.buildGroups(this.beginDate, this.endDate, "");
         }
 
         this.processRecords(records);

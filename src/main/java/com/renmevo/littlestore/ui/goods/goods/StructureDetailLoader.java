@@ -26,7 +26,7 @@ public class StructureDetailLoader extends MonthGroupBuilder {
 		LSListTransactionRecordForGoods item = (LSListTransactionRecordForGoods)objItem;
 		
 		theOrder.setID(item.getID());
-		theOrder.setOrderKey(item.getOrderKey());
+		theOrder.setGroupTitle(item.getOrderKey());
 		theOrder.setTransDate(item.getTransDate());
 		theOrder.setActivityID(item.getActType());
 		
@@ -37,7 +37,7 @@ public class StructureDetailLoader extends MonthGroupBuilder {
 				goodsIdArray.add(Integer.valueOf(goodsRecord.getID()));
 			}
 		}
-		theOrder.setGoodsIDs(goodsIdArray);
+		theOrder.setItems(goodsIdArray);
 		
 		theOrder.setAmount(item.getTotal());
 		if (theOrder.getActivityID() == LSeActivityType.eActXiaoShouTuiHuo.getIndex()) {
@@ -53,11 +53,11 @@ public class StructureDetailLoader extends MonthGroupBuilder {
 		ArrayList allOrders = new ArrayList();
 		
 		if (this.groupCount == LSeActivityType.eActCaiGou.getIndex()) {
-			allOrders.addAll(dataManager.getTransactionDao().queryGoodsRecordsByStructure(dtfrom, dtto, LSeActivityType.eActCaiGou.getIndex(), this.filterID, compare));
-			allOrders.addAll(dataManager.getTransactionDao().queryGoodsRecordsByStructure(dtfrom, dtto, LSeActivityType.eActCaiGouTuiHuo.getIndex(), this.filterID, compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecordsByStatus(dtfrom, dtto, LSeActivityType.eActCaiGou.getIndex(), this.filterID, compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecordsByStatus(dtfrom, dtto, LSeActivityType.eActCaiGouTuiHuo.getIndex(), this.filterID, compare));
 		} else {
-			allOrders.addAll(dataManager.getTransactionDao().queryGoodsRecordsByStructure(dtfrom, dtto, LSeActivityType.eActXiaoShou.getIndex(), this.filterID, compare));
-			allOrders.addAll(dataManager.getTransactionDao().queryGoodsRecordsByStructure(dtfrom, dtto, LSeActivityType.eActXiaoShouTuiHuo.getIndex(), this.filterID, compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecordsByStatus(dtfrom, dtto, LSeActivityType.eActXiaoShou.getIndex(), this.filterID, compare));
+			allOrders.addAll(bizService.getTransactionBiz().listGoodsRecordsByStatus(dtfrom, dtto, LSeActivityType.eActXiaoShouTuiHuo.getIndex(), this.filterID, compare));
 		}
 		Collections.sort(allOrders, new StructureDetailComparator(this));
 		return allOrders;
