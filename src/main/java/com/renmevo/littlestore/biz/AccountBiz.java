@@ -20,6 +20,13 @@ public class AccountBiz extends BaseBiz {
 
     public BizManager transactionBiz;
 
+    // 账本锁定（只读）时库存记录不能点开修改
+    private boolean locked;
+
+    public boolean isLocked() {
+        return locked;
+    }
+
     public ArrayList getAccounts() {
         return AccountCache.getInstance().getAccounts();
     }

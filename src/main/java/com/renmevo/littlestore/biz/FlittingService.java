@@ -10,6 +10,7 @@ import com.renmevo.littlestore.query.InvoicingStockDao;
 import com.renmevo.littlestore.query.StorageQuantityRecordDao;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -22,6 +23,11 @@ public class FlittingService extends BaseBiz {
     public String generateFlittingNo() {
         int seq = FlittingRecordDao.getInstance().getMaxId(database) + 1;
         return String.format("DB%s%04d", new SimpleDateFormat("yyyyMMdd").format(new Date()), seq);
+    }
+
+    // 调拨单列表，每张单附带出库货品的库存明细
+    public ArrayList queryRecords(Date startDate, Date endDate, String keyword) {
+        return FlittingRecordDao.getInstance().listStocks(startDate, endDate, keyword, database);
     }
 
     public String saveRecord(LSFlittingRecord record) {

@@ -1583,4 +1583,46 @@ public class TransactionSaver extends AdjustmentManager{
 		int seq = OrderKeySeqDao.getInstance().nextOrderKey(activityType, today, BaseBiz.database);
 		OrderKeySeqDao.getInstance().saveOrderKey(activityType, today, seq, BaseBiz.database);
 	}
+
+	/**
+	 * 新单据的编号：日期加当天该类单据的下一个序号（保存后由updateBillSequence记下）
+	 */
+	public String generateOrderKey(LSeActivityType activityType) {
+		Date today = new Date();
+		int seq = OrderKeySeqDao.getInstance().nextOrderKey(activityType.getIndex(), today, BaseBiz.database);
+		return String.format("%s%04d", new java.text.SimpleDateFormat("yyyyMMdd").format(today), seq);
+	}
+
+	/**
+	 * 调价单：按单据日期前的账面数量与平均成本复制出一张新单
+	 */
+	public LSAdjustGoodsCost createCopy(LSAdjustGoodsCost goodsCost) {
+		LSAdjustGoodsCost copy = new LSAdjustGoodsCost();
+		copy.setGoodsID(goodsCost.getGoodsID());
+		copy.setTransDate(goodsCost.getTransDate());
+		copy.setMemo(goodsCost.getMemo());
+		com.renmevo.littlestore.bean.LSGoods book = InvoicingStockDao.getInstance().getGoods(goodsCost.getTransDate(), goodsCost.getGoodsID(), BaseBiz.database);
+		copy.setStockCount(book.getStockCount());
+		copy.setPreCost(book.getCost());
+		copy.setCost(book.getCost());
+		return copy;
+	}
+
+	/**
+	 * 盘点单：各货品填上盘点仓库在盘点日期前的账面数量和平均成本
+	 */
+	public LSAdjustGoodsQuantity prepareAdjust(LSAdjustGoodsQuantity adjust) {
+		ArrayList stocks = com.renmevo.littlestore.query.InvoicingTransDao.getInstance().listTransByIdAndDate(adjust.getTransDate(), adjust.getStorageID(), BaseBiz.database);
+		for (com.renmevo.littlestore.bean.LSGoods goods : adjust.getAdjustList()) {
+			goods.setCost(InvoicingStockDao.getInstance().getGoods(adjust.getTransDate(), goods.getID(), BaseBiz.database).getCost());
+			goods.setStockCount(0);
+			for (Object obj : stocks) {
+				com.renmevo.littlestore.bean.LSInvoicingStock stock = (com.renmevo.littlestore.bean.LSInvoicingStock) obj;
+				if (stock.getGoodsID() == goods.getID()) {
+					goods.setStockCount(stock.getQuantity());
+				}
+			}
+		}
+		return adjust;
+	}
 }

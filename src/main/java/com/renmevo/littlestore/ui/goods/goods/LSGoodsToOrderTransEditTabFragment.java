@@ -97,7 +97,7 @@ public class LSGoodsToOrderTransEditTabFragment extends LSTransEditTabFragment i
     public void onDirtyChanged(boolean isDirty) {
     }
 
-    @Override
+    // 退出时按是否已保存设回结果
     public void setResultOnExit(boolean isSaved) {
         if (isNew && data != null) {
             if (isSaved) {

@@ -60,7 +60,7 @@ class GoodsStockRecordAdapter extends PlainGroupAdapter {
             holder.tvAmount.setText(AppHelper.formatMoney(DoubleUtils.normalizeNearZero(record.getBalance())));
         }
 
-        if (!fragment.bizApp.getSettingBiz().isReadOnly() && fragment.proVerification.isActivated()) {
+        if (!fragment.bizApp.getAccountBiz().isLocked() && fragment.proVerification.isActivated()) {
             holder.ivArrow.setVisibility(View.VISIBLE);
         } else {
             holder.ivArrow.setVisibility(View.GONE);
@@ -101,6 +101,6 @@ class GoodsStockRecordAdapter extends PlainGroupAdapter {
 
     @Override
     public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return !fragment.bizApp.getSettingBiz().isReadOnly() && fragment.proVerification.isActivated();
+        return !fragment.bizApp.getAccountBiz().isLocked() && fragment.proVerification.isActivated();
     }
 }

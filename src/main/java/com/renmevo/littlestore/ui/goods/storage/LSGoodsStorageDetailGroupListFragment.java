@@ -91,7 +91,7 @@ public class LSGoodsStorageDetailGroupListFragment extends LSRecordGroupListFrag
         ArrayList groups = new ArrayList();
         LSUITransComplexItem goodsItem = new LSUITransComplexItem();
 
-        ArrayList stocks = bizApp.getTransactionBiz().getStockDetails(transItem.getID(), endDate);
+        ArrayList stocks = bizApp.getTransactionBiz().listStockByGoods(endDate, transItem.getID());
 
         if (stocks.size() > 0) {
             goodsItem.getElements().addAll(stocks);

@@ -21,6 +21,8 @@ public class BaseListAdapter extends BaseAdapter {
     protected ArrayList items;
     protected BaseListViewHolder holder;
     protected int selectedIndex = -1;
+    protected boolean useCustomHolder; // 子类用createHolder()给出自己的holder
+    protected boolean showImage; // 单元格带图标（ivIcon）
 
     public BaseListAdapter(Context context, ArrayList items) {
         this.context = context;

@@ -143,6 +143,25 @@ public class GroupListAdapter extends BaseExpandableListAdapter {
 
         currentItem = getChild(groupPosition, childPosition);
         bindChildView(groupPosition, childPosition, isLastChild, cell, parent);
+        afterBind();
         return cell;
+    }
+
+    // 按单元格类型取背景：1 同日首行、2 中间、4 末行，其余单独一行
+    protected int getCellBackgroundByType(int cellType) {
+        switch (cellType) {
+            case 1:
+                return R.drawable.ls_list_view_top_cell_selector;
+            case 2:
+                return R.drawable.ls_list_view_center_cell_selector;
+            case 4:
+                return R.drawable.ls_list_view_bottom_cell_selector;
+            default:
+                return R.drawable.ls_list_view_cell_selector;
+        }
+    }
+
+    // 行绑定之后的处理，子类按需覆盖
+    protected void afterBind() {
     }
 }
