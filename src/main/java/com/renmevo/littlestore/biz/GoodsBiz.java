@@ -476,4 +476,28 @@ public class GoodsBiz extends BaseBiz {
         }
         return lastError;
     }
+
+    // 未完成销售订单的金额合计，按货品（0 为全部货品）
+    public double sumOrderAmountByGoods(Date beginDate, Date endDate, int goodsID) {
+        double total = 0;
+        for (Object obj : manager.getTransactionBiz().listPreSellStock(beginDate, endDate)) {
+            com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods item = (com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods) obj;
+            if (goodsID == 0 || item.getID() == goodsID) {
+                total += item.getBalance();
+            }
+        }
+        return total;
+    }
+
+    // 未完成销售订单的金额合计，按对方单位（0 为未指定对方）
+    public double sumOrderAmountByStructure(Date beginDate, Date endDate, int structureID) {
+        double total = 0;
+        for (Object obj : manager.getTransactionBiz().listPreSellStructures(beginDate, endDate)) {
+            com.renmevo.littlestore.bean.ui.list.LSUITransListItemInDC item = (com.renmevo.littlestore.bean.ui.list.LSUITransListItemInDC) obj;
+            if (item.getID() == structureID) {
+                total += item.getBalance();
+            }
+        }
+        return total;
+    }
 }

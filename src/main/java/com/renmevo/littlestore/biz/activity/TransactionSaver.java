@@ -1625,4 +1625,15 @@ public class TransactionSaver extends AdjustmentManager{
 		}
 		return adjust;
 	}
+
+	/**
+	 * 销售订单金额合计：status 为 -1 时是已完成的订单，0 为未完成的
+	 */
+	public double sumOrderAmount(Date beginDate, Date endDate, int status) {
+		double total = 0;
+		for (Object obj : listPreSellOrders(beginDate, endDate, status == -1, "")) {
+			total += ((com.renmevo.littlestore.bean.listitem.LSListTransactionRecordForGoods) obj).getTotal();
+		}
+		return total;
+	}
 }

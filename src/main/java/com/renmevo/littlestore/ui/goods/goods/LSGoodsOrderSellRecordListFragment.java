@@ -76,7 +76,7 @@ public class LSGoodsOrderSellRecordListFragment extends LSTabRecordGroupListFrag
             linkedListFragment = new LSGoodsOrderSellDetailGroupListFragment();
             linkedListFragment.buildParamsWithTypeAndDates(e, showType, beginDate, endDate);
             linkedListFragment.setListMode(listMode);
-            linkedListFragment.setListOption(listOption);
+            linkedListFragment.setDateBarTitleFmt(dateBarTitleFmt);
 
             startActivityWithFragment(linkedListFragment);
         } else {

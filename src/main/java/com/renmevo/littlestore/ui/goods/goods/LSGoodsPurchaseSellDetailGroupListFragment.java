@@ -47,20 +47,21 @@ public class LSGoodsPurchaseSellDetailGroupListFragment extends LSRecordDetailGr
         if (this.transRecord.getID() >= 0) {
 
             if (this.listMode == 1) {
-                this.queryResult = this.bizApp.getTransactionBiz().queryRecordsWithKeyword(this.beginDate, this.endDate, this.activityType3.getIndex(), this.transRecord.getID(), "");
+                this.queryResult = this.bizApp.getTransactionBiz().listGoodsRecords(this.beginDate, this.endDate, this.activityType3.getIndex(), this.transRecord.getID(), "");
                 GoodsDetailLoader sl = new GoodsDetailLoader(this.activityType3.getIndex(), this.transRecord.getID());
                 reocrds = sl.buildGroups(this.beginDate, this.endDate, "");
             } else {
-                this.queryResult = this.bizApp.getTransactionBiz().queryRecords(this.beginDate, this.endDate, this.activityType3.getIndex(), this.transRecord.getID());
+                this.queryResult = this.bizApp.getTransactionBiz().listGoodsRecordsByStatus(this.beginDate, this.endDate, this.activityType3.getIndex(), this.transRecord.getID(), "");
                 StructureDetailLoader sl = new StructureDetailLoader(this.activityType3.getIndex(), this.transRecord.getID());
                 reocrds = sl.buildGroups(this.beginDate, this.endDate, "");
             }
 
         } else {
-            this.queryResult = this.bizApp.getTransactionBiz().queryRecordsWithKeyword(this.beginDate, this.endDate, this.activityType3.getIndex(), 0, "");
+            this.queryResult = this.bizApp.getTransactionBiz().listGoodsRecords(this.beginDate, this.endDate, this.activityType3.getIndex(), 0, "");
             GoodsDetailAllLoader sl = new GoodsDetailAllLoader(this.activityType3.getIndex());
             reocrds = sl.buildGroups(this.beginDate, this.endDate, "");
         }
+        this.processRecords(reocrds);
 
         return reocrds;
     }

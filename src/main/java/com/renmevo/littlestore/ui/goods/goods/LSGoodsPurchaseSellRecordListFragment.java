@@ -41,7 +41,7 @@ public class LSGoodsPurchaseSellRecordListFragment extends LSTabRecordGroupListF
     protected ArrayList getDataList() {
         this.activityType = (this.goodsListShowType == LSeGoodsListShowType.kGoodsListSell ? LSeActivityType.eActXiaoShou : LSeActivityType.eActCaiGou);
 
-        this.queryResult = this.bizApp.getTransactionBiz().queryRecordsWithKeyword(this.beginDate, this.endDate, this.activityType.getIndex(), 0, "");
+        this.queryResult = this.bizApp.getTransactionBiz().listGoodsRecords(this.beginDate, this.endDate, this.activityType.getIndex(), 0, "");
 
         ArrayList records;
 

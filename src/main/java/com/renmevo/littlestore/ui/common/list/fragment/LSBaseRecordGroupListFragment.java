@@ -13,6 +13,8 @@ import com.renmevo.common.ui.popupmenu.SFPopupMenu;
 import com.renmevo.common.ui.popupview.SFPopupView;
 import com.renmevo.common.ui.popupview.SFPopupViewShowDirection;
 import com.renmevo.littlestore.bean.enumtype.LSeDateBarTitleFmt;
+import com.renmevo.littlestore.bean.ui.list.LSUITransComplexItem;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListRecord;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
 import com.renmevo.littlestore.ui.common.dateswitchbar.DateSwitchBarCallback;
 import com.renmevo.littlestore.ui.common.dateswitchbar.LSDateSwitchBar;
@@ -63,6 +65,20 @@ public class LSBaseRecordGroupListFragment extends LSAsyncGroupListFragment impl
 
     protected String getStatusTitle() {
         return "";
+    }
+
+    // 合计：各组条目金额之和
+    protected void processRecords(ArrayList groups) {
+        totalAmount = 0;
+        for (Object group : groups) {
+            if (group instanceof LSUITransComplexItem) {
+                for (Object obj : ((LSUITransComplexItem) group).getElements()) {
+                    if (obj instanceof LSUITransListRecord) {
+                        totalAmount += ((LSUITransListRecord) obj).getAmount();
+                    }
+                }
+            }
+        }
     }
 
     protected String formatTotal() {
