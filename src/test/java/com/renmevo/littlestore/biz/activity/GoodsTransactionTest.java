@@ -25,6 +25,7 @@ import com.renmevo.littlestore.bean.LSJournalRecord;
 import com.renmevo.littlestore.bean.LSStorage;
 import com.renmevo.littlestore.bean.LSStorageQuantityRecord;
 import com.renmevo.littlestore.bean.LSTransAccount;
+import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
 import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
 import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.biz.BizManager;
@@ -323,5 +324,35 @@ public class GoodsTransactionTest {
 		trans.appendAccount(account);
 		assertNull(saver.saveFixedTrans(trans));
 		assertEquals(1200 - 3 * 100, saver.getObjectBalance(new Date(), LSeObjectType.kObjFixedPurchaseRecord, trans.getBatchID(), null), 0.001);
+	}
+
+	@Test
+	public void countAndCostFormsStartFromTheBookAtTheirDateAndOrderKeysFollowTheDay() {
+		int bolt = goods("螺栓");
+		String key = saver.generateOrderKey(LSeActivityType.eActCaiGou);
+		assertNull(saver.saveInvoicing(order(1, line(bolt, 8, 3, storage))));
+		assertNull(saver.saveInvoicing(order(5, line(bolt, 2, 8, storage))));
+		String next = saver.generateOrderKey(LSeActivityType.eActCaiGou);
+		assertEquals(key.substring(0, 8), next.substring(0, 8));              // today's date, then the day's sequence
+		assertEquals(Integer.parseInt(key.substring(8)) + 2, Integer.parseInt(next.substring(8)));
+
+		LSAdjustGoodsQuantity count = new LSAdjustGoodsQuantity();           // counted on the 3rd: before the second purchase
+		count.setTransDate(day(3));
+		count.setStorageID(storage);
+		LSGoods counted = new LSGoods();
+		counted.setID(bolt);
+		ArrayList list = new ArrayList();
+		list.add(counted);
+		count.setAdjustList(list);
+		LSGoods book = saver.prepareAdjust(count).getAdjustList().get(0);
+		assertEquals(8, book.getStockCount(), 0.001);
+		assertEquals(3, book.getCost(), 0.001);
+
+		LSAdjustGoodsCost cost = new LSAdjustGoodsCost();                    // repriced on the 6th: after both
+		cost.setGoodsID(bolt);
+		cost.setTransDate(day(6));
+		LSAdjustGoodsCost copy = saver.createCopy(cost);
+		assertEquals(10, copy.getStockCount(), 0.001);
+		assertEquals((8 * 3 + 2 * 8) / 10.0, copy.getPreCost(), 0.001);
 	}
 }
