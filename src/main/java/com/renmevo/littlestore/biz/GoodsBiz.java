@@ -268,7 +268,7 @@ public class GoodsBiz extends BaseBiz {
     public ArrayList searchGoodsWithStock(String partName, ArrayList groups, Date checkDate) {
         ArrayList results = new ArrayList();
         if (groups.size() > 0) {
-            HashMap stockMap = InvoicingStockDao.getInstance().getStockMapByDate(checkDate, database);
+            HashMap stockMap = InvoicingStockDao.getInstance().getGoodsStockMap(checkDate, database);
             for (Object tmpGroup : groups) {
                 LSUITransComplexItem c = ((LSUITransComplexItem)tmpGroup);
                 LSUITransComplexItem group = new LSUITransComplexItem();

@@ -26,6 +26,8 @@ import com.renmevo.littlestore.bean.LSStorage;
 import com.renmevo.littlestore.bean.LSStorageQuantityRecord;
 import com.renmevo.littlestore.bean.LSTransAccount;
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
+import com.renmevo.littlestore.bean.ui.list.LSUIListItemInGoods;
+import com.renmevo.littlestore.bean.ui.list.LSUITransComplexItem;
 import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
 import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.biz.BizManager;
@@ -284,6 +286,27 @@ public class GoodsTransactionTest {
 		assertEquals(8, stock(screw).getStockCount(), 0.001);
 		assertEquals(16, stock(screw).getCosts(), 0.001);
 		assertEquals(4, stock(nut).getStockCount(), 0.001);
+
+		// the assembly list shows the kit made; a new order starts from the parts one kit took; the part choice shows the storage's stock
+		ArrayList listed = parts.searchRecords(day(1), day(3), GoodsCache.getInstance().findGoods(kit).getName(), false);
+		LSUIListItemInGoods made = (LSUIListItemInGoods) ((LSUITransComplexItem) listed.get(0)).getElements().get(0);
+		assertEquals(1, made.getQuantity(), 0.001);
+		assertEquals(8, made.getAmount(), 0.001);
+		ArrayList define = parts.getDefineRecord(kit, false).getParts();
+		assertEquals(2, define.size());
+		assertEquals(2, ((LSGoodsPart) define.get(0)).getQuantity(), 0.001);
+		LSGoodsPartsRecord next = new LSGoodsPartsRecord();
+		next.setCtime(day(3));
+		next.setInStorage(storage);
+		next.setAssembly(assembly);
+		double screws = -1;
+		for (Object o : parts.getPartsWithStock(next, true)) {
+			assertTrue(((LSGoodsPart) o).getPartID() != kit);
+			if (((LSGoodsPart) o).getPartID() == screw) {
+				screws = ((LSGoodsPart) o).getStockCount();
+			}
+		}
+		assertEquals(8, screws, 0.001);
 	}
 
 	@Test

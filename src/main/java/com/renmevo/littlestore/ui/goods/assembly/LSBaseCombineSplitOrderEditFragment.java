@@ -189,7 +189,7 @@ public class LSBaseCombineSplitOrderEditFragment extends LSTransEditFragment {
 
                 storageCell.setVisibility(bizApp.getStorageBiz().hasSingleStorage() ? View.GONE : View.VISIBLE);
                 storageCell.setStorageId(orderRecord.getInStorage());
-                storageCell.setChoiceEnabled(true);
+                storageCell.setEnabled(true);
 
                 break;
             }

@@ -66,7 +66,7 @@ public class LSProductChoiceListFragment extends LSGoodsChoiceListFragment {
 
 	@Override
 	protected ArrayList getDataList() {
-		ArrayList partList = bizApp.getGoodsPartsBiz().getChoiceParts(partsRecord, isPart);
+		ArrayList partList = bizApp.getGoodsPartsBiz().getStockItems(partsRecord, isPart);
     	return bizApp.getGoodsPartsBiz().filterItems(this.searchText, partList);
 	}
 

@@ -15,7 +15,7 @@ public class LSSplitOrderEditFragment extends LSBaseCombineSplitOrderEditFragmen
 	@Override
 	protected String addRecord() {
 		
-		String error = bizApp.getGoodsPartsBiz().saveSplitRecord(orderRecord);
+		String error = bizApp.getGoodsPartsBiz().addGoodsPartsRecord(orderRecord);
 		if (error == null || error.isEmpty()) {
 			Intent intent = new Intent();
 			activity.setResult(Activity.RESULT_OK , intent);

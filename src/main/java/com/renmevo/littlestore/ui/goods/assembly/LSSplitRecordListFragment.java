@@ -35,7 +35,7 @@ public class LSSplitRecordListFragment
     @Override
     protected ArrayList getDataList()
     {
-        return bizApp.getGoodsPartsBiz().queryOrders(beginDate, endDate, "", true); // 查询拆卸单据
+        return bizApp.getGoodsPartsBiz().searchRecords(beginDate, endDate, "", true); // 查询拆卸单据
     }
 
     @Override
