@@ -1636,4 +1636,22 @@ public class TransactionSaver extends AdjustmentManager{
 		}
 		return total;
 	}
+
+	/**
+	 * 库存列表：第一组是各仓库库存的入口（ID 0），第二组是各货品截至结束日的库存数量、均价与金额
+	 */
+	public ArrayList listGoodsStock(Date beginDate, Date endDate) {
+		ArrayList groups = new ArrayList();
+		com.renmevo.littlestore.bean.ui.list.LSUITransComplexItem group = new com.renmevo.littlestore.bean.ui.list.LSUITransComplexItem();
+		group.setID(-100);
+		com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods storages = new com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods();
+		storages.setTitle("各仓库库存");
+		group.getElements().add(storages);
+		groups.add(group);
+		group = new com.renmevo.littlestore.bean.ui.list.LSUITransComplexItem();
+		group.setID(-99);
+		group.getElements().addAll(queryGoodsStock(beginDate, endDate, 0));
+		groups.add(group);
+		return groups;
+	}
 }

@@ -56,7 +56,7 @@ public class LSGoodsStockRecordListFragment extends LSRecordGroupListFragment {
 
         totalAmount = bizApp.getTransactionBiz().getStockBalanceTotal(endDate);
 
-        ArrayList list = bizApp.getTransactionBiz().listGoodsSummary(beginDate, endDate, LSeGoodsListShowType.kGoodsListStock);
+        ArrayList list = bizApp.getTransactionBiz().listGoodsStock(beginDate, endDate);
         if (!proVerification.isActivated() && list.size() > 1) {
             list.remove(0);
         }
