@@ -242,5 +242,33 @@ public class GoodsPartsManager extends BaseBiz {
         }
         return part;
     }
+
+    /*
+     * 组装（拆卸）单及其货品：出库的一边在 inList，入库的一边在 outList
+     * */
+    @Override
+    public Object loadById(Integer id) {
+        LSGoodsPartsRecord record = PartsRecordDao.getInstance().getById(id, database);
+        if (record == null) {
+            return null;
+        }
+        ArrayList in = new ArrayList();
+        ArrayList out = new ArrayList();
+        Date end = BizManager.getInstance().getTransactionBiz().nextDay(record.getCtime());
+        for (Object obj : PartsRecordDao.getInstance().getByDateRange(record.getCtime(), end, record.isSplit(), database)) {
+            LSListTransactionRecordForGoodsParts rows = (LSListTransactionRecordForGoodsParts) obj;
+            for (Object row : rows.getID() == record.getID() ? rows.getGoodsList() : new ArrayList()) {
+                LSGoods goods = (LSGoods) row;
+                LSGoodsPart part = newPart(GoodsCache.getInstance().findGoods(goods.getID()), goods.getID());
+                part.setQuantity(Math.abs(goods.getStockCount()));
+                part.setCosts(Math.abs(goods.getCosts()));
+                part.setCost(goods.getCost());
+                (goods.getStockCount() < 0 ? in : out).add(part);
+            }
+        }
+        record.setInList(in);
+        record.setOutList(out);
+        return record;
+    }
 }
 

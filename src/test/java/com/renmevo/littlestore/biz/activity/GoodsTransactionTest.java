@@ -292,6 +292,9 @@ public class GoodsTransactionTest {
 		LSUIListItemInGoods made = (LSUIListItemInGoods) ((LSUITransComplexItem) listed.get(0)).getElements().get(0);
 		assertEquals(1, made.getQuantity(), 0.001);
 		assertEquals(8, made.getAmount(), 0.001);
+		LSGoodsPartsRecord opened = (LSGoodsPartsRecord) parts.loadById(record.getID());  // the order reopened from the list
+		assertEquals(kit, ((LSGoodsPart) opened.getAssembly().get(0)).getPartID());
+		assertEquals(2, opened.getParts().size());
 		ArrayList define = parts.getDefineRecord(kit, false).getParts();
 		assertEquals(2, define.size());
 		assertEquals(2, ((LSGoodsPart) define.get(0)).getQuantity(), 0.001);
