@@ -1650,7 +1650,9 @@ public class TransactionSaver extends AdjustmentManager{
 		groups.add(group);
 		group = new com.renmevo.littlestore.bean.ui.list.LSUITransComplexItem();
 		group.setID(-99);
-		group.getElements().addAll(queryGoodsStock(beginDate, endDate, 0));
+		ArrayList rows = queryGoodsStock(beginDate, endDate, 0);
+		rows.remove(rows.size() - 1); // the report's total row
+		group.getElements().addAll(rows);
 		groups.add(group);
 		return groups;
 	}
