@@ -17,9 +17,13 @@ import android.widget.TextView;
 import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.common.utils.PasswordStore;
 import com.renmevo.littlestore.R;
+import com.renmevo.littlestore.biz.BaseBiz;
+import com.renmevo.littlestore.query.RecordedTransactions;
+import com.renmevo.littlestore.ui.mainpage.LSMainPageOrderStore;
 import com.renmevo.littlestore.util.FirstRunSettings;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,9 +41,18 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LSStartTest {
 
+	private Throwable crash;
+
+	// LSApp's crash handler ends the JVM: in the test a crash is kept and fails the test instead
+	@Before
+	public void keepCrashes() {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
+	}
+
 	@After
 	public void closeDatabase() {
 		DatabaseManager.release();
+		assertNull(crash);
 	}
 
 	/** Starts the program from its launcher activity and returns the screen it reaches. */
@@ -97,6 +110,9 @@ public class LSStartTest {
 		guide.findViewById(R.id.ivStart).performClick();
 		assertEquals("LSUIMainActivity", follow(guide).getClass().getSimpleName());
 
+		// the next start is a new process: the page order store starts out saved, and there is recorded data
+		LSMainPageOrderStore.getInstance().setSaved(true);
+		RecordedTransactions.record(BaseBiz.database);
 		assertEquals("LSUIMainActivity", start().getClass().getSimpleName());
 	}
 
