@@ -2,6 +2,7 @@ package com.renmevo.littlestore.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -113,7 +114,12 @@ public class LSStartTest {
 		// the next start is a new process: the page order store starts out saved, and there is recorded data
 		LSMainPageOrderStore.getInstance().setSaved(true);
 		RecordedTransactions.record(BaseBiz.database);
-		assertEquals("LSUIMainActivity", start().getClass().getSimpleName());
+		Activity main = start();
+		assertEquals("LSUIMainActivity", main.getClass().getSimpleName());
+		// the goods page: 4 of the 10 bought at 3 still in stock; the fund page: the cash the records leave
+		String shown = texts(main.findViewById(R.id.pager));
+		assertTrue(shown, shown.contains("库存\n  12.00"));
+		assertTrue(shown, shown.contains("现金\n  114.00"));
 	}
 
 	// with a password set the start stops at the unlock screen: a wrong password is refused, the right one opens the

@@ -100,6 +100,12 @@ public class LSOverviewFragment extends LSFragment implements View.OnClickListen
 		return 0;
 	}
 
+	// the overview pages answer the start and a book switch (BizManager mode 1); the list screens wait for mode 0
+	@Override
+	public int getMode() {
+		return 1;
+	}
+
 	@Override
 	public void onDataChanged(String operation) {
 		if(operation.equals("transaction")) {
