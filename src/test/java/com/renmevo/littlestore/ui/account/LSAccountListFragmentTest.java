@@ -56,7 +56,9 @@ public class LSAccountListFragmentTest {
 
 	@After
 	public void closeDatabase() {
+		java.io.File file = new java.io.File(DBConfigManager.getInstance(null).getCurrentDBPath());
 		DatabaseManager.release();
+		file.delete(); // the next opening makes it anew with the seed accounts the other tests use
 		BizManager.clearInstance();
 	}
 
