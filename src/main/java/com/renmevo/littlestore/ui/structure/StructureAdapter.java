@@ -11,6 +11,7 @@ import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
 import java.util.ArrayList;
 
 public class StructureAdapter extends BaseExpandableAdapter2 {
+    protected boolean hasSubTitle; // 单元格带副标题（会员选择）
     public StructureAdapter(Context context, ArrayList arraylist) {
         super(context, arraylist);
     }

@@ -100,11 +100,11 @@ public class LSARAndAPReportTabFragment extends LSReportTabFragment {
         ArrayList records = null;
         switch (reportSource) {
             case kReportDebitCredit:
-                records = bizApp.getTransactionBiz().getDebitCreditStats(beginDate, endDate);
+                records = bizApp.getTransactionBiz().queryDebitCredit(beginDate, endDate);
                 break;
 
             case kReportDebitCreditDetails:
-                records = bizApp.getTransactionBiz().getDebitCreditDetails(beginDate, endDate, structure.getID());
+                records = bizApp.getTransactionBiz().queryDebitCreditDetails(beginDate, endDate, structure.getID());
                 break;
         }
         return records;

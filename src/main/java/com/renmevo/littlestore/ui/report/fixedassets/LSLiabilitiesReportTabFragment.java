@@ -48,7 +48,7 @@ public class LSLiabilitiesReportTabFragment extends LSReportTabFragment {
 
     @Override
     protected ArrayList queryData() {
-        return bizApp.getTransactionBiz().getBalanceSheet(year,
+        return bizApp.getTransactionBiz().queryBalanceSheet(year,
                 dateShowType == LSeDateBarTitleFmt.kDateBarTitleYear ? 0 : month);
     }
 

@@ -84,10 +84,10 @@ public class LSGoodsSalesByUserReportTabFragment extends LSReportTabFragment {
         switch (reportSource) {
             // 商品销售统计表（按客户）
             case kReportGoodsSellByCustomer:
-                items = bizApp.getTransactionBiz().queryGoodsSalesByCustomer(beginDate, endDate);
+                items = bizApp.getTransactionBiz().queryGoodsSellByCustomer(beginDate, endDate);
                 break;
             case kReportGoodsSellWithCustomer:
-                items = bizApp.getTransactionBiz().queryGoodsSalesWithCustomer(beginDate, endDate, structure.getID());
+                items = bizApp.getTransactionBiz().queryGoodsSellWithCustomer(beginDate, endDate, structure.getID());
                 break;
         }
         return items;

@@ -42,7 +42,7 @@ public class LSGoodsSalesReportTabFragment extends LSReportTabFragment {
 
     @Override
     protected ArrayList queryData() {
-        return bizApp.getTransactionBiz().queryGoodsSales(beginDate, endDate);
+        return bizApp.getTransactionBiz().queryGoodsSell(beginDate, endDate);
     }
 
     @Override

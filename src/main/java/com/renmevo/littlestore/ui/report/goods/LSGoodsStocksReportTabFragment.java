@@ -74,7 +74,7 @@ public class LSGoodsStocksReportTabFragment extends LSReportTabFragment {
 
     @Override
     protected ArrayList queryData() {
-        return bizApp.getTransactionBiz().queryGoodsStocks(beginDate, endDate, storage.getID());
+        return bizApp.getTransactionBiz().queryGoodsStock(beginDate, endDate, storage.getID());
     }
 
     @Override

@@ -68,10 +68,10 @@ public class LSMemberStoredValueReportTabFragment extends LSReportTabFragment {
         ArrayList result = null;
         switch (reportSource) {
             case kReportStoredValueMember:
-                result = bizApp.getTransactionBiz().getStoredValueMemberReport(beginDate, endDate);
+                result = bizApp.getTransactionBiz().queryStoredValueMember(beginDate, endDate);
                 break;
             case kReportStoredValueMemberDetails:
-                result = bizApp.getTransactionBiz().getStoredValueMemberDetailReport(beginDate, endDate, structure.getID());
+                result = bizApp.getTransactionBiz().queryStoredValueMemberDetails(beginDate, endDate, structure.getID());
                 break;
         }
         return result;

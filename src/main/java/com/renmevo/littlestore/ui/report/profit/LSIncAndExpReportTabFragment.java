@@ -36,10 +36,10 @@ public class LSIncAndExpReportTabFragment extends LSReportTabFragment {
         ArrayList result = null;
         switch (reportSource) {
             case kReportIncome:
-                result = bizApp.getTransactionBiz().getIncomeReport(beginDate, endDate);
+                result = bizApp.getTransactionBiz().queryIncome(beginDate, endDate);
                 break;
             case kReportFee:
-                result = bizApp.getTransactionBiz().getFeeReport(beginDate, endDate);
+                result = bizApp.getTransactionBiz().queryFee(beginDate, endDate);
                 break;
         }
         return result;

@@ -19,7 +19,7 @@ public class LSProfitAndLossReportTabFragment extends LSReportTabFragment {
 
     @Override
     protected ArrayList queryData() {
-        return bizApp.getTransactionBiz().getProfitAndLossReport(year, month);
+        return bizApp.getTransactionBiz().queryProfit(year, month);
     }
 
     @Override
