@@ -1,9 +1,109 @@
 package com.renmevo.littlestore.biz.activity;
 
 import com.renmevo.littlestore.biz.BaseBiz;
+import com.renmevo.littlestore.bean.ui.draw.LSDrawLine;
+import com.renmevo.littlestore.bean.ui.draw.LSDrawPoint;
+import com.renmevo.littlestore.bean.ui.list.LSUITransComplexItem;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInAccount;
+import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
+import com.renmevo.littlestore.query.Database;
+import com.velmefen.common.utils.AppHelper;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 
 /*
  * 统计报表业务：TransactionReport 的基类
  * */
-public class StatReportBiz extends BaseBiz {
+public abstract class StatReportBiz extends BaseBiz {
+
+	// 截至某日各账户余额（第一项为“所有记录”）
+	public abstract ArrayList computeDayAmounts(Date date);
+
+	public abstract Date nextDay(Date date);
+
+	public abstract double getAccountBalance(Date date, Integer accountID, String keyword);
+
+	// ---------- 资金 ----------
+
+	// 截至某日的资金余额：accountID 为 0 时是所有账户的合计
+	public double getBalance(Date date, int accountID, String keyword) {
+		if (accountID > 0) {
+			return getAccountBalance(date, Integer.valueOf(accountID), keyword);
+		}
+		double total = 0;
+		ArrayList items = computeDayAmounts(date);
+		for (int i = 1; i < items.size(); i++) {
+			if (items.get(i) instanceof LSUITransListItemInAccount) {
+				total += ((LSUITransListItemInAccount) items.get(i)).getBalance();
+			}
+		}
+		return total;
+	}
+
+	// 资金列表：第一组“所有记录”，第二组各账户截至某日的余额
+	public ArrayList getAccountList(Date date) {
+		ArrayList items = computeDayAmounts(date);
+		ArrayList groups = new ArrayList();
+		LSUITransComplexItem all = new LSUITransComplexItem();
+		all.getElements().add(items.remove(0));
+		groups.add(all);
+		if (items.size() > 0) {
+			LSUITransComplexItem accounts = new LSUITransComplexItem();
+			accounts.getElements().addAll(items);
+			groups.add(accounts);
+		}
+		return groups;
+	}
+
+	// 期初余额、当期流入、当期流出、期末余额（账户间转账不计流入流出）
+	public ArrayList getAccountValues(Date beginDate, Date endDate) {
+		ArrayList values = new ArrayList();
+		LSStatItemForUI flow = (LSStatItemForUI) Database.getInstance().recordByRangeG(beginDate, nextDay(endDate), BaseBiz.database);
+		values.add(Double.valueOf(getBalance(addDays(beginDate, -1), 0, "")));
+		values.add(Double.valueOf(flow.getOperator01()));
+		values.add(Double.valueOf(0.0D - flow.getOperator02()));
+		values.add(Double.valueOf(getBalance(endDate, 0, "")));
+		return values;
+	}
+
+	// 总资金变化：期间内每天（超过两个月时每月末）的资金合计
+	public ArrayList getFundChartData(Date beginDate, Date endDate) {
+		ArrayList lines = new ArrayList();
+		if (beginDate == null || endDate == null) {
+			return lines;
+		}
+		boolean byMonth = endDate.getTime() - beginDate.getTime() > 62L * 24 * 3600 * 1000;
+		ArrayList points = new ArrayList();
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(beginDate);
+		while (!calendar.getTime().after(endDate)) {
+			Date day = calendar.getTime();
+			if (byMonth) {
+				calendar.add(Calendar.MONTH, 1);
+				calendar.set(Calendar.DAY_OF_MONTH, 1);
+				day = addDays(calendar.getTime(), -1);
+				day = day.after(endDate) ? endDate : day;
+			} else {
+				calendar.add(Calendar.DAY_OF_MONTH, 1);
+			}
+			LSDrawPoint point = new LSDrawPoint();
+			point.setX(AppHelper.formatDate(byMonth ? "yyyy-MM" : "yyyy-MM-dd", day));
+			point.setY(getBalance(day, 0, ""));
+			points.add(point);
+		}
+		LSDrawLine line = new LSDrawLine();
+		line.setTitle("总资金");
+		line.setPoints(points);
+		lines.add(line);
+		return lines;
+	}
+
+	protected static Date addDays(Date date, int days) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		calendar.add(Calendar.DAY_OF_MONTH, days);
+		return calendar.getTime();
+	}
 }
