@@ -7,6 +7,8 @@ import com.renmevo.littlestore.query.FixedAssetsDao;
 import com.renmevo.littlestore.query.FixedTransManager;
 import com.renmevo.littlestore.query.Database;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInFixed;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInFixedRecord;
+import com.renmevo.littlestore.bean.ui.list.LSUITransComplexItem;
 import com.renmevo.littlestore.biz.activity.TransactionReport;
 import com.renmevo.littlestore.bean.LSFixedAssets;
 import com.renmevo.littlestore.bean.LSFixedTrans;
@@ -139,6 +141,59 @@ public class FixedAssetsBiz extends BaseBiz
 		TransactionReport.newOverviewItem(items, 0, "累计折旧", depreciation);
 		TransactionReport.newOverviewItem(items, 1, "净值", original - depreciation);
 		return items;
+	}
+
+	// 截至某日各项固定资产的原值、累计折旧与净值：第一组留空，第二组为各项资产
+	public ArrayList getAssetsRecords(Date endDate) {
+		ArrayList items = new ArrayList();
+		Date nextDay = BizManager.getInstance().getTransactionBiz().nextDay(endDate);
+		for(Object obj : Database.getInstance().valuesByDate(nextDay, database)) {
+			LSUITransListItemInFixed item = (LSUITransListItemInFixed)obj;
+			LSFixedAssets assets = findById(item.getID());
+			item.setTitle(assets != null ? assets.getName() : "");
+			items.add(item);
+		}
+		ArrayList groups = new ArrayList();
+		groups.add(new LSUITransComplexItem());
+		LSUITransComplexItem group = new LSUITransComplexItem();
+		group.getElements().addAll(items);
+		groups.add(group);
+		return groups;
+	}
+
+	public double getAssetsTotal(Date endDate) {
+		double total = 0;
+		Date nextDay = BizManager.getInstance().getTransactionBiz().nextDay(endDate);
+		for(Object obj : Database.getInstance().valuesByDate(nextDay, database)) {
+			total += ((LSUITransListItemInFixed)obj).getBalance();
+		}
+		return total;
+	}
+
+	// 期间内的购置或出售单（activityId），按月分组
+	public ArrayList getTransRecords(Date beginDate, Date endDate, int activityId, String keyword) {
+		TransactionReport report = BizManager.getInstance().getTransactionBiz();
+		ArrayList items = new ArrayList();
+		for(Object obj : Database.getInstance().listByRangeIdNameCountD(beginDate, report.nextDay(endDate), activityId, keyword == null ? "" : keyword, database)) {
+			items.add(report.newFixedRecord((LSFixedTrans)obj, activityId));
+		}
+		return report.groupByMonth(items);
+	}
+
+	public double getTransTotal(Date beginDate, Date endDate, int activityId, String keyword) {
+		double total = 0;
+		for(Object group : getTransRecords(beginDate, endDate, activityId, keyword)) {
+			for(Object obj : ((LSUITransComplexItem)group).getElements()) {
+				total += ((LSUITransListItemInFixedRecord)obj).getBalance();
+			}
+		}
+		return total;
+	}
+
+	// 截至某日各项固定资产的净值饼图
+	public ArrayList getPieChartItems(Date endDate) {
+		TransactionReport report = BizManager.getInstance().getTransactionBiz();
+		return report.toPieItems(Database.getInstance().listByDateJ(report.nextDay(endDate), database), 0);
 	}
 
 	@Override

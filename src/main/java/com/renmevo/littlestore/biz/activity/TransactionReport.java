@@ -3650,4 +3650,349 @@ public class TransactionReport
     }
     return localArrayList;
   }
+
+  // ---------- 利润与固定资产页面（列表合计、图表、选择） ----------
+
+  // 期间内某类（收入/费用）类别的金额合计
+  public double sumByCategorySonType(Date paramDate1, Date paramDate2, LSeCategorySonType paramLSeCategorySonType, String paramString)
+  {
+    return Database.getInstance().statValueByNameRange(paramDate1, nextDay(paramDate2), paramString == null ? "" : paramString, paramLSeCategorySonType.getIndex(), BaseBiz.database);
+  }
+
+  // 期间内某个类别的金额合计
+  public double sumByCategoryId(Date paramDate1, Date paramDate2, int paramInt, String paramString)
+  {
+    com.renmevo.littlestore.bean.LSCategory localLSCategory = com.renmevo.littlestore.cache.CategoryCache.getInstance().findCategory(paramInt);
+    int i = localLSCategory == null ? LSeCategorySonType.eCategorySonZhichu.getIndex() : localLSCategory.getType().getIndex();
+    return Database.getInstance().statValueByIdNameRange(paramDate1, nextDay(paramDate2), paramInt, i, paramString == null ? "" : paramString, BaseBiz.database);
+  }
+
+  // 期间内某对方单位的收入/费用合计
+  public double sumByCounterpart(Date paramDate1, Date paramDate2, LSeCategorySonType paramLSeCategorySonType, int paramInt, String paramString)
+  {
+    return Database.getInstance().statValueByIdNameRangeB(paramDate1, nextDay(paramDate2), paramLSeCategorySonType.getIndex(), paramInt, paramString == null ? "" : paramString, BaseBiz.database);
+  }
+
+  // 期间内收入/费用明细项目的金额合计（paramInt1 为明细项目，0 为全部）
+  public double sumByDetailItem(Date paramDate1, Date paramDate2, int paramInt1, int paramInt2)
+  {
+    double d = 0.0D;
+    Iterator localIterator = Database.getInstance().listByRangeTwoIds(paramDate1, nextDay(paramDate2), paramInt2, paramInt1, BaseBiz.database).iterator();
+    while (localIterator.hasNext()) {
+      d += ((com.renmevo.littlestore.bean.ui.list.LSUITransListRecord)localIterator.next()).getAmount();
+    }
+    return d;
+  }
+
+  // 期间内折旧费用：paramInt 为对方单位（小于 0 为全部）
+  public double sumExtraExpense(Date paramDate1, Date paramDate2, String paramString, int paramInt)
+  {
+    if (paramInt < 0) {
+      return getSubjectAmount(paramDate1, paramDate2, paramString, -1);
+    }
+    double d = 0.0D;
+    Iterator localIterator = Database.getInstance().listByRangeCount(paramDate1, nextDay(paramDate2), BaseBiz.database).iterator();
+    while (localIterator.hasNext())
+    {
+      LSUITransListItemInDC localLSUITransListItemInDC = (LSUITransListItemInDC)localIterator.next();
+      if (localLSUITransListItemInDC.getID() == paramInt) {
+        d += localLSUITransListItemInDC.getBalance();
+      }
+    }
+    return d;
+  }
+
+  // 期间内成本调整、借贷调整、购销折扣的损益
+  public double queryCostTotal(Date paramDate1, Date paramDate2, String paramString)
+  {
+    return Database.getInstance().averageByRangeName(paramDate1, nextDay(paramDate2), paramString == null ? "" : paramString, BaseBiz.database);
+  }
+
+  public double queryLoanTotal(Date paramDate1, Date paramDate2, String paramString)
+  {
+    return Database.getInstance().negatedBalanceByRangeName(paramDate1, nextDay(paramDate2), paramString == null ? "" : paramString, BaseBiz.database);
+  }
+
+  public double queryDiscountTotal(Date paramDate1, Date paramDate2, String paramString)
+  {
+    return Database.getInstance().negatedValueByRangeName(paramDate1, nextDay(paramDate2), paramString == null ? "" : paramString, BaseBiz.database);
+  }
+
+  // 期间内固定资产变卖损益
+  public double sumFixedAssetsSellProfit(Date paramDate1, Date paramDate2, String paramString)
+  {
+    return 0.0D - Database.getInstance().sumByNameOnlyRange(paramDate1, nextDay(paramDate2), paramString == null ? "" : paramString, BaseBiz.database);
+  }
+
+  // 期间内固定资产变卖记录（按月分组），金额为变卖损益
+  public ArrayList getFixedAssetsSellRecords(Date paramDate1, Date paramDate2, String paramString)
+  {
+    ArrayList localArrayList = new ArrayList();
+    Iterator localIterator = Database.getInstance().listByRangeNameI(paramDate1, nextDay(paramDate2), paramString == null ? "" : paramString, BaseBiz.database).iterator();
+    while (localIterator.hasNext())
+    {
+      LSFixedTrans localLSFixedTrans = (LSFixedTrans)localIterator.next();
+      com.renmevo.littlestore.bean.ui.list.LSUITransListItemInFixedRecord localLSUITransListItemInFixedRecord = newFixedRecord(localLSFixedTrans, LSeActivityType.eActGuDingZiChanChuShou.getIndex());
+      localLSUITransListItemInFixedRecord.setBalance(0.0D - localLSFixedTrans.getAmount());
+      localLSUITransListItemInFixedRecord.setAmount(localLSUITransListItemInFixedRecord.getBalance());
+      localArrayList.add(localLSUITransListItemInFixedRecord);
+    }
+    return groupByMonth(localArrayList);
+  }
+
+  // 固定资产单据的列表项：标题为资产名称，金额为数量乘单价
+  public com.renmevo.littlestore.bean.ui.list.LSUITransListItemInFixedRecord newFixedRecord(LSFixedTrans paramLSFixedTrans, int paramInt)
+  {
+    com.renmevo.littlestore.bean.ui.list.LSUITransListItemInFixedRecord localLSUITransListItemInFixedRecord = new com.renmevo.littlestore.bean.ui.list.LSUITransListItemInFixedRecord();
+    com.renmevo.littlestore.bean.LSFixedAssets localLSFixedAssets = com.renmevo.littlestore.cache.FixedAssetsCache.getInstance().findFixedAssets(paramLSFixedTrans.getAssetsID());
+    localLSUITransListItemInFixedRecord.setID(paramLSFixedTrans.getID());
+    localLSUITransListItemInFixedRecord.setActivityID(paramInt);
+    localLSUITransListItemInFixedRecord.setTransDate(paramLSFixedTrans.getStockDate());
+    localLSUITransListItemInFixedRecord.setTitle(localLSFixedAssets == null ? "" : localLSFixedAssets.getName());
+    localLSUITransListItemInFixedRecord.setQuantity(Math.abs(paramLSFixedTrans.getQuantity()));
+    localLSUITransListItemInFixedRecord.setPrice(paramLSFixedTrans.getPrice());
+    localLSUITransListItemInFixedRecord.setBalance(localLSUITransListItemInFixedRecord.getQuantity() * paramLSFixedTrans.getPrice());
+    localLSUITransListItemInFixedRecord.setAmount(localLSUITransListItemInFixedRecord.getBalance());
+    return localLSUITransListItemInFixedRecord;
+  }
+
+  // 按交易日期的年月（yyyy-MM）分组
+  public ArrayList groupByMonth(ArrayList paramArrayList)
+  {
+    ArrayList localArrayList = new ArrayList();
+    LSUITransComplexItem localLSUITransComplexItem = null;
+    Iterator localIterator = paramArrayList.iterator();
+    while (localIterator.hasNext())
+    {
+      com.renmevo.littlestore.bean.ui.list.LSUITransListRecord localLSUITransListRecord = (com.renmevo.littlestore.bean.ui.list.LSUITransListRecord)localIterator.next();
+      String str = localLSUITransListRecord.getTransDate() == null ? "" : DateFormatter.getInstance().formatDate(localLSUITransListRecord.getTransDate()).substring(0, 7);
+      if ((localLSUITransComplexItem == null) || (!str.equals(localLSUITransComplexItem.getTitle())))
+      {
+        localLSUITransComplexItem = new LSUITransComplexItem();
+        localLSUITransComplexItem.setTitle(str);
+        localArrayList.add(localLSUITransComplexItem);
+      }
+      localLSUITransComplexItem.getElements().add(localLSUITransListRecord);
+    }
+    return localArrayList;
+  }
+
+  // 储值会员赠送：合计（paramInt 为会员，0 为全部）与记录
+  public com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI getMemberStat(Date paramDate1, Date paramDate2, String paramString, int paramInt)
+  {
+    if ((paramString == null) || (paramString.length() == 0)) {
+      return Database.getInstance().itemByRangeIdH(paramDate1, nextDay(paramDate2), paramInt, BaseBiz.database);
+    }
+    return Database.getInstance().itemByRangeName(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+  }
+
+  public ArrayList getMemberRecords(Date paramDate1, Date paramDate2, String paramString)
+  {
+    ArrayList localArrayList1;
+    if ((paramString == null) || (paramString.length() == 0)) {
+      localArrayList1 = Database.getInstance().listByRangeW(paramDate1, nextDay(paramDate2), BaseBiz.database);
+    } else {
+      localArrayList1 = Database.getInstance().listByRangeNameN(paramDate1, nextDay(paramDate2), paramString, BaseBiz.database);
+    }
+    ArrayList localArrayList2 = new ArrayList();
+    Iterator localIterator = localArrayList1.iterator();
+    while (localIterator.hasNext())
+    {
+      LSJournalRecord localLSJournalRecord = (LSJournalRecord)localIterator.next();
+      LSStructure localLSStructure = StructureCache.getInstance().findStructure(localLSJournalRecord.getObjID());
+      LSUITransListItemInTrans localLSUITransListItemInTrans = new LSUITransListItemInTrans();
+      localLSUITransListItemInTrans.setID(localLSJournalRecord.getTransID());
+      localLSUITransListItemInTrans.setActivityID(localLSJournalRecord.getAssetsID());
+      localLSUITransListItemInTrans.setTransDate(localLSJournalRecord.getTransDate());
+      localLSUITransListItemInTrans.setTitle(localLSStructure == null ? "" : localLSStructure.getName());
+      localLSUITransListItemInTrans.setObjID(localLSJournalRecord.getObjID());
+      localLSUITransListItemInTrans.setAmount(localLSJournalRecord.getAmount());
+      localLSUITransListItemInTrans.setTitle01("赠送");
+      localLSUITransListItemInTrans.setBalance(localLSJournalRecord.getAmount());
+      localArrayList2.add(localLSUITransListItemInTrans);
+    }
+    return groupByMonth(localArrayList2);
+  }
+
+  // 收入/费用明细项目的货品记录（按关键字过滤）
+  public ArrayList searchDetailRecords(Date paramDate1, Date paramDate2, int paramInt, String paramString)
+  {
+    ArrayList localArrayList = new ArrayList();
+    localArrayList.add(buildComplexItem(paramString, "", listGoodsStockItems(paramInt, paramDate1, paramDate2)));
+    return localArrayList;
+  }
+
+  // 饼图：收入/费用按类别，销售收入按科目（11-13）；库存按商品、进货按商品、销售按客户（21-23）
+  public ArrayList getPieChartDatas(Date paramDate1, Date paramDate2, com.renmevo.littlestore.bean.enumtype.LSeShowDataType paramLSeShowDataType)
+  {
+    int i = paramLSeShowDataType.getIndex();
+    ArrayList localArrayList;
+    if (i > 20) {
+      localArrayList = Database.getInstance().listByRangeIdK(paramDate1, nextDay(paramDate2), i, BaseBiz.database);
+    } else {
+      localArrayList = Database.getInstance().listByRangeIdJ(paramDate1, nextDay(paramDate2), i, BaseBiz.database);
+    }
+    return toPieItems(localArrayList, i);
+  }
+
+  // 饼图项：去掉零值，补名称（paramInt 为饼图类别，0 为固定资产）与百分比，按百分比从大到小
+  public ArrayList toPieItems(ArrayList paramArrayList, int paramInt)
+  {
+    ArrayList localArrayList = new ArrayList();
+    double d = 0.0D;
+    Iterator localIterator = paramArrayList.iterator();
+    while (localIterator.hasNext())
+    {
+      com.renmevo.littlestore.bean.ui.draw.LSDrawPieItem localLSDrawPieItem = (com.renmevo.littlestore.bean.ui.draw.LSDrawPieItem)localIterator.next();
+      if (localLSDrawPieItem.getAmount() > 0.0D)
+      {
+        localLSDrawPieItem.setName(pieItemName(paramInt, localLSDrawPieItem.getKeyID()));
+        d += localLSDrawPieItem.getAmount();
+        localArrayList.add(localLSDrawPieItem);
+      }
+    }
+    localIterator = localArrayList.iterator();
+    while (localIterator.hasNext())
+    {
+      com.renmevo.littlestore.bean.ui.draw.LSDrawPieItem localLSDrawPieItem = (com.renmevo.littlestore.bean.ui.draw.LSDrawPieItem)localIterator.next();
+      localLSDrawPieItem.setPercent(localLSDrawPieItem.getAmount() / d);
+    }
+    Collections.sort(localArrayList, new PiePercentComparator(this));
+    return localArrayList;
+  }
+
+  private String pieItemName(int paramInt1, int paramInt2)
+  {
+    Object localObject = null;
+    if (paramInt1 == 0) {
+      localObject = com.renmevo.littlestore.cache.FixedAssetsCache.getInstance().findFixedAssets(paramInt2);
+    } else if ((paramInt1 == 11) || (paramInt1 == 12)) {
+      localObject = com.renmevo.littlestore.cache.CategoryCache.getInstance().findCategory(paramInt2);
+    } else if ((paramInt1 == 21) || (paramInt1 == 22)) {
+      localObject = GoodsCache.getInstance().findGoods(paramInt2);
+    } else if (paramInt1 == 23) {
+      localObject = StructureCache.getInstance().findStructure(paramInt2);
+    } else if (paramInt1 == 13) {
+      return paramInt2 == 10300 ? "商品销售收入" : String.valueOf(paramInt2);
+    }
+    return localObject == null ? "" : ((com.renmevo.littlestore.bean.LSInfoBase)localObject).getName();
+  }
+
+  // 利润折线图：按日（按年显示时按月）的收入与费用、销售收入与毛利、净利
+  public ArrayList getLineChartDatas(Date paramDate1, Date paramDate2, boolean paramBoolean, com.renmevo.littlestore.bean.enumtype.LSeShowDataType paramLSeShowDataType)
+  {
+    HashMap localHashMap = Database.getInstance().mapByRangeFlag(paramDate1, nextDay(paramDate2), paramBoolean, BaseBiz.database);
+    ArrayList localArrayList1 = dateKeys(paramDate1, paramDate2, paramBoolean);
+    String[] arrayOfString = paramLSeShowDataType == com.renmevo.littlestore.bean.enumtype.LSeShowDataType.kChangeSellAndGross ? new String[] { "商品销售收入", "毛利" } : paramLSeShowDataType == com.renmevo.littlestore.bean.enumtype.LSeShowDataType.kChangeSellProfit ? new String[] { "净利" } : new String[] { "收入", "费用" };
+    ArrayList localArrayList2 = new ArrayList();
+    for (int i = 0; i < arrayOfString.length; i++)
+    {
+      ArrayList localArrayList3 = new ArrayList();
+      Iterator localIterator = localArrayList1.iterator();
+      while (localIterator.hasNext())
+      {
+        String str = (String)localIterator.next();
+        double d1 = dateSubjectSum(localHashMap, str, new int[] { 10300 });
+        double d2 = d1 - dateSubjectSum(localHashMap, str, new int[] { 10400 });
+        double d3 = dateSubjectSum(localHashMap, str, new int[] { 10100 });
+        double d4 = dateSubjectSum(localHashMap, str, new int[] { 10200, 10500 });
+        double d5 = dateSubjectSum(localHashMap, str, new int[] { 10600, 10800 }) - dateSubjectSum(localHashMap, str, new int[] { 10700, 11000, 11100, 11200, 11300 });
+        double[] arrayOfDouble = paramLSeShowDataType == com.renmevo.littlestore.bean.enumtype.LSeShowDataType.kChangeSellAndGross ? new double[] { d1, d2 } : paramLSeShowDataType == com.renmevo.littlestore.bean.enumtype.LSeShowDataType.kChangeSellProfit ? new double[] { d2 + d3 - d4 + d5 } : new double[] { d3, d4 };
+        localArrayList3.add(newDrawPoint(str, arrayOfDouble[i]));
+      }
+      localArrayList2.add(newDrawLine(i, arrayOfString[i], localArrayList3));
+    }
+    return localArrayList2;
+  }
+
+  // 固定资产净值折线图：期初净值加上每日的原值与折旧变化
+  public ArrayList getFixedAssetsLineChartDatas(Date paramDate1, Date paramDate2)
+  {
+    double d = 0.0D;
+    Iterator localIterator = Database.getInstance().valuesByDate(paramDate1, BaseBiz.database).iterator();
+    while (localIterator.hasNext()) {
+      d += ((LSUITransListItemInFixed)localIterator.next()).getBalance();
+    }
+    HashMap localHashMap = Database.getInstance().mapByRangeQ(paramDate1, nextDay(paramDate2), BaseBiz.database);
+    ArrayList localArrayList1 = new ArrayList();
+    localIterator = dateKeys(paramDate1, paramDate2, false).iterator();
+    while (localIterator.hasNext())
+    {
+      String str = (String)localIterator.next();
+      d += dateSubjectSum(localHashMap, str, new int[] { 20300, 20301 });
+      localArrayList1.add(newDrawPoint(str, d));
+    }
+    ArrayList localArrayList2 = new ArrayList();
+    localArrayList2.add(newDrawLine(0, "固定资产净值", localArrayList1));
+    return localArrayList2;
+  }
+
+  // 期间内每日（yyyy-MM-dd）或每月（yyyy-MM）的键
+  private ArrayList dateKeys(Date paramDate1, Date paramDate2, boolean paramBoolean)
+  {
+    ArrayList localArrayList = new ArrayList();
+    java.util.Calendar localCalendar = java.util.Calendar.getInstance();
+    localCalendar.setTime(paramDate1);
+    while (!localCalendar.getTime().after(paramDate2))
+    {
+      String str = DateFormatter.getInstance().formatDate(localCalendar.getTime());
+      str = paramBoolean ? str.substring(0, 7) : str;
+      if (!localArrayList.contains(str)) {
+        localArrayList.add(str);
+      }
+      localCalendar.add(java.util.Calendar.DAY_OF_MONTH, 1);
+    }
+    return localArrayList;
+  }
+
+  private static double dateSubjectSum(HashMap paramHashMap, String paramString, int[] paramArrayOfInt)
+  {
+    double d = 0.0D;
+    for (int i = 0; i < paramArrayOfInt.length; i++)
+    {
+      LSSubjectStatItem localLSSubjectStatItem = (LSSubjectStatItem)paramHashMap.get(paramString + paramArrayOfInt[i]);
+      if (localLSSubjectStatItem != null) {
+        d += localLSSubjectStatItem.getBalance();
+      }
+    }
+    return d;
+  }
+
+  private static com.renmevo.littlestore.bean.ui.draw.LSDrawPoint newDrawPoint(String paramString, double paramDouble)
+  {
+    com.renmevo.littlestore.bean.ui.draw.LSDrawPoint localLSDrawPoint = new com.renmevo.littlestore.bean.ui.draw.LSDrawPoint();
+    localLSDrawPoint.setX(paramString);
+    localLSDrawPoint.setY(paramDouble);
+    return localLSDrawPoint;
+  }
+
+  private static com.renmevo.littlestore.bean.ui.draw.LSDrawLine newDrawLine(int paramInt, String paramString, ArrayList paramArrayList)
+  {
+    com.renmevo.littlestore.bean.ui.draw.LSDrawLine localLSDrawLine = new com.renmevo.littlestore.bean.ui.draw.LSDrawLine();
+    localLSDrawLine.setKeyID(paramInt);
+    localLSDrawLine.setTitle(paramString);
+    localLSDrawLine.setPoints(paramArrayList);
+    return localLSDrawLine;
+  }
+
+  // 可出售的固定资产批次：名称、购置日期、剩余数量与成本
+  public ArrayList getFixedAssetPickerItems()
+  {
+    ArrayList localArrayList = new ArrayList();
+    Iterator localIterator = Database.getInstance().listAllG(BaseBiz.database).iterator();
+    while (localIterator.hasNext())
+    {
+      LSFixedTrans localLSFixedTrans = (LSFixedTrans)localIterator.next();
+      com.renmevo.littlestore.bean.LSFixedAssets localLSFixedAssets = com.renmevo.littlestore.cache.FixedAssetsCache.getInstance().findFixedAssets(localLSFixedTrans.getAssetsID());
+      com.renmevo.littlestore.bean.ui.list.LSUITransListItemInFixedPicker localLSUITransListItemInFixedPicker = new com.renmevo.littlestore.bean.ui.list.LSUITransListItemInFixedPicker();
+      localLSUITransListItemInFixedPicker.setID(localLSFixedTrans.getBatchID());
+      localLSUITransListItemInFixedPicker.setAssetsID(localLSFixedTrans.getAssetsID());
+      localLSUITransListItemInFixedPicker.setTitle(localLSFixedAssets == null ? "" : localLSFixedAssets.getName());
+      localLSUITransListItemInFixedPicker.setTransDate(localLSFixedTrans.getStockDate());
+      localLSUITransListItemInFixedPicker.setQuantity(localLSFixedTrans.getQuantity());
+      localLSUITransListItemInFixedPicker.setCosts(localLSFixedTrans.getQuantity() * localLSFixedTrans.getPrice());
+      localArrayList.add(localLSUITransListItemInFixedPicker);
+    }
+    return localArrayList;
+  }
 }

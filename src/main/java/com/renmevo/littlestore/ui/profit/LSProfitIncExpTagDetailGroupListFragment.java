@@ -49,7 +49,7 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
                 if (this.selectedItem.getID() == -1000) {
                     this.totalAmount = this.bizApp
                             .getTransactionBiz()
-                            .getCategoryTotalAmount(this.beginDate, this.endDate, categorySonType, "");
+                            .sumByCategorySonType(this.beginDate, this.endDate, categorySonType, "");
 
                     ProfitIncExpRecordDataSource ds = new ProfitIncExpRecordDataSource(
                             categorySonType.getIndex());
@@ -60,7 +60,7 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
                     if (categorySonType == LSeCategorySonType.eCategorySonZhichu) {
                         this.totalAmount += this.bizApp
                                 .getTransactionBiz()
-                                .getFixedAssetsAmount(this.beginDate, this.endDate, "",
+                                .sumExtraExpense(this.beginDate, this.endDate, "",
                                         -1);
                     }
                 }
@@ -75,13 +75,13 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
                         // 计算合计
                         this.totalAmount = this.bizApp
                                 .getTransactionBiz()
-                                .getCategoryAssetsAmount(this.beginDate,
+                                .sumByCategoryId(this.beginDate,
                                         this.endDate,
                                         this.selectedItem.getID(), "");
                     } else {
                         this.totalAmount = this.bizApp
                                 .getTransactionBiz()
-                                .getCategoryAmount(this.beginDate, this.endDate, categorySonType, this.selectedItem.getID(), "");
+                                .sumByCounterpart(this.beginDate, this.endDate, categorySonType, this.selectedItem.getID(), "");
 
                         ProfitIncExpCategoryFixedDataSource ds = new ProfitIncExpCategoryFixedDataSource(
                                 categorySonType.getIndex(), this.selectedItem.getID());
@@ -100,7 +100,7 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
                             // 计算合计
                             this.totalAmount = this.bizApp
                                     .getTransactionBiz()
-                                    .getCategoryAssetsAmount(this.beginDate,
+                                    .sumByCategoryId(this.beginDate,
                                             this.endDate,
                                             this.selectedItem.getID(), "");
                         } else if (this.selectedItem.getID() == -1) {
@@ -108,18 +108,18 @@ public class LSProfitIncExpTagDetailGroupListFragment extends
                             records = ds.buildGroups(this.beginDate, this.endDate, "");
                             this.totalAmount = this.bizApp
                                     .getTransactionBiz()
-                                    .getFixedAssetsAmount(this.beginDate,
+                                    .sumExtraExpense(this.beginDate,
                                             this.endDate,
                                             "", -1);
                         }
                     } else {
                         this.totalAmount = this.bizApp
                                 .getTransactionBiz()
-                                .getCategoryAmount(this.beginDate, this.endDate, categorySonType, this.selectedItem.getID(), "");
+                                .sumByCounterpart(this.beginDate, this.endDate, categorySonType, this.selectedItem.getID(), "");
 
                         this.totalAmount += this.bizApp
                                 .getTransactionBiz()
-                                .getFixedAssetsAmount(this.beginDate, this.endDate, "",
+                                .sumExtraExpense(this.beginDate, this.endDate, "",
                                         this.selectedItem.getID());
 
                         ProfitIncExpCategoryFixedDataSource ds = new ProfitIncExpCategoryFixedDataSource(

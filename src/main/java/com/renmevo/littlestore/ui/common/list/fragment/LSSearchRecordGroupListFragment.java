@@ -26,7 +26,7 @@ public class LSSearchRecordGroupListFragment extends LSSearchBaseRecordGroupList
         if (awaitingFirstLoad || searchKeyword.isEmpty()) {
             awaitingFirstLoad = false;
         } else {
-            LSUITransComplexItem item = bizApp.getTransactionBiz().searchTransactions(searchKeyword, dateRangeText, records);
+            LSUITransComplexItem item = bizApp.getTransactionBiz().buildComplexItem(searchKeyword, dateRangeText, records);
             if (item != null && item.getElements().size() > 0) {
                 ret.add(item);
             }
