@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class TabGroupAdapter extends GroupListAdapter implements View.OnClickListener {
     protected String[] tabTitles;
     protected ListItemViewHolder tabListener;
-    protected int selectedTab = 0;
+    protected int selectedTab = 1; // tabs are numbered from 1, as the list modes
 
     public TabGroupAdapter(Context context, ArrayList records, String[] tabTitles, ListItemViewHolder tabListener) {
         super(context, records);
@@ -40,8 +40,8 @@ public class TabGroupAdapter extends GroupListAdapter implements View.OnClickLis
             for (int i = 0; i < tabTitles.length; i++) {
                 Button tabButton = new Button(context);
                 tabButton.setText(tabTitles[i]);
-                tabButton.setTag(i);
-                tabButton.setSelected(i == selectedTab);
+                tabButton.setTag(i + 1);
+                tabButton.setSelected(i + 1 == selectedTab);
                 tabButton.setOnClickListener(this);
                 headerLayout.addView(tabButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             }

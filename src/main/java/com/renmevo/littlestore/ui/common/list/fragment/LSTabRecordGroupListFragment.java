@@ -20,6 +20,7 @@ public class LSTabRecordGroupListFragment extends LSBaseRecordGroupListFragment
 
     public LSTabRecordGroupListFragment() {
         this.isSubFragment = true;
+        this.listMode = 1; // the first tab
     }
 
     protected void addPlaceholderIfEmpty(ArrayList recordList) {
