@@ -28,6 +28,7 @@ public class GroupListAdapter extends BaseExpandableListAdapter {
 
     protected int selectedGroup = -1;
     protected int selectedChild = -1;
+    public boolean expandable; // 点组标题可收起（否则各组总是展开）
 
     public GroupListAdapter(Context context, ArrayList records) {
         this.context = context;

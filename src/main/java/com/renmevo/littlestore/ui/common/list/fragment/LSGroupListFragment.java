@@ -74,7 +74,7 @@ public class LSGroupListFragment extends LSBaseTransListFragment implements Adap
     @Override
     public boolean onGroupClick(ExpandableListView parent, View view,
                                 int groupPosition, long id) {
-        return true;
+        return !adapter.expandable;
     }
 
     @Override
