@@ -150,7 +150,7 @@ public class LSFixedAssetsOrderEditFragment extends LSTransEditFragment {
                 error = this.pager.saveFixedTrans(this.trans);
                 break;
             case eActGuDingZiChanChuShou:
-                error = this.pager.saveFixedTrans(this.trans);
+                error = this.pager.runFixedTransBatch(this.trans);
                 break;
         }
         return error;
