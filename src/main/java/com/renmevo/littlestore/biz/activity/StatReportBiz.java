@@ -5,6 +5,10 @@ import com.renmevo.littlestore.bean.ui.draw.LSDrawLine;
 import com.renmevo.littlestore.bean.ui.draw.LSDrawPoint;
 import com.renmevo.littlestore.bean.ui.list.LSUITransComplexItem;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInAccount;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInDC;
+import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInTrans;
+import com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview;
+import com.renmevo.littlestore.bean.ui.stat.LSSubjectStatItem;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
 import com.renmevo.littlestore.query.Database;
 import com.velmefen.common.utils.AppHelper;
@@ -12,6 +16,7 @@ import com.velmefen.common.utils.AppHelper;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 
 /*
  * 统计报表业务：TransactionReport 的基类
@@ -24,6 +29,18 @@ public abstract class StatReportBiz extends BaseBiz {
 	public abstract Date nextDay(Date date);
 
 	public abstract double getAccountBalance(Date date, Integer accountID, String keyword);
+
+	public abstract ArrayList getProfitOverviewItems(Date beginDate, Date endDate);
+
+	public abstract double getDividendTotal(Date beginDate, Date endDate);
+
+	public abstract double getChangeTotal(Date beginDate, Date endDate);
+
+	public abstract ArrayList listOpeningItems();
+
+	protected abstract ArrayList collectOpeningTitles();
+
+	protected abstract ArrayList collectTransSummary(int activityID);
 
 	// ---------- 资金 ----------
 
@@ -98,6 +115,72 @@ public abstract class StatReportBiz extends BaseBiz {
 		line.setPoints(points);
 		lines.add(line);
 		return lines;
+	}
+
+	// ---------- 股本 ----------
+
+	// 期间内的利润（利润概览的最后一项）
+	protected double getProfitTotal(Date beginDate, Date endDate) {
+		ArrayList items = getProfitOverviewItems(beginDate, endDate);
+		return ((LSStatItemForOverview) items.get(items.size() - 1)).getBalance();
+	}
+
+	// 期初利润、当期利润总额、当期分红总额、期末利润总额（利润扣除分红）
+	public ArrayList getDividendMenuValues(Date beginDate, Date endDate) {
+		Date before = addDays(beginDate, -1);
+		double opening = getProfitTotal(TransactionReport.MIN_DATE, before) - getDividendTotal(TransactionReport.MIN_DATE, before);
+		double profit = getProfitTotal(beginDate, endDate);
+		double dividend = getDividendTotal(beginDate, endDate);
+		ArrayList values = new ArrayList();
+		values.add(Double.valueOf(opening));
+		values.add(Double.valueOf(profit));
+		values.add(Double.valueOf(dividend));
+		values.add(Double.valueOf(opening + profit - dividend));
+		return values;
+	}
+
+	// 期初股本、当期增加、当期减少、期末股本
+	public ArrayList getChangeMenuValues(Date beginDate, Date endDate) {
+		HashMap subjects = Database.getInstance().mapByRangeL(beginDate, nextDay(endDate), BaseBiz.database);
+		ArrayList values = new ArrayList();
+		values.add(Double.valueOf(Database.getInstance().averageByDate(beginDate, BaseBiz.database)));
+		values.add(Double.valueOf(subjectBalance(subjects, 3010100)));
+		values.add(Double.valueOf(subjectBalance(subjects, 3010200)));
+		values.add(Double.valueOf(Database.getInstance().averageByDate(nextDay(endDate), BaseBiz.database)));
+		return values;
+	}
+
+	private static double subjectBalance(HashMap subjects, int subjectID) {
+		LSSubjectStatItem item = (LSSubjectStatItem) subjects.get(Integer.valueOf(subjectID));
+		return item == null ? 0 : item.getBalance();
+	}
+
+	// 初始登记：按登记类型（账户、货品、对方单位、固定资产、储值会员）的金额
+	public ArrayList getRegRecords() {
+		return listOpeningItems();
+	}
+
+	public double getRegTotal() {
+		double total = 0;
+		for (Object item : collectOpeningTitles()) {
+			if (item instanceof LSUITransListItemInDC) {
+				total += ((LSUITransListItemInDC) item).getBalance();
+			}
+		}
+		return total;
+	}
+
+	// 某登记类型下每个对象的初始金额
+	public ArrayList getRegDetails(int activityID) {
+		return collectTransSummary(activityID);
+	}
+
+	public double getRegDetailTotal(int activityID) {
+		double total = 0;
+		for (Object item : getRegDetails(activityID)) {
+			total += ((LSUITransListItemInTrans) item).getAmount();
+		}
+		return total;
 	}
 
 	protected static Date addDays(Date date, int days) {
