@@ -47,6 +47,7 @@ public class BackupManager {
 	private final String LAST_BACKUP_TIME_KEY = "lastBackupTime";
 	private final String backupFileName = "lsBackupName.zip";
 	private final String restoreFileName = "lsRestoreName.zip";
+	private final String SSO_KEY = "localSso"; // 登录信息：commonDBKeyValue 的键，也是 files 目录下的文件名
 	private String tempDir = EMPTY;
 	private String filesDir = EMPTY;
 	private String lastBackupTime;
@@ -264,7 +265,7 @@ public class BackupManager {
 	public boolean saveSso(LSLocalSSO sso) {
 		boolean result = true;
 		LSCommonDBKeyValue kv = new LSCommonDBKeyValue();
-		kv.setDbKey(EMPTY);
+		kv.setDbKey(SSO_KEY);
 		kv.setDbValue(EMPTY);
 		if (sso != null) {
 			Gson gson = new Gson();
@@ -276,7 +277,7 @@ public class BackupManager {
 		if (result && initFilesDir()) {
 			String fileName = filesDir
 					+ File.separator
-					+ EMPTY;
+					+ SSO_KEY;
 			File file = new File(fileName);
 			if (file.exists()) {
 				result = file.delete();
@@ -302,7 +303,7 @@ public class BackupManager {
 		LSLocalSSO sso = null;
 		LSCommonDBKeyValue kv = null;
 		CommonDbKeyValueDao keyValueDao = CommonDbKeyValueDao.getInstance();
-		kv = keyValueDao.selectByKey(EMPTY, BaseBiz.database);
+		kv = keyValueDao.selectByKey(SSO_KEY, BaseBiz.database);
 		if (kv != null && kv.getDbValue() != null && kv.getDbValue().length() > 0) {
 			Gson gson = new Gson();
 			sso = gson.fromJson(kv.getDbValue(), LSLocalSSO.class);
@@ -320,7 +321,7 @@ public class BackupManager {
 			if (result) {
 				String fileName = filesDir
 						+ File.separator
-						+ EMPTY;
+						+ SSO_KEY;
 				File file = new File(fileName);
 				if (file.exists()) {
 					try {
