@@ -78,6 +78,7 @@ public class BackupManagerTest {
 		BaseBiz.database = DatabaseManager.getInstance().getDatabase();
 
 		BackupManager manager = new BackupManager();
+		manager.saveSso(null); // logged out (an earlier test may have left a login)
 		Outcome notLoggedIn = new Outcome();
 		manager.downloadBackup(context, notLoggedIn);
 		assertEquals("先第三方登录", notLoggedIn.error);
