@@ -28,6 +28,7 @@ public class GroupListAdapter extends BaseExpandableListAdapter {
 
     protected int selectedGroup = -1;
     protected int selectedChild = -1;
+    public boolean expandable; // 点组标题可收起（否则各组总是展开）
 
     public GroupListAdapter(Context context, ArrayList records) {
         this.context = context;
@@ -143,6 +144,25 @@ public class GroupListAdapter extends BaseExpandableListAdapter {
 
         currentItem = getChild(groupPosition, childPosition);
         bindChildView(groupPosition, childPosition, isLastChild, cell, parent);
+        afterBind();
         return cell;
+    }
+
+    // 按单元格类型取背景：1 同日首行、2 中间、4 末行，其余单独一行
+    protected int getCellBackgroundByType(int cellType) {
+        switch (cellType) {
+            case 1:
+                return R.drawable.ls_list_view_top_cell_selector;
+            case 2:
+                return R.drawable.ls_list_view_center_cell_selector;
+            case 4:
+                return R.drawable.ls_list_view_bottom_cell_selector;
+            default:
+                return R.drawable.ls_list_view_cell_selector;
+        }
+    }
+
+    // 行绑定之后的处理，子类按需覆盖
+    protected void afterBind() {
     }
 }
