@@ -175,7 +175,7 @@ public class LSSettingOptionListFragment extends LSListFragment {
 			case ID_PASSWORD:
 				// 密码设置
 				startActivity(new Intent(activity, LSPasswordLockActivity.class));
-				activity.applyEnterAnimation();
+				activity.applyRightToLeftAnimation();
 				return;
 			case ID_SOFTWARE_UPDATE:
 				if (!AppHelper.isNetworkAvailable()) {

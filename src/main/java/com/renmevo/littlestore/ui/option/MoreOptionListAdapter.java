@@ -17,6 +17,7 @@ import java.util.ArrayList;
 
 class MoreOptionListAdapter extends GroupListAdapter {
 	final LSMoreOptionListFragment fragment;
+	boolean roundChildImage; // 行图标不做圆角
 
 	public MoreOptionListAdapter(LSMoreOptionListFragment fragment,
 			Context context, ArrayList group) {
