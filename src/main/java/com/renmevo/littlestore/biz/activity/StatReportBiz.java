@@ -1,6 +1,10 @@
 package com.renmevo.littlestore.biz.activity;
 
+import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
+import com.renmevo.littlestore.bean.enumtype.LSeShowDataType;
 import com.renmevo.littlestore.biz.BaseBiz;
+import com.renmevo.littlestore.bean.ui.draw.LSDrawPieItem;
+import com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM;
 import com.renmevo.littlestore.bean.ui.draw.LSDrawLine;
 import com.renmevo.littlestore.bean.ui.draw.LSDrawPoint;
 import com.renmevo.littlestore.bean.ui.list.LSUITransComplexItem;
@@ -41,6 +45,14 @@ public abstract class StatReportBiz extends BaseBiz {
 	protected abstract ArrayList collectOpeningTitles();
 
 	protected abstract ArrayList collectTransSummary(int activityID);
+
+	public abstract LSStatItemForUI getLoanStructureTotal(Date date);
+
+	public abstract double getObjectBalance(Date date, LSeObjectType objType, Integer objID, String keyword);
+
+	public abstract ArrayList queryStoredValueMemberDetails(Date beginDate, Date endDate, int memberID);
+
+	public abstract ArrayList toPieItems(ArrayList items, int pieType);
 
 	// ---------- 资金 ----------
 
@@ -181,6 +193,127 @@ public abstract class StatReportBiz extends BaseBiz {
 			total += ((LSUITransListItemInTrans) item).getAmount();
 		}
 		return total;
+	}
+
+	// ---------- 往来 ----------
+
+	private static LSStatItemForUI newStatItem(double operator01, double operator02) {
+		LSStatItemForUI item = new LSStatItemForUI();
+		item.setOperator01(operator01);
+		item.setOperator02(operator02);
+		return item;
+	}
+
+	// 对方单位的应收（operator01）与应付（operator02）：期初、期间发生、期末；objID 为 0 时是所有对方单位
+	public ArrayList getStructureStatItems(Date beginDate, Date endDate, int objType, int objID) {
+		LSStatItemForUI opening = (LSStatItemForUI) Database.getInstance().recordByTypeAndDate(beginDate, LSeObjectType.find(objType), Integer.valueOf(objID), BaseBiz.database);
+		LSStatItemForUI ending = (LSStatItemForUI) Database.getInstance().recordByTypeAndDate(nextDay(endDate), LSeObjectType.find(objType), Integer.valueOf(objID), BaseBiz.database);
+		ArrayList items = new ArrayList();
+		items.add(opening);
+		items.add(newStatItem(ending.getOperator01() - opening.getOperator01(), ending.getOperator02() - opening.getOperator02()));
+		items.add(ending);
+		return items;
+	}
+
+	// 某对象的期初余额、期间发生、期末余额（余额在 getBalance）
+	public ArrayList getObjectRecords(Date beginDate, Date endDate, int objType, int objID) {
+		double opening = getObjectBalance(addDays(beginDate, -1), LSeObjectType.find(objType), Integer.valueOf(objID), "");
+		double ending = getObjectBalance(endDate, LSeObjectType.find(objType), Integer.valueOf(objID), "");
+		ArrayList items = new ArrayList();
+		items.add(newStatItem(opening, 0));
+		items.add(newStatItem(ending - opening, 0));
+		items.add(newStatItem(ending, 0));
+		return items;
+	}
+
+	// 储值会员：期初余额、当期储值、其中赠送、当期储值退款、其中赠送退回、当期消耗、期末余额；memberID 为 0 时是所有会员
+	public ArrayList getMemberStatItems(Date beginDate, Date endDate, int memberID) {
+		double[] values = new double[7];
+		for (Object object : Database.getInstance().listByDate(nextDay(endDate), BaseBiz.database)) {
+			LSUITransListItemInDC member = (LSUITransListItemInDC) object;
+			if (member.getObjType() == LSeObjectType.kObjMember.getIndex() && (memberID == 0 || member.getID() == memberID)) {
+				ArrayList details = queryStoredValueMemberDetails(beginDate, endDate, member.getID());
+				ArrayList datas = ((LSStatItemForYM) details.get(details.size() - 1)).getDatas();
+				for (int i = 0; i < values.length; i++) {
+					values[i] += ((Double) datas.get(i)).doubleValue();
+				}
+			}
+		}
+		ArrayList items = new ArrayList();
+		for (int i = 0; i < values.length; i++) {
+			items.add(newStatItem(values[i], 0));
+		}
+		return items;
+	}
+
+	public ArrayList getRecordsById(Date beginDate, Date endDate, int memberID) {
+		return getMemberStatItems(beginDate, endDate, memberID);
+	}
+
+	// 应收或应付构成：截至某日各对方单位的应收（余额为正）或应付（余额为负）
+	public ArrayList getLoanPieItems(Date date, LSeShowDataType dataType) {
+		ArrayList items = new ArrayList();
+		double sign = dataType == LSeShowDataType.kPieShouldPayable ? -1.0D : 1.0D;
+		for (Object object : Database.getInstance().listByDate(nextDay(date), BaseBiz.database)) {
+			LSUITransListItemInDC structure = (LSUITransListItemInDC) object;
+			if (structure.getObjType() == LSeObjectType.kObjStructure.getIndex()) {
+				LSDrawPieItem item = new LSDrawPieItem();
+				item.setKeyID(structure.getID());
+				item.setObjType(structure.getObjType());
+				item.setAmount(sign * structure.getBalance());
+				items.add(item);
+			}
+		}
+		return toPieItems(items, 23);
+	}
+
+	// 往来折线：期间内每天（按年显示时每月末）的值；objID 为 0 时是应收与应付两条线，否则是该对象的余额
+	private ArrayList getLoanLines(Date beginDate, Date endDate, boolean byMonth, int objType, int objID) {
+		ArrayList lines = new ArrayList();
+		String[] titles = objID == 0 ? new String[] { "应收", "应付" } : new String[] { "余额" };
+		for (int i = 0; i < titles.length; i++) {
+			LSDrawLine line = new LSDrawLine();
+			line.setKeyID(i);
+			line.setTitle(titles[i]);
+			line.setPoints(new ArrayList());
+			lines.add(line);
+		}
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(beginDate);
+		while (!calendar.getTime().after(endDate)) {
+			Date day = calendar.getTime();
+			if (byMonth) {
+				calendar.add(Calendar.MONTH, 1);
+				calendar.set(Calendar.DAY_OF_MONTH, 1);
+				day = addDays(calendar.getTime(), -1);
+				day = day.after(endDate) ? endDate : day;
+			} else {
+				calendar.add(Calendar.DAY_OF_MONTH, 1);
+			}
+			String x = AppHelper.formatDate(byMonth ? "yyyy-MM" : "yyyy-MM-dd", day);
+			double[] values;
+			if (objID == 0) {
+				LSStatItemForUI total = getLoanStructureTotal(day);
+				values = new double[] { total.getOperator01(), Math.abs(total.getOperator02()) };
+			} else {
+				values = new double[] { getObjectBalance(day, LSeObjectType.find(objType), Integer.valueOf(objID), "") };
+			}
+			for (int i = 0; i < values.length; i++) {
+				LSDrawPoint point = new LSDrawPoint();
+				point.setX(x);
+				point.setY(values[i]);
+				((LSDrawLine) lines.get(i)).getPoints().add(point);
+			}
+		}
+		return lines;
+	}
+
+	public ArrayList getReceivablePayableLines(Date beginDate, Date endDate, boolean byMonth) {
+		return getLoanLines(beginDate, endDate, byMonth, LSeObjectType.kObjStructure.getIndex(), 0);
+	}
+
+	public ArrayList getNetProfitLines(Date beginDate, Date endDate, boolean byMonth, int objType, int objID) {
+		return getLoanLines(beginDate, endDate, byMonth, objType, objID);
 	}
 
 	protected static Date addDays(Date date, int days) {

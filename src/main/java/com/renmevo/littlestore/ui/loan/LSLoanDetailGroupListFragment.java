@@ -169,7 +169,7 @@ public class LSLoanDetailGroupListFragment extends LSRecordDetailGroupListFragme
                 }
                 else
                 {
-                    totalAmount = 0 - bizApp.getTransactionBiz().getAveragePriceAtDate(endDate);
+                    totalAmount = 0 - bizApp.getTransactionBiz().getMemberBalance(endDate);
                 }
             }
             result = bizApp.getTransactionBiz().listRecordsByType(beginDate, endDate, ((LSeObjectType) type).getIndex(), transItem.getID(), "");

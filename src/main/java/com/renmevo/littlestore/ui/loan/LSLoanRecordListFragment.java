@@ -22,7 +22,7 @@ public class LSLoanRecordListFragment extends LSRecordGroupListFragment {
 		if(objectType == LSeObjectType.kObjStructure)
 		{
 			statItem = bizApp.getTransactionBiz().getLoanStructureTotal(endDate);
-			return bizApp.getTransactionBiz().getLoanStructureList(beginDate, endDate);
+			return bizApp.getTransactionBiz().loadStockWithCosts(beginDate, endDate);
 		}
 		else
 		{
@@ -31,7 +31,7 @@ public class LSLoanRecordListFragment extends LSRecordGroupListFragment {
 				statItem = new LSStatItemForUI();
 			}
 			statItem.setOperator01(bizApp.getTransactionBiz().getMemberBalance(endDate));
-			return bizApp.getTransactionBiz().getMemberList(beginDate, endDate);
+			return bizApp.getTransactionBiz().loadStockWithCostsByDate(beginDate, endDate);
 		}
 	}
 	
