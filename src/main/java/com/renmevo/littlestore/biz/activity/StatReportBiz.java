@@ -215,10 +215,19 @@ public abstract class StatReportBiz extends BaseBiz {
 		return items;
 	}
 
+	// 截至某日某对象的余额；objID 为 0 时是该类所有对象的净额
+	private double getNetBalance(Date date, int objType, int objID) {
+		if (objID != 0) {
+			return getObjectBalance(date, LSeObjectType.find(objType), Integer.valueOf(objID), "");
+		}
+		LSStatItemForUI total = (LSStatItemForUI) Database.getInstance().recordByTypeAndDate(nextDay(date), LSeObjectType.find(objType), Integer.valueOf(0), BaseBiz.database);
+		return total.getOperator01() + total.getOperator02();
+	}
+
 	// 某对象的期初余额、期间发生、期末余额（余额在 getBalance）
 	public ArrayList getObjectRecords(Date beginDate, Date endDate, int objType, int objID) {
-		double opening = getObjectBalance(addDays(beginDate, -1), LSeObjectType.find(objType), Integer.valueOf(objID), "");
-		double ending = getObjectBalance(endDate, LSeObjectType.find(objType), Integer.valueOf(objID), "");
+		double opening = getNetBalance(addDays(beginDate, -1), objType, objID);
+		double ending = getNetBalance(endDate, objType, objID);
 		ArrayList items = new ArrayList();
 		items.add(newStatItem(opening, 0));
 		items.add(newStatItem(ending - opening, 0));
