@@ -500,4 +500,19 @@ public class GoodsBiz extends BaseBiz {
         }
         return total;
     }
+
+    // 成本算法改为移动平均后，从最早的单据起重算商品成本
+    public String recalculateCost(LSGoods goods) {
+        lastError = null;
+        LSAdjustGoods trans = new LSAdjustGoods();
+        trans.setGoodsID(goods.getID());
+        trans.setTransDate(new Date(0));
+        manager.getTransactionBiz().beginBatch();
+        manager.getTransactionBiz().collectChangedGoods(trans, null);
+        if (!manager.getTransactionBiz().recomputeDependents(trans)) {
+            lastError = BaseBiz.dbHelper.putIntValue("Common", 13);
+        }
+        manager.getTransactionBiz().endBatch();
+        return lastError;
+    }
 }

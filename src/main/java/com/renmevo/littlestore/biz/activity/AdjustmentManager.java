@@ -1659,10 +1659,10 @@ public class AdjustmentManager extends TransactionReport {
 		return lastError;
 	}
 	
-	public void recomputeDependents(final com.renmevo.littlestore.bean.LSTransaction trans) {
-		if( trans == null ) return;
+	public boolean recomputeDependents(final com.renmevo.littlestore.bean.LSTransaction trans) {
+		if( trans == null ) return true;
 		
-		if( trans.getTransDate() == null ) return;
+		if( trans.getTransDate() == null ) return true;
 		
 		boolean bResult = true;
 		boolean isBuySell = false;
@@ -1725,6 +1725,7 @@ public class AdjustmentManager extends TransactionReport {
 				}
 			}
 		}
+		return bResult;
 	}
 	
 	public void endBatch() {
