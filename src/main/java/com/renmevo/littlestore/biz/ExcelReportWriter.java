@@ -4470,4 +4470,21 @@ public class ExcelReportWriter {
 		}
 		return newSets;
 	}
+
+	// 存货、采购、销售变化折线图：按日（按年显示时按月）的存货变化、采购（存货变化加销售成本）与销售收入
+	public ArrayList getGoodsChangeList(Date beginDate, Date endDate, boolean byYear) {
+		com.renmevo.littlestore.biz.activity.TransactionSaver report = assistant.getTransactionBiz();
+		HashMap map = com.renmevo.littlestore.query.Database.getInstance().mapByRangeFlagIn(beginDate, report.nextDay(endDate), byYear, BaseBiz.database);
+		String[] titles = { "存货", "采购", "销售" };
+		int[][] subjects = { { 20400 }, { 20400, 10400 }, { 10300 } };
+		ArrayList lines = new ArrayList();
+		for (int i = 0; i < titles.length; i++) {
+			ArrayList points = new ArrayList();
+			for (Object key : report.dateKeys(beginDate, endDate, byYear)) {
+				points.add(com.renmevo.littlestore.biz.activity.TransactionReport.newDrawPoint((String) key, com.renmevo.littlestore.biz.activity.TransactionReport.dateSubjectSum(map, (String) key, subjects[i])));
+			}
+			lines.add(com.renmevo.littlestore.biz.activity.TransactionReport.newDrawLine(i, titles[i], points));
+		}
+		return lines;
+	}
 }

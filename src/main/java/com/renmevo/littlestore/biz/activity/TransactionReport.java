@@ -3972,7 +3972,7 @@ public class TransactionReport
   }
 
   // 期间内每日（yyyy-MM-dd）或每月（yyyy-MM）的键
-  private ArrayList dateKeys(Date paramDate1, Date paramDate2, boolean paramBoolean)
+  public ArrayList dateKeys(Date paramDate1, Date paramDate2, boolean paramBoolean)
   {
     ArrayList localArrayList = new ArrayList();
     java.util.Calendar localCalendar = java.util.Calendar.getInstance();
@@ -3989,7 +3989,7 @@ public class TransactionReport
     return localArrayList;
   }
 
-  private static double dateSubjectSum(HashMap paramHashMap, String paramString, int[] paramArrayOfInt)
+  public static double dateSubjectSum(HashMap paramHashMap, String paramString, int[] paramArrayOfInt)
   {
     double d = 0.0D;
     for (int i = 0; i < paramArrayOfInt.length; i++)
@@ -4002,7 +4002,7 @@ public class TransactionReport
     return d;
   }
 
-  private static com.renmevo.littlestore.bean.ui.draw.LSDrawPoint newDrawPoint(String paramString, double paramDouble)
+  public static com.renmevo.littlestore.bean.ui.draw.LSDrawPoint newDrawPoint(String paramString, double paramDouble)
   {
     com.renmevo.littlestore.bean.ui.draw.LSDrawPoint localLSDrawPoint = new com.renmevo.littlestore.bean.ui.draw.LSDrawPoint();
     localLSDrawPoint.setX(paramString);
@@ -4010,7 +4010,7 @@ public class TransactionReport
     return localLSDrawPoint;
   }
 
-  private static com.renmevo.littlestore.bean.ui.draw.LSDrawLine newDrawLine(int paramInt, String paramString, ArrayList paramArrayList)
+  public static com.renmevo.littlestore.bean.ui.draw.LSDrawLine newDrawLine(int paramInt, String paramString, ArrayList paramArrayList)
   {
     com.renmevo.littlestore.bean.ui.draw.LSDrawLine localLSDrawLine = new com.renmevo.littlestore.bean.ui.draw.LSDrawLine();
     localLSDrawLine.setKeyID(paramInt);

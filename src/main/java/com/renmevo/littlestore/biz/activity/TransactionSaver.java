@@ -1656,4 +1656,59 @@ public class TransactionSaver extends AdjustmentManager{
 		groups.add(group);
 		return groups;
 	}
+
+	// 商品采购/销售价格折线图：按日（按年显示时按月）的平均价格，没有单据的日期不画点
+	public ArrayList getPriceLineChartDatas(java.util.Date beginDate, java.util.Date endDate, int goodsID, com.renmevo.littlestore.bean.enumtype.LSeShowDataType showDataType, boolean byYear) {
+		java.util.HashMap map = com.renmevo.littlestore.query.Database.getInstance().mapByRangeFlagIdsB(beginDate, nextDay(endDate), byYear, showDataType.getIndex(), goodsID, BaseBiz.database);
+		ArrayList points = new ArrayList();
+		for (Object key : dateKeys(beginDate, endDate, byYear)) {
+			if (map.containsKey(key + "0")) {
+				points.add(newDrawPoint((String) key, dateSubjectSum(map, (String) key, new int[] { 0 })));
+			}
+		}
+		ArrayList lines = new ArrayList();
+		lines.add(newDrawLine(0, showDataType == com.renmevo.littlestore.bean.enumtype.LSeShowDataType.kPieJXCSell ? "销售价格" : "采购价格", points));
+		return lines;
+	}
+
+	// 存货周转天数折线图：按月取周转统计（所有商品记在商品 0 下）
+	public ArrayList getTurnoverDays(java.util.Date beginDate, java.util.Date endDate, int goodsID) {
+		java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyyMM");
+		java.util.HashMap map = com.renmevo.littlestore.query.Database.getInstance().mapByThreeIds(Integer.parseInt(format.format(beginDate)), Integer.parseInt(format.format(endDate)), Math.max(goodsID, 0), BaseBiz.database);
+		ArrayList points = new ArrayList();
+		for (Object key : dateKeys(beginDate, endDate, true)) {
+			points.add(newDrawPoint((String) key, dateSubjectSum(map, (String) key, new int[] { 0 })));
+		}
+		ArrayList lines = new ArrayList();
+		lines.add(newDrawLine(0, "存货周转天数", points));
+		return lines;
+	}
+
+	// 标价商品统计：期间内各标价商品的数量、金额与均价，名称与单位取自标价商品
+	public ArrayList getTagStatItems(java.util.Date beginDate, java.util.Date endDate, com.renmevo.littlestore.bean.enumtype.LSeCategorySonType categorySonType) {
+		ArrayList items = com.renmevo.littlestore.query.Database.getInstance().listByRangeIdG(beginDate, nextDay(endDate), 0, BaseBiz.database);
+		for (Object obj : items) {
+			com.renmevo.littlestore.bean.ui.stat.LSTagStatItem item = (com.renmevo.littlestore.bean.ui.stat.LSTagStatItem) obj;
+			com.renmevo.littlestore.bean.LSTagGoods tagGoods = com.renmevo.littlestore.cache.TagGoodsCache.getInstance().findTagGoods(item.getTagID());
+			if (tagGoods != null) {
+				item.setTag(tagGoods.getName());
+				item.setUnit(tagGoods.getUnit());
+			}
+		}
+		return items;
+	}
+
+	// 标价商品价格折线图：按日的均价，没有记录的日期不画点
+	public ArrayList getTagLineChartDatas(java.util.Date beginDate, java.util.Date endDate, int tagID, com.renmevo.littlestore.bean.enumtype.LSeCategorySonType categorySonType) {
+		ArrayList points = new ArrayList();
+		for (Object key : dateKeys(beginDate, endDate, false)) {
+			Date from = com.renmevo.common.date.DateFormatter.getInstance().parseDate((String) key);
+			for (Object obj : com.renmevo.littlestore.query.Database.getInstance().listByRangeIdG(from, nextDay(from), tagID, BaseBiz.database)) {
+				points.add(newDrawPoint((String) key, ((com.renmevo.littlestore.bean.ui.stat.LSTagStatItem) obj).getPrice()));
+			}
+		}
+		ArrayList lines = new ArrayList();
+		lines.add(newDrawLine(0, "价格", points));
+		return lines;
+	}
 }
