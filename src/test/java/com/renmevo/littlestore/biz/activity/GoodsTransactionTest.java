@@ -332,6 +332,23 @@ public class GoodsTransactionTest {
 	}
 
 	@Test
+	public void switchingToMovingAverageRecalculatesTheGoodsCosts() {
+		int screw = goods("螺丝");
+		assertNull(saver.saveInvoicing(order(1, line(screw, 10, 2, storage))));
+		assertNull(saver.submitInvoicing(order(3, line(screw, 4, 5, storage))));
+		int sale = lastID();
+		assertNull(saver.saveInvoicing(order(4, line(screw, 10, 4, storage))));   // bought after the sale
+		assertTrue(BizManager.getInstance().turnFlagOn());   // as AlgorithmChangeChecker does
+		try {
+			assertNull(BizManager.getInstance().getGoodsBiz().recalculateCost(GoodsCache.getInstance().findGoods(screw)));
+			assertEquals(20 - 4 * 2, profit(sale), 0.001);
+			assertEquals(60 - 8, stock(screw).getCosts(), 0.001);
+		} finally {
+			BizManager.getInstance().turnFlagOff();
+		}
+	}
+
+	@Test
 	public void fixedAssetBoughtAndDepreciatedShowsItsBookValue() {
 		Calendar c = Calendar.getInstance();   // bought three month starts ago
 		c.add(Calendar.MONTH, -3);
