@@ -25,7 +25,6 @@ import com.renmevo.littlestore.util.FirstRunSettings;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,7 +37,6 @@ import java.time.Duration;
  * Starts the program from its launcher activity (the manifest's MAIN/LAUNCHER) and follows the screens it opens,
  * printing each one: `mvn -B -ntp test -Dtest=LSStartTest`.
  */
-@Ignore("the start path (LSApp, ui/*.java, guide, password, the overview pages) is not in the build yet")
 @RunWith(RobolectricTestRunner.class)
 public class LSStartTest {
 
