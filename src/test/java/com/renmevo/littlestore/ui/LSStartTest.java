@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -72,9 +73,11 @@ public class LSStartTest {
 		return next == null ? from : show(next);
 	}
 
-	private static Activity show(Intent intent) throws Exception {
+	static Activity show(Intent intent) throws Exception {
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+		UserSteps.shown(controller);
+		Activity activity = controller.get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		System.out.println("screen: " + cls.getSimpleName() + texts(activity.getWindow().getDecorView()));
 		return activity;

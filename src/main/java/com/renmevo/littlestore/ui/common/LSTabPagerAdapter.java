@@ -52,7 +52,7 @@ public class LSTabPagerAdapter extends PagerAdapter {
         if (curTransaction == null) curTransaction = fragmentManager.beginTransaction();
 
         LSFragment fragment = getTabItem(position).getFragment();
-        if (fragment.isAdded()) {
+        if (fragment.isAdded() || fragment.isDetached()) {
             curTransaction.attach(fragment);
         } else {
             curTransaction.add(container.getId(), fragment, "tab:" + container.getId() + ":" + position);

@@ -59,7 +59,7 @@ import com.renmevo.littlestore.ui.common.LSUIActivity;
         enableFocus();
         LSFragment fragment = getStartFragment();
         if (fragment != null)
-            fragment.startActivityWithFragment(fragment, getStartFragmentRequestCode(), LSUIActivity.class);
+            this.fragment.startActivityWithFragment(fragment, getStartFragmentRequestCode(), LSUIActivity.class);
         if (delegate != null)
             delegate.onCellClicked(this);
     }

@@ -1,0 +1,174 @@
+package com.renmevo.littlestore.ui;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+
+import com.renmevo.littlestore.ui.common.LSFragment;
+import com.renmevo.littlestore.ui.common.LSTabFragment;
+import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.util.FirstRunSettings;
+
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** What a user does on the screens: start, tap, drag, pick a row, go back. For tests of whole jobs. */
+public class UserSteps {
+	private static final HashMap<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+	private static final HashMap<Activity, Integer> requestCodes = new HashMap<>();
+
+	/** Starts the program (past its first-run guide) and returns the main screen. */
+	public static Activity startMain() throws Exception {
+		new FirstRunSettings().markNotFirstIn();
+		return LSStartTest.start();
+	}
+
+	/** Runs the program until {@code done} holds (its threads and its main loop). */
+	public static void waitFor(BooleanSupplier done) throws Exception {
+		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			idle();
+		}
+		idle();
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+	}
+
+	/** Taps the view and returns the screen it opens. */
+	public static Activity tap(Activity on, int viewId) throws Exception {
+		on.findViewById(viewId).performClick();
+		return next(on);
+	}
+
+	/** The screen the last step opened: built, started and shown as the system would. */
+	public static Activity next(Activity from) throws Exception {
+		ShadowActivity.IntentForResult started = null;
+		for (int i = 0; i < 100 && started == null; i++) {
+			idle();
+			started = shadowOf(from).getNextStartedActivityForResult();
+			if (started == null) Thread.sleep(20);
+		}
+		assertNotNull("no screen opened from " + from.getClass().getSimpleName(), started);
+		Activity shown = LSStartTest.show(started.intent);
+		requestCodes.put(shown, started.requestCode);
+		return shown;
+	}
+
+	/** The fragment a screen shows (the one it was started with). */
+	public static LSFragment screen(Activity activity) {
+		return (LSFragment) activity.getIntent().getSerializableExtra("fragment");
+	}
+
+	/** Shows the page of a tab screen and returns its fragment. */
+	public static LSFragment tabPage(Activity on, int position) throws Exception {
+		LSTabFragment tabs = (LSTabFragment) screen(on);
+		Field pager = LSTabFragment.class.getDeclaredField("viewPager"), items = LSTabFragment.class.getDeclaredField("tabItems");
+		pager.setAccessible(true);
+		items.setAccessible(true);
+		((ViewPager) pager.get(tabs)).setCurrentItem(position);
+		idle();
+		return ((LSTabItem2) ((List<?>) items.get(tabs)).get(position)).getFragment();
+	}
+
+	/** The texts the view shows, one a line. */
+	public static String texts(View view) {
+		return LSStartTest.texts(view);
+	}
+
+	/** Drags on the view: up opens a page's record list, down its entry form. */
+	public static void drag(View view, boolean up) {
+		long t = SystemClock.uptimeMillis();
+		float x = 100, y = up ? 600 : 100, dy = up ? -400 : 400;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y + dy / 2, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, y + dy, 0));
+	}
+
+	/** Taps the first list row of the screen (or of the view) that shows {@code text}. */
+	public static void tapRow(View root, String text) throws Exception {
+		boolean[] tapped = {false};
+		waitFor(() -> tapped[0] = tapRowIn(root, text)); // a list may load its rows in the background
+		if (!tapped[0]) fail("no row shows " + text + " in" + texts(root));
+	}
+
+	public static void tapRow(Activity on, String text) throws Exception {
+		tapRow(on.getWindow().getDecorView(), text);
+	}
+
+	private static boolean tapRowIn(View view, String text) {
+		if (view.getVisibility() != View.VISIBLE) return false;
+		if (view instanceof ExpandableListView) {
+			ExpandableListView list = (ExpandableListView) view;
+			ExpandableListAdapter adapter = list.getExpandableListAdapter();
+			for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
+				for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+					View row = adapter.getChildView(g, c, false, null, list);
+					if (texts(row).contains(text)) {
+						list.expandGroup(g);
+						int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
+						list.performItemClick(row, flat + list.getHeaderViewsCount(), adapter.getChildId(g, c));
+						return true;
+					}
+				}
+			}
+			return false;
+		}
+		if (view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() instanceof ListAdapter) {
+			AdapterView<?> list = (AdapterView<?>) view;
+			ListAdapter adapter = (ListAdapter) list.getAdapter();
+			for (int i = 0; i < adapter.getCount(); i++) {
+				View row = adapter.getView(i, null, list);
+				if (texts(row).contains(text)) {
+					list.performItemClick(row, i, adapter.getItemId(i));
+					return true;
+				}
+			}
+			return false;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (tapRowIn(((ViewGroup) view).getChildAt(i), text)) return true;
+			}
+		}
+		return false;
+	}
+
+	/** The choice screen has answered (and closed): its result goes to the fragment that asked, as the system does. */
+	public static void answer(Activity choice, LSFragment asker) {
+		ShadowActivity shadow = shadowOf(choice);
+		asker.onActivityResult(requestCodes.get(choice), shadow.getResultCode(), shadow.getResultIntent());
+		idle();
+	}
+
+	static void shown(ActivityController<? extends Activity> controller) {
+		controllers.put(controller.get(), controller);
+	}
+
+	/** Back on a screen that another one covered: it is paused and resumed as the system does. */
+	public static void back(Activity to) {
+		ActivityController<? extends Activity> controller = controllers.get(to);
+		if (controller != null) controller.pause().resume();
+		idle();
+	}
+}
