@@ -12,10 +12,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 
+import com.renmevo.common.dbconfig.DBConfigManager;
+import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.ui.common.LSFragment;
 import com.renmevo.littlestore.ui.common.LSTabFragment;
 import com.renmevo.littlestore.ui.common.LSTabItem2;
@@ -26,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -35,8 +39,14 @@ public class UserSteps {
 	private static final HashMap<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 	private static final HashMap<Activity, Integer> requestCodes = new HashMap<>();
 
-	/** Starts the program (past its first-run guide) and returns the main screen. */
+	/**
+	 * Starts the program, installed anew (its books in this test's own app folder: the tests share one JVM, where
+	 * the books' config store would outlive a test), past its first-run guide, and returns the main screen.
+	 */
 	public static Activity startMain() throws Exception {
+		Field books = DBConfigManager.class.getDeclaredField("instance");
+		books.setAccessible(true);
+		books.set(null, null);
 		new FirstRunSettings().markNotFirstIn();
 		return LSStartTest.start();
 	}
@@ -77,6 +87,42 @@ public class UserSteps {
 	/** The fragment a screen shows (the one it was started with). */
 	public static LSFragment screen(Activity activity) {
 		return (LSFragment) activity.getIntent().getSerializableExtra("fragment");
+	}
+
+	/** Pages the main screen to the overview page with the title and returns the page's view. */
+	public static View page(Activity main, String title) {
+		ArrayList<?> pages = ((LSUIMainActivity) main).pageFragments;
+		for (int i = 0; i < pages.size(); i++) {
+			LSFragment page = ((LSTabItem2) pages.get(i)).getFragment();
+			if (title.equals(page.getNavBarTitle())) {
+				((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(i);
+				idle();
+				return page.getView();
+			}
+		}
+		throw new AssertionError("no page " + title);
+	}
+
+	/** Taps an input cell of a form and types the text into it. */
+	public static void type(View form, int cellId, String text) {
+		View cell = form.findViewById(cellId);
+		cell.performClick();
+		editText(cell).setText(text);
+	}
+
+	private static EditText editText(View view) {
+		if (view instanceof EditText) return (EditText) view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			EditText found = editText(((ViewGroup) view).getChildAt(i));
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/** Taps the screen's menu item (in its action bar). */
+	public static void tapMenu(Activity on, int itemId) {
+		shadowOf(on).clickMenuItem(itemId);
+		idle();
 	}
 
 	/** Shows the page of a tab screen and returns its fragment. */

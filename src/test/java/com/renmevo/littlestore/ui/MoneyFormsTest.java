@@ -1,0 +1,129 @@
+package com.renmevo.littlestore.ui;
+
+import static com.renmevo.littlestore.ui.UserSteps.*;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.renmevo.common.dbconfig.DatabaseManager;
+import com.renmevo.littlestore.R;
+import com.renmevo.littlestore.bean.LSAccount;
+import com.renmevo.littlestore.bean.enumtype.LSeAccount;
+import com.renmevo.littlestore.biz.BizManager;
+import com.renmevo.littlestore.biz.pro.verfication.ActivationManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Money forms reached by dragging down on an overview page: transfer, capital stock, fixed assets. */
+@RunWith(RobolectricTestRunner.class)
+public class MoneyFormsTest {
+	private Throwable crash;
+
+	@Before
+	public void keepCrashes() {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
+	}
+
+	@After
+	public void closeDatabase() {
+		DatabaseManager.release();
+		assertNull(crash);
+	}
+
+	/** Drags down on the page, fills the form's first tab page through its cells and saves; back on the main screen. */
+	private static View form(Activity main, String page, int tab) throws Exception {
+		drag(page(main, page), false);
+		return tabPage(next(main), tab).getView();
+	}
+
+	private static void save(Activity main, View form) throws Exception {
+		Activity activity = (Activity) form.getContext();
+		activity.findViewById(R.id.btnSave).performClick();
+		waitFor(activity::isFinishing);
+		assertTrue("not saved:" + texts(form), activity.isFinishing());
+		back(main);
+	}
+
+	private static void choose(View form, int cell, String row) throws Exception {
+		MainScreenTest.choose((Activity) form.getContext(), form.findViewById(cell), row);
+	}
+
+	// 转账 from cash to a bank account: the fund page shows both balances
+	@Test
+	public void transferMovesTheMoney() throws Exception {
+		Activity main = startMain();
+		LSAccount bank = new LSAccount();
+		bank.setName("银行卡");
+		bank.setType(LSeAccount.eAcctBank);
+		bank.setMemo("");
+		assertNull(BizManager.getInstance().getAccountBiz().insert(bank));
+
+		View form = form(main, "资金", 0);
+		choose(form, R.id.acctCell, "现金");
+		choose(form, R.id.inAcctCell, "银行卡");
+		type(form, R.id.priceCell, "50");
+		save(main, form);
+		String fund = texts(page(main, "资金"));
+		assertTrue(fund, fund.contains("现金\n  -50.00") && fund.contains("银行\n  50.00"));
+	}
+
+	// Pro, after a paid order: 股本增加 into cash shows on the capital-stock page and the fund page
+	@Test
+	public void capitalIncreaseShowsOnItsPage() throws Exception {
+		Activity main = startMain();
+		ActivationManager.getInstance().activate();
+		back(main);
+		View form = form(main, "股本", 0);
+		choose(form, R.id.acctCell, "现金");
+		type(form, R.id.priceCell, "500");
+		save(main, form);
+		String capital = texts(page(main, "股本"));
+		assertTrue(capital, capital.contains("500.00"));
+		assertTrue(texts(page(main, "资金")).contains("现金\n  500.00"));
+	}
+
+	// Pro: a fixed asset added in its choice screen, bought for cash, then sold: the fixed-asset and profit pages follow
+	@Test
+	public void fixedAssetBoughtAndSold() throws Exception {
+		Activity main = startMain();
+		ActivationManager.getInstance().activate();
+		back(main);
+		View form = form(main, "固定资产", 0);
+		Activity buy = (Activity) form.getContext();
+		form.findViewById(R.id.nameCell).performClick();
+		Activity choice = next(buy);
+		tapMenu(choice, R.id.action_add);
+		Activity add = next(choice);
+		View asset = screen(add).getView();
+		type(asset, R.id.nameCell, "货车");
+		tapMenu(add, R.id.action_ok);
+		waitFor(add::isFinishing);
+		back(choice);
+		tapRow(choice, "货车");
+		answer(choice, ((com.renmevo.littlestore.ui.common.edit.cell.LSEditChoiceCell) form.findViewById(R.id.nameCell)).getFragment());
+		type(form, R.id.numCell, "1");
+		type(form, R.id.unitPirceCell, "1000");
+		choose(form, R.id.acctCell, "现金");
+		save(main, form);
+		String assets = texts(page(main, "固定资产"));
+		assertTrue(assets, assets.contains("1,000.00"));
+
+		form = form(main, "固定资产", 1); // 出售
+		choose(form, R.id.nameChoiceCell, "货车");
+		type(form, R.id.numCell, "1");
+		type(form, R.id.unitPirceCell, "800");
+		choose(form, R.id.acctCell, "现金");
+		save(main, form);
+		// sold for 200 under its cost, in the month it was bought (nothing depreciated): a loss of 200
+		assets = texts(page(main, "固定资产"));
+		assertTrue(assets, assets.contains("原值\n  0.00"));
+		String profit = texts(page(main, "利润"));
+		assertTrue(profit, profit.contains("其他损益\n  -200.00"));
+	}
+}
