@@ -79,6 +79,7 @@ public class UserSteps {
 			if (started == null) Thread.sleep(20);
 		}
 		assertNotNull("no screen opened from " + from.getClass().getSimpleName(), started);
+		shadowOf(from).getNextStartedActivity(); // the same start, as the plain list keeps it
 		Activity shown = LSStartTest.show(started.intent);
 		requestCodes.put(shown, started.requestCode);
 		return shown;
@@ -204,6 +205,13 @@ public class UserSteps {
 	public static void answer(Activity choice, LSFragment asker) {
 		ShadowActivity shadow = shadowOf(choice);
 		asker.onActivityResult(requestCodes.get(choice), shadow.getResultCode(), shadow.getResultIntent());
+		idle();
+	}
+
+	/** The screen has answered (and closed): its result goes to the activity that started it. */
+	public static void answer(Activity choice, Activity asker) {
+		ShadowActivity shadow = shadowOf(choice);
+		shadowOf(asker).receiveResult(choice.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
 		idle();
 	}
 
