@@ -17,7 +17,6 @@ import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 
-import com.renmevo.common.dbconfig.DBConfigManager;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.ui.common.LSFragment;
 import com.renmevo.littlestore.ui.common.LSTabFragment;
@@ -39,14 +38,9 @@ public class UserSteps {
 	private static final HashMap<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 	private static final HashMap<Activity, Integer> requestCodes = new HashMap<>();
 
-	/**
-	 * Starts the program, installed anew (its books in this test's own app folder: the tests share one JVM, where
-	 * the books' config store would outlive a test), past its first-run guide, and returns the main screen.
-	 */
+	/** Starts the program, installed anew, past its first-run guide, and returns the main screen. */
 	public static Activity startMain() throws Exception {
-		Field books = DBConfigManager.class.getDeclaredField("instance");
-		books.setAccessible(true);
-		books.set(null, null);
+		TestApp.newInstall();
 		new FirstRunSettings().markNotFirstIn();
 		return LSStartTest.start();
 	}

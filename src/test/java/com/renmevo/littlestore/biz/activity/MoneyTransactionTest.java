@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
-
 import com.renmevo.common.date.DateFormatter;
-import com.renmevo.common.dbconfig.ConfigLoader;
-import com.renmevo.common.dbconfig.DBConfigManager;
 import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.bean.LSAccount;
 import com.renmevo.littlestore.bean.LSActivity;
@@ -28,24 +23,21 @@ import com.renmevo.littlestore.biz.BizManager;
 import com.renmevo.littlestore.cache.AccountCache;
 import com.renmevo.littlestore.cache.StructureCache;
 import com.renmevo.littlestore.query.AccountDao;
-import com.renmevo.littlestore.query.BaseDao;
 import com.renmevo.littlestore.query.JournalRecordDao;
 import com.renmevo.littlestore.query.StructureDao;
 import com.renmevo.littlestore.query.TransactionDao;
+import com.renmevo.littlestore.ui.TestApp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // LSApp is not in the build yet
 public class MoneyTransactionTest {
 
 	private static final Date DAY = DateFormatter.getInstance().parseDateTime("2026-03-02 10:00:00.000");
@@ -56,16 +48,8 @@ public class MoneyTransactionTest {
 	private TransactionSaver saver;
 
 	@Before
-	public void openDatabase() {
-		Context context = RuntimeEnvironment.getApplication();
-		// as LSLogoActivity.initApp does
-		DBConfigManager.getInstance(context);
-		BaseDao.database = ConfigLoader.loadSqlConfig(context);
-		BaseBiz.dbHelper = ConfigLoader.loadBizTipsConfig(context);
-		BaseBiz.settings = ConfigLoader.loadBizConstraintConfig(context);
-		BaseBiz.dataCache = ConfigLoader.loadBizActivityConfig(context);
-		DatabaseManager.getInstance().openDefault(null);
-		BaseBiz.database = DatabaseManager.getInstance().getDatabase();
+	public void openDatabase() throws Exception {
+		TestApp.open();
 
 		LSAccount account = new LSAccount();
 		account.setName("银行卡");

@@ -2,28 +2,21 @@ package com.renmevo.littlestore.biz.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-import android.content.Context;
-
 import com.almworks.sqlite4java.SQLiteConnection;
 import com.almworks.sqlite4java.SQLiteJob;
 import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
-import com.renmevo.common.dbconfig.ConfigLoader;
-import com.renmevo.common.dbconfig.DBConfigManager;
 import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview;
 import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.biz.BizManager;
-import com.renmevo.littlestore.query.BaseDao;
 import com.renmevo.littlestore.query.RecordedTransactions;
+import com.renmevo.littlestore.ui.TestApp;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -33,7 +26,6 @@ import java.util.Date;
  * bought in January for 50 with 5 depreciated, figures worked out by hand.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class OverviewItemsTest {
 
 	@After
@@ -59,13 +51,8 @@ public class OverviewItemsTest {
 	}
 
 	@Test
-	public void goodsAndFixedAssetPagesShowTheRecordedFigures() {
-		Context ctx = RuntimeEnvironment.getApplication();
-		DBConfigManager.getInstance(ctx);
-		BaseDao.database = ConfigLoader.loadSqlConfig(ctx);
-		DatabaseManager.getInstance().openDefault(null);
-		BaseBiz.database = DatabaseManager.getInstance().getDatabase();
-		RecordedTransactions.record(BaseBiz.database);
+	public void goodsAndFixedAssetPagesShowTheRecordedFigures() throws Exception {
+		RecordedTransactions.record(TestApp.open());
 		BaseBiz.database.execute(new SQLiteJob<Object>() {
 			@Override
 			protected Object job(SQLiteConnection connection) throws Throwable {
