@@ -149,7 +149,7 @@ public class UserSteps {
 	/** Taps the first list row of the screen (or of the view) that shows {@code text}. */
 	public static void tapRow(View root, String text) throws Exception {
 		boolean[] tapped = {false};
-		waitFor(() -> tapped[0] = tapRowIn(root, text)); // a list may load its rows in the background
+		waitFor(() -> tapped[0] = rowIn(root, text, true)); // a list may load its rows in the background
 		if (!tapped[0]) fail("no row shows " + text + " in" + texts(root));
 	}
 
@@ -157,7 +157,14 @@ public class UserSteps {
 		tapRow(on.getWindow().getDecorView(), text);
 	}
 
-	private static boolean tapRowIn(View view, String text) {
+	/** Whether a list row of the screen shows {@code text} (in the list's rows, laid out or not). */
+	public static boolean hasRow(Activity on, String text) throws Exception {
+		boolean[] found = {false};
+		waitFor(() -> found[0] = rowIn(on.getWindow().getDecorView(), text, false));
+		return found[0];
+	}
+
+	private static boolean rowIn(View view, String text, boolean tap) {
 		if (view.getVisibility() != View.VISIBLE) return false;
 		if (view instanceof ExpandableListView) {
 			ExpandableListView list = (ExpandableListView) view;
@@ -166,6 +173,7 @@ public class UserSteps {
 				for (int c = 0; c < adapter.getChildrenCount(g); c++) {
 					View row = adapter.getChildView(g, c, false, null, list);
 					if (texts(row).contains(text)) {
+						if (!tap) return true;
 						list.expandGroup(g);
 						int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
 						list.performItemClick(row, flat + list.getHeaderViewsCount(), adapter.getChildId(g, c));
@@ -181,7 +189,7 @@ public class UserSteps {
 			for (int i = 0; i < adapter.getCount(); i++) {
 				View row = adapter.getView(i, null, list);
 				if (texts(row).contains(text)) {
-					list.performItemClick(row, i, adapter.getItemId(i));
+					if (tap) list.performItemClick(row, i, adapter.getItemId(i));
 					return true;
 				}
 			}
@@ -189,7 +197,7 @@ public class UserSteps {
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (tapRowIn(((ViewGroup) view).getChildAt(i), text)) return true;
+				if (rowIn(((ViewGroup) view).getChildAt(i), text, tap)) return true;
 			}
 		}
 		return false;
