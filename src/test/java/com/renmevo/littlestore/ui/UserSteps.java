@@ -227,4 +227,28 @@ public class UserSteps {
 		if (controller != null) controller.pause().resume();
 		idle();
 	}
+
+	/** Answers the question the screen asks (its dialog) with its positive button. */
+	public static void confirm() {
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	/** Taps the button (or text) in the view that shows exactly {@code label}. */
+	public static void tapLabel(View view, String label) {
+		View found = labelIn(view, label);
+		if (found == null) fail("no " + label + " in" + texts(view));
+		found.performClick();
+		idle();
+	}
+
+	private static View labelIn(View view, String label) {
+		if (view.getVisibility() != View.VISIBLE) return null;
+		if (view instanceof android.widget.TextView && label.equals(((android.widget.TextView) view).getText().toString())) return view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = labelIn(((ViewGroup) view).getChildAt(i), label);
+			if (found != null) return found;
+		}
+		return null;
+	}
 }

@@ -643,7 +643,7 @@ public class TransactionReport
       localArrayList2 = collectJournalSummaries(paramDate1, paramDate2, paramString, Integer.valueOf(LSeObjectType.kObjNull.getIndex()));
     }
     if (localArrayList2 != null) {
-      localArrayList1.addAll(toListItems(localArrayList2, KIND_DAILY.intValue()));
+      localArrayList1.addAll(groupByMonth(toListItems(localArrayList2, KIND_DAILY.intValue())));
     }
     return localArrayList1;
   }
@@ -1084,7 +1084,7 @@ public class TransactionReport
       return localArrayList1;
     }
     ArrayList localArrayList2 = collectAccountJournal(paramDate1, paramDate2, paramInteger, paramString);
-    localArrayList1.addAll(toListItems(localArrayList2, KIND_DAILY.intValue()));
+    localArrayList1.addAll(groupByMonth(toListItems(localArrayList2, KIND_DAILY.intValue())));
     if (paramInteger.intValue() == 0)
     {
       Iterator localIterator1 = localArrayList1.iterator();
@@ -3678,14 +3678,18 @@ public class TransactionReport
       if ((localObject instanceof LSTransaction))
       {
         LSTransaction localLSTransaction = (LSTransaction)localObject;
+        // 股本记录为股本列表项，其余为交易列表项
+        com.renmevo.littlestore.bean.ui.list.LSUITransListItemInCapital localLSUITransListItemInCapital = new com.renmevo.littlestore.bean.ui.list.LSUITransListItemInCapital();
         LSUITransListItemInTrans localLSUITransListItemInTrans = new LSUITransListItemInTrans();
-        localLSUITransListItemInTrans.setID(localLSTransaction.getID());
-        localLSUITransListItemInTrans.setActivityID(localLSTransaction.getActivityID());
-        localLSUITransListItemInTrans.setTransDate(localLSTransaction.getTransDate());
-        localLSUITransListItemInTrans.setAmount(localLSTransaction.getAmount());
-        localLSUITransListItemInTrans.setTitle(LSeActivityType.getName(localLSTransaction.getActivityID()));
+        com.renmevo.littlestore.bean.ui.list.LSUITransListRecord localLSUITransListRecord = paramInt == KIND_CAPITAL.intValue() ? localLSUITransListItemInCapital : localLSUITransListItemInTrans;
+        localLSUITransListRecord.setID(localLSTransaction.getID());
+        localLSUITransListRecord.setActivityID(localLSTransaction.getActivityID());
+        localLSUITransListRecord.setTransDate(localLSTransaction.getTransDate());
+        localLSUITransListRecord.setAmount(localLSTransaction.getAmount());
+        localLSUITransListRecord.setTitle(LSeActivityType.getName(localLSTransaction.getActivityID()));
         localLSUITransListItemInTrans.setShowMemo(localLSTransaction.getMemo());
-        localObject = localLSUITransListItemInTrans;
+        localLSUITransListItemInCapital.setMemo(localLSTransaction.getMemo());
+        localObject = localLSUITransListRecord;
       }
       if ((localObject instanceof com.renmevo.littlestore.bean.ui.list.LSUITransListRecord) && (((com.renmevo.littlestore.bean.ui.list.LSUITransListRecord)localObject).getCellTypeID() == 0)) {
         ((com.renmevo.littlestore.bean.ui.list.LSUITransListRecord)localObject).setCellTypeID(paramInt);

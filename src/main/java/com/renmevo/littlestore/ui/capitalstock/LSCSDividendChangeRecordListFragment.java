@@ -6,6 +6,7 @@ import android.widget.ExpandableListView;
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
 import com.renmevo.littlestore.bean.enumtype.LSeCapitalListType;
 import com.renmevo.littlestore.bean.enumtype.LSeDateBarTitleFmt;
+import com.renmevo.littlestore.bean.ui.list.LSUITransComplexItem;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInCapital;
 import com.renmevo.littlestore.ui.common.list.adapter.GroupListAdapter;
 import com.renmevo.littlestore.ui.common.list.fragment.LSRecordOnlyGroupListFragment;
@@ -36,7 +37,13 @@ public class LSCSDividendChangeRecordListFragment extends LSRecordOnlyGroupListF
             totalAmount = bizApp.getTransactionBiz().getChangeTotal(beginDate, endDate);
         }
 
-        return bizApp.getTransactionBiz().listCapitalItems(listType, beginDate, endDate);
+        // 分组列表：空白的首组，其后为全部记录
+        ArrayList groups = new ArrayList();
+        groups.add(new LSUITransComplexItem());
+        LSUITransComplexItem group = new LSUITransComplexItem();
+        group.getElements().addAll(bizApp.getTransactionBiz().listCapitalItems(listType, beginDate, endDate));
+        groups.add(group);
+        return groups;
     }
 
     @Override

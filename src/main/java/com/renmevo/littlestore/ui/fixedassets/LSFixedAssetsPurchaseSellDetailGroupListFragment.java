@@ -10,6 +10,10 @@ import java.util.ArrayList;
 
 public class LSFixedAssetsPurchaseSellDetailGroupListFragment extends LSRecordDetailGroupListFragment {
 
+    public LSFixedAssetsPurchaseSellDetailGroupListFragment() {
+        this.isSubFragment = true;
+    }
+
     @Override
     protected LSSearchBaseRecordGroupListFragment createSearchFragment() {
         return new LSFixedAssetsSearchDetailGroupListFragment();

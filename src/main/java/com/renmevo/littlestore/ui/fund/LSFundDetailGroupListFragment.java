@@ -28,7 +28,7 @@ public class LSFundDetailGroupListFragment extends LSRecordDetailGroupListFragme
     protected ArrayList getDataList()
     {
         totalAmount = bizApp.getTransactionBiz().getBalance(endDate, transRecord.getID(), "");
-        return bizApp.getTransactionBiz().listAccountRecords(beginDate, endDate, transRecord.getID(), "");
+        return bizApp.getTransactionBiz().listTransWithSpecialCode(beginDate, endDate, transRecord.getID(), "");
     }
 
     @Override

@@ -10,7 +10,7 @@ public class LSFundSearchDetailGroupListFragment extends LSSearchDetailGroupList
     @Override
     protected ArrayList getDataList()
     {
-        return bizApp.getTransactionBiz().listAccountRecords(beginDate, endDate, record.getID(), searchKeyword);
+        return bizApp.getTransactionBiz().listTransWithSpecialCode(beginDate, endDate, record.getID(), searchKeyword);
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.renmevo.common.dbconfig.ConfigLoader;
 import com.renmevo.common.dbconfig.DBConfigManager;
 import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
+import com.renmevo.littlestore.bean.ui.list.LSUITransComplexItem;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInAccount;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInDC;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods;
@@ -121,7 +122,9 @@ public class TransactionReportTest {
 
 	@Test
 	public void accountBalanceFlow() {
-		ArrayList feb = report.listRecordsByType(day("2026-02-01"), day("2026-02-28"), LSeObjectType.kObjAccount.getIndex(), 1, "");
+		ArrayList months = report.listRecordsByType(day("2026-02-01"), day("2026-02-28"), LSeObjectType.kObjAccount.getIndex(), 1, "");
+		assertEquals(1, months.size()); // grouped by month
+		ArrayList feb = ((LSUITransComplexItem) months.get(0)).getElements();
 		assertEquals(3, feb.size());
 		double[] amounts = {12, 7, 5};
 		for (int i = 0; i < 3; i++) assertEquals(amounts[i], ((LSUITransListItemInTrans) feb.get(i)).getAmount(), 0.001);

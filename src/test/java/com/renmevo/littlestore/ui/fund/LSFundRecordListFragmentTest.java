@@ -1,10 +1,10 @@
 package com.renmevo.littlestore.ui.fund;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,46 +14,48 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.renmevo.ccqglittlestore.R;
-import com.renmevo.common.dbconfig.ConfigLoader;
-import com.renmevo.common.dbconfig.DBConfigManager;
 import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.DateRangeUtils;
 import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.biz.BizManager;
-import com.renmevo.littlestore.query.BaseDao;
 import com.renmevo.littlestore.query.RecordedTransactions;
+import com.renmevo.littlestore.ui.TestApp;
 import com.renmevo.littlestore.ui.common.LSUIActivity;
 import com.velmefen.common.utils.AppHelper;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** The fund list (资金) lists the accounts with their balances from the recorded transactions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // LSApp is not in the build yet
 public class LSFundRecordListFragmentTest {
+
+	private Throwable crash;
+
+	@Before
+	public void keepCrashes() {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
+	}
 
 	@After
 	public void closeDatabase() {
 		DatabaseManager.release();
 		BizManager.clearInstance();
+		assertNull(crash);
 	}
 
 	@Test
 	public void accountsShowTheirBalancesAndTheTotal() throws Exception {
 		Context ctx = RuntimeEnvironment.getApplication();
-		DBConfigManager.getInstance(ctx);
-		BaseDao.database = ConfigLoader.loadSqlConfig(ctx);
-		DatabaseManager.getInstance().openDefault(null);
 		DateRangeUtils.syncEnabled = true; // no scheduled postings on start
-		RecordedTransactions.record(DatabaseManager.getInstance().getDatabase()); // all money through the cash account: 114 left
+		RecordedTransactions.record(TestApp.open()); // all money through the cash account: 114 left
 
 		LSFundRecordListFragment fragment = new LSFundRecordListFragment();
 		Bundle extras = new Bundle();

@@ -8,6 +8,12 @@ import com.renmevo.littlestore.bean.ui.list.LSUITransListRecord;
 import com.renmevo.littlestore.ui.common.LSDataHintView.LSDatasProcHintType;
 import com.renmevo.littlestore.ui.common.LSFragment;
 import com.renmevo.littlestore.ui.common.LSNoDataHintView;
+import com.renmevo.littlestore.ui.capitalstock.LSCSEditTabFragment;
+import com.renmevo.littlestore.ui.fixedassets.LSFixedAssetsOrderEditTabFragment;
+import com.renmevo.littlestore.ui.fund.LSFundEditTabFragment;
+import com.renmevo.littlestore.ui.goods.goods.LSGoodsOrderEditTabFragment;
+import com.renmevo.littlestore.ui.loan.LSLoanEditTabFragment;
+import com.renmevo.littlestore.ui.profit.LSProfitEditTabFragment;
 
 /**
  * 后台加载数据的分组列表：加载中/无数据的提示
@@ -68,8 +74,36 @@ public class LSAsyncGroupListFragment extends LSGroupListFragment {
         return null;
     }
 
+    // 记录按其业务打开对应的编辑页面，其余的由列表的目标页面打开
+    protected LSFragment createEditFragment(LSeActivityType type) {
+        switch (type) {
+            case eActShouRu:
+            case eActZhiChu:
+                return new LSProfitEditTabFragment();
+            case eActZhuanZhang:
+                return new LSFundEditTabFragment();
+            case eActShouKuan:
+            case eActZhiKuan:
+                return new LSLoanEditTabFragment();
+            case eActCaiGou:
+            case eActXiaoShou:
+            case eActCaiGouTuiHuo:
+            case eActXiaoShouTuiHuo:
+                return new LSGoodsOrderEditTabFragment();
+            case eActGuDingZiChanGouZhi:
+            case eActGuDingZiChanChuShou:
+                return new LSFixedAssetsOrderEditTabFragment();
+            case eActGuBenZengJia:
+            case eActGuBenJianShao:
+            case eActFenHong:
+                return new LSCSEditTabFragment();
+            default:
+                return createTargetFragment();
+        }
+    }
+
     public void openRecord(LSUITransListRecord record) {
-        targetFragment = createTargetFragment();
+        targetFragment = createEditFragment(LSeActivityType.find(record.getActivityID()));
         if (targetFragment != null) {
             targetFragment.setParams(record.getID(), LSeActivityType.find(record.getActivityID()));
             startActivityWithFragment(targetFragment);

@@ -16,6 +16,7 @@ import com.renmevo.littlestore.bean.enumtype.LSeDateBarTitleFmt;
 import com.renmevo.littlestore.bean.ui.list.LSUITransComplexItem;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListRecord;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
+import com.renmevo.littlestore.biz.BizManager;
 import com.renmevo.littlestore.ui.common.dateswitchbar.DateSwitchBarCallback;
 import com.renmevo.littlestore.ui.common.dateswitchbar.LSDateSwitchBar;
 import com.velmefen.common.utils.AppHelper;
@@ -42,6 +43,11 @@ public class LSBaseRecordGroupListFragment extends LSAsyncGroupListFragment impl
     @Override
     public int getViewResId() {
         return R.layout.ls_record_group_list_root;
+    }
+
+    @Override
+    public String getRefreshType() {
+        return "transaction";
     }
 
     @Override
@@ -116,6 +122,8 @@ public class LSBaseRecordGroupListFragment extends LSAsyncGroupListFragment impl
 
         currentDate = currentDate == null ? new Date() : currentDate;
         dateBarTitleFmt = getDateBarTitleFmt();
+
+        BizManager.getInstance().mode = 0;
     }
 
     @Override

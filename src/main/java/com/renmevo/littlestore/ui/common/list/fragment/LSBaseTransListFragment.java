@@ -3,18 +3,15 @@ package com.renmevo.littlestore.ui.common.list.fragment;
 import android.view.MenuItem;
 
 import com.renmevo.ccqglittlestore.R;
-import com.renmevo.littlestore.bean.LSBaseBean;
 import com.renmevo.littlestore.ui.common.LSFragment;
 
 import java.util.ArrayList;
 
 /**
- * 所有列表页面的基类：记录、选中项、关联的明细列表，添加/查找菜单
+ * 所有列表页面的基类：记录、关联的明细列表，添加/查找菜单
  */
 public class LSBaseTransListFragment extends LSFragment {
     public ArrayList records = new ArrayList();
-
-    public LSBaseBean selectedItem;
 
     protected LSBaseTransListFragment linkedListFragment;
 

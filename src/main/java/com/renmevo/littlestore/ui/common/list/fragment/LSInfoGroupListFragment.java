@@ -10,6 +10,7 @@ import com.renmevo.littlestore.ui.common.edit.fragment.LSEditFragment;
  */
 public class LSInfoGroupListFragment extends LSAsyncGroupListFragment {
     protected LSBaseBean selectedBean;
+    public LSBaseBean selectedItem;
 
     @Override
     protected void initDatas() {

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 
 public class LSRecordDetailGroupListFragment extends LSBaseRecordGroupListFragment {
     public LSUITransListRecord transRecord;
+    public LSUITransListRecord selectedItem;
 
     @Override
     protected boolean canSearch() {
@@ -113,6 +114,7 @@ public class LSRecordDetailGroupListFragment extends LSBaseRecordGroupListFragme
         super.onCreate(savedInstanceState);
 
         transRecord = (LSUITransListRecord) data;
+        selectedItem = transRecord;
 
 
     }

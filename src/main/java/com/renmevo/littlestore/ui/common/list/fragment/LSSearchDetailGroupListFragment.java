@@ -9,6 +9,7 @@ import com.renmevo.littlestore.bean.ui.list.LSUITransListRecord;
 public class LSSearchDetailGroupListFragment extends LSSearchBaseRecordGroupListFragment {
 
     public LSUITransListRecord record;
+    public LSUITransListRecord selectedItem;
 
     public LSSearchDetailGroupListFragment() {
         autoLoad = false;
@@ -46,5 +47,6 @@ public class LSSearchDetailGroupListFragment extends LSSearchBaseRecordGroupList
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         record = (LSUITransListRecord) this.data;
+        selectedItem = record;
     }
 }
