@@ -501,6 +501,23 @@ public class GoodsBiz extends BaseBiz {
         return total;
     }
 
+    // 仓库选择：各仓库及货品在其中的库存；未指定货品（调拨单的调入仓库）时列出全部仓库
+    public ArrayList listStorageItems(int goodsID) {
+        if (goodsID > 0) {
+            return manager.getTransactionBiz().listStockGoods(goodsID);
+        }
+        ArrayList items = new ArrayList();
+        for (Object obj : manager.getStorageBiz().getSortedStorages()) {
+            com.renmevo.littlestore.bean.LSStorage storage = (com.renmevo.littlestore.bean.LSStorage) obj;
+            com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods item = new com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods();
+            item.setID(storage.getID());
+            item.setTitle(storage.getName());
+            item.setUnit("");
+            items.add(item);
+        }
+        return items;
+    }
+
     // 成本算法改为移动平均后，从最早的单据起重算商品成本
     public String recalculateCost(LSGoods goods) {
         lastError = null;

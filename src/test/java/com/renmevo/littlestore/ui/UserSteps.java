@@ -5,7 +5,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -169,6 +171,18 @@ public class UserSteps {
 	public static void back(Activity to) {
 		ActivityController<? extends Activity> controller = controllers.get(to);
 		if (controller != null) controller.pause().resume();
+		idle();
+	}
+
+	/** As answer, with the result handed over as the system hands it between screens: a parcelled copy, not the object. */
+	public static void answerCopy(Activity choice, LSFragment asker) {
+		Parcel parcel = Parcel.obtain();
+		shadowOf(choice).getResultIntent().writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Intent copy = Intent.CREATOR.createFromParcel(parcel);
+		parcel.recycle();
+		copy.setExtrasClassLoader(UserSteps.class.getClassLoader());
+		asker.onActivityResult(requestCodes.get(choice), shadowOf(choice).getResultCode(), copy);
 		idle();
 	}
 }

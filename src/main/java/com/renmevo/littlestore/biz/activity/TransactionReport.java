@@ -3687,6 +3687,20 @@ public class TransactionReport
         localLSUITransListItemInTrans.setShowMemo(localLSTransaction.getMemo());
         localObject = localLSUITransListItemInTrans;
       }
+      if ((localObject instanceof LSInvoicingStock) && (paramInt == KIND_STORAGE.intValue()))
+      {
+        // 仓库的库存行：transID 为仓库，price 为库存金额
+        LSInvoicingStock localLSInvoicingStock = (LSInvoicingStock)localObject;
+        LSStorage localLSStorage = com.renmevo.littlestore.cache.StorageCache.getInstance().findStorage(localLSInvoicingStock.getTransID());
+        com.renmevo.littlestore.bean.LSGoods localLSGoods = GoodsCache.getInstance().findGoods(localLSInvoicingStock.getGoodsID());
+        LSUITransListItemInGoods localLSUITransListItemInGoods = new LSUITransListItemInGoods();
+        localLSUITransListItemInGoods.setID(localLSInvoicingStock.getTransID());
+        localLSUITransListItemInGoods.setTitle(localLSStorage == null ? "" : localLSStorage.getName());
+        localLSUITransListItemInGoods.setQuantity(localLSInvoicingStock.getQuantity());
+        localLSUITransListItemInGoods.setBalance(localLSInvoicingStock.getPrice());
+        localLSUITransListItemInGoods.setUnit(localLSGoods == null ? "" : localLSGoods.getUnit());
+        localObject = localLSUITransListItemInGoods;
+      }
       if ((localObject instanceof com.renmevo.littlestore.bean.ui.list.LSUITransListRecord) && (((com.renmevo.littlestore.bean.ui.list.LSUITransListRecord)localObject).getCellTypeID() == 0)) {
         ((com.renmevo.littlestore.bean.ui.list.LSUITransListRecord)localObject).setCellTypeID(paramInt);
       }

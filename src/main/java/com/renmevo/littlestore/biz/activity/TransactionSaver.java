@@ -1585,12 +1585,16 @@ public class TransactionSaver extends AdjustmentManager{
 	}
 
 	/**
-	 * 新单据的编号：日期加当天该类单据的下一个序号（保存后由updateBillSequence记下）
+	 * 新单据的编号：日期加当天该类单据的下一个序号（保存后由updateBillSequence记下），跳过其他单据已用的编号
 	 */
 	public String generateOrderKey(LSeActivityType activityType) {
 		Date today = new Date();
 		int seq = OrderKeySeqDao.getInstance().nextOrderKey(activityType.getIndex(), today, BaseBiz.database);
-		return String.format("%s%04d", new java.text.SimpleDateFormat("yyyyMMdd").format(today), seq);
+		String key = String.format("%s%04d", new java.text.SimpleDateFormat("yyyyMMdd").format(today), seq);
+		while (InvoicingTransDao.getInstance().getTransIdByOrderKey(key, BaseBiz.database) != 0) {
+			key = String.format("%s%04d", key.substring(0, 8), ++seq);
+		}
+		return key;
 	}
 
 	/**
@@ -1657,17 +1661,33 @@ public class TransactionSaver extends AdjustmentManager{
 		return groups;
 	}
 
-	// 商品采购/销售价格折线图：按日（按年显示时按月）的平均价格，没有单据的日期不画点
+	// 商品采购/销售价格折线图：按日（按年显示时按月）的平均价格，没有单据的日期不画点；
+	// 未选择商品（0）时画期间内销售额最高的三个商品，每个商品一条线，没有点的商品不画线
 	public ArrayList getPriceLineChartDatas(java.util.Date beginDate, java.util.Date endDate, int goodsID, com.renmevo.littlestore.bean.enumtype.LSeShowDataType showDataType, boolean byYear) {
-		java.util.HashMap map = com.renmevo.littlestore.query.Database.getInstance().mapByRangeFlagIdsB(beginDate, nextDay(endDate), byYear, showDataType.getIndex(), goodsID, BaseBiz.database);
-		ArrayList points = new ArrayList();
-		for (Object key : dateKeys(beginDate, endDate, byYear)) {
-			if (map.containsKey(key + "0")) {
-				points.add(newDrawPoint((String) key, dateSubjectSum(map, (String) key, new int[] { 0 })));
+		ArrayList goodsIDs = new ArrayList();
+		if (goodsID > 0) {
+			goodsIDs.add(goodsID);
+		} else {
+			for (Object obj : listSalesStock(beginDate, endDate)) {
+				if (goodsIDs.size() < 3) {
+					goodsIDs.add(((com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods) obj).getID());
+				}
 			}
 		}
 		ArrayList lines = new ArrayList();
-		lines.add(newDrawLine(0, showDataType == com.renmevo.littlestore.bean.enumtype.LSeShowDataType.kPieJXCSell ? "销售价格" : "采购价格", points));
+		for (Object id : goodsIDs) {
+			java.util.HashMap map = com.renmevo.littlestore.query.Database.getInstance().mapByRangeFlagIdsB(beginDate, nextDay(endDate), byYear, showDataType.getIndex(), (Integer) id, BaseBiz.database);
+			ArrayList points = new ArrayList();
+			for (Object key : dateKeys(beginDate, endDate, byYear)) {
+				if (map.containsKey(key + "0")) {
+					points.add(newDrawPoint((String) key, dateSubjectSum(map, (String) key, new int[] { 0 })));
+				}
+			}
+			if (points.size() > 0) {
+				String title = showDataType == com.renmevo.littlestore.bean.enumtype.LSeShowDataType.kPieJXCSell ? "销售价格" : "采购价格";
+				lines.add(newDrawLine(lines.size(), goodsID > 0 ? title : com.renmevo.littlestore.cache.GoodsCache.getInstance().findGoods((Integer) id).getName(), points));
+			}
+		}
 		return lines;
 	}
 

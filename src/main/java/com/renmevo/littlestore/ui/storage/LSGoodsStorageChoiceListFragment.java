@@ -60,7 +60,7 @@ public class LSGoodsStorageChoiceListFragment extends LSStorageListFragment {
         ArrayList result = new ArrayList();
         LSUITransComplexItem item = new LSUITransComplexItem();
 
-        item.getElements().addAll(bizApp.getTransactionBiz().listStockGoods(storageId));
+        item.getElements().addAll(bizApp.getGoodsBiz().listStorageItems(storageId));
 
         result.add(item);
 

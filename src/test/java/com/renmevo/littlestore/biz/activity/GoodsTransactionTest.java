@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
-
 import com.renmevo.common.date.DateFormatter;
-import com.renmevo.common.dbconfig.ConfigLoader;
-import com.renmevo.common.dbconfig.DBConfigManager;
 import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.bean.LSActivity;
 import com.renmevo.littlestore.bean.LSAdjustGoodsCost;
@@ -34,53 +29,38 @@ import com.renmevo.littlestore.biz.BizManager;
 import com.renmevo.littlestore.biz.FlittingService;
 import com.renmevo.littlestore.biz.GoodsPartsManager;
 import com.renmevo.littlestore.biz.StorageBiz;
-import com.renmevo.littlestore.cache.AccountCache;
 import com.renmevo.littlestore.cache.GoodsCache;
-import com.renmevo.littlestore.cache.StorageCache;
-import com.renmevo.littlestore.cache.StructureCache;
-import com.renmevo.littlestore.query.BaseDao;
 import com.renmevo.littlestore.query.GoodsDao;
 import com.renmevo.littlestore.query.InvoicingTransDao;
 import com.renmevo.littlestore.query.JournalRecordDao;
 import com.renmevo.littlestore.query.TransactionDao;
+import com.renmevo.littlestore.query.InvoicingStockDao;
+import com.renmevo.littlestore.ui.TestApp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // LSApp is not in the build yet
 public class GoodsTransactionTest {
 
 	private static final int CASH = 1;   // the seed cash account
 
+	private Throwable crash;
 	private TransactionSaver saver;
 	private int storage;
 	private int keys;
 
 	@Before
 	public void openDatabase() {
-		Context context = RuntimeEnvironment.getApplication();
-		// as LSLogoActivity.initApp does
-		DBConfigManager.getInstance(context);
-		BaseDao.database = ConfigLoader.loadSqlConfig(context);
-		BaseBiz.dbHelper = ConfigLoader.loadBizTipsConfig(context);
-		BaseBiz.settings = ConfigLoader.loadBizConstraintConfig(context);
-		BaseBiz.dataCache = ConfigLoader.loadBizActivityConfig(context);
-		DatabaseManager.getInstance().openDefault(null);
-		BaseBiz.database = DatabaseManager.getInstance().getDatabase();
-		AccountCache.getInstance().reload();
-		StructureCache.getInstance().reload();
-		StorageCache.getInstance().reload();
-		BizManager.clearInstance();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
+		TestApp.open();
 		saver = BizManager.getInstance().getTransactionBiz();
 		storage = BizManager.getInstance().getStorageBiz().getDefaultStorage().getID();
 	}
@@ -88,6 +68,7 @@ public class GoodsTransactionTest {
 	@After
 	public void closeDatabase() {
 		DatabaseManager.release();
+		assertNull(crash);
 	}
 
 	private static Date day(int d) {
@@ -331,21 +312,27 @@ public class GoodsTransactionTest {
 		}
 	}
 
+	private static Date may(int d) {
+		return DateFormatter.getInstance().parseDateTime(String.format("2026-05-%02d 10:00:00.000", d));
+	}
+
+	// 月平均成本: a sale is costed at its month's average of the stock the month opened with and the month's purchases,
+	// also those dated after it; the month before keeps its own cost
 	@Test
-	public void switchingToMovingAverageRecalculatesTheGoodsCosts() {
+	public void monthlyAverageCostsASaleAtItsMonthsOpeningStockAndPurchases() {
 		int screw = goods("螺丝");
-		assertNull(saver.saveInvoicing(order(1, line(screw, 10, 2, storage))));
-		assertNull(saver.submitInvoicing(order(3, line(screw, 4, 5, storage))));
-		int sale = lastID();
-		assertNull(saver.saveInvoicing(order(4, line(screw, 10, 4, storage))));   // bought after the sale
-		assertTrue(BizManager.getInstance().turnFlagOn());   // as AlgorithmChangeChecker does
-		try {
-			assertNull(BizManager.getInstance().getGoodsBiz().recalculateCost(GoodsCache.getInstance().findGoods(screw)));
-			assertEquals(20 - 4 * 2, profit(sale), 0.001);
-			assertEquals(60 - 8, stock(screw).getCosts(), 0.001);
-		} finally {
-			BizManager.getInstance().turnFlagOff();
-		}
+		assertNull(saver.saveInvoicing(order(1, line(screw, 10, 2, storage))));   // April: 10 at 2
+		LSInvoicingTrans sale = order(1, line(screw, 4, 5, storage));
+		sale.setTransDate(may(1));
+		assertNull(saver.submitInvoicing(sale));
+		int sold = lastID();
+		LSInvoicingTrans purchase = order(1, line(screw, 10, 4, storage));
+		purchase.setTransDate(may(2));
+		assertNull(saver.saveInvoicing(purchase));
+		assertEquals(20 - 4 * 3, profit(sold), 0.001);                         // (20 + 40) / 20
+		assertEquals(16, stock(screw).getStockCount(), 0.001);
+		assertEquals(60 - 12, stock(screw).getCosts(), 0.001);
+		assertEquals(2, InvoicingStockDao.getInstance().getGoods(day(30), screw, BaseBiz.database).getCost(), 0.001);
 	}
 
 	@Test

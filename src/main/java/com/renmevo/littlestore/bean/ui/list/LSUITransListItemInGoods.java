@@ -1,16 +1,12 @@
 package com.renmevo.littlestore.bean.ui.list;
 
-public class LSUITransListItemInGoods extends LSUITransListRecord {
-	private double balance;
+public class LSUITransListItemInGoods extends LSUITransListItemWithBalance {
 	private double grossProfit;
 	private double price;
 	private double quantity;
 	private String unit;
 	private String version;
 
-	public double getBalance() {
-		return balance;
-	}
 	public double getGrossProfit() {
 		return grossProfit;
 	}
@@ -25,9 +21,6 @@ public class LSUITransListItemInGoods extends LSUITransListRecord {
 	}
 	public String getVersion() {
 		return version;
-	}
-	public void setBalance(double balance) {
-		this.balance = balance;
 	}
 	public void setGrossProfit(double grossProfit) {
 		this.grossProfit = grossProfit;

@@ -292,7 +292,7 @@ public class LSGoodsFlittingDetailEditFragment
     public void refreshStockCount()
     {
         goods.setStockCount(bizApp.getTransactionBiz().getGoodsQuantity(
-                editRecord.getStorageID(), goods.getID()));
+                goods.getID(), editRecord.getStorageID()));
 
         refreshCell((LSEditGoodsCell) view.findViewById(R.id.nameCell));
     }

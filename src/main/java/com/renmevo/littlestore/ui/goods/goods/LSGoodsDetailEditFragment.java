@@ -407,7 +407,7 @@ public class LSGoodsDetailEditFragment extends LSEditFragment
 			stock.setQuantity(1.0);
 		}
 		
-		goods.setStockCount(bizApp.getTransactionBiz().getGoodsQuantity(stock.getStorageID(), stock.getGoodsID()));
+		goods.setStockCount(bizApp.getTransactionBiz().getGoodsQuantity(stock.getGoodsID(), stock.getStorageID()));
 	}
 	
 	@Override
@@ -462,7 +462,7 @@ public class LSGoodsDetailEditFragment extends LSEditFragment
 	
 	public void refreshStockCount()
 	{
-		goods.setStockCount(bizApp.getTransactionBiz().getGoodsQuantity(stock.getStorageID(), goods.getID()));
+		goods.setStockCount(bizApp.getTransactionBiz().getGoodsQuantity(goods.getID(), stock.getStorageID()));
 		LSEditGoodsCell cell = (LSEditGoodsCell) view.findViewById(R.id.nameCell);
 		refreshCell(cell);
 	}

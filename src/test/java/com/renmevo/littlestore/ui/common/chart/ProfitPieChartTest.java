@@ -5,27 +5,20 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.renmevo.ccqglittlestore.R;
-import com.renmevo.common.dbconfig.ConfigLoader;
-import com.renmevo.common.dbconfig.DBConfigManager;
 import com.renmevo.common.dbconfig.DatabaseManager;
-import com.renmevo.littlestore.DateRangeUtils;
 import com.renmevo.littlestore.bean.LSCategory;
 import com.renmevo.littlestore.bean.LSTransAccount;
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
 import com.renmevo.littlestore.bean.enumtype.LSeCategorySonType;
 import com.renmevo.littlestore.bean.ui.draw.LSDrawPieItem;
 import com.renmevo.littlestore.biz.BaseBiz;
-import com.renmevo.littlestore.biz.BizManager;
 import com.renmevo.littlestore.biz.CategoryBiz;
-import com.renmevo.littlestore.cache.AccountCache;
 import com.renmevo.littlestore.cache.CategoryCache;
-import com.renmevo.littlestore.query.BaseDao;
 import com.renmevo.littlestore.query.TransactionDao;
 import com.renmevo.littlestore.ui.common.LSFragment;
 import com.renmevo.littlestore.ui.common.edit.LSUITransEditTabActivity;
@@ -33,8 +26,8 @@ import com.renmevo.littlestore.ui.common.edit.cell.LSEditAccountChoiceCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditCategoryChoiceCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditPriceInputCell;
 import com.renmevo.littlestore.ui.profit.LSProfitEditTabFragment;
+import com.renmevo.littlestore.ui.TestApp;
 import com.renmevo.littlestore.ui.profit.LSProfitPieChartFragment;
-import com.velmefen.common.app.MWApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,37 +36,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 import lecho.lib.hellocharts.view.PieChartView;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MWApp.class) // LSApp (an MWApp) is not in the build yet
 public class ProfitPieChartTest {
 	private static final int CASH = 1; // the seed cash account
 
+	private Throwable crash;
+
 	@Before
 	public void openDatabase() {
-		Context context = RuntimeEnvironment.getApplication();
-		// as LSLogoActivity.initApp does
-		DBConfigManager.getInstance(context);
-		BaseDao.database = ConfigLoader.loadSqlConfig(context);
-		BaseBiz.dbHelper = ConfigLoader.loadBizTipsConfig(context);
-		BaseBiz.settings = ConfigLoader.loadBizConstraintConfig(context);
-		BaseBiz.dataCache = ConfigLoader.loadBizActivityConfig(context);
-		DatabaseManager.getInstance().openDefault(null);
-		BaseBiz.database = DatabaseManager.getInstance().getDatabase();
-		AccountCache.getInstance().reload();
-		CategoryCache.getInstance().reload();
-		BizManager.clearInstance();
-		DateRangeUtils.syncEnabled = true; // no scheduled postings on start
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
+		TestApp.open();
 	}
 
 	@After
 	public void closeDatabase() {
 		DatabaseManager.release();
+		assertNull(crash);
 	}
 
 	private static <T extends Activity> T open(Class<T> activityClass, LSFragment fragment) {

@@ -1,0 +1,199 @@
+package com.renmevo.littlestore.ui;
+
+import static com.renmevo.littlestore.ui.UserSteps.*;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.renmevo.common.dbconfig.DatabaseManager;
+import com.renmevo.littlestore.R;
+import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.edit.cell.LSEditChoiceCell;
+import com.renmevo.littlestore.ui.common.edit.cell.LSEditInputCell;
+import com.renmevo.littlestore.ui.common.edit.cell.LSEditTextInputCell;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** The goods order forms (drag down on the goods page): goods, accounts and partners chosen in their choice screens. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsOrderFormTest {
+	static final int ORDER = 0, SALE = 1, PURCHASE = 2, PURCHASE_RETURN = 3, SALES_RETURN = 4, MOVE = 5;
+	private Throwable crash;
+
+	@Before
+	public void keepCrashes() {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
+	}
+
+	@After
+	public void closeDatabase() {
+		DatabaseManager.release();
+		assertNull(crash);
+	}
+
+	static View page(Activity main, int index) {
+		return ((LSTabItem2) ((LSUIMainActivity) main).pageFragments.get(index)).getFragment().getView();
+	}
+
+	/** Taps the input cell and types the text. */
+	static void type(Activity on, int cellId, String text) {
+		LSEditInputCell cell = (LSEditInputCell) on.findViewById(cellId);
+		cell.performClick();
+		cell.getEtValue().setText(text);
+	}
+
+	/** The goods order form, opened by dragging down on the goods page, showing the page of the tab. */
+	static Activity form(Activity main) throws Exception {
+		drag(page(main, 1), false);
+		return next(main);
+	}
+
+	/** A new goods, added from the goods choice screen of a purchase form. */
+	static void addGoods(Activity main, String name) throws Exception {
+		Activity form = form(main);
+		tabPage(form, PURCHASE).getView().findViewById(R.id.goodsListCell).performClick();
+		Activity choice = next(form);
+		shadowOf(choice).clickMenuItem(R.id.action_add);
+		Activity edit = next(choice);
+		type(edit, R.id.nameCell, name);
+		type(edit, R.id.unitCell, "支");
+		shadowOf(edit).clickMenuItem(R.id.action_ok);
+		waitFor(edit::isFinishing);
+		assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), edit.isFinishing());
+		choice.finish();
+		form.finish();
+		back(main);
+	}
+
+	/** Picks the goods in the goods choice of the cell and fills its line; returns what the line editor showed. */
+	static String line(Activity form, View cell, String goods, String quantity, String price) throws Exception {
+		cell.performClick();
+		Activity choice = next(form);
+		tapRow(choice, goods);
+		Activity line = next(choice);
+		String shown = texts(line.getWindow().getDecorView());
+		type(line, R.id.numCell, quantity);
+		if (price != null) type(line, R.id.priceCell, price);
+		shadowOf(line).clickMenuItem(R.id.action_ok);
+		waitFor(line::isFinishing);
+		answer(line, screen(choice));
+		answer(choice, ((LSEditChoiceCell) cell).getFragment());
+		return shown;
+	}
+
+	/** An order of one goods line paid in cash, saved; returns the number the form offered. */
+	static String order(Activity main, int tab, String goods, String quantity, String price) throws Exception {
+		Activity form = form(main);
+		View page = tabPage(form, tab).getView();
+		String key = ((LSEditTextInputCell) page.findViewById(R.id.nameCell)).getStr();
+		line(form, page.findViewById(R.id.goodsListCell), goods, quantity, price);
+		if (page.findViewById(R.id.acctCell).getVisibility() == View.VISIBLE) {
+			MainScreenTest.choose(form, page.findViewById(R.id.acctCell), "现金");
+		}
+		save(form);
+		back(main);
+		return key;
+	}
+
+	/** Saves the form: it closes without a hint. */
+	static void save(Activity form) throws Exception {
+		form.findViewById(R.id.btnSave).performClick();
+		waitFor(form::isFinishing);
+		assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), form.isFinishing());
+	}
+
+	/** The texts of the rows of every list on the screen (all rows, also those below the screen's end). */
+	static String rows(View view) {
+		StringBuilder shown = new StringBuilder();
+		if (view instanceof ExpandableListView && ((ExpandableListView) view).getExpandableListAdapter() != null) {
+			ExpandableListView list = (ExpandableListView) view;
+			for (int g = 0; g < list.getExpandableListAdapter().getGroupCount(); g++) {
+				for (int c = 0; c < list.getExpandableListAdapter().getChildrenCount(g); c++) {
+					shown.append(texts(list.getExpandableListAdapter().getChildView(g, c, false, null, list)));
+				}
+			}
+		} else if (view instanceof ListView && ((ListView) view).getAdapter() != null) {
+			ListView list = (ListView) view;
+			for (int i = 0; i < list.getAdapter().getCount(); i++) {
+				shown.append(texts(list.getAdapter().getView(i, null, list)));
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				shown.append(rows(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return shown.toString();
+	}
+
+	/** The stock rows of the goods page's record list (drag up): each goods with its quantity, cost and value. */
+	static String stock(Activity main) throws Exception {
+		drag(page(main, 1), true);
+		Activity records = next(main);
+		waitFor(() -> texts(records.getWindow().getDecorView()).contains("库存余额"));
+		String shown = rows(records.getWindow().getDecorView());
+		records.finish();
+		back(main);
+		return shown;
+	}
+
+	// a purchase, a return, a sale, a sales return and a sales order of one day each save with the number its form
+	// offers; the sale's line editor shows the stock left
+	@Test
+	public void ordersOfOneDaySaveWithTheNumbersTheirFormsOffer() throws Exception {
+		Activity main = startMain();
+		addGoods(main, "螺丝");
+		ArrayList<String> keys = new ArrayList<>();
+		keys.add(order(main, PURCHASE, "螺丝", "10", "2"));
+		keys.add(order(main, PURCHASE_RETURN, "螺丝", "1", "2"));
+
+		Activity form = form(main);
+		View sale = tabPage(form, SALE).getView();
+		keys.add(((LSEditTextInputCell) sale.findViewById(R.id.nameCell)).getStr());
+		assertTrue(line(form, sale.findViewById(R.id.goodsListCell), "螺丝", "4", "5").contains("库存 9支"));
+		MainScreenTest.choose(form, sale.findViewById(R.id.acctCell), "现金");
+		save(form);
+		back(main);
+		keys.add(order(main, SALES_RETURN, "螺丝", "1", "5"));
+
+		form = form(main);
+		View salesOrder = tabPage(form, ORDER).getView();
+		keys.add(((LSEditTextInputCell) salesOrder.findViewById(R.id.nameCell)).getStr());
+		View partner = salesOrder.findViewById(R.id.sctCell);
+		partner.performClick();
+		Activity choice = next(form);
+		shadowOf(choice).clickMenuItem(R.id.action_add);
+		Activity edit = next(choice);
+		type(edit, R.id.nameCell, "李记五金");
+		shadowOf(edit).clickMenuItem(R.id.action_ok);
+		waitFor(edit::isFinishing);
+		back(choice);
+		tapRow(choice, "李记五金");
+		answer(choice, ((LSEditChoiceCell) partner).getFragment());
+		line(form, salesOrder.findViewById(R.id.goodsListCell), "螺丝", "2", "5");
+		save(form);
+		back(main);
+
+		for (int i = 0; i < keys.size(); i++) {
+			assertFalse(keys.toString(), keys.subList(i + 1, keys.size()).contains(keys.get(i)));
+		}
+		form = form(main); // a new form offers a number none of them has
+		assertFalse(keys.contains(((LSEditTextInputCell) tabPage(form, SALE).getView().findViewById(R.id.nameCell)).getStr()));
+		form.finish();
+		back(main);
+		assertTrue(stock(main).contains("螺丝\n  6支 * 2.00"));
+	}
+}

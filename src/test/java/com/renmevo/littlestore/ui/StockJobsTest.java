@@ -1,0 +1,262 @@
+package com.renmevo.littlestore.ui;
+
+import static com.renmevo.littlestore.ui.GoodsOrderFormTest.*;
+import static com.renmevo.littlestore.ui.UserSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.renmevo.common.dbconfig.DatabaseManager;
+import com.renmevo.littlestore.R;
+import com.renmevo.littlestore.biz.BizManager;
+import com.renmevo.littlestore.biz.pro.verfication.ActivationManager;
+import com.renmevo.littlestore.ui.common.chart.linechart.LSLineChartView;
+import com.renmevo.littlestore.ui.common.edit.cell.LSEditChoiceCell;
+import com.renmevo.littlestore.ui.common.edit.cell.LSEditNumberInputCell;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import lecho.lib.hellocharts.model.SelectedValue;
+
+/** Stock jobs: cost adjustment, assembly and split, moves between storages, the cost algorithms, the price chart. */
+@RunWith(RobolectricTestRunner.class)
+public class StockJobsTest {
+	private Throwable crash;
+
+	@Before
+	public void keepCrashes() {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
+	}
+
+	@After
+	public void closeDatabase() {
+		DatabaseManager.release();
+		assertNull(crash);
+	}
+
+	/** 更多 → 库存管理 → the row: its list screen. */
+	private static Activity stockList(Activity main, String row) throws Exception {
+		Activity more = tap(main, R.id.btnOption);
+		tapRow(more, "库存管理");
+		Activity stock = next(more);
+		tapRow(stock, row);
+		return next(stock);
+	}
+
+	/** The cells of the class on the screen, in order. */
+	static java.util.List<View> cells(View view, Class<?> cls) {
+		java.util.ArrayList<View> found = new java.util.ArrayList<>();
+		if (cls.isInstance(view) && view.getVisibility() == View.VISIBLE) {
+			found.add(view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				found.addAll(cells(((ViewGroup) view).getChildAt(i), cls));
+			}
+		}
+		return found;
+	}
+
+	/** A new assembly or split order: the product with its quantity, then the part with its quantity (and, for a
+	 * split, the part's value), each through its choice screen; saved. */
+	private static void partsOrder(Activity main, String row, String product, String count, String part, String quantity,
+			String value) throws Exception {
+		Activity list = stockList(main, row);
+		shadowOf(list).clickMenuItem(R.id.action_add);
+		Activity define = next(list);
+		shadowOf(define).clickMenuItem(R.id.action_ok);
+		Activity edit = next(define);
+
+		View products = edit.findViewById(R.id.assemblyListCell);
+		products.performClick();
+		Activity choice = next(edit);
+		tapRow(choice, product);
+		Activity detail = next(choice);
+		type(detail, R.id.numCell, count);
+		shadowOf(detail).clickMenuItem(R.id.action_ok);
+		waitFor(detail::isFinishing);
+		answer(detail, screen(choice));
+		answerCopy(choice, ((LSEditChoiceCell) products).getFragment());
+
+		View parts = edit.findViewById(R.id.componentListCell);
+		parts.performClick();
+		choice = next(edit);
+		tapRow(choice, part);
+		shadowOf(choice).clickMenuItem(R.id.action_ok);
+		detail = next(choice);
+		View root = detail.getWindow().getDecorView();
+		LSEditNumberInputCell number = (LSEditNumberInputCell) cells(root, LSEditNumberInputCell.class).get(0);
+		number.performClick();
+		number.getEtValue().setText(quantity);
+		if (value != null) {
+			com.renmevo.littlestore.ui.common.edit.cell.LSEditPriceInputCell price = (com.renmevo.littlestore.ui.common.edit.cell.LSEditPriceInputCell) cells(root, com.renmevo.littlestore.ui.common.edit.cell.LSEditPriceInputCell.class).get(0);
+			price.performClick();
+			price.getEtValue().setText(value);
+		}
+		shadowOf(detail).clickMenuItem(R.id.action_ok);
+		waitFor(detail::isFinishing);
+		answerCopy(detail, screen(choice));
+		answerCopy(choice, ((LSEditChoiceCell) parts).getFragment());
+
+		shadowOf(edit).clickMenuItem(R.id.action_ok);
+		waitFor(edit::isFinishing);
+		assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), edit.isFinishing());
+		answer(edit, screen(define));
+		answer(define, screen(list));
+		back(main);
+	}
+
+	// an assembly takes 6 washers into 2 kits, a split takes 1 kit back into 3 washers: the stock of both moves (Pro)
+	@Test
+	public void assemblyAndSplitMoveTheStock() throws Exception {
+		Activity main = startMain();
+		ActivationManager.getInstance().activate();
+		addGoods(main, "垫片");
+		addGoods(main, "套件");
+		order(main, PURCHASE, "垫片", "10", "2");
+
+		partsOrder(main, "组装", "套件", "2", "垫片", "6", null);
+		String shown = stock(main);
+		assertTrue(shown, shown.contains("垫片\n  4支 * 2.00") && shown.contains("套件\n  2支 * 6.00"));
+		partsOrder(main, "拆卸", "套件", "1", "垫片", "3", "6");
+		shown = stock(main);
+		assertTrue(shown, shown.contains("垫片\n  7支 * 2.00") && shown.contains("套件\n  1支 * 6.00"));
+	}
+
+	// 库存调价: 10 in stock at 2.00 repriced at 3.00; the stock is worth 30.00, the list shows the change
+	@Test
+	public void costAdjustmentChangesTheCostAndTheStockValue() throws Exception {
+		Activity main = startMain();
+		addGoods(main, "螺母");
+		order(main, PURCHASE, "螺母", "10", "2");
+
+		Activity list = stockList(main, "库存调价");
+		shadowOf(list).clickMenuItem(R.id.action_add);
+		Activity define = next(list);
+		shadowOf(define).clickMenuItem(R.id.action_ok);
+		Activity goods = next(define);
+		tapRow(goods, "螺母");
+		Activity edit = next(goods);
+		type(edit, R.id.newPriceCell, "3");
+		shadowOf(edit).clickMenuItem(R.id.action_ok);
+		waitFor(edit::isFinishing);
+		assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), edit.isFinishing());
+		answer(edit, screen(goods));
+		answer(define, screen(list));
+
+		back(main);
+		String shown = stock(main);
+		assertTrue(shown, shown.contains("螺母\n  10支 * 3.00"));
+		list = stockList(main, "库存调价");
+		Activity reopened = list;
+		waitFor(() -> rows(reopened.getWindow().getDecorView()).length() > 0);
+		shown = rows(list.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("2.00 > 3.00") && shown.contains("10.00"));
+	}
+
+	// 调拨 (Pro): with a second storage, 30 of 50 move out of 默认仓库; the storage choice of a goods line lists both
+	// storages with their stock
+	@Test
+	public void moveChangesTheStockOfEachStorage() throws Exception {
+		Activity main = startMain();
+		ActivationManager.getInstance().activate();
+		Activity more = tap(main, R.id.btnOption);
+		tapRow(more, "资料管理");
+		Activity info = next(more);
+		tapRow(info, "仓库管理");
+		Activity storages = next(info);
+		shadowOf(storages).clickMenuItem(R.id.action_add);
+		Activity storage = next(storages);
+		type(storage, R.id.nameCell, "二号仓");
+		shadowOf(storage).clickMenuItem(R.id.action_ok);
+		waitFor(storage::isFinishing);
+		back(main);
+		addGoods(main, "螺栓");
+		order(main, PURCHASE, "螺栓", "50", "2");
+
+		Activity form = form(main);
+		View move = tabPage(form, MOVE).getView();
+		MainScreenTest.choose(form, move.findViewById(R.id.storageCell), "二号仓");
+		line(form, move.findViewById(R.id.goodsWithFlittingListCell), "螺栓", "30", null);
+		save(form);
+		back(main);
+
+		form = form(main);
+		View sale = tabPage(form, SALE).getView();
+		sale.findViewById(R.id.goodsListCell).performClick();
+		Activity choice = next(form);
+		tapRow(choice, "螺栓");
+		Activity line = next(choice);
+		line.findViewById(R.id.storageCell).performClick();
+		Activity storageChoice = next(line);
+		waitFor(() -> rows(storageChoice.getWindow().getDecorView()).contains("二号仓"));
+		String shown = rows(storageChoice.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("默认仓库\n  20支") && shown.contains("二号仓\n  30支"));
+	}
+
+	// purchase 10 at 2, sale 4, purchase 10 at 4 in one month: 月平均成本 costs the sale at the month's average 3.00
+	// (16 left worth 48.00), 切换算法 recalculates it at the moving average 2.00 (16 left worth 52.00)
+	@Test
+	public void costAlgorithmsGiveTheirOwnFiguresAndTheSwitchRecalculates() throws Exception {
+		Activity main = startMain();
+		addGoods(main, "铆钉");
+		order(main, PURCHASE, "铆钉", "10", "2");
+		order(main, SALE, "铆钉", "4", "5");
+		order(main, PURCHASE, "铆钉", "10", "4");
+		String shown = stock(main);
+		assertTrue(shown, shown.contains("铆钉\n  16支 * 3.00\n  48.00"));
+
+		Activity more = tap(main, R.id.btnOption);
+		tapRow(more, "设置");
+		Activity settings = next(more);
+		tapRow(settings, "切换算法");
+		Activity change = next(settings);
+		change.findViewById(R.id.btnChange).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		try {
+			waitFor(() -> "切换算法成功！".equals(ShadowToast.getTextOfLatestToast()));
+			back(main);
+			shown = stock(main);
+			assertTrue(shown, shown.contains("铆钉\n  16支 * 3.25\n  52.00"));
+		} finally {
+			BizManager.getInstance().turnFlagOff(); // the book outlives the test: the next test starts at 月平均成本
+		}
+	}
+
+	// the goods page's price chart starts with the best-selling goods: touching its point shows the purchase price;
+	// the month before, without purchases, opens with no line
+	@Test
+	public void priceChartOpensWithPoints() throws Exception {
+		Activity main = startMain();
+		addGoods(main, "钢钉");
+		order(main, PURCHASE, "钢钉", "10", "8");
+		order(main, SALE, "钢钉", "5", "100");
+		page(main, 1).findViewById(R.id.btnChart4).performClick();
+		Activity chart = next(main);
+		LSLineChartView view = (LSLineChartView) chart.findViewById(R.id.vChart);
+		SelectedValue point = new SelectedValue();
+		point.set(0, 0, SelectedValue.SelectedValueType.NONE);
+		view.selectValue(point);
+		view.callTouchListener();
+		idle();
+		String shown = rows(chart.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("钢钉\n  8.00"));
+
+		view.selectValue(new SelectedValue()); // touching beside the line
+		view.callTouchListener();
+		chart.findViewById(R.id.btnPrev).performClick();
+		idle();
+		assertEquals(0, view.getLineChartData().getLines().size());
+	}
+}
