@@ -39,6 +39,7 @@ public class LSGroupListFragment extends LSBaseTransListFragment implements Adap
         super.initControls();
 
         listView = (ExpandableListView) view.findViewById(R.id.vList);
+        contentView = listView;
         setupListView();
         listView.setOnGroupClickListener(this);
         listView.setOnChildClickListener(this);
