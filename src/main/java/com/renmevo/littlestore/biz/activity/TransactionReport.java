@@ -3039,11 +3039,11 @@ public class TransactionReport
   private double[] profitLines(Date paramDate1, Date paramDate2)
   {
     HashMap localHashMap = Database.getInstance().mapByRangeK(paramDate1, paramDate2, BaseBiz.database);
-    double d1 = -subjectSum(localHashMap, new int[] { 10300 });
+    double d1 = 0.0D - subjectSum(localHashMap, new int[] { 10300 });
     double d2 = subjectSum(localHashMap, new int[] { 10400 });
-    double d3 = -subjectSum(localHashMap, new int[] { 10100 });
+    double d3 = 0.0D - subjectSum(localHashMap, new int[] { 10100 });
     double d4 = subjectSum(localHashMap, new int[] { 10200, 10500 });
-    double d5 = -subjectSum(localHashMap, new int[] { 10600, 10700, 10800, 11000, 11100, 11200, 11300 });
+    double d5 = 0.0D - subjectSum(localHashMap, new int[] { 10600, 10700, 10800, 11000, 11100, 11200, 11300 });
     return new double[] { d1, d2, d1 - d2, d3, d4, d5, d1 - d2 + d3 - d4 + d5 };
   }
 
@@ -3095,12 +3095,12 @@ public class TransactionReport
     HashMap localHashMap = Database.getInstance().mapByDateF(paramDate, BaseBiz.database);
     double[] arrayOfDouble1 = debtTotals(paramDate);
     double d1 = subjectSum(localHashMap, new int[] { 20300 });
-    double d2 = -subjectSum(localHashMap, new int[] { 20301 });
+    double d2 = 0.0D - subjectSum(localHashMap, new int[] { 20301 });
     double d3 = subjectSum(localHashMap, new int[] { 20100 });
     double d4 = subjectSum(localHashMap, new int[] { 20200 });
     double d5 = subjectSum(localHashMap, new int[] { 20400 });
     double d6 = subjectSum(localHashMap, new int[] { 20500 });
-    double d7 = -subjectSum(localHashMap, new int[] { 20601 });
+    double d7 = 0.0D - subjectSum(localHashMap, new int[] { 20601 });
     double d8 = d3 + d4 + arrayOfDouble1[0] + d5 + d6 + d1 - d2;
     double d9 = subjectSum(localHashMap, new int[] { 3010000, 3010100 }) - subjectSum(localHashMap, new int[] { 3010200 });
     double d10 = d8 - arrayOfDouble1[1] - arrayOfDouble1[2] - d7 - d9;
@@ -3439,9 +3439,12 @@ public class TransactionReport
   }
 
   // 截至某日往来对象的应收（operator01）与应付（operator02，负数）
+  // 截至某日的应收（operator01）与应付（operator02，记为正数）合计
   public com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI getLoanStructureTotal(Date paramDate)
   {
-    return (com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI)Database.getInstance().recordByTypeAndDate(nextDay(paramDate), LSeObjectType.kObjStructure, Integer.valueOf(0), BaseBiz.database);
+    com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI localLSStatItemForUI = (com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI)Database.getInstance().recordByTypeAndDate(nextDay(paramDate), LSeObjectType.kObjStructure, Integer.valueOf(0), BaseBiz.database);
+    localLSStatItemForUI.setOperator02(0.0D - localLSStatItemForUI.getOperator02());
+    return localLSStatItemForUI;
   }
 
   // 截至某日的储值余额（会员欠本店的记为负）

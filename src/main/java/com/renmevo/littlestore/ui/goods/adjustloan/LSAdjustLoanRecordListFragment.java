@@ -20,6 +20,11 @@ public class LSAdjustLoanRecordListFragment extends LSOptionRecordDetailGroupLis
     }
 
     @Override
+    public String getRefreshType() {
+        return "debitcredit";
+    }
+
+    @Override
     protected GroupListAdapter createAdapter() {
         return new AdjustLoanRecordListAdapter(context, records);
     }
