@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.velmefen.common.utils.AppVersionInfo;
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.ui.list.LSUIListRecord;
+import com.renmevo.littlestore.ui.comment.LSCommentFragment;
 import com.renmevo.littlestore.ui.common.list.adapter.BaseListAdapter;
 import com.renmevo.littlestore.ui.common.list.fragment.LSListFragment;
 
@@ -29,6 +30,11 @@ public class LSAboutFragment extends LSListFragment
 
         LSUIListRecord r;
         
+        r = new LSUIListRecord();
+        r.setID(1);
+        r.setTitle("去评论");
+        result.add(r);
+
         r = new LSUIListRecord();
         r.setID(2);
         r.setTitle("微博");
@@ -107,6 +113,12 @@ public class LSAboutFragment extends LSListFragment
 
             switch(elementID)
             {
+                case 1:
+                {
+                    startActivityWithFragment(new LSCommentFragment());
+                }
+                break;
+
                 case 2:
                 {
                     uriText = "http://weibo.com/u/1000000001";
