@@ -28,6 +28,7 @@ public class LSStructure extends LSInfoBase {
 
 	public LSStructure() {
 		super();
+		address = bank = cardNO = fax = linkman = memo = microBlog = microMessage = phone = QQ = tel = "";
 		shippingAddressList = new ArrayList<LSShippingAddress>();
 	}
 

@@ -6,6 +6,10 @@ package com.renmevo.littlestore.bean;
 public class LSTagGoods extends LSInfoBase {
 	private String unit;// 单位
 
+	public LSTagGoods() {
+		setUnit("");
+	}
+
 	public String getUnit() {
 		return unit;
 	}

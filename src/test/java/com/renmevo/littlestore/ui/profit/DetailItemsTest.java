@@ -1,0 +1,66 @@
+package com.renmevo.littlestore.ui.profit;
+
+import static com.renmevo.littlestore.ui.UserSteps.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.renmevo.common.dbconfig.DatabaseManager;
+import com.renmevo.littlestore.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Income / expense detail items (收入 / 费用明细项目) in 资料管理. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailItemsTest {
+	private Throwable crash;
+
+	@Before
+	public void keepCrashes() {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
+	}
+
+	@After
+	public void closeDatabase() {
+		DatabaseManager.release();
+		assertNull(crash);
+	}
+
+	// an item typed with a name and no unit saves and is listed; a second one of the same name is refused with its hint
+	@Test
+	public void itemWithoutUnitSavesAndTheNameStaysUnique() throws Exception {
+		Activity main = startMain();
+		Activity more = tap(main, R.id.btnOption);
+		tapRow(more, "资料管理");
+		Activity info = next(more);
+		tapRow(info, "收入 / 费用明细项目");
+		Activity items = next(info);
+
+		Activity form = add(items, "送货费");
+		waitFor(form::isFinishing);
+		assertTrue(hint(), form.isFinishing());
+		back(items);
+		tapRow(items, "送货费");
+		assertTrue(texts(next(items).getWindow().getDecorView()).contains("送货费"));
+
+		Activity second = add(items, "送货费");
+		waitFor(() -> hint() != null);
+		assertEquals("标价商品名称已存在", hint());
+		assertFalse(second.isFinishing());
+	}
+
+	private static Activity add(Activity list, String name) throws Exception {
+		menu(list, R.id.action_add);
+		Activity form = next(list);
+		type(form.findViewById(R.id.nameCell), name);
+		menu(form, R.id.action_ok);
+		return form;
+	}
+}
