@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-import android.content.Context;
 
 import com.almworks.sqlite4java.SQLiteConnection;
 import com.almworks.sqlite4java.SQLiteJob;
 import com.almworks.sqlite4java.SQLiteStatement;
-import com.renmevo.common.dbconfig.ConfigLoader;
-import com.renmevo.common.dbconfig.DBConfigManager;
 import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.bean.LSAccount;
 import com.renmevo.littlestore.bean.LSCategory;
@@ -25,34 +21,23 @@ import com.renmevo.littlestore.cache.CategoryCache;
 import com.renmevo.littlestore.cache.GoodsCache;
 import com.renmevo.littlestore.cache.StorageCache;
 import com.renmevo.littlestore.query.AccountDao;
-import com.renmevo.littlestore.query.BaseDao;
+import com.renmevo.littlestore.ui.TestApp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // LSApp is not in the build yet
 public class MasterDataBizTest {
 
 	@Before
 	public void openDatabase() {
-		Context context = RuntimeEnvironment.getApplication();
-		// as LSLogoActivity.initApp does
-		DBConfigManager.getInstance(context);
-		BaseDao.database = ConfigLoader.loadSqlConfig(context);
-		BaseBiz.dbHelper = ConfigLoader.loadBizTipsConfig(context);
-		BaseBiz.settings = ConfigLoader.loadBizConstraintConfig(context);
-		BaseBiz.dataCache = ConfigLoader.loadBizActivityConfig(context);
-		DatabaseManager.getInstance().openDefault(null);
-		BaseBiz.database = DatabaseManager.getInstance().getDatabase();
+		TestApp.open();
 		StorageCache.getInstance().reload();
 		CategoryCache.getInstance().reload();
 	}

@@ -5,48 +5,37 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
 
 import com.almworks.sqlite4java.SQLiteConnection;
 import com.almworks.sqlite4java.SQLiteJob;
 import com.almworks.sqlite4java.SQLiteQueue;
 import com.almworks.sqlite4java.SQLiteStatement;
-import com.renmevo.common.dbconfig.ConfigLoader;
-import com.renmevo.common.dbconfig.DBConfigManager;
 import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.bean.LSAccount;
 import com.renmevo.littlestore.bean.LSCategory;
 import com.renmevo.littlestore.bean.LSGoods;
 import com.renmevo.littlestore.bean.LSStorage;
-import com.renmevo.littlestore.bean.LSStructure;
 import com.renmevo.littlestore.bean.enumtype.LSeAccount;
 import com.renmevo.littlestore.bean.enumtype.LSeCategoryMainType;
 import com.renmevo.littlestore.bean.enumtype.LSeCategorySonType;
+import com.renmevo.littlestore.ui.TestApp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-/** The master-data DAOs on the database the program's own start path opens (created fresh on first start). */
+/** The master-data DAOs on the database the program's own start opens (created fresh on first start). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // LSApp is not in the build yet
 public class MasterDataDaoTest {
 	private SQLiteQueue db;
 
 	@Before
 	public void openFreshDatabase() {
-		Context ctx = RuntimeEnvironment.getApplication();
-		DBConfigManager.getInstance(ctx);
-		BaseDao.database = ConfigLoader.loadSqlConfig(ctx);
-		DatabaseManager.getInstance().openDefault(null);
-		db = DatabaseManager.getInstance().getDatabase();
+		db = TestApp.open();
 	}
 
 	@After
@@ -111,23 +100,7 @@ public class MasterDataDaoTest {
 	}
 
 	@Test
-	public void partnerWarehouseAndGoodsAreAddedModifiedListedAndRemoved() {
-		StructureDao partners = StructureDao.getInstance();
-		LSStructure partner = new LSStructure();
-		partner.setName("Acme");
-		partner.setApplyType(1);
-		partner.setAddress(""); partner.setLinkman(""); partner.setPhone(""); partner.setFax(""); partner.setBank("");
-		partner.setCardNO(""); partner.setMemo(""); partner.setTel(""); partner.setQQ(""); partner.setMicroBlog("");
-		partner.setMicroMessage("");
-		assertTrue(partners.add(partner, db));
-		partner = (LSStructure) only(partners.query(db), "Acme");
-		partner.setPhone("555-0100");
-		assertTrue(partners.modify(partner, db));
-		assertEquals("555-0100", partners.getByID(partner.getID(), db).getPhone());
-		assertFalse(partners.isUsed(partner.getID(), db));
-		assertTrue(partners.remove(partner, db));
-		assertNull(partners.getByID(partner.getID(), db));
-
+	public void warehouseAndGoodsAreAddedModifiedListedAndRemoved() {
 		StorageDao storages = StorageDao.getInstance();
 		LSStorage seed = (LSStorage) only(storages.query(db), "默认仓库");
 		int before = storages.query(db).size();

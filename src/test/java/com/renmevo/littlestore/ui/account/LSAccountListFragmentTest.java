@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -14,7 +12,6 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.renmevo.ccqglittlestore.R;
-import com.renmevo.common.dbconfig.ConfigLoader;
 import com.renmevo.common.dbconfig.DBConfigManager;
 import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.bean.LSAccount;
@@ -23,7 +20,7 @@ import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.biz.BizManager;
 import com.renmevo.littlestore.cache.AccountCache;
 import com.renmevo.littlestore.query.AccountDao;
-import com.renmevo.littlestore.query.BaseDao;
+import com.renmevo.littlestore.ui.TestApp;
 import com.renmevo.littlestore.ui.common.LSUIActivity;
 
 import org.junit.After;
@@ -33,22 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 /** The accounts list of data management, opened in its host activity on the program's database. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // LSApp is not in the build yet
 public class LSAccountListFragmentTest {
 
 	@Before
 	public void openDatabaseWithoutAccounts() {
-		Context ctx = RuntimeEnvironment.getApplication();
-		DBConfigManager.getInstance(ctx);
-		BaseDao.database = ConfigLoader.loadSqlConfig(ctx);
-		DatabaseManager.getInstance().openDefault(null);
-		BaseBiz.database = DatabaseManager.getInstance().getDatabase();
+		TestApp.open();
 		for (Object seeded : AccountDao.getInstance().query(BaseBiz.database)) {
 			assertTrue(AccountDao.getInstance().remove((LSAccount) seeded, BaseBiz.database));
 		}
