@@ -36,7 +36,7 @@ import java.util.Date;
 public class MasterDataBizTest {
 
 	@Before
-	public void openDatabase() {
+	public void openDatabase() throws Exception {
 		TestApp.open();
 		StorageCache.getInstance().reload();
 		CategoryCache.getInstance().reload();

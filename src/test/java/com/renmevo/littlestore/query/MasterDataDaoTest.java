@@ -34,7 +34,7 @@ public class MasterDataDaoTest {
 	private SQLiteQueue db;
 
 	@Before
-	public void openFreshDatabase() {
+	public void openFreshDatabase() throws Exception {
 		db = TestApp.open();
 	}
 

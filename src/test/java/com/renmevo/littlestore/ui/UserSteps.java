@@ -228,20 +228,6 @@ public class UserSteps {
 		idle();
 	}
 
-	/** Taps an item of the screen's action bar (one its menu shows) and runs what it starts. */
-	public static void menu(Activity on, int itemId) {
-		android.view.MenuItem item = shadowOf(on).getOptionsMenu().findItem(itemId);
-		assertNotNull("no menu item " + itemId + " on " + on.getClass().getSimpleName(), item);
-		on.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item);
-		idle();
-	}
-
-	/** Types into an input cell of a form (as a tap then the keyboard do). */
-	public static void type(View cell, String text) {
-		cell.performClick();
-		((com.renmevo.littlestore.ui.common.edit.cell.LSEditInputCell) cell).getEtValue().setText(text);
-	}
-
 	/** Answers the question the screen asks (its dialog's positive button). */
 	public static void confirm() {
 		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
@@ -254,8 +240,4 @@ public class UserSteps {
 		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
 	}
 
-	/** The view of a page of the main screen. */
-	public static View page(Activity main, int index) {
-		return ((LSTabItem2) ((LSUIMainActivity) main).pageFragments.get(index)).getFragment().getView();
-	}
 }

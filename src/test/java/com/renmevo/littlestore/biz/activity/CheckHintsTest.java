@@ -27,7 +27,7 @@ public class CheckHintsTest {
 	private TransactionSaver saver;
 
 	@Before
-	public void openDatabase() {
+	public void openDatabase() throws Exception {
 		TestApp.open();
 		saver = BizManager.getInstance().getTransactionBiz();
 	}

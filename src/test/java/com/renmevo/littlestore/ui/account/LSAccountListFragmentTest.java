@@ -38,7 +38,7 @@ import java.util.ArrayList;
 public class LSAccountListFragmentTest {
 
 	@Before
-	public void openDatabaseWithoutAccounts() {
+	public void openDatabaseWithoutAccounts() throws Exception {
 		TestApp.open();
 		for (Object seeded : AccountDao.getInstance().query(BaseBiz.database)) {
 			assertTrue(AccountDao.getInstance().remove((LSAccount) seeded, BaseBiz.database));

@@ -41,10 +41,10 @@ public class AccountBooksTest {
 		Activity more = tap(main, R.id.btnOption);
 		tapRow(more, "账簿管理");
 		Activity books = next(more);
-		menu(books, R.id.action_add);
+		tapMenu(books, R.id.action_add);
 		Activity form = next(books);
-		type(form.findViewById(R.id.nameCell), "分店");
-		menu(form, R.id.action_ok);
+		type(screen(form).getView(), R.id.nameCell, "分店");
+		tapMenu(form, R.id.action_ok);
 		waitFor(form::isFinishing);
 		answer(form, screen(books));
 		back(books);
@@ -52,15 +52,15 @@ public class AccountBooksTest {
 		// the new book (now the current one) renamed to the name of the first: refused, the form stays
 		tapRow(books, "分店");
 		Activity book = next(books);
-		type(book.findViewById(R.id.nameCell), "默认账簿");
-		menu(book, R.id.action_ok);
+		type(screen(book).getView(), R.id.nameCell, "默认账簿");
+		tapMenu(book, R.id.action_ok);
 		waitFor(() -> hint() != null);
 		assertEquals("账簿名称已存在", hint());
 		assertFalse(book.isFinishing());
 
 		// the current book can't be deleted
-		type(book.findViewById(R.id.nameCell), "分店");
-		menu(book, R.id.action_delete);
+		type(screen(book).getView(), R.id.nameCell, "分店");
+		tapMenu(book, R.id.action_delete);
 		confirm();
 		waitFor(() -> !"账簿名称已存在".equals(hint()));
 		assertEquals("不能删除当前账簿", hint());

@@ -57,10 +57,10 @@ public class DetailItemsTest {
 	}
 
 	private static Activity add(Activity list, String name) throws Exception {
-		menu(list, R.id.action_add);
+		tapMenu(list, R.id.action_add);
 		Activity form = next(list);
-		type(form.findViewById(R.id.nameCell), name);
-		menu(form, R.id.action_ok);
+		type(screen(form).getView(), R.id.nameCell, name);
+		tapMenu(form, R.id.action_ok);
 		return form;
 	}
 }

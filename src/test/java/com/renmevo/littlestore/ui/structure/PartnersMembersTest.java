@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.renmevo.common.dbconfig.DatabaseManager;
@@ -48,7 +47,7 @@ public class PartnersMembersTest {
 		Activity partners = next(info);
 		add(partners, "大华商行");
 		Activity partner = reopen(partners, "大华商行");
-		type(partner.findViewById(R.id.nameCell), "大华批发");
+		type(screen(partner).getView(), R.id.nameCell, "大华批发");
 		save(partner, partners);
 		shows(partners, "大华批发");
 		assertFalse(texts(root(partners)).contains("大华商行"));
@@ -58,12 +57,12 @@ public class PartnersMembersTest {
 		Activity members = next(info);
 		add(members, "王小明");
 		Activity member = reopen(members, "王小明");
-		type(member.findViewById(R.id.phoneCell), "13800000000");
+		type(screen(member).getView(), R.id.phoneCell, "13800000000");
 		save(member, members);
 		assertTrue(texts(root(reopen(members, "王小明"))).contains("13800000000"));
 
-		choosePartner(main, 0, "大华批发", "王小明"); // 利润: the income form
-		choosePartner(main, 3, "大华批发", "王小明"); // 借贷: the loan form
+		choosePartner(main, "利润", "大华批发", "王小明"); // the income form
+		choosePartner(main, "借贷", "大华批发", "王小明"); // the loan form
 
 		delete(members, "王小明");
 		delete(partners, "大华批发");
@@ -79,14 +78,14 @@ public class PartnersMembersTest {
 	}
 
 	private static void add(Activity list, String name) throws Exception {
-		menu(list, R.id.action_add);
+		tapMenu(list, R.id.action_add);
 		Activity form = next(list);
-		type(form.findViewById(R.id.nameCell), name);
+		type(screen(form).getView(), R.id.nameCell, name);
 		save(form, list);
 	}
 
 	private static void save(Activity form, Activity list) throws Exception {
-		menu(form, R.id.action_ok);
+		tapMenu(form, R.id.action_ok);
 		waitFor(form::isFinishing);
 		assertTrue(hint(), form.isFinishing());
 		back(list);
@@ -101,7 +100,7 @@ public class PartnersMembersTest {
 
 	private static void delete(Activity list, String name) throws Exception {
 		Activity form = reopen(list, name);
-		menu(form, R.id.action_delete);
+		tapMenu(form, R.id.action_delete);
 		confirm();
 		waitFor(form::isFinishing);
 		back(list);
@@ -110,11 +109,9 @@ public class PartnersMembersTest {
 	}
 
 	// drag down on the page, tap the partner cell of the form: the choice lists both; the partner picked is shown
-	private static void choosePartner(Activity main, int index, String partner, String member) throws Exception {
+	private static void choosePartner(Activity main, String page, String partner, String member) throws Exception {
 		back(main);
-		((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(index);
-		idle();
-		drag(page(main, index), false);
+		drag(page(main, page), false);
 		Activity form = next(main);
 		View cell = form.findViewById(R.id.sct1Cell);
 		cell.performClick();
