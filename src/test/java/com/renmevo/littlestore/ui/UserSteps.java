@@ -239,5 +239,4 @@ public class UserSteps {
 	public static String hint() {
 		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
 	}
-
 }
