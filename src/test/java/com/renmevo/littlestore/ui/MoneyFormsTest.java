@@ -10,6 +10,8 @@ import android.view.View;
 import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.bean.LSAccount;
+import com.renmevo.littlestore.bean.LSStructure;
+import com.renmevo.littlestore.bean.enumtype.LSeStructureApplyType;
 import com.renmevo.littlestore.bean.enumtype.LSeAccount;
 import com.renmevo.littlestore.biz.BizManager;
 import com.renmevo.littlestore.biz.pro.verfication.ActivationManager;
@@ -20,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Money forms reached by dragging down on an overview page: transfer, capital stock, fixed assets. */
+/** Money forms reached by dragging down on an overview page: transfer, capital stock, fixed assets, loans. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyFormsTest {
 	private Throwable crash;
@@ -125,5 +127,29 @@ public class MoneyFormsTest {
 		assertTrue(assets, assets.contains("原值\n  0.00"));
 		String profit = texts(page(main, "利润"));
 		assertTrue(profit, profit.contains("其他损益\n  -200.00"));
+	}
+
+	// 收款 from a partner into cash, then 支款 of part of it back: the loan page shows what is still owed
+	@Test
+	public void loanReceivedThenPartRepaid() throws Exception {
+		Activity main = startMain();
+		LSStructure partner = new LSStructure();
+		partner.setName("华丰商行");
+		partner.setApplyType(LSeStructureApplyType.eAppStructure.getIndex());
+		assertNull(BizManager.getInstance().getStructureBiz().insert(partner));
+
+		View form = form(main, "借贷", 0); // 收款
+		choose(form, R.id.sct1Cell, "华丰商行");
+		choose(form, R.id.acctCell, "现金");
+		type(form, R.id.priceCell, "500");
+		save(main, form);
+		form = form(main, "借贷", 1); // 支款
+		choose(form, R.id.sct1Cell, "华丰商行");
+		choose(form, R.id.acctCell, "现金");
+		type(form, R.id.priceCell, "200");
+		save(main, form);
+		String loans = texts(page(main, "借贷"));
+		assertTrue(loans, loans.contains("300.00"));
+		assertTrue(texts(page(main, "资金")).contains("现金\n  300.00"));
 	}
 }
