@@ -2,8 +2,11 @@
 // server on this machine that answers the requests of com.renmevo.network (Authorize, Upload, SetInfo, GetInfo,
 // Download, Logout; paths in com.renmevo.network.helper.ApiUrls). It keeps one backup file per user, product and
 // file key, with its info (nickname, date, version). The sign-in behind Authorize is a plain stand-in: any OpenID
-// gets a session token. Started by the code that needs it (a test); the app reaches it through the setting
-// ApiUrls.SERVER_KEY.
+// gets a session token. It also stands in for two other outside services: the QQ / Weibo sign-in pages under /Web/
+// (login.aspx: a form asking for a name; websso.aspx: the signed-in user as the JSON the app reads, its OpenID made
+// from the sign-in type and the name) and the update file /download/app_update.txt (the version its starter sets
+// with setUpdate; none until then). Started by the code that needs it (a test); the app reaches it through the
+// settings ApiUrls.SERVER_KEY (backup and sign-in) and UpdateChecker.UPDATE_URL_KEY (the update file).
 package backupserver;
 
 import com.google.gson.Gson;
@@ -36,10 +39,13 @@ public class BackupServer implements HttpHandler {
 	private final Map<String, String> nickNames = new HashMap<String, String>();  // OpenID -> NickName
 	private final Map<String, byte[]> uploads = new HashMap<String, byte[]>();    // token -> file not yet kept
 	private final Map<String, Backup> backups = new HashMap<String, Backup>();    // OpenID/ProductID/FileKey -> file
+	private byte[] updateFile;                                                     // app_update.txt, null: none
 
 	private BackupServer() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/Api/", this);
+		server.createContext("/Web/", this::signIn);
+		server.createContext("/download/app_update.txt", this::update);
 		server.start();
 	}
 
@@ -49,6 +55,21 @@ public class BackupServer implements HttpHandler {
 
 	public String getUrl() {
 		return "http://127.0.0.1:" + server.getAddress().getPort() + "/Api";
+	}
+
+	/** The address of the update file (for the setting UpdateChecker.UPDATE_URL_KEY). */
+	public String getUpdateUrl() {
+		return "http://127.0.0.1:" + server.getAddress().getPort() + "/download/app_update.txt";
+	}
+
+	/** Publishes a version in the update file (the maker's format, GB2312), as the maker does for a release. */
+	public synchronized void setUpdate(String version, String description) throws IOException {
+		Map<String, String> info = new HashMap<String, String>();
+		info.put("ver", version);
+		info.put("name", "生意如何进销存");
+		info.put("desc", description);
+		info.put("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/download/littlestore.apk");
+		updateFile = new Gson().toJson(info).getBytes("GB2312");
 	}
 
 	public void stop() {
@@ -130,6 +151,47 @@ public class BackupServer implements HttpHandler {
 			return;
 		}
 		send(exchange, 200, answer);
+	}
+
+	private synchronized void update(HttpExchange exchange) throws IOException {
+		if (updateFile == null) {
+			error(exchange, 404, "没有版本信息");
+			return;
+		}
+		exchange.sendResponseHeaders(200, updateFile.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(updateFile);
+		out.close();
+	}
+
+	// login.aspx?oauth=tencent|sina&refurl=WEBSSO: a form for the name; websso.aspx?oauth=..&user=..: the user signed in
+	private void signIn(HttpExchange exchange) throws IOException {
+		String name = exchange.getRequestURI().getPath().substring("/Web/".length());
+		Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
+		String oauth = params.get("oauth");
+		String user = params.get("user");
+		String body;
+		if (name.equals("login.aspx") && oauth != null) {
+			body = "<form action=\"websso.aspx\" method=\"get\"><input type=\"hidden\" name=\"oauth\" value=\"" + oauth
+					+ "\">帐号 <input type=\"text\" name=\"user\"><input type=\"submit\" value=\"登录\"></form>";
+		} else if (name.equals("websso.aspx") && oauth != null && user != null && user.length() > 0) {
+			Map<String, String> sso = new HashMap<String, String>();
+			sso.put("AuthType", oauth);
+			sso.put("OpenID", oauth + "-" + user);
+			sso.put("NickName", user);
+			body = "<p>" + new Gson().toJson(sso) + "</p>";
+		} else if (name.equals("websso.aspx")) {
+			body = "<p>登录失败</p>";
+		} else {
+			error(exchange, 404, "未知请求");
+			return;
+		}
+		byte[] data = ("<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>").getBytes("UTF-8");
+		exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+		exchange.sendResponseHeaders(200, data.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(data);
+		out.close();
 	}
 
 	private void putInfo(Map<String, String> answer, String openId, Backup backup) {

@@ -1,7 +1,6 @@
 package com.renmevo.common.backup;
 
 import android.content.Context;
-import android.os.Environment;
 
 import com.google.gson.Gson;
 import com.renmevo.common.date.DateFormatter;
@@ -194,10 +193,8 @@ public class BackupManager {
 	
 	// ----------------------------------------------------------------------
 	private boolean initFilesDir() {
-		String baseDirectory = Environment.getDataDirectory()
-				.getAbsolutePath();
-		String fName = String.format("%s/data/%s/files", baseDirectory,
-				BaseBiz.currentUser);
+		// 账簿所在的目录：DBConfigManager 的 files 目录
+		String fName = DBConfigManager.getInstance(null).getContext().getFilesDir().getAbsolutePath();
 		boolean result = DateRangeUtils.ensureWritableDir(fName);
 		if (result) {
 			filesDir = fName;
@@ -209,10 +206,7 @@ public class BackupManager {
 	}
 
 	private boolean initTempDir() {
-		String baseDirectory = Environment.getDataDirectory()
-				.getAbsolutePath();
-		String fName = String.format("%s/data/%s/tmp", baseDirectory,
-				BaseBiz.currentUser);
+		String fName = String.format("%s/tmp", DBConfigManager.getInstance(null).getContext().getFilesDir().getParent());
 		boolean result = DateRangeUtils.ensureWritableDir(fName);
 		if (result) {
 			tempDir = fName;

@@ -1,5 +1,7 @@
 package com.renmevo.network.helper;
 
+import android.content.Context;
+
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -19,6 +21,14 @@ public class ApiUrls {
 	public static final String DOWNLOAD = "/Download";
 	public static final String SET_INFO = "/SetInfo";
 	public static final String GET_INFO = "/GetInfo";
+
+	/**
+	 * 服务器的站点地址：服务器地址（设置项SERVER_KEY）去掉接口目录“/Api”；第三方登录页在站点的Web目录下。
+	 */
+	public static String site(Context context) {
+		String server = context.getSharedPreferences("lsData", Context.MODE_PRIVATE).getString(SERVER_KEY, SERVER);
+		return server.substring(0, server.lastIndexOf("/Api"));
+	}
 
 	/**
 	 * 文件的CRC32校验值（8位大写十六进制），读取失败时为空字符串。

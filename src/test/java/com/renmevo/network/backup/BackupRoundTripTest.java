@@ -1,22 +1,21 @@
 package com.renmevo.network.backup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 
 import backupserver.BackupServer;
 
-import com.renmevo.common.zip.ZipUtil;
+import com.renmevo.common.backup.BackupManager;
+import com.renmevo.common.dbconfig.DBConfigManager;
+import com.renmevo.common.dbconfig.DatabaseManager;
+import com.renmevo.littlestore.bean.LSLocalSSO;
 import com.renmevo.littlestore.bean.LSSSOInfo;
+import com.renmevo.littlestore.ui.TestApp;
 import com.renmevo.network.helper.ApiUrls;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,15 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+/** Restoring refuses what it can't use (the whole backup and restore is BackupManagerTest's job test). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BackupRoundTripTest {
 	private BackupServer server;
 	private Context context;
-	private File dir;
 
 	private static class Outcome implements TaskListener {
 		Object result;
@@ -59,74 +56,33 @@ public class BackupRoundTripTest {
 		server = BackupServer.start();
 		context = RuntimeEnvironment.getApplication();
 		context.getSharedPreferences("lsData", Context.MODE_PRIVATE).edit().putString(ApiUrls.SERVER_KEY, server.getUrl()).commit();
-		dir = Files.createTempDirectory("backup").toFile();
+		TestApp.open();
 	}
 
 	@After
 	public void tearDown() {
 		server.stop();
+		BackupManager.getInstance().saveSso(null); // the books outlive the test (DBConfigManager keeps its folder): no login left
+		DatabaseManager.release();
 	}
 
-	private LSSSOInfo user() {
-		LSSSOInfo info = new LSSSOInfo();
-		info.setOpenID("qq-1001");
-		info.setNickName("小店");
-		info.setTimestamp("2026-12-10 22:00:00");
-		SignedTask.sign(info);
-		return info;
-	}
-
-	private Outcome restore(File target) throws Exception {
+	private Outcome restore() throws Exception {
 		Outcome outcome = new Outcome();
-		RestoreTask task = new RestoreTask();
-		task.setListener(outcome);
-		task.restore(user(), target.getPath(), context);
+		BackupManager.getInstance().downloadBackup(context, outcome);
 		return outcome.await();
 	}
 
-	// the shop's data file, zipped and backed up, comes back after the local data has changed
-	@Test
-	public void backsUpAndRestoresData() throws Exception {
-		File data = new File(dir, "littlestore.db");
-		Files.write(data.toPath(), "goods: 12 cups".getBytes("UTF-8"));
-		ArrayList<File> files = new ArrayList<File>();
-		files.add(data);
-		File zip = new File(dir, "lsBackupName.zip");
-		ZipUtil.zip(files, zip);
-
-		Outcome up = new Outcome();
-		BackupUploadTask upload = new BackupUploadTask();
-		upload.setListener(up);
-		upload.upload(user(), zip.getPath(), context);
-		up.await();
-		assertEquals(null, up.error);
-		assertNotNull(((HashMap) up.result).get("DateTime"));
-
-		Files.write(data.toPath(), "goods: 0 cups".getBytes("UTF-8"));
-
-		File restored = new File(dir, "lsRestoreName.zip");
-		Outcome down = restore(restored);
-		assertEquals(restored.getPath(), down.result);
-		File unzipped = new File(dir, "zip");
-		unzipped.mkdirs();
-		ZipUtil.unzip(restored, unzipped.getPath());
-		assertEquals("goods: 12 cups", new String(Files.readAllBytes(new File(unzipped, "littlestore.db").toPath()), "UTF-8"));
-
-		Outcome info = new Outcome();
-		BackupInfoTask infoTask = new BackupInfoTask();
-		infoTask.setListener(info);
-		infoTask.fetchInfo(user(), context);
-		assertEquals(((HashMap) up.result).get("DateTime"), ((HashMap) info.await().result).get("DateTime"));
-	}
-
-	// nothing to restore before a backup; a backup of a newer format is refused, the local file is left alone
+	// nothing to restore before a backup; a backup made by a newer version of the app is refused before it is
+	// downloaded, so the books stay as they are
 	@Test
 	public void restoreRefusesMissingOrNewerBackup() throws Exception {
-		File target = new File(dir, "lsRestoreName.zip");
-		assertEquals("下载文件失败", restore(target).error);
+		LSLocalSSO sso = new LSLocalSSO();
+		sso.setOpenID("tencent-小店");
+		sso.setNickName("小店");
+		sso.setBinding(true);
+		assertTrue(BackupManager.getInstance().saveSso(sso)); // as the sign-in page's answer does
+		assertEquals("下载文件失败", restore().error);
 
-		File zip = new File(dir, "lsBackupName.zip");
-		Files.write(zip.toPath(), "newer".getBytes("UTF-8"));
 		Outcome up = new Outcome();
 		BackupUploadTask upload = new BackupUploadTask() {
 			@Override
@@ -135,10 +91,18 @@ public class BackupRoundTripTest {
 			}
 		};
 		upload.setListener(up);
-		upload.upload(user(), zip.getPath(), context);
+		LSSSOInfo info = new LSSSOInfo();
+		info.setOpenID(sso.getOpenID());
+		info.setTimestamp("2026-12-10 22:00:00");
+		SignedTask.sign(info);
+		File book = new File(DBConfigManager.getInstance(null).getCurrentDBPath());
+		upload.upload(info, book.getPath(), context);
 		assertEquals(null, up.await().error);
 
-		assertEquals("备份文件的版本无法被当前应用解析", restore(target).error);
-		assertTrue(!target.exists());
+		File download = new File(book.getParentFile().getParent(), "tmp/lsRestoreName.zip");
+		long downloaded = download.lastModified(), size = book.length();
+		assertEquals("备份文件的版本无法被当前应用解析", restore().error);
+		assertEquals(downloaded, download.lastModified()); // not downloaded
+		assertEquals(size, book.length());
 	}
 }

@@ -20,6 +20,7 @@ import com.renmevo.littlestore.biz.pro.verfication.LSProPayCheckType;
 import com.renmevo.littlestore.biz.pro.verfication.LSProPayState;
 import com.renmevo.littlestore.biz.pro.verfication.LSProVerificationListener;
 import com.renmevo.littlestore.ui.common.LSFragment;
+import com.renmevo.network.helper.ApiUrls;
 
 public class LSSSOLoginFragment extends LSFragment implements LSProVerificationListener {
     protected LSe3rdSSO ssoType;
@@ -34,7 +35,7 @@ public class LSSSOLoginFragment extends LSFragment implements LSProVerificationL
 
     protected WebView webView;
 
-    protected final static String kWebSSOWeb = "http://www.portal.example/Web/";
+    protected final static String kWebSSOWeb = "/Web/"; // 云备份服务器站点（ApiUrls.site）下的登录页目录
     protected final static String kWebQQ = "login.aspx?oauth=tencent&refurl=WEBSSO";
     protected final static String kWebSina = "login.aspx?oauth=sina&refurl=WEBSSO";
     protected final static String kWebSSOSuccess = "web/websso.aspx";
@@ -148,7 +149,7 @@ public class LSSSOLoginFragment extends LSFragment implements LSProVerificationL
 
     @Override
     public void refresh() {
-        String url = String.format("%s%s", kWebSSOWeb, ssoType == LSe3rdSSO.kSSOSina ? kWebSina : kWebQQ);
+        String url = String.format("%s%s%s", ApiUrls.site(context), kWebSSOWeb, ssoType == LSe3rdSSO.kSSOSina ? kWebSina : kWebQQ);
         webView.loadUrl(url);
     }
 
