@@ -14,11 +14,9 @@ import android.webkit.WebView;
 
 import backupserver.BackupServer;
 
-import com.renmevo.common.backup.BackupManager;
 import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.biz.BaseBiz;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditPriceInputCell;
 import com.renmevo.network.helper.ApiUrls;
 
@@ -52,7 +50,6 @@ public class BackupManagerTest {
 	@After
 	public void stopServer() {
 		server.stop();
-		BackupManager.getInstance().saveSso(null); // the books outlive the test (DBConfigManager keeps its folder): no login left
 		DatabaseManager.release();
 		assertNull(crash);
 	}
@@ -60,7 +57,7 @@ public class BackupManagerTest {
 	@Test
 	public void restoreBringsBackTheBackedUpBooks() throws Exception {
 		Activity main = startMain();
-		String backedUp = texts(profitPage(main)); // the figures the backup keeps
+		String backedUp = texts(page(main, "利润")); // the figures the backup keeps
 
 		Activity more = tap(main, R.id.btnOption);
 		tapRow(more, "数据备份");
@@ -85,12 +82,12 @@ public class BackupManagerTest {
 		assertEquals("备份完成", operate(next(backup)));
 
 		expense(main, "999");
-		assertNotEquals(backedUp, texts(profitPage(main)));
+		assertNotEquals(backedUp, texts(page(main, "利润")));
 
 		tapRow(backup, "数据恢复");
 		assertEquals("恢复完成", operate(next(backup)));
 		back(main);
-		assertEquals(backedUp, texts(profitPage(main)));
+		assertEquals(backedUp, texts(page(main, "利润")));
 	}
 
 	/** Taps the operation button, confirms, and returns what the screen reports when it is done. */
@@ -102,13 +99,9 @@ public class BackupManagerTest {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	private static View profitPage(Activity main) {
-		return ((LSTabItem2) ((LSUIMainActivity) main).pageFragments.get(0)).getFragment().getView();
-	}
-
 	/** An expense: drag down on the profit page, pick category and account in their choice screens, save. */
 	private static void expense(Activity main, String amount) throws Exception {
-		drag(profitPage(main), false);
+		drag(page(main, "利润"), false);
 		Activity form = next(main);
 		View view = tabPage(form, 1).getView(); // 费用
 		((LSEditPriceInputCell) view.findViewById(R.id.priceCell)).performClick();

@@ -1,6 +1,7 @@
 package com.renmevo.network.backup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -62,7 +63,6 @@ public class BackupRoundTripTest {
 	@After
 	public void tearDown() {
 		server.stop();
-		BackupManager.getInstance().saveSso(null); // the books outlive the test (DBConfigManager keeps its folder): no login left
 		DatabaseManager.release();
 	}
 
@@ -99,10 +99,9 @@ public class BackupRoundTripTest {
 		upload.upload(info, book.getPath(), context);
 		assertEquals(null, up.await().error);
 
-		File download = new File(book.getParentFile().getParent(), "tmp/lsRestoreName.zip");
-		long downloaded = download.lastModified(), size = book.length();
+		long size = book.length();
 		assertEquals("备份文件的版本无法被当前应用解析", restore().error);
-		assertEquals(downloaded, download.lastModified()); // not downloaded
+		assertFalse(new File(book.getParentFile().getParent(), "tmp/lsRestoreName.zip").exists()); // not downloaded
 		assertEquals(size, book.length());
 	}
 }
