@@ -16,7 +16,6 @@ import backupserver.BackupServer;
 
 import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
-import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditPriceInputCell;
 import com.renmevo.network.helper.ApiUrls;
 
@@ -41,7 +40,6 @@ public class BackupManagerTest {
 	@Before
 	public void startServer() throws Exception {
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
-		BaseBiz.database = null; // a new process: an earlier test's closed books are not open yet
 		server = BackupServer.start();
 		RuntimeEnvironment.getApplication().getSharedPreferences("lsData", Context.MODE_PRIVATE).edit()
 				.putString(ApiUrls.SERVER_KEY, server.getUrl()).commit();

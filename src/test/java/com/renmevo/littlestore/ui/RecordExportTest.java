@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.Date;
@@ -62,7 +64,8 @@ public class RecordExportTest {
 		cash.setAmount(88.5);
 		rent.appendAccount(cash);
 		assertNull(BizManager.getInstance().getTransactionBiz().updateIncomeExpense(rent)); // an expense
-		// a mail app is installed
+		// the phone has its storage card in and a mail app installed
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ResolveInfo mail = new ResolveInfo();
 		mail.activityInfo = new ActivityInfo();
 		mail.activityInfo.packageName = "mail.app";
@@ -80,6 +83,7 @@ public class RecordExportTest {
 
 		assertEquals(Intent.ACTION_SEND, sent[0].getAction());
 		File file = new File(((Uri) sent[0].getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+		assertTrue(file.getPath(), file.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
 		Sheet fees = Workbook.getWorkbook(file).getSheet("费用");
 		StringBuilder cells = new StringBuilder();
 		for (int r = 0; r < fees.getRows(); r++) {

@@ -17,12 +17,13 @@ public class TestApp {
 	}
 
 	/**
-	 * The program installed anew: its books' config store starts in this test's own app folder (the tests share one
-	 * JVM, where the store would outlive a test).
+	 * The program installed anew, in a new process: its books' config store starts in this test's own app folder (the
+	 * tests share one JVM, where the store and the open books would outlive a test).
 	 */
 	static void newInstall() throws Exception {
 		Field books = DBConfigManager.class.getDeclaredField("instance");
 		books.setAccessible(true);
 		books.set(null, null);
+		BaseBiz.database = null; // an earlier test's closed books are not open in a new process
 	}
 }
