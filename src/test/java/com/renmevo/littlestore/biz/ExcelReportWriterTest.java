@@ -3,18 +3,13 @@ package com.renmevo.littlestore.biz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Context;
-
 import com.renmevo.common.date.DateFormatter;
-import com.renmevo.common.dbconfig.ConfigLoader;
-import com.renmevo.common.dbconfig.DBConfigManager;
 import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.bean.LSReportRequestItem;
 import com.renmevo.littlestore.bean.NReportExportTitleFmt;
 import com.renmevo.littlestore.bean.enumtype.LSeReportSource;
-import com.renmevo.littlestore.query.BaseDao;
 import com.renmevo.littlestore.query.RecordedTransactions;
+import com.renmevo.littlestore.ui.TestApp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,8 +18,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.Date;
@@ -35,20 +28,14 @@ import jxl.Workbook;
 
 /** Reports and records of {@link RecordedTransactions} sent as Excel workbooks, read back with jxl. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ExcelReportWriterTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 	private ExcelReportWriter writer;
 
 	@Before
-	public void openAndRecord() {
-		Context ctx = RuntimeEnvironment.getApplication();
-		DBConfigManager.getInstance(ctx);
-		BaseDao.database = ConfigLoader.loadSqlConfig(ctx);
-		DatabaseManager.getInstance().openDefault(null);
-		BaseBiz.database = DatabaseManager.getInstance().getDatabase();
-		RecordedTransactions.record(BaseBiz.database);
+	public void openAndRecord() throws Exception {
+		RecordedTransactions.record(TestApp.open());
 		writer = BizManager.getInstance().getReportBiz();
 	}
 

@@ -33,7 +33,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 
 /**
- * A few transactions over two months, saved through the program's save path (TransactionSaver) on empty books:
+ * A few transactions over two months, saved through the program's save path (TransactionSaver) on empty books, with the
+ * customer (1) and the supplier (2) saved through the partners' biz:
  * Dec 31 capital of 100 paid into cash; Jan 5 purchase from the supplier (2): 10 of goods 1 at 3, 20 paid, 10 owed;
  * Jan 20 sale to the customer (1): 4 at 5 (cost 12), 15 received, 5 owed; Jan 25 expense 5 (category 3, 日常费用);
  * Feb 3 sale to the customer: 2 at 6 (cost 6), paid; Feb 10 other income 7 (category 2, 其它收入);
@@ -82,9 +83,7 @@ public class RecordedTransactions {
 		LSStructure structure = new LSStructure();
 		structure.setName(name);
 		structure.setApplyType(1);
-		structure.setAddress(""); structure.setBank(""); structure.setCardNO(""); structure.setFax(""); structure.setLinkman("");
-		structure.setMemo(""); structure.setMicroBlog(""); structure.setMicroMessage(""); structure.setPhone(""); structure.setQQ(""); structure.setTel("");
-		StructureDao.getInstance().add(structure, BaseBiz.database);
+		assertNull(BizManager.getInstance().getStructureBiz().insert(structure));
 	}
 
 	private static <T extends LSTransactionExtend> T pay(T trans, String day, double amount) {

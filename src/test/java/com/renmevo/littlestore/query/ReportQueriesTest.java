@@ -2,16 +2,11 @@ package com.renmevo.littlestore.query;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-import android.content.Context;
-
 import com.almworks.sqlite4java.SQLiteConnection;
 import com.almworks.sqlite4java.SQLiteJob;
 import com.almworks.sqlite4java.SQLiteQueue;
 import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
-import com.renmevo.common.dbconfig.ConfigLoader;
-import com.renmevo.common.dbconfig.DBConfigManager;
 import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.bean.LSInvoicingStock;
 import com.renmevo.littlestore.bean.LSJournalRecord;
@@ -21,14 +16,13 @@ import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInDC;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
 import com.renmevo.littlestore.bean.ui.stat.LSSubjectStatItem;
 import com.renmevo.littlestore.bean.ui.stat.LSSubjectStatItemForDate;
+import com.renmevo.littlestore.ui.TestApp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -36,18 +30,13 @@ import java.util.HashMap;
 
 /** The statistics SQL (mtListAndStat) on the transactions of {@link RecordedTransactions}, against figures worked out by hand. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ReportQueriesTest {
 	private static final Database q = Database.getInstance();
 	private SQLiteQueue db;
 
 	@Before
-	public void recordTransactions() {
-		Context ctx = RuntimeEnvironment.getApplication();
-		DBConfigManager.getInstance(ctx);
-		BaseDao.database = ConfigLoader.loadSqlConfig(ctx);
-		DatabaseManager.getInstance().openDefault(null);
-		db = DatabaseManager.getInstance().getDatabase();
+	public void recordTransactions() throws Exception {
+		db = TestApp.open();
 		RecordedTransactions.record(db);
 	}
 
@@ -55,7 +44,6 @@ public class ReportQueriesTest {
 	public void closeDatabase() {
 		DatabaseManager.release();
 	}
-
 
 	private static Date day(String ymd) {
 		return DateFormatter.getInstance().parseDate(ymd);

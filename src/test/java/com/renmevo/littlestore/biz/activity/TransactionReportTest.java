@@ -2,12 +2,7 @@ package com.renmevo.littlestore.biz.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-import android.content.Context;
-
 import com.renmevo.common.date.DateFormatter;
-import com.renmevo.common.dbconfig.ConfigLoader;
-import com.renmevo.common.dbconfig.DBConfigManager;
 import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInAccount;
@@ -18,36 +13,27 @@ import com.renmevo.littlestore.bean.ui.stat.LSStatItemForGoods;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForOverview;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForYM;
-import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.biz.BizManager;
-import com.renmevo.littlestore.query.BaseDao;
 import com.renmevo.littlestore.query.RecordedTransactions;
+import com.renmevo.littlestore.ui.TestApp;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Date;
 
 /** The report services on the two months of {@link RecordedTransactions}, against figures worked out by hand. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TransactionReportTest {
 	private TransactionReport report;
 
 	@Before
-	public void openAndRecord() {
-		Context ctx = RuntimeEnvironment.getApplication();
-		DBConfigManager.getInstance(ctx);
-		BaseDao.database = ConfigLoader.loadSqlConfig(ctx);
-		DatabaseManager.getInstance().openDefault(null);
-		BaseBiz.database = DatabaseManager.getInstance().getDatabase();
-		RecordedTransactions.record(BaseBiz.database);
+	public void openAndRecord() throws Exception {
+		RecordedTransactions.record(TestApp.open());
 		report = BizManager.getInstance().getTransactionBiz();
 	}
 
@@ -142,6 +128,6 @@ public class TransactionReportTest {
 		assertEquals(10, overview(report.getLoanOverviewItems(), "应付"), 0.001);
 		LSStatItemForUI janEnd = report.getLoanStructureTotal(day("2026-01-31"));
 		assertEquals(5, janEnd.getOperator01(), 0.001);
-		assertEquals(-10, janEnd.getOperator02(), 0.001);
+		assertEquals(10, janEnd.getOperator02(), 0.001); // the payable, positive as the loan list shows it
 	}
 }
