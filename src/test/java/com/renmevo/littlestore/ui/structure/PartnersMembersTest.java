@@ -116,8 +116,7 @@ public class PartnersMembersTest {
 		View cell = form.findViewById(R.id.sct1Cell);
 		cell.performClick();
 		Activity choice = next(form);
-		String offered = texts(root(choice));
-		assertTrue(offered, offered.contains(partner) && offered.contains(member));
+		assertTrue(texts(root(choice)), hasRow(choice, partner) && hasRow(choice, member)); // on its two tabs
 		tapRow(choice, partner);
 		answer(choice, ((LSEditChoiceCell) cell).getFragment());
 		assertTrue(texts(cell).contains(partner));
