@@ -2,24 +2,18 @@ package com.renmevo.littlestore.ui.common.edit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 
 import com.renmevo.ccqglittlestore.R;
-import com.renmevo.common.dbconfig.ConfigLoader;
-import com.renmevo.common.dbconfig.DBConfigManager;
 import com.renmevo.common.dbconfig.DatabaseManager;
-import com.renmevo.littlestore.DateRangeUtils;
-import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.biz.StorageBiz;
-import com.renmevo.littlestore.cache.StorageCache;
-import com.renmevo.littlestore.query.BaseDao;
+import com.renmevo.littlestore.ui.TestApp;
 import com.renmevo.littlestore.ui.common.LSFragment;
 import com.renmevo.littlestore.ui.common.LSTabItem2;
 import com.renmevo.littlestore.ui.common.LSUIActivity;
@@ -34,12 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // LSApp is not in the build yet
 public class LSEditFragmentTest {
 
 	/** Two warehouse forms as the pages of a transaction edit tab screen. */
@@ -59,24 +51,19 @@ public class LSEditFragmentTest {
 		}
 	}
 
+	private Throwable crash;
+
+	// the program's start opens the database; LSApp's crash handler would end the JVM: a crash fails the test instead
 	@Before
 	public void openDatabase() {
-		Context context = RuntimeEnvironment.getApplication();
-		// as LSLogoActivity.initApp does
-		DBConfigManager.getInstance(context);
-		BaseDao.database = ConfigLoader.loadSqlConfig(context);
-		BaseBiz.dbHelper = ConfigLoader.loadBizTipsConfig(context);
-		BaseBiz.settings = ConfigLoader.loadBizConstraintConfig(context);
-		BaseBiz.dataCache = ConfigLoader.loadBizActivityConfig(context);
-		DatabaseManager.getInstance().openDefault(null);
-		BaseBiz.database = DatabaseManager.getInstance().getDatabase();
-		StorageCache.getInstance().reload();
-		DateRangeUtils.syncEnabled = true; // no scheduled postings on start
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
+		TestApp.open();
 	}
 
 	@After
 	public void closeDatabase() {
 		DatabaseManager.release();
+		assertNull(crash);
 	}
 
 	private static <T extends Activity> T open(Class<T> activityClass, LSFragment fragment) {

@@ -1,0 +1,73 @@
+package com.renmevo.littlestore.ui.goods.takestock;
+
+import static com.renmevo.littlestore.ui.UserSteps.*;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.renmevo.common.dbconfig.DatabaseManager;
+import com.renmevo.littlestore.R;
+import com.renmevo.littlestore.biz.BaseBiz;
+import com.renmevo.littlestore.query.RecordedTransactions;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A stock count (库存盘点) from 更多 → 库存管理, through the goods choice and the count screen, to the saved count. */
+@RunWith(RobolectricTestRunner.class)
+public class TakeStockTest {
+	private Throwable crash;
+
+	@Before
+	public void keepCrashes() {
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
+	}
+
+	@After
+	public void closeDatabase() {
+		DatabaseManager.release();
+		assertNull(crash);
+	}
+
+	// 4 kg of goods in stock at a cost of 3 (12.00): counted 6 kg, the goods page shows a stock of 18.00
+	@Test
+	public void countedStockIsSaved() throws Exception {
+		Activity main = startMain();
+		RecordedTransactions.record(BaseBiz.database);
+		Activity more = tap(main, R.id.btnOption);
+		tapRow(more, "库存管理");
+		Activity stock = next(more);
+		tapRow(stock, "库存盘点");
+		Activity records = next(stock);
+		shadowOf(records).clickMenuItem(R.id.action_add);
+		Activity define = next(records); // date (and warehouse) of the count
+		shadowOf(define).clickMenuItem(R.id.action_ok);
+		Activity goods = next(define);
+		tapRow(goods, "goods");
+		shadowOf(goods).clickMenuItem(R.id.action_ok);
+		Activity count = next(goods);
+		assertTrue(texts(count.getWindow().getDecorView()).contains("账存数量 4kg"));
+
+		// the row opens its number field; the count is typed there and saved
+		ListView list = (ListView) ((LSTakeStockOrderEditFragment) screen(count)).goodsListFragment.getView().findViewById(R.id.vList);
+		View row = list.getChildAt(0);
+		list.performItemClick(row, 0, list.getItemIdAtPosition(0));
+		((EditText) row.findViewById(R.id.etNumber)).setText("6");
+		shadowOf(count).clickMenuItem(R.id.action_ok);
+		waitFor(count::isFinishing);
+		answer(count, screen(goods));
+		answer(goods, screen(define));
+
+		back(main);
+		String shown = texts(main.findViewById(R.id.pager));
+		assertTrue(shown, shown.contains("库存\n  18.00"));
+	}
+}
