@@ -3,7 +3,6 @@ package com.renmevo.littlestore.ui;
 import static com.renmevo.littlestore.ui.UserSteps.*;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -12,7 +11,6 @@ import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.biz.pro.verfication.ActivationManager;
 import com.renmevo.littlestore.query.RecordedTransactions;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,7 +52,7 @@ public class ChoiceListsTest {
 		ActivationManager.getInstance().activate(); // 仓库管理 and 组装 are Pro jobs
 
 		// the expense form's 往来单位 opens the partner choice
-		drag(((LSTabItem2) ((LSUIMainActivity) main).pageFragments.get(0)).getFragment().getView(), false);
+		drag(page(main, "利润"), false);
 		Activity form = next(main);
 		tabPage(form, 1).getView().findViewById(R.id.sctCell).performClick();
 		shows(next(form), "customer", "supplier");
@@ -70,9 +68,9 @@ public class ChoiceListsTest {
 		Activity stock = next(more);
 		tapRow(stock, "组装");
 		Activity records = next(stock);
-		shadowOf(records).clickMenuItem(R.id.action_add);
+		tapMenu(records, R.id.action_add);
 		Activity define = next(records);
-		shadowOf(define).clickMenuItem(R.id.action_ok);
+		tapMenu(define, R.id.action_ok);
 		Activity order = next(define);
 		order.findViewById(R.id.assemblyListCell).performClick();
 		shows(next(order), "goods", "库存 4kg");

@@ -3,7 +3,6 @@ package com.renmevo.littlestore.ui.goods.takestock;
 import static com.renmevo.littlestore.ui.UserSteps.*;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -47,12 +46,12 @@ public class TakeStockTest {
 		Activity stock = next(more);
 		tapRow(stock, "库存盘点");
 		Activity records = next(stock);
-		shadowOf(records).clickMenuItem(R.id.action_add);
+		tapMenu(records, R.id.action_add);
 		Activity define = next(records); // date (and warehouse) of the count
-		shadowOf(define).clickMenuItem(R.id.action_ok);
+		tapMenu(define, R.id.action_ok);
 		Activity goods = next(define);
 		tapRow(goods, "goods");
-		shadowOf(goods).clickMenuItem(R.id.action_ok);
+		tapMenu(goods, R.id.action_ok);
 		Activity count = next(goods);
 		assertTrue(texts(count.getWindow().getDecorView()).contains("账存数量 4kg"));
 
@@ -61,13 +60,13 @@ public class TakeStockTest {
 		View row = list.getChildAt(0);
 		list.performItemClick(row, 0, list.getItemIdAtPosition(0));
 		((EditText) row.findViewById(R.id.etNumber)).setText("6");
-		shadowOf(count).clickMenuItem(R.id.action_ok);
+		tapMenu(count, R.id.action_ok);
 		waitFor(count::isFinishing);
 		answer(count, screen(goods));
 		answer(goods, screen(define));
 
 		back(main);
-		String shown = texts(main.findViewById(R.id.pager));
+		String shown = texts(page(main, "商品"));
 		assertTrue(shown, shown.contains("库存\n  18.00"));
 	}
 }
