@@ -55,7 +55,7 @@ public class LSEditFragmentTest {
 
 	// the program's start opens the database; LSApp's crash handler would end the JVM: a crash fails the test instead
 	@Before
-	public void openDatabase() {
+	public void openDatabase() throws Exception {
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
 		TestApp.open();
 	}
