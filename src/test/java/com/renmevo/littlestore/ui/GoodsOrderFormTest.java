@@ -4,7 +4,6 @@ import static com.renmevo.littlestore.ui.UserSteps.*;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -14,9 +13,7 @@ import android.widget.ListView;
 
 import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditChoiceCell;
-import com.renmevo.littlestore.ui.common.edit.cell.LSEditInputCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditTextInputCell;
 
 import org.junit.After;
@@ -24,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -45,20 +41,9 @@ public class GoodsOrderFormTest {
 		assertNull(crash);
 	}
 
-	static View page(Activity main, int index) {
-		return ((LSTabItem2) ((LSUIMainActivity) main).pageFragments.get(index)).getFragment().getView();
-	}
-
-	/** Taps the input cell and types the text. */
-	static void type(Activity on, int cellId, String text) {
-		LSEditInputCell cell = (LSEditInputCell) on.findViewById(cellId);
-		cell.performClick();
-		cell.getEtValue().setText(text);
-	}
-
 	/** The goods order form, opened by dragging down on the goods page, showing the page of the tab. */
 	static Activity form(Activity main) throws Exception {
-		drag(page(main, 1), false);
+		drag(page(main, "商品"), false);
 		return next(main);
 	}
 
@@ -67,13 +52,13 @@ public class GoodsOrderFormTest {
 		Activity form = form(main);
 		tabPage(form, PURCHASE).getView().findViewById(R.id.goodsListCell).performClick();
 		Activity choice = next(form);
-		shadowOf(choice).clickMenuItem(R.id.action_add);
+		tapMenu(choice, R.id.action_add);
 		Activity edit = next(choice);
-		type(edit, R.id.nameCell, name);
-		type(edit, R.id.unitCell, "支");
-		shadowOf(edit).clickMenuItem(R.id.action_ok);
+		type(edit.getWindow().getDecorView(), R.id.nameCell, name);
+		type(edit.getWindow().getDecorView(), R.id.unitCell, "支");
+		tapMenu(edit, R.id.action_ok);
 		waitFor(edit::isFinishing);
-		assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), edit.isFinishing());
+		assertTrue("not saved: " + hint(), edit.isFinishing());
 		choice.finish();
 		form.finish();
 		back(main);
@@ -86,9 +71,9 @@ public class GoodsOrderFormTest {
 		tapRow(choice, goods);
 		Activity line = next(choice);
 		String shown = texts(line.getWindow().getDecorView());
-		type(line, R.id.numCell, quantity);
-		if (price != null) type(line, R.id.priceCell, price);
-		shadowOf(line).clickMenuItem(R.id.action_ok);
+		type(line.getWindow().getDecorView(), R.id.numCell, quantity);
+		if (price != null) type(line.getWindow().getDecorView(), R.id.priceCell, price);
+		tapMenu(line, R.id.action_ok);
 		waitFor(line::isFinishing);
 		answer(line, screen(choice));
 		answer(choice, ((LSEditChoiceCell) cell).getFragment());
@@ -113,7 +98,7 @@ public class GoodsOrderFormTest {
 	static void save(Activity form) throws Exception {
 		form.findViewById(R.id.btnSave).performClick();
 		waitFor(form::isFinishing);
-		assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), form.isFinishing());
+		assertTrue("not saved: " + hint(), form.isFinishing());
 	}
 
 	/** The texts of the rows of every list on the screen (all rows, also those below the screen's end). */
@@ -141,7 +126,7 @@ public class GoodsOrderFormTest {
 
 	/** The stock rows of the goods page's record list (drag up): each goods with its quantity, cost and value. */
 	static String stock(Activity main) throws Exception {
-		drag(page(main, 1), true);
+		drag(page(main, "商品"), true);
 		Activity records = next(main);
 		waitFor(() -> texts(records.getWindow().getDecorView()).contains("库存余额"));
 		String shown = rows(records.getWindow().getDecorView());
@@ -175,10 +160,10 @@ public class GoodsOrderFormTest {
 		View partner = salesOrder.findViewById(R.id.sctCell);
 		partner.performClick();
 		Activity choice = next(form);
-		shadowOf(choice).clickMenuItem(R.id.action_add);
+		tapMenu(choice, R.id.action_add);
 		Activity edit = next(choice);
-		type(edit, R.id.nameCell, "李记五金");
-		shadowOf(edit).clickMenuItem(R.id.action_ok);
+		type(edit.getWindow().getDecorView(), R.id.nameCell, "李记五金");
+		tapMenu(edit, R.id.action_ok);
 		waitFor(edit::isFinishing);
 		back(choice);
 		tapRow(choice, "李记五金");

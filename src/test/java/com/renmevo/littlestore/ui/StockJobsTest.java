@@ -5,16 +5,13 @@ import static com.renmevo.littlestore.ui.UserSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
-import com.renmevo.littlestore.biz.BizManager;
 import com.renmevo.littlestore.biz.pro.verfication.ActivationManager;
 import com.renmevo.littlestore.ui.common.chart.linechart.LSLineChartView;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditChoiceCell;
@@ -25,8 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import lecho.lib.hellocharts.model.SelectedValue;
 
@@ -73,9 +68,9 @@ public class StockJobsTest {
 	private static void partsOrder(Activity main, String row, String product, String count, String part, String quantity,
 			String value) throws Exception {
 		Activity list = stockList(main, row);
-		shadowOf(list).clickMenuItem(R.id.action_add);
+		tapMenu(list, R.id.action_add);
 		Activity define = next(list);
-		shadowOf(define).clickMenuItem(R.id.action_ok);
+		tapMenu(define, R.id.action_ok);
 		Activity edit = next(define);
 
 		View products = edit.findViewById(R.id.assemblyListCell);
@@ -83,8 +78,8 @@ public class StockJobsTest {
 		Activity choice = next(edit);
 		tapRow(choice, product);
 		Activity detail = next(choice);
-		type(detail, R.id.numCell, count);
-		shadowOf(detail).clickMenuItem(R.id.action_ok);
+		type(detail.getWindow().getDecorView(), R.id.numCell, count);
+		tapMenu(detail, R.id.action_ok);
 		waitFor(detail::isFinishing);
 		answer(detail, screen(choice));
 		answerCopy(choice, ((LSEditChoiceCell) products).getFragment());
@@ -93,7 +88,7 @@ public class StockJobsTest {
 		parts.performClick();
 		choice = next(edit);
 		tapRow(choice, part);
-		shadowOf(choice).clickMenuItem(R.id.action_ok);
+		tapMenu(choice, R.id.action_ok);
 		detail = next(choice);
 		View root = detail.getWindow().getDecorView();
 		LSEditNumberInputCell number = (LSEditNumberInputCell) cells(root, LSEditNumberInputCell.class).get(0);
@@ -104,14 +99,14 @@ public class StockJobsTest {
 			price.performClick();
 			price.getEtValue().setText(value);
 		}
-		shadowOf(detail).clickMenuItem(R.id.action_ok);
+		tapMenu(detail, R.id.action_ok);
 		waitFor(detail::isFinishing);
 		answerCopy(detail, screen(choice));
 		answerCopy(choice, ((LSEditChoiceCell) parts).getFragment());
 
-		shadowOf(edit).clickMenuItem(R.id.action_ok);
+		tapMenu(edit, R.id.action_ok);
 		waitFor(edit::isFinishing);
-		assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), edit.isFinishing());
+		assertTrue("not saved: " + hint(), edit.isFinishing());
 		answer(edit, screen(define));
 		answer(define, screen(list));
 		back(main);
@@ -142,16 +137,16 @@ public class StockJobsTest {
 		order(main, PURCHASE, "螺母", "10", "2");
 
 		Activity list = stockList(main, "库存调价");
-		shadowOf(list).clickMenuItem(R.id.action_add);
+		tapMenu(list, R.id.action_add);
 		Activity define = next(list);
-		shadowOf(define).clickMenuItem(R.id.action_ok);
+		tapMenu(define, R.id.action_ok);
 		Activity goods = next(define);
 		tapRow(goods, "螺母");
 		Activity edit = next(goods);
-		type(edit, R.id.newPriceCell, "3");
-		shadowOf(edit).clickMenuItem(R.id.action_ok);
+		type(edit.getWindow().getDecorView(), R.id.newPriceCell, "3");
+		tapMenu(edit, R.id.action_ok);
 		waitFor(edit::isFinishing);
-		assertTrue("not saved: " + ShadowToast.getTextOfLatestToast(), edit.isFinishing());
+		assertTrue("not saved: " + hint(), edit.isFinishing());
 		answer(edit, screen(goods));
 		answer(define, screen(list));
 
@@ -176,10 +171,10 @@ public class StockJobsTest {
 		Activity info = next(more);
 		tapRow(info, "仓库管理");
 		Activity storages = next(info);
-		shadowOf(storages).clickMenuItem(R.id.action_add);
+		tapMenu(storages, R.id.action_add);
 		Activity storage = next(storages);
-		type(storage, R.id.nameCell, "二号仓");
-		shadowOf(storage).clickMenuItem(R.id.action_ok);
+		type(storage.getWindow().getDecorView(), R.id.nameCell, "二号仓");
+		tapMenu(storage, R.id.action_ok);
 		waitFor(storage::isFinishing);
 		back(main);
 		addGoods(main, "螺栓");
@@ -223,15 +218,11 @@ public class StockJobsTest {
 		tapRow(settings, "切换算法");
 		Activity change = next(settings);
 		change.findViewById(R.id.btnChange).performClick();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		try {
-			waitFor(() -> "切换算法成功！".equals(ShadowToast.getTextOfLatestToast()));
-			back(main);
-			shown = stock(main);
-			assertTrue(shown, shown.contains("铆钉\n  16支 * 3.25\n  52.00"));
-		} finally {
-			BizManager.getInstance().turnFlagOff(); // the book outlives the test: the next test starts at 月平均成本
-		}
+		confirm();
+		waitFor(() -> "切换算法成功！".equals(hint()));
+		back(main);
+		shown = stock(main);
+		assertTrue(shown, shown.contains("铆钉\n  16支 * 3.25\n  52.00"));
 	}
 
 	// the goods page's price chart starts with the best-selling goods: touching its point shows the purchase price;
@@ -242,7 +233,7 @@ public class StockJobsTest {
 		addGoods(main, "钢钉");
 		order(main, PURCHASE, "钢钉", "10", "8");
 		order(main, SALE, "钢钉", "5", "100");
-		page(main, 1).findViewById(R.id.btnChart4).performClick();
+		page(main, "商品").findViewById(R.id.btnChart4).performClick();
 		Activity chart = next(main);
 		LSLineChartView view = (LSLineChartView) chart.findViewById(R.id.vChart);
 		SelectedValue point = new SelectedValue();

@@ -14,10 +14,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
 
+import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.ui.common.LSFragment;
 import com.renmevo.littlestore.ui.common.LSTabFragment;
 import com.renmevo.littlestore.ui.common.LSTabItem2;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -37,8 +40,9 @@ public class UserSteps {
 	private static final HashMap<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 	private static final HashMap<Activity, Integer> requestCodes = new HashMap<>();
 
-	/** Starts the program (past its first-run guide) and returns the main screen. */
+	/** Starts the program, installed anew, past its first-run guide, and returns the main screen. */
 	public static Activity startMain() throws Exception {
+		TestApp.newInstall();
 		new FirstRunSettings().markNotFirstIn();
 		return LSStartTest.start();
 	}
@@ -71,6 +75,7 @@ public class UserSteps {
 			if (started == null) Thread.sleep(20);
 		}
 		assertNotNull("no screen opened from " + from.getClass().getSimpleName(), started);
+		shadowOf(from).getNextStartedActivity(); // the same start, as the plain list keeps it
 		Activity shown = LSStartTest.show(started.intent);
 		requestCodes.put(shown, started.requestCode);
 		return shown;
@@ -79,6 +84,42 @@ public class UserSteps {
 	/** The fragment a screen shows (the one it was started with). */
 	public static LSFragment screen(Activity activity) {
 		return (LSFragment) activity.getIntent().getSerializableExtra("fragment");
+	}
+
+	/** Pages the main screen to the overview page with the title and returns the page's view. */
+	public static View page(Activity main, String title) {
+		ArrayList<?> pages = ((LSUIMainActivity) main).pageFragments;
+		for (int i = 0; i < pages.size(); i++) {
+			LSFragment page = ((LSTabItem2) pages.get(i)).getFragment();
+			if (title.equals(page.getNavBarTitle())) {
+				((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(i);
+				idle();
+				return page.getView();
+			}
+		}
+		throw new AssertionError("no page " + title);
+	}
+
+	/** Taps an input cell of a form and types the text into it. */
+	public static void type(View form, int cellId, String text) {
+		View cell = form.findViewById(cellId);
+		cell.performClick();
+		editText(cell).setText(text);
+	}
+
+	private static EditText editText(View view) {
+		if (view instanceof EditText) return (EditText) view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			EditText found = editText(((ViewGroup) view).getChildAt(i));
+			if (found != null) return found;
+		}
+		return null;
+	}
+
+	/** Taps the screen's menu item (in its action bar). */
+	public static void tapMenu(Activity on, int itemId) {
+		shadowOf(on).clickMenuItem(itemId);
+		idle();
 	}
 
 	/** Shows the page of a tab screen and returns its fragment. */
@@ -110,7 +151,7 @@ public class UserSteps {
 	/** Taps the first list row of the screen (or of the view) that shows {@code text}. */
 	public static void tapRow(View root, String text) throws Exception {
 		boolean[] tapped = {false};
-		waitFor(() -> tapped[0] = tapRowIn(root, text)); // a list may load its rows in the background
+		waitFor(() -> tapped[0] = rowIn(root, text, true)); // a list may load its rows in the background
 		if (!tapped[0]) fail("no row shows " + text + " in" + texts(root));
 	}
 
@@ -118,7 +159,14 @@ public class UserSteps {
 		tapRow(on.getWindow().getDecorView(), text);
 	}
 
-	private static boolean tapRowIn(View view, String text) {
+	/** Whether a list row of the screen shows {@code text} (in the list's rows, laid out or not). */
+	public static boolean hasRow(Activity on, String text) throws Exception {
+		boolean[] found = {false};
+		waitFor(() -> found[0] = rowIn(on.getWindow().getDecorView(), text, false));
+		return found[0];
+	}
+
+	private static boolean rowIn(View view, String text, boolean tap) {
 		if (view.getVisibility() != View.VISIBLE) return false;
 		if (view instanceof ExpandableListView) {
 			ExpandableListView list = (ExpandableListView) view;
@@ -127,6 +175,7 @@ public class UserSteps {
 				for (int c = 0; c < adapter.getChildrenCount(g); c++) {
 					View row = adapter.getChildView(g, c, false, null, list);
 					if (texts(row).contains(text)) {
+						if (!tap) return true;
 						list.expandGroup(g);
 						int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
 						list.performItemClick(row, flat + list.getHeaderViewsCount(), adapter.getChildId(g, c));
@@ -142,7 +191,7 @@ public class UserSteps {
 			for (int i = 0; i < adapter.getCount(); i++) {
 				View row = adapter.getView(i, null, list);
 				if (texts(row).contains(text)) {
-					list.performItemClick(row, i, adapter.getItemId(i));
+					if (tap) list.performItemClick(row, i, adapter.getItemId(i));
 					return true;
 				}
 			}
@@ -150,7 +199,7 @@ public class UserSteps {
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				if (tapRowIn(((ViewGroup) view).getChildAt(i), text)) return true;
+				if (rowIn(((ViewGroup) view).getChildAt(i), text, tap)) return true;
 			}
 		}
 		return false;
@@ -163,6 +212,13 @@ public class UserSteps {
 		idle();
 	}
 
+	/** The screen has answered (and closed): its result goes to the activity that started it. */
+	public static void answer(Activity choice, Activity asker) {
+		ShadowActivity shadow = shadowOf(choice);
+		shadowOf(asker).receiveResult(choice.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+		idle();
+	}
+
 	static void shown(ActivityController<? extends Activity> controller) {
 		controllers.put(controller.get(), controller);
 	}
@@ -172,6 +228,18 @@ public class UserSteps {
 		ActivityController<? extends Activity> controller = controllers.get(to);
 		if (controller != null) controller.pause().resume();
 		idle();
+	}
+
+	/** Answers the question the screen asks (its dialog's positive button). */
+	public static void confirm() {
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+				.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	/** The hint the program showed last (its toast). */
+	public static String hint() {
+		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
 	}
 
 	/** As answer, with the result handed over as the system hands it between screens: a parcelled copy, not the object. */

@@ -58,7 +58,7 @@ public class GoodsTransactionTest {
 	private int keys;
 
 	@Before
-	public void openDatabase() {
+	public void openDatabase() throws Exception {
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
 		TestApp.open();
 		saver = BizManager.getInstance().getTransactionBiz();

@@ -48,7 +48,7 @@ public class ProfitPieChartTest {
 	private Throwable crash;
 
 	@Before
-	public void openDatabase() {
+	public void openDatabase() throws Exception {
 		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
 		TestApp.open();
 	}
