@@ -46,8 +46,9 @@ public class BackupManagerTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
 		server.stop();
+		settle();
 		DatabaseManager.release();
 		assertNull(crash);
 	}

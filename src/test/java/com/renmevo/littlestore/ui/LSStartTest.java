@@ -50,7 +50,8 @@ public class LSStartTest {
 	}
 
 	@After
-	public void closeDatabase() {
+	public void closeDatabase() throws Exception {
+		UserSteps.settle();
 		DatabaseManager.release();
 		assertNull(crash);
 	}

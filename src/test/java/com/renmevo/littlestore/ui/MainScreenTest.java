@@ -34,7 +34,8 @@ public class MainScreenTest {
 	}
 
 	@After
-	public void closeDatabase() {
+	public void closeDatabase() throws Exception {
+		settle();
 		DatabaseManager.release();
 		assertNull(crash);
 	}

@@ -27,7 +27,8 @@ public class MasterDataTest {
 	}
 
 	@After
-	public void closeDatabase() {
+	public void closeDatabase() throws Exception {
+		settle();
 		DatabaseManager.release();
 		assertNull(crash);
 	}

@@ -33,7 +33,8 @@ public class MoneyFormsTest {
 	}
 
 	@After
-	public void closeDatabase() {
+	public void closeDatabase() throws Exception {
+		settle();
 		DatabaseManager.release();
 		assertNull(crash);
 	}

@@ -44,7 +44,8 @@ public class RecordExportTest {
 	}
 
 	@After
-	public void closeDatabase() {
+	public void closeDatabase() throws Exception {
+		settle();
 		DatabaseManager.release();
 		assertNull(crash);
 	}

@@ -21,6 +21,7 @@ import com.renmevo.littlestore.biz.BizManager;
 import com.renmevo.littlestore.cache.AccountCache;
 import com.renmevo.littlestore.query.AccountDao;
 import com.renmevo.littlestore.ui.TestApp;
+import com.renmevo.littlestore.ui.UserSteps;
 import com.renmevo.littlestore.ui.common.LSUIActivity;
 
 import org.junit.After;
@@ -46,8 +47,9 @@ public class LSAccountListFragmentTest {
 	}
 
 	@After
-	public void closeDatabase() {
+	public void closeDatabase() throws Exception {
 		java.io.File file = new java.io.File(DBConfigManager.getInstance(null).getCurrentDBPath());
+		UserSteps.settle();
 		DatabaseManager.release();
 		file.delete(); // the next opening makes it anew with the seed accounts the other tests use
 		BizManager.clearInstance();

@@ -41,8 +41,9 @@ public class SoftwareUpdateTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopServer() throws Exception {
 		server.stop();
+		settle();
 		DatabaseManager.release();
 		assertNull(crash);
 	}

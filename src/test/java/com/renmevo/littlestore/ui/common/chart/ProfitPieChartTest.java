@@ -27,6 +27,7 @@ import com.renmevo.littlestore.ui.common.edit.cell.LSEditCategoryChoiceCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditPriceInputCell;
 import com.renmevo.littlestore.ui.profit.LSProfitEditTabFragment;
 import com.renmevo.littlestore.ui.TestApp;
+import com.renmevo.littlestore.ui.UserSteps;
 import com.renmevo.littlestore.ui.profit.LSProfitPieChartFragment;
 
 import org.junit.After;
@@ -54,7 +55,8 @@ public class ProfitPieChartTest {
 	}
 
 	@After
-	public void closeDatabase() {
+	public void closeDatabase() throws Exception {
+		UserSteps.settle();
 		DatabaseManager.release();
 		assertNull(crash);
 	}

@@ -14,6 +14,7 @@ import com.renmevo.ccqglittlestore.R;
 import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.biz.StorageBiz;
 import com.renmevo.littlestore.ui.TestApp;
+import com.renmevo.littlestore.ui.UserSteps;
 import com.renmevo.littlestore.ui.common.LSFragment;
 import com.renmevo.littlestore.ui.common.LSTabItem2;
 import com.renmevo.littlestore.ui.common.LSUIActivity;
@@ -61,7 +62,8 @@ public class LSEditFragmentTest {
 	}
 
 	@After
-	public void closeDatabase() {
+	public void closeDatabase() throws Exception {
+		UserSteps.settle();
 		DatabaseManager.release();
 		assertNull(crash);
 	}
