@@ -51,7 +51,8 @@ public class RecordListsTest {
 	}
 
 	@After
-	public void closeDatabase() {
+	public void closeDatabase() throws Exception {
+		settle();
 		DatabaseManager.release();
 		assertNull(crash);
 	}

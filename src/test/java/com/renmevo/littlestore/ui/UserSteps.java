@@ -5,7 +5,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -31,6 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /** What a user does on the screens: start, tap, drag, pick a row, go back. For tests of whole jobs. */
@@ -52,6 +56,12 @@ public class UserSteps {
 			idle();
 		}
 		idle();
+	}
+
+	/** Lets the screens' background loads end, before the test closes the books under them. */
+	public static void settle() throws Exception {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
 	}
 
 	public static void idle() {
@@ -228,9 +238,27 @@ public class UserSteps {
 		idle();
 	}
 
-	/** Answers the question the screen asks (its dialog) with its positive button. */
+	/** Answers the question the screen asks (its dialog's positive button). */
 	public static void confirm() {
-		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+				.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	/** The hint the program showed last (its toast). */
+	public static String hint() {
+		return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+	}
+
+	/** As answer, with the result handed over as the system hands it between screens: a parcelled copy, not the object. */
+	public static void answerCopy(Activity choice, LSFragment asker) {
+		Parcel parcel = Parcel.obtain();
+		shadowOf(choice).getResultIntent().writeToParcel(parcel, 0);
+		parcel.setDataPosition(0);
+		Intent copy = Intent.CREATOR.createFromParcel(parcel);
+		parcel.recycle();
+		copy.setExtrasClassLoader(UserSteps.class.getClassLoader());
+		asker.onActivityResult(requestCodes.get(choice), shadowOf(choice).getResultCode(), copy);
 		idle();
 	}
 

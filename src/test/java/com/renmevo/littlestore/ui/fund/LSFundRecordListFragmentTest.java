@@ -20,6 +20,7 @@ import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.biz.BizManager;
 import com.renmevo.littlestore.query.RecordedTransactions;
 import com.renmevo.littlestore.ui.TestApp;
+import com.renmevo.littlestore.ui.UserSteps;
 import com.renmevo.littlestore.ui.common.LSUIActivity;
 import com.velmefen.common.utils.AppHelper;
 
@@ -45,7 +46,8 @@ public class LSFundRecordListFragmentTest {
 	}
 
 	@After
-	public void closeDatabase() {
+	public void closeDatabase() throws Exception {
+		UserSteps.settle();
 		DatabaseManager.release();
 		BizManager.clearInstance();
 		assertNull(crash);

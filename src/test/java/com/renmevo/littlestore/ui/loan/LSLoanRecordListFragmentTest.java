@@ -21,6 +21,7 @@ import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
 import com.renmevo.littlestore.biz.BizManager;
 import com.renmevo.littlestore.query.RecordedTransactions;
 import com.renmevo.littlestore.ui.TestApp;
+import com.renmevo.littlestore.ui.UserSteps;
 import com.renmevo.littlestore.ui.common.LSUIActivity;
 import com.velmefen.common.utils.AppHelper;
 
@@ -46,7 +47,8 @@ public class LSLoanRecordListFragmentTest {
 	}
 
 	@After
-	public void closeDatabase() {
+	public void closeDatabase() throws Exception {
+		UserSteps.settle();
 		DatabaseManager.release();
 		BizManager.clearInstance();
 		assertNull(crash);
