@@ -37,7 +37,7 @@ public class TakeStockTest {
 		assertNull(crash);
 	}
 
-	// 4 kg of goods in stock at a cost of 3 (12.00): counted 6 kg, the goods page shows a stock of 18.00
+	// 4 kg of goods in stock at a cost of 3 (12.00): counted 6 kg, the count is listed and the goods page shows a stock of 18.00
 	@Test
 	public void countedStockIsSaved() throws Exception {
 		Activity main = startMain();
@@ -65,6 +65,8 @@ public class TakeStockTest {
 		waitFor(count::isFinishing);
 		answer(count, screen(goods));
 		answer(goods, screen(define));
+		back(records);
+		assertTrue(hasRow(records, "6.00")); // the count's profit of 2 kg at 3
 
 		back(main);
 		String shown = texts(page(main, "商品"));
