@@ -257,7 +257,7 @@ public class RecordListsTest {
 		assertNull(BizManager.getInstance().getTransactionBiz().saveFixedTrans(buy));
 	}
 
-	// Pro: 股本增加 of 500 through the form: the 股本增减 tab lists it on its day
+	// Pro: 股本增加 of 500 through the form: the 股本增减 tab lists it on its day as an increase of the capital
 	@Test
 	public void capitalStockList() throws Exception {
 		Activity main = startMain();
@@ -273,7 +273,7 @@ public class RecordListsTest {
 		View changes = tabPage(list, 1).getView();
 		String day = new java.text.SimpleDateFormat("M月d日").format(new Date());
 		waitFor(() -> texts(changes).contains("当期增加  500.00"));
-		assertTrue(texts(changes), texts(changes).contains(day));
+		assertTrue(texts(changes), texts(changes).contains(day) && hasRow(list, "500.0") && !hasRow(list, "-500"));
 		tapRow(changes, day);
 		assertTrue(shown(next(list)).contains("500.00"));
 	}
