@@ -3690,6 +3690,11 @@ public class TransactionReport
         localLSUITransListRecord.setTransDate(localLSTransaction.getTransDate());
         localLSUITransListRecord.setAmount(localLSTransaction.getAmount());
         localLSUITransListRecord.setTitle(LSeActivityType.getName(localLSTransaction.getActivityID()));
+        // 借贷调整的行以往来单位为标题
+        if (localLSTransaction instanceof com.renmevo.littlestore.bean.LSAdjustDebitCredit) {
+          LSStructure localLSStructure = StructureCache.getInstance().findStructure(((com.renmevo.littlestore.bean.LSAdjustDebitCredit)localLSTransaction).getStructureID());
+          localLSUITransListRecord.setTitle(localLSStructure == null ? "" : localLSStructure.getName());
+        }
         localLSUITransListItemInTrans.setShowMemo(localLSTransaction.getMemo());
         localLSUITransListItemInCapital.setMemo(localLSTransaction.getMemo());
         localObject = localLSUITransListRecord;

@@ -70,7 +70,7 @@ public class LoanAdjustmentTest {
 		back(list);
 		waitFor(() -> !adjustments.loading);
 		String rows = texts(list.getWindow().getDecorView());
-		assertTrue(rows, rows.contains("应付核销") && rows.contains("50.00"));
+		assertTrue(rows, rows.contains("华丰商行") && rows.contains("应付核销") && rows.contains("50.00"));
 
 		back(main);
 		assertTrue(texts(page(main, "利润")), texts(page(main, "利润")).contains("其他损益\n  50.00"));
