@@ -25,7 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.util.Date;
@@ -65,8 +64,7 @@ public class RecordExportTest {
 		cash.setAmount(88.5);
 		rent.appendAccount(cash);
 		assertNull(BizManager.getInstance().getTransactionBiz().updateIncomeExpense(rent)); // an expense
-		// the phone has its storage card in and a mail app installed
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// a mail app is installed
 		ResolveInfo mail = new ResolveInfo();
 		mail.activityInfo = new ActivityInfo();
 		mail.activityInfo.packageName = "mail.app";

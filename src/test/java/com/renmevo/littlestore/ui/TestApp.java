@@ -1,10 +1,13 @@
 package com.renmevo.littlestore.ui;
 
+import android.os.Environment;
+
 import com.almworks.sqlite4java.SQLiteQueue;
 import com.renmevo.common.dbconfig.DBConfigManager;
 import com.renmevo.littlestore.biz.BaseBiz;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 
@@ -25,5 +28,6 @@ public class TestApp {
 		books.setAccessible(true);
 		books.set(null, null);
 		BaseBiz.database = null; // an earlier test's closed books are not open in a new process
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // a phone with its storage card in
 	}
 }
