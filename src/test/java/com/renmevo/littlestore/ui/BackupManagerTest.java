@@ -3,7 +3,6 @@ package com.renmevo.littlestore.ui;
 import static com.renmevo.littlestore.ui.UserSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,13 +13,13 @@ import android.webkit.WebView;
 
 import backupserver.BackupServer;
 
-import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditPriceInputCell;
 import com.renmevo.network.helper.ApiUrls;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,12 +33,12 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackupManagerTest {
-	private Throwable crash;
+	@Rule
+	public final Program program = new Program();
 	private BackupServer server;
 
 	@Before
 	public void startServer() throws Exception {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
 		server = BackupServer.start();
 		RuntimeEnvironment.getApplication().getSharedPreferences("lsData", Context.MODE_PRIVATE).edit()
 				.putString(ApiUrls.SERVER_KEY, server.getUrl()).commit();
@@ -48,9 +47,6 @@ public class BackupManagerTest {
 	@After
 	public void stopServer() throws Exception {
 		server.stop();
-		settle();
-		DatabaseManager.release();
-		assertNull(crash);
 	}
 
 	@Test

@@ -1,19 +1,16 @@
 package com.renmevo.littlestore.ui;
 
 import static com.renmevo.littlestore.ui.UserSteps.*;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.biz.pro.verfication.ActivationManager;
 import com.renmevo.littlestore.query.RecordedTransactions;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,19 +18,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Lists whose rows bind views of their cells: the partner choice, the warehouse list, the product and part choices. */
 @RunWith(RobolectricTestRunner.class)
 public class ChoiceListsTest {
-	private Throwable crash;
-
-	@Before
-	public void keepCrashes() {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
-	}
-
-	@After
-	public void closeDatabase() throws Exception {
-		settle();
-		DatabaseManager.release();
-		assertNull(crash);
-	}
+	@Rule
+	public final Program program = new Program();
 
 	/** The screen shows all of the texts (a list may load its rows in the background). */
 	private static void shows(Activity screen, String... rows) throws Exception {

@@ -2,7 +2,6 @@ package com.renmevo.littlestore.ui;
 
 import static com.renmevo.littlestore.ui.UserSteps.*;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,13 +10,11 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
-import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditChoiceCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditTextInputCell;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +25,8 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsOrderFormTest {
 	static final int ORDER = 0, SALE = 1, PURCHASE = 2, PURCHASE_RETURN = 3, SALES_RETURN = 4, MOVE = 5;
-	private Throwable crash;
-
-	@Before
-	public void keepCrashes() {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
-	}
-
-	@After
-	public void closeDatabase() throws Exception {
-		settle();
-		DatabaseManager.release();
-		assertNull(crash);
-	}
+	@Rule
+	public final Program program = new Program();
 
 	/** The goods order form, opened by dragging down on the goods page, showing the page of the tab. */
 	static Activity form(Activity main) throws Exception {

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.common.utils.PasswordStore;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.biz.BaseBiz;
@@ -23,8 +22,7 @@ import com.renmevo.littlestore.query.RecordedTransactions;
 import com.renmevo.littlestore.ui.mainpage.LSMainPageOrderStore;
 import com.renmevo.littlestore.util.FirstRunSettings;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,20 +39,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class LSStartTest {
 
-	private Throwable crash;
-
-	// LSApp's crash handler ends the JVM: in the test a crash is kept and fails the test instead
-	@Before
-	public void keepCrashes() {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
-	}
-
-	@After
-	public void closeDatabase() throws Exception {
-		UserSteps.settle();
-		DatabaseManager.release();
-		assertNull(crash);
-	}
+	@Rule
+	public final Program program = new Program();
 
 	/** Starts the program from its launcher activity and returns the screen it reaches. */
 	public static Activity start() throws Exception {

@@ -2,21 +2,18 @@ package com.renmevo.littlestore.ui;
 
 import static com.renmevo.littlestore.ui.UserSteps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.ui.common.LSTabItem2;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditChoiceCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditPriceInputCell;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,19 +23,8 @@ import java.util.ArrayList;
 /** The main screen: its pages, the 更多 menu, and an expense entered through the choice screens. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-	private Throwable crash;
-
-	@Before
-	public void keepCrashes() {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
-	}
-
-	@After
-	public void closeDatabase() throws Exception {
-		settle();
-		DatabaseManager.release();
-		assertNull(crash);
-	}
+	@Rule
+	public final Program program = new Program();
 
 	private static View page(Activity main, int index) {
 		ArrayList<?> pages = ((LSUIMainActivity) main).pageFragments;

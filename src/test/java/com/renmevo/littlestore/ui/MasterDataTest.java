@@ -1,17 +1,14 @@
 package com.renmevo.littlestore.ui;
 
 import static com.renmevo.littlestore.ui.UserSteps.*;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
-import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,19 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 /** 更多 → 资料管理: accounts and goods added with their opening figures, categories. */
 @RunWith(RobolectricTestRunner.class)
 public class MasterDataTest {
-	private Throwable crash;
-
-	@Before
-	public void keepCrashes() {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
-	}
-
-	@After
-	public void closeDatabase() throws Exception {
-		settle();
-		DatabaseManager.release();
-		assertNull(crash);
-	}
+	@Rule
+	public final Program program = new Program();
 
 	/** 更多 → 资料管理 → the row: its list screen. */
 	private static Activity list(Activity main, String row) throws Exception {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.bean.LSAccount;
 import com.renmevo.littlestore.bean.LSStructure;
@@ -16,8 +15,7 @@ import com.renmevo.littlestore.bean.enumtype.LSeAccount;
 import com.renmevo.littlestore.biz.BizManager;
 import com.renmevo.littlestore.biz.pro.verfication.ActivationManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,19 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Money forms reached by dragging down on an overview page: transfer, capital stock, fixed assets, loans. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyFormsTest {
-	private Throwable crash;
-
-	@Before
-	public void keepCrashes() {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
-	}
-
-	@After
-	public void closeDatabase() throws Exception {
-		settle();
-		DatabaseManager.release();
-		assertNull(crash);
-	}
+	@Rule
+	public final Program program = new Program();
 
 	/** Drags down on the page, fills the form's first tab page through its cells and saves; back on the main screen. */
 	private static View form(Activity main, String page, int tab) throws Exception {

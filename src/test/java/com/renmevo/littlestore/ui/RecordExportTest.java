@@ -13,15 +13,13 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 
-import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.bean.LSInOutTrans;
 import com.renmevo.littlestore.bean.LSTransAccount;
 import com.renmevo.littlestore.biz.BizManager;
 import com.renmevo.littlestore.biz.pro.verfication.ActivationManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +33,8 @@ import jxl.Workbook;
 /** 更多 → 数据记录导出 (Pro): the records of the year as an Excel file handed to a mail app. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordExportTest {
-	private Throwable crash;
-
-	@Before
-	public void keepCrashes() {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
-	}
-
-	@After
-	public void closeDatabase() throws Exception {
-		settle();
-		DatabaseManager.release();
-		assertNull(crash);
-	}
+	@Rule
+	public final Program program = new Program();
 
 	@Test
 	public void allRecordsAreExportedAndSent() throws Exception {

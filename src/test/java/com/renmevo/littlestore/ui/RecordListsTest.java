@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.bean.LSFixedAssets;
 import com.renmevo.littlestore.bean.LSFixedTrans;
@@ -29,8 +28,7 @@ import com.renmevo.littlestore.cache.FixedAssetsCache;
 import com.renmevo.littlestore.cache.GoodsCache;
 import com.renmevo.littlestore.cache.StructureCache;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,19 +41,8 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class RecordListsTest {
 	private static final int CASH = 1; // the seed cash account
-	private Throwable crash;
-
-	@Before
-	public void keepCrashes() {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
-	}
-
-	@After
-	public void closeDatabase() throws Exception {
-		settle();
-		DatabaseManager.release();
-		assertNull(crash);
-	}
+	@Rule
+	public final Program program = new Program();
 
 	private static String shown(Activity screen) {
 		return texts(screen.getWindow().getDecorView());

@@ -2,7 +2,6 @@ package com.renmevo.littlestore.ui;
 
 import static com.renmevo.littlestore.ui.UserSteps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -11,11 +10,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 /** 更多 → 设置: the password lock, the page order. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
-	private Throwable crash;
-
-	@Before
-	public void keepCrashes() {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
-	}
-
-	@After
-	public void closeDatabase() throws Exception {
-		settle();
-		DatabaseManager.release();
-		assertNull(crash);
-	}
+	@Rule
+	public final Program program = new Program();
 
 	/** Types the four digits on the password screen's pad, one at a time as the user does. */
 	private static void digits(Activity on, String pwd) {

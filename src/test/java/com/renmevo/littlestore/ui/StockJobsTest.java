@@ -3,22 +3,19 @@ package com.renmevo.littlestore.ui;
 import static com.renmevo.littlestore.ui.GoodsOrderFormTest.*;
 import static com.renmevo.littlestore.ui.UserSteps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.biz.pro.verfication.ActivationManager;
 import com.renmevo.littlestore.ui.common.chart.linechart.LSLineChartView;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditChoiceCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditNumberInputCell;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,19 +25,8 @@ import lecho.lib.hellocharts.model.SelectedValue;
 /** Stock jobs: cost adjustment, assembly and split, moves between storages, the cost algorithms, the price chart. */
 @RunWith(RobolectricTestRunner.class)
 public class StockJobsTest {
-	private Throwable crash;
-
-	@Before
-	public void keepCrashes() {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
-	}
-
-	@After
-	public void closeDatabase() throws Exception {
-		settle();
-		DatabaseManager.release();
-		assertNull(crash);
-	}
+	@Rule
+	public final Program program = new Program();
 
 	/** 更多 → 库存管理 → the row: its list screen. */
 	private static Activity stockList(Activity main, String row) throws Exception {

@@ -3438,8 +3438,7 @@ public class TransactionReport
     return d;
   }
 
-  // 截至某日往来对象的应收（operator01）与应付（operator02，负数）
-  // 截至某日的应收（operator01）与应付（operator02，记为正数）合计
+  // 截至某日往来对象的应收（operator01）与应付（operator02，记为正数）合计
   public com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI getLoanStructureTotal(Date paramDate)
   {
     com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI localLSStatItemForUI = (com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI)Database.getInstance().recordByTypeAndDate(nextDay(paramDate), LSeObjectType.kObjStructure, Integer.valueOf(0), BaseBiz.database);

@@ -3,17 +3,15 @@ package com.renmevo.littlestore.ui.accountbook;
 import static com.renmevo.littlestore.ui.UserSteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.biz.pro.verfication.ActivationManager;
+import com.renmevo.littlestore.ui.Program;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,19 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Account books (账簿管理): a second book is added; a name taken by another book is refused with its hint. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountBooksTest {
-	private Throwable crash;
-
-	@Before
-	public void keepCrashes() {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
-	}
-
-	@After
-	public void closeDatabase() throws Exception {
-		settle();
-		DatabaseManager.release();
-		assertNull(crash);
-	}
+	@Rule
+	public final Program program = new Program();
 
 	@Test
 	public void duplicateBookNameShowsItsHint() throws Exception {

@@ -2,7 +2,6 @@ package com.renmevo.littlestore.ui.comment;
 
 import static com.renmevo.littlestore.ui.UserSteps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,12 +9,11 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 
-import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.util.AppMarket;
+import com.renmevo.littlestore.ui.Program;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 /** 更多 → 设置 → 关于 → 去评论: the rate-the-app screen hands the app's market page to the market app. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentScreenTest {
-	private Throwable crash;
-
-	@Before
-	public void keepCrashes() {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
-	}
-
-	@After
-	public void closeDatabase() throws Exception {
-		settle();
-		DatabaseManager.release();
-		assertNull(crash);
-	}
+	@Rule
+	public final Program program = new Program();
 
 	@Test
 	public void commentOpensTheMarketPage() throws Exception {

@@ -12,13 +12,14 @@ import android.widget.TextView;
 
 import backupserver.BackupServer;
 
-import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.util.UpdateChecker;
+import com.renmevo.littlestore.ui.Program;
 import com.velmefen.common.utils.AppVersionInfo;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,12 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 /** 设置 → 软件更新 answers from the update file on the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class SoftwareUpdateTest {
-	private Throwable crash;
+	@Rule
+	public final Program program = new Program();
 	private BackupServer server;
 
 	@Before
 	public void startServer() throws Exception {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
 		server = BackupServer.start();
 		RuntimeEnvironment.getApplication().getSharedPreferences("lsData", Context.MODE_PRIVATE).edit()
 				.putString(UpdateChecker.UPDATE_URL_KEY, server.getUpdateUrl()).commit();
@@ -43,9 +44,6 @@ public class SoftwareUpdateTest {
 	@After
 	public void stopServer() throws Exception {
 		server.stop();
-		settle();
-		DatabaseManager.release();
-		assertNull(crash);
 	}
 
 	// the same version as the app's says 已是最新版本; a newer one shows its dialog with the version and what it brings

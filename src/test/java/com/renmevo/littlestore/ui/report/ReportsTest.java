@@ -2,7 +2,6 @@ package com.renmevo.littlestore.ui.report;
 
 import static com.renmevo.littlestore.ui.UserSteps.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,14 +13,13 @@ import android.net.Uri;
 import android.os.Environment;
 import android.widget.Button;
 
-import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.biz.pro.verfication.ActivationManager;
 import com.renmevo.littlestore.query.RecordedTransactions;
+import com.renmevo.littlestore.ui.Program;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +33,8 @@ import jxl.Workbook;
 /** 更多 → 报表: each report of the recorded year, and (Pro) a report sent as an Excel file to a mail app. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsTest {
-	private Throwable crash;
-
-	@Before
-	public void keepCrashes() {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
-	}
-
-	@After
-	public void closeDatabase() throws Exception {
-		settle();
-		DatabaseManager.release();
-		assertNull(crash);
-	}
+	@Rule
+	public final Program program = new Program();
 
 	@Test
 	public void eachReportShowsTheRecordedYearAndOneIsMailed() throws Exception {

@@ -2,18 +2,16 @@ package com.renmevo.littlestore.ui.structure;
 
 import static com.renmevo.littlestore.ui.UserSteps.*;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
-import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditChoiceCell;
+import com.renmevo.littlestore.ui.Program;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,19 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 /** Partners (往来单位) and stored-value members (储值会员): kept in 资料管理 and chosen in the income and loan forms. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnersMembersTest {
-	private Throwable crash;
-
-	@Before
-	public void keepCrashes() {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
-	}
-
-	@After
-	public void closeDatabase() throws Exception {
-		settle();
-		DatabaseManager.release();
-		assertNull(crash);
-	}
+	@Rule
+	public final Program program = new Program();
 
 	// a partner and a member are added, listed, reopened and edited; both are offered in the partner choice of the
 	// income form and of the loan form; then both are deleted

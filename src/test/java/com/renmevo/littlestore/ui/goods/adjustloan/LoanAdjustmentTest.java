@@ -9,7 +9,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.bean.LSDebitCreditTrans;
 import com.renmevo.littlestore.bean.LSStructure;
@@ -17,9 +16,9 @@ import com.renmevo.littlestore.bean.LSTransAccount;
 import com.renmevo.littlestore.biz.BizManager;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditChoiceCell;
 import com.renmevo.littlestore.ui.common.list.fragment.LSAsyncGroupListFragment;
+import com.renmevo.littlestore.ui.Program;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +28,8 @@ import java.util.Date;
 /** 更多 → 借贷调整: a write-off of part of what is owed to a partner, seen on the loan page and in the lists. */
 @RunWith(RobolectricTestRunner.class)
 public class LoanAdjustmentTest {
-	private Throwable crash;
-
-	@Before
-	public void keepCrashes() {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
-	}
-
-	@After
-	public void closeDatabase() throws Exception {
-		settle();
-		DatabaseManager.release();
-		assertNull(crash);
-	}
+	@Rule
+	public final Program program = new Program();
 
 	// 华丰商行 paid us 500 that we owe it back (应付 500); 减少应付 50 leaves 应付 450 and a gain of 50
 	@Test

@@ -1,7 +1,6 @@
 package com.renmevo.littlestore.ui.goods.takestock;
 
 import static com.renmevo.littlestore.ui.UserSteps.*;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,13 +8,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.renmevo.common.dbconfig.DatabaseManager;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.query.RecordedTransactions;
+import com.renmevo.littlestore.ui.Program;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 /** A stock count (库存盘点) from 更多 → 库存管理, through the goods choice and the count screen, to the saved count. */
 @RunWith(RobolectricTestRunner.class)
 public class TakeStockTest {
-	private Throwable crash;
-
-	@Before
-	public void keepCrashes() {
-		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash = e);
-	}
-
-	@After
-	public void closeDatabase() throws Exception {
-		settle();
-		DatabaseManager.release();
-		assertNull(crash);
-	}
+	@Rule
+	public final Program program = new Program();
 
 	// 4 kg of goods in stock at a cost of 3 (12.00): counted 6 kg, the count is listed and the goods page shows a stock of 18.00
 	@Test
