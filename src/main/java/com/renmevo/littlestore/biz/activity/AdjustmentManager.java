@@ -1940,6 +1940,24 @@ public class AdjustmentManager extends TransactionReport {
 			}
 			invoicing.setOrderList(InvoicingStockDao.getInstance().getStocksOfType0(id, BaseBiz.database));
 			trans = invoicing;
+		} else if (type == LSeActivityType.eActAdjustGoodsQuantityUp.getIndex() || type == LSeActivityType.eActAdjustGoodsQuantityDown.getIndex()) {
+			// 盘点单：单据编号、仓库，各商品的账存数量（盘点数量减变动）、盘点数量、盘点日前的成本和盈亏
+			LSAdjustGoodsQuantity quantity = new LSAdjustGoodsQuantity();
+			LSInvoicingTrans order = com.renmevo.littlestore.query.InvoicingTransDao.getInstance().getTrans(id, BaseBiz.database);
+			if (order != null) {
+				quantity.setOrderKey(order.getOrderKey());
+				quantity.setStorageID(order.getStructureID());
+			}
+			for (Object obj : InvoicingStockDao.getInstance().getStocksOfType0(id, BaseBiz.database)) {
+				LSInvoicingStock stock = (LSInvoicingStock) obj;
+				com.renmevo.littlestore.bean.LSGoods goods = InvoicingStockDao.getInstance().getGoods(header.getTransDate(), stock.getGoodsID(), BaseBiz.database);
+				goods.copyFromItem(com.renmevo.littlestore.cache.GoodsCache.getInstance().findGoods(stock.getGoodsID()));
+				goods.setStockCount(stock.getQuantity() - stock.getStockCount());
+				goods.setRealCount(stock.getQuantity());
+				goods.setRealProfitLoss(stock.getCosts());
+				quantity.getAdjustList().add(goods);
+			}
+			trans = quantity;
 		} else if (type == LSeActivityType.eActChuShiDengJiZhangHu.getIndex() || type == LSeActivityType.eActYuEZengJiaZhangHu.getIndex()
 				|| type == LSeActivityType.eActYuEJianShaoZhangHu.getIndex()) {
 			com.renmevo.littlestore.bean.LSAdjustAccount adjAccount = new com.renmevo.littlestore.bean.LSAdjustAccount();

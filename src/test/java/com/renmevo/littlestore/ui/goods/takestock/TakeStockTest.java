@@ -55,6 +55,16 @@ public class TakeStockTest {
 		back(records);
 		assertTrue(hasRow(records, "6.00")); // the count's profit of 2 kg at 3
 
+		// reopened, it shows the counted goods as saved; saved again, the stock is not counted twice
+		tapRow(records, "6.00");
+		Activity reopened = next(records);
+		String line = texts(((LSTakeStockOrderEditFragment) screen(reopened)).goodsListFragment.getView());
+		assertTrue(line, line.contains("goods\n  账存数量 4kg\n  6kg\n  kg\n  6.00"));
+		tapMenu(reopened, R.id.action_ok);
+		waitFor(reopened::isFinishing);
+		assertTrue("not saved: " + hint(), reopened.isFinishing());
+		answer(reopened, records);
+
 		back(main);
 		String shown = texts(page(main, "商品"));
 		assertTrue(shown, shown.contains("库存\n  18.00"));
