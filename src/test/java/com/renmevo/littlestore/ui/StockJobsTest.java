@@ -145,6 +145,19 @@ public class StockJobsTest {
 		waitFor(() -> rows(reopened.getWindow().getDecorView()).length() > 0);
 		shown = rows(list.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("2.00 > 3.00") && shown.contains("10.00"));
+
+		// reopened, it shows the goods with its old and new cost; saved again, the cost is not raised twice
+		tapRow(list, "2.00 > 3.00");
+		edit = next(list);
+		shown = texts(edit.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("螺母\n  原单价\n  2.00\n  新单价\n  3.00"));
+		tapMenu(edit, R.id.action_ok);
+		waitFor(edit::isFinishing);
+		assertTrue("not saved: " + hint(), edit.isFinishing());
+		answer(edit, list);
+		back(main);
+		shown = stock(main);
+		assertTrue(shown, shown.contains("螺母\n  10支 * 3.00"));
 	}
 
 	// 调拨 (Pro): with a second storage, 30 of 50 move out of 默认仓库; the storage choice of a goods line lists both

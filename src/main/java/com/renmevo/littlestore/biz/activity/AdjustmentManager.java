@@ -1958,6 +1958,22 @@ public class AdjustmentManager extends TransactionReport {
 				quantity.getAdjustList().add(goods);
 			}
 			trans = quantity;
+		} else if (type == LSeActivityType.eActAdjustGoodsCostUp.getIndex() || type == LSeActivityType.eActAdjustGoodsCostDown.getIndex()) {
+			// 调价单：单据编号、商品、新成本，以及调价日前的账面数量和成本（同调价单列表）
+			LSAdjustGoodsCost goodsCost = new LSAdjustGoodsCost();
+			LSInvoicingTrans order = com.renmevo.littlestore.query.InvoicingTransDao.getInstance().getTrans(id, BaseBiz.database);
+			if (order != null) {
+				goodsCost.setOrderKey(order.getOrderKey());
+			}
+			for (Object obj : InvoicingStockDao.getInstance().getStocksOfType0(id, BaseBiz.database)) {
+				LSInvoicingStock stock = (LSInvoicingStock) obj;
+				com.renmevo.littlestore.bean.LSGoods book = InvoicingStockDao.getInstance().getGoods(header.getTransDate(), stock.getGoodsID(), BaseBiz.database);
+				goodsCost.setGoodsID(stock.getGoodsID());
+				goodsCost.setStockCount(book.getStockCount());
+				goodsCost.setPreCost(book.getCost());
+				goodsCost.setCost(stock.getPrice());
+			}
+			trans = goodsCost;
 		} else if (type == LSeActivityType.eActChuShiDengJiZhangHu.getIndex() || type == LSeActivityType.eActYuEZengJiaZhangHu.getIndex()
 				|| type == LSeActivityType.eActYuEJianShaoZhangHu.getIndex()) {
 			com.renmevo.littlestore.bean.LSAdjustAccount adjAccount = new com.renmevo.littlestore.bean.LSAdjustAccount();
