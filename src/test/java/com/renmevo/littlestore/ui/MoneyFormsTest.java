@@ -103,6 +103,13 @@ public class MoneyFormsTest {
 		save(main, form);
 		String assets = texts(page(main, "固定资产"));
 		assertTrue(assets, assets.contains("1,000.00"));
+		// reopened from the page's list (its 购置 tab): the asset, the amount and the account as bought
+		drag(page(main, "固定资产"), true);
+		Activity list = next(main);
+		tapRow(tabPage(list, 1).getView(), "货车");
+		String bought = texts(next(list).getWindow().getDecorView());
+		assertTrue(bought, bought.contains("名称\n  货车") && bought.contains("金额\n  1,000.00") && bought.contains("账户\n  现金"));
+		back(main);
 
 		form = form(main, "固定资产", 1); // 出售
 		choose(form, R.id.nameChoiceCell, "货车");

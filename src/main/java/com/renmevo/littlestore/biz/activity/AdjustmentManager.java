@@ -1932,6 +1932,12 @@ public class AdjustmentManager extends TransactionReport {
 		} else if (type == LSeActivityType.eActGuDingZiChanGouZhi.getIndex() || type == LSeActivityType.eActGuDingZiChanChuShou.getIndex()
 				|| type == LSeActivityType.eActGuDingZiChanZheJiu.getIndex() || type == LSeActivityType.eActChuShiDengJiGuDingZiChan.getIndex()) {
 			LSFixedTrans fixed = com.renmevo.littlestore.query.FixedTransManager.getInstance().findTrans(id, BaseBiz.database);
+			if (fixed != null) {
+				// 资产名称，金额为数量 * 单价（同表单）
+				com.renmevo.littlestore.bean.LSFixedAssets assets = com.renmevo.littlestore.cache.FixedAssetsCache.getInstance().findFixedAssets(fixed.getAssetsID());
+				fixed.setAssetsName(assets != null ? assets.getName() : "");
+				fixed.setShouldAmount(fixed.getQuantity() * fixed.getPrice());
+			}
 			trans = fixed != null ? fixed : new LSFixedTrans();
 		} else if (type >= LSeActivityType.eActCaiGou.getIndex() && type <= LSeActivityType.eActXiaoShouTuiHuo.getIndex()) {
 			LSInvoicingTrans invoicing = com.renmevo.littlestore.query.InvoicingTransDao.getInstance().getTrans(id, BaseBiz.database);
@@ -2010,6 +2016,10 @@ public class AdjustmentManager extends TransactionReport {
 					LSTransAccount account = new LSTransAccount();
 					account.setAccountID(jr.getObjID());
 					account.setAmount(Math.abs(jr.getAmount()));
+					LSAccount named = AccountCache.getInstance().findAccount(jr.getObjID());
+					if (named != null) {
+						account.setAccountName(named.getName());
+					}
 					extend.appendAccount(account);
 				}
 			}
