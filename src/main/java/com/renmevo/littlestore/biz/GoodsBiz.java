@@ -529,6 +529,7 @@ public class GoodsBiz extends BaseBiz {
         if (!manager.getTransactionBiz().recomputeDependents(trans)) {
             lastError = BaseBiz.dbHelper.putIntValue("Common", 13);
         }
+        manager.getTransactionBiz().finishSave();
         manager.getTransactionBiz().endBatch();
         return lastError;
     }

@@ -187,17 +187,22 @@ public class StockJobsTest {
 		assertTrue(shown, shown.contains("默认仓库\n  20支") && shown.contains("二号仓\n  30支"));
 	}
 
-	// purchase 10 at 2, sale 4, purchase 10 at 4 in one month: 月平均成本 costs the sale at the month's average 3.00
-	// (16 left worth 48.00), 切换算法 recalculates it at the moving average 2.00 (16 left worth 52.00)
+	// purchase 10 at 2 (and 10 washers at 1), sale 4, purchase 10 at 4 in one month: 月平均成本 costs the sale at the
+	// month's average 3.00 (16 left worth 48.00, stock 58.00, cost 12.00), 切换算法 recalculates it at the moving
+	// average 2.00 (16 left worth 52.00), and the goods and profit pages show stock 62.00 and cost 8.00 at once
 	@Test
 	public void costAlgorithmsGiveTheirOwnFiguresAndTheSwitchRecalculates() throws Exception {
 		Activity main = startMain();
 		addGoods(main, "铆钉");
+		addGoods(main, "垫圈");
 		order(main, PURCHASE, "铆钉", "10", "2");
+		order(main, PURCHASE, "垫圈", "10", "1");
 		order(main, SALE, "铆钉", "4", "5");
 		order(main, PURCHASE, "铆钉", "10", "4");
 		String shown = stock(main);
 		assertTrue(shown, shown.contains("铆钉\n  16支 * 3.00\n  48.00"));
+		String pages = texts(page(main, "商品")) + texts(page(main, "利润"));
+		assertTrue(pages, pages.contains("库存\n  58.00") && pages.contains("商品销售成本\n  12.00"));
 
 		Activity more = tap(main, R.id.btnOption);
 		tapRow(more, "设置");
@@ -208,6 +213,8 @@ public class StockJobsTest {
 		confirm();
 		waitFor(() -> "切换算法成功！".equals(hint()));
 		back(main);
+		pages = texts(page(main, "商品")) + texts(page(main, "利润"));
+		assertTrue(pages, pages.contains("库存\n  62.00") && pages.contains("商品销售成本\n  8.00"));
 		shown = stock(main);
 		assertTrue(shown, shown.contains("铆钉\n  16支 * 3.25\n  52.00"));
 	}
