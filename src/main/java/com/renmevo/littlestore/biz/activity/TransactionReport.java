@@ -3626,7 +3626,7 @@ public class TransactionReport
   }
 
   /*
-   * 一笔交易的分录合成一条列表项：金额为对象（objID>0时）或账户/往来科目的借贷合计，
+   * 一笔交易的分录合成一条列表项：金额为对象（objID>0时）或账户/往来科目的借贷合计（往来单位只计债权债务分录），
    * paramInt 为对象类型（1账户 6往来 7信用账户 0全部）
    * */
   protected Object buildListItem(ArrayList paramArrayList, int paramInt1, int paramInt2)
@@ -3648,9 +3648,9 @@ public class TransactionReport
       int i = localLSJournalRecord2.getObjType().getIndex();
       boolean bool;
       if (paramInt2 > 0) {
-        bool = localLSJournalRecord2.getObjID() == paramInt2 && (paramInt1 == 6 ? i != LSeObjectType.kObjAccount.getIndex() : i == LSeObjectType.kObjAccount.getIndex());
+        bool = localLSJournalRecord2.getObjID() == paramInt2 && (paramInt1 == 6 ? i != LSeObjectType.kObjAccount.getIndex() && (i != LSeObjectType.kObjStructure.getIndex() || localLSJournalRecord2.getSubjectID() == 20600) : i == LSeObjectType.kObjAccount.getIndex());
       } else if (paramInt1 == 6) {
-        bool = (i == LSeObjectType.kObjStructure.getIndex()) || (i == LSeObjectType.kObjMember.getIndex());
+        bool = (i == LSeObjectType.kObjStructure.getIndex() && localLSJournalRecord2.getSubjectID() == 20600) || (i == LSeObjectType.kObjMember.getIndex());
       } else {
         bool = i == LSeObjectType.kObjAccount.getIndex();
       }

@@ -31,7 +31,8 @@ public class LoanAdjustmentTest {
 	@Rule
 	public final Program program = new Program();
 
-	// 华丰商行 paid us 500 that we owe it back (应付 500); 减少应付 50 leaves 应付 450 and a gain of 50
+	// 华丰商行 paid us 500 that we owe it back (应付 500); 减少应付 50 leaves 应付 450 and a gain of 50; the partner's
+	// detail rows (收款 -500.00, 应付核销 50.00) add up to its 期末
 	@Test
 	public void writeOffLowersWhatIsOwed() throws Exception {
 		Activity main = startMain();
@@ -65,11 +66,18 @@ public class LoanAdjustmentTest {
 		View loanPage = page(main, "借贷");
 		assertTrue(texts(loanPage), texts(loanPage).contains("应付\n  450.00"));
 		drag(loanPage, true);
-		View loanList = next(main).getWindow().getDecorView();
+		Activity loanScreen = next(main);
+		View loanList = loanScreen.getWindow().getDecorView();
 		waitFor(() -> texts(loanList).contains("华丰商行")); // it loads in the background
 		String loans = texts(loanList);
 		assertTrue(loans, loans.contains("华丰商行\n  应付\n  450.00"));
 		assertTrue(loans, loans.contains("期末  应收 0.00 / 应付 450.00"));
+
+		tapRow(loanScreen, "华丰商行");
+		View detail = next(loanScreen).getWindow().getDecorView();
+		waitFor(() -> texts(detail).contains("应付核销"));
+		String lines = texts(detail);
+		assertTrue(lines, lines.contains("收款\n  -500.00\n  应付核销\n  50.00") && lines.contains("期末   应付 450.00"));
 	}
 
 	/** A partner saved through its biz, and a receipt from it through the transaction biz: we owe it the amount. */
