@@ -4481,7 +4481,8 @@ public class ExcelReportWriter {
 		for (int i = 0; i < titles.length; i++) {
 			ArrayList points = new ArrayList();
 			for (Object key : report.dateKeys(beginDate, endDate, byYear)) {
-				points.add(com.renmevo.littlestore.biz.activity.TransactionReport.newDrawPoint((String) key, com.renmevo.littlestore.biz.activity.TransactionReport.dateSubjectSum(map, (String) key, subjects[i])));
+				double sum = com.renmevo.littlestore.biz.activity.TransactionReport.dateSubjectSum(map, (String) key, subjects[i]);
+				points.add(com.renmevo.littlestore.biz.activity.TransactionReport.newDrawPoint((String) key, i == 2 ? 0.0 - sum : sum)); // 销售收入记在贷方
 			}
 			lines.add(com.renmevo.littlestore.biz.activity.TransactionReport.newDrawLine(i, titles[i], points));
 		}

@@ -220,9 +220,10 @@ public class StockJobsTest {
 	}
 
 	// the goods page's price chart starts with the best-selling goods: touching its point shows the purchase price;
-	// the month before, without purchases, opens with no line
+	// the month before, without purchases, opens with no line; the change chart's point of the day shows the purchase
+	// and the sale (500.00, not below zero)
 	@Test
-	public void priceChartOpensWithPoints() throws Exception {
+	public void priceAndChangeChartsOpenWithPoints() throws Exception {
 		Activity main = startMain();
 		addGoods(main, "钢钉");
 		order(main, PURCHASE, "钢钉", "10", "8");
@@ -243,5 +244,18 @@ public class StockJobsTest {
 		chart.findViewById(R.id.btnPrev).performClick();
 		idle();
 		assertEquals(0, view.getLineChartData().getLines().size());
+		chart.finish();
+		back(main);
+
+		page(main, "商品").findViewById(R.id.btnChart2).performClick();
+		chart = next(main);
+		view = (LSLineChartView) chart.findViewById(R.id.vChart);
+		int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+		point.set(2, today - 1, SelectedValue.SelectedValueType.NONE); // today's point of the 销售 line
+		view.selectValue(point);
+		view.callTouchListener();
+		idle();
+		shown = rows(chart.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("采购\n  80.00\n  销售\n  500.00"));
 	}
 }
