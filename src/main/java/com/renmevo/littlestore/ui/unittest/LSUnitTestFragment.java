@@ -60,7 +60,7 @@ public class LSUnitTestFragment extends LSFragment implements View.OnClickListen
     private void runCopyTransactionTest(){
         LSInvoicingTrans trans = null;
         ArrayList<LSListTransactionRecordForGoods> items = BizManager.getInstance().getTransactionBiz()
-                .getGoodsTransactionRecords(new Date(100,1,1),new Date(),LSeActivityType.eActXiaoShou.getIndex(),"");
+                .listGoodsRecordsByOrder(new Date(100,1,1),new Date(),LSeActivityType.eActXiaoShou.getIndex(),"");
         for (LSListTransactionRecordForGoods item : items) {
             Log.i("info ",String.format("%d",item.getID()));
             if(trans==null){
