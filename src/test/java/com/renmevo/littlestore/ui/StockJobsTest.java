@@ -200,17 +200,22 @@ public class StockJobsTest {
 		assertTrue(shown, shown.contains("默认仓库\n  20支") && shown.contains("二号仓\n  30支"));
 	}
 
-	// purchase 10 at 2, sale 4, purchase 10 at 4 in one month: 月平均成本 costs the sale at the month's average 3.00
-	// (16 left worth 48.00), 切换算法 recalculates it at the moving average 2.00 (16 left worth 52.00)
+	// purchase 10 at 2 (and 10 washers at 1), sale 4, purchase 10 at 4 in one month: 月平均成本 costs the sale at the
+	// month's average 3.00 (16 left worth 48.00, stock 58.00, cost 12.00), 切换算法 recalculates it at the moving
+	// average 2.00 (16 left worth 52.00), and the goods and profit pages show stock 62.00 and cost 8.00 at once
 	@Test
 	public void costAlgorithmsGiveTheirOwnFiguresAndTheSwitchRecalculates() throws Exception {
 		Activity main = startMain();
 		addGoods(main, "铆钉");
+		addGoods(main, "垫圈");
 		order(main, PURCHASE, "铆钉", "10", "2");
+		order(main, PURCHASE, "垫圈", "10", "1");
 		order(main, SALE, "铆钉", "4", "5");
 		order(main, PURCHASE, "铆钉", "10", "4");
 		String shown = stock(main);
 		assertTrue(shown, shown.contains("铆钉\n  16支 * 3.00\n  48.00"));
+		String pages = texts(page(main, "商品")) + texts(page(main, "利润"));
+		assertTrue(pages, pages.contains("库存\n  58.00") && pages.contains("商品销售成本\n  12.00"));
 
 		Activity more = tap(main, R.id.btnOption);
 		tapRow(more, "设置");
@@ -221,14 +226,17 @@ public class StockJobsTest {
 		confirm();
 		waitFor(() -> "切换算法成功！".equals(hint()));
 		back(main);
+		pages = texts(page(main, "商品")) + texts(page(main, "利润"));
+		assertTrue(pages, pages.contains("库存\n  62.00") && pages.contains("商品销售成本\n  8.00"));
 		shown = stock(main);
 		assertTrue(shown, shown.contains("铆钉\n  16支 * 3.25\n  52.00"));
 	}
 
 	// the goods page's price chart starts with the best-selling goods: touching its point shows the purchase price;
-	// the month before, without purchases, opens with no line
+	// the month before, without purchases, opens with no line; the change chart's point of the day shows the purchase
+	// and the sale (500.00, not below zero)
 	@Test
-	public void priceChartOpensWithPoints() throws Exception {
+	public void priceAndChangeChartsOpenWithPoints() throws Exception {
 		Activity main = startMain();
 		addGoods(main, "钢钉");
 		order(main, PURCHASE, "钢钉", "10", "8");
@@ -249,5 +257,18 @@ public class StockJobsTest {
 		chart.findViewById(R.id.btnPrev).performClick();
 		idle();
 		assertEquals(0, view.getLineChartData().getLines().size());
+		chart.finish();
+		back(main);
+
+		page(main, "商品").findViewById(R.id.btnChart2).performClick();
+		chart = next(main);
+		view = (LSLineChartView) chart.findViewById(R.id.vChart);
+		int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+		point.set(2, today - 1, SelectedValue.SelectedValueType.NONE); // today's point of the 销售 line
+		view.selectValue(point);
+		view.callTouchListener();
+		idle();
+		shown = rows(chart.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("采购\n  80.00\n  销售\n  500.00"));
 	}
 }
