@@ -97,8 +97,8 @@ public class MoneyFormsTest {
 		back(choice);
 		tapRow(choice, "货车");
 		answer(choice, ((com.renmevo.littlestore.ui.common.edit.cell.LSEditChoiceCell) form.findViewById(R.id.nameCell)).getFragment());
-		type(form, R.id.numCell, "1");
-		type(form, R.id.unitPirceCell, "1000");
+		type(form, R.id.numCell, "2");
+		type(form, R.id.unitPirceCell, "500");
 		choose(form, R.id.acctCell, "现金");
 		save(main, form);
 		String assets = texts(page(main, "固定资产"));
@@ -113,8 +113,8 @@ public class MoneyFormsTest {
 
 		form = form(main, "固定资产", 1); // 出售
 		choose(form, R.id.nameChoiceCell, "货车");
-		type(form, R.id.numCell, "1");
-		type(form, R.id.unitPirceCell, "800");
+		type(form, R.id.numCell, "2");
+		type(form, R.id.unitPirceCell, "400");
 		choose(form, R.id.acctCell, "现金");
 		save(main, form);
 		// sold for 200 under its cost, in the month it was bought (nothing depreciated): a loss of 200
