@@ -25,9 +25,9 @@ public class FlittingService extends BaseBiz {
         return String.format("DB%s%04d", new SimpleDateFormat("yyyyMMdd").format(new Date()), seq);
     }
 
-    // 调拨单列表，每张单附带出库货品的库存明细
+    // 调拨单列表，每张单附带货品和调出库
     public ArrayList queryRecords(Date startDate, Date endDate, String keyword) {
-        return FlittingRecordDao.getInstance().listStocks(startDate, endDate, keyword, database);
+        return FlittingRecordDao.getInstance().listTransactions(startDate, endDate, keyword, database);
     }
 
     public String saveRecord(LSFlittingRecord record) {
@@ -65,7 +65,10 @@ public class FlittingService extends BaseBiz {
             line.setObjType(type);
             line.setObjID(recordID);
             Double cost = (Double) costs.get(line.getGoodsID());
-            success = success && StorageQuantityRecordDao.getInstance().add(line, database)
+            line.setQuantity(-line.getQuantity()); // 调出库的行记出库数量（负数），调拨单列表按此取调出库
+            success = success && StorageQuantityRecordDao.getInstance().add(line, database);
+            line.setQuantity(-line.getQuantity());
+            success = success
                     && InvoicingStockDao.getInstance().add(stockRow(record, line, line.getStorageID(), -line.getQuantity(), cost), database)
                     && InvoicingStockDao.getInstance().add(stockRow(record, line, record.getInStorage(), line.getQuantity(), cost), database);
         }
@@ -92,6 +95,9 @@ public class FlittingService extends BaseBiz {
         LSFlittingRecord record = id > 0 ? FlittingRecordDao.getInstance().findById(id, database) : null;
         if (record != null) {
             record.setDetailList(StorageQuantityRecordDao.getInstance().listByKey(LSeActivityType.eActDiaoBo.getIndex(), id, database));
+            for (Object line : record.getDetailList()) {
+                ((LSStorageQuantityRecord) line).setQuantity(-((LSStorageQuantityRecord) line).getQuantity());
+            }
         }
         return record;
     }

@@ -173,6 +173,15 @@ public class StockJobsTest {
 		line(form, move.findViewById(R.id.goodsWithFlittingListCell), "螺栓", "30", null);
 		save(form);
 		back(main);
+		drag(page(main, "商品"), true); // the move's row names both storages; reopened, its line is as saved
+		Activity records = next(main);
+		View moves = tabPage(records, 4).getView(); // 调拨
+		tapRow(moves, "默认仓库 > 二号仓");
+		Activity reopened = next(records);
+		assertTrue(texts(reopened.getWindow().getDecorView()).contains("螺栓\n  默认仓库\n  30支"));
+		reopened.finish();
+		records.finish();
+		back(main);
 
 		form = form(main);
 		View sale = tabPage(form, SALE).getView();
