@@ -78,6 +78,7 @@ public class GoodsPartsManager extends BaseBiz {
         }
         if (success) {
             CacheManager.getInstance().increase("goodsparts");
+            CacheManager.getInstance().increase("transaction");
         }
         else {
             lastError = dbHelper.putIntValue("Common", 13);

@@ -51,8 +51,8 @@ public class StockJobsTest {
 	}
 
 	/** A new assembly or split order: the product with its quantity, then the part with its quantity (and, for a
-	 * split, the part's value), each through its choice screen; saved. */
-	private static void partsOrder(Activity main, String row, String product, String count, String part, String quantity,
+	 * split, the part's value), each through its choice screen; saved. Returns the order list, shown again. */
+	private static Activity partsOrder(Activity main, String row, String product, String count, String part, String quantity,
 			String value) throws Exception {
 		Activity list = stockList(main, row);
 		tapMenu(list, R.id.action_add);
@@ -96,7 +96,9 @@ public class StockJobsTest {
 		assertTrue("not saved: " + hint(), edit.isFinishing());
 		answer(edit, screen(define));
 		answer(define, screen(list));
+		back(list);
 		back(main);
+		return list;
 	}
 
 	// an assembly takes 6 washers into 2 kits, a split takes 1 kit back into 3 washers: the stock of both moves (Pro)
@@ -108,10 +110,10 @@ public class StockJobsTest {
 		addGoods(main, "套件");
 		order(main, PURCHASE, "垫片", "10", "2");
 
-		partsOrder(main, "组装", "套件", "2", "垫片", "6", null);
+		assertTrue(hasRow(partsOrder(main, "组装", "套件", "2", "垫片", "6", null), "成本均价 6.00 / 总额 12.00")); // listed on return
 		String shown = stock(main);
 		assertTrue(shown, shown.contains("垫片\n  4支 * 2.00") && shown.contains("套件\n  2支 * 6.00"));
-		partsOrder(main, "拆卸", "套件", "1", "垫片", "3", "6");
+		assertTrue(hasRow(partsOrder(main, "拆卸", "套件", "1", "垫片", "3", "6"), "成本均价 6.00 / 总额 6.00"));
 		shown = stock(main);
 		assertTrue(shown, shown.contains("垫片\n  7支 * 2.00") && shown.contains("套件\n  1支 * 6.00"));
 	}
