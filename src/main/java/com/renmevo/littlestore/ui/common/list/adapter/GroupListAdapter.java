@@ -130,6 +130,7 @@ public class GroupListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
+        currentItem = getChild(groupPosition, childPosition);
         View cell = inflater.inflate(getChildLayoutResId(groupPosition, childPosition), parent, false);
         holder = createHolder();
         holder.findViews(cell);
@@ -142,7 +143,6 @@ public class GroupListAdapter extends BaseExpandableListAdapter {
         }
         cell.setSelected(groupPosition == selectedGroup && childPosition == selectedChild);
 
-        currentItem = getChild(groupPosition, childPosition);
         bindChildView(groupPosition, childPosition, isLastChild, cell, parent);
         afterBind();
         return cell;

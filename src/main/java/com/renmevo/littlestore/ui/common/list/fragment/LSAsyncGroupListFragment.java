@@ -89,6 +89,7 @@ public class LSAsyncGroupListFragment extends LSGroupListFragment {
             case eActXiaoShou:
             case eActCaiGouTuiHuo:
             case eActXiaoShouTuiHuo:
+            case eActPreSellOrder:
                 return new LSGoodsOrderEditTabFragment();
             case eActGuDingZiChanGouZhi:
             case eActGuDingZiChanChuShou:
