@@ -68,7 +68,8 @@ public class SalesOrderTest {
 		Activity sale = next(order);
 		MainScreenTest.choose(sale, sale.findViewById(R.id.acctCell), "现金");
 		save(sale);
-		order.finish();
+		answer(sale, screen(order));
+		assertTrue("the order stays open", order.isFinishing());
 		all.finish();
 		back(records);
 		waitFor(() -> texts(orders).contains("未完成订单总额  0.00"));

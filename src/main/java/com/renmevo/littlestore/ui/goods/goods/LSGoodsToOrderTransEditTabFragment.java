@@ -85,6 +85,7 @@ public class LSGoodsToOrderTransEditTabFragment extends LSTransEditTabFragment i
 
     @Override
     public void onSaved(boolean bEnabled) {
+        setResultOnExit(bEnabled); // 单品转入保存后退出：订单界面随之关闭
         if (btnConvert != null && btnShare != null && btnSave != null) {
             btnConvert.setEnabled(bEnabled);
             btnConvert.setAlpha(bEnabled ? 1.0F : 0.5F);
