@@ -81,6 +81,28 @@ public class GoodsOrderFormTest {
 		return key;
 	}
 
+	/** A sales order for a new partner (added in the partner choice), of one goods line, saved; returns its number. */
+	static String salesOrder(Activity main, String partnerName, String goods, String quantity, String price) throws Exception {
+		Activity form = form(main);
+		View salesOrder = tabPage(form, ORDER).getView();
+		String key = ((LSEditTextInputCell) salesOrder.findViewById(R.id.nameCell)).getStr();
+		View partner = salesOrder.findViewById(R.id.sctCell);
+		partner.performClick();
+		Activity choice = next(form);
+		tapMenu(choice, R.id.action_add);
+		Activity edit = next(choice);
+		type(edit.getWindow().getDecorView(), R.id.nameCell, partnerName);
+		tapMenu(edit, R.id.action_ok);
+		waitFor(edit::isFinishing);
+		back(choice);
+		tapRow(choice, partnerName);
+		answer(choice, ((LSEditChoiceCell) partner).getFragment());
+		line(form, salesOrder.findViewById(R.id.goodsListCell), goods, quantity, price);
+		save(form);
+		back(main);
+		return key;
+	}
+
 	/** Saves the form: it closes without a hint. */
 	static void save(Activity form) throws Exception {
 		form.findViewById(R.id.btnSave).performClick();
@@ -141,23 +163,7 @@ public class GoodsOrderFormTest {
 		back(main);
 		keys.add(order(main, SALES_RETURN, "螺丝", "1", "5"));
 
-		form = form(main);
-		View salesOrder = tabPage(form, ORDER).getView();
-		keys.add(((LSEditTextInputCell) salesOrder.findViewById(R.id.nameCell)).getStr());
-		View partner = salesOrder.findViewById(R.id.sctCell);
-		partner.performClick();
-		Activity choice = next(form);
-		tapMenu(choice, R.id.action_add);
-		Activity edit = next(choice);
-		type(edit.getWindow().getDecorView(), R.id.nameCell, "李记五金");
-		tapMenu(edit, R.id.action_ok);
-		waitFor(edit::isFinishing);
-		back(choice);
-		tapRow(choice, "李记五金");
-		answer(choice, ((LSEditChoiceCell) partner).getFragment());
-		line(form, salesOrder.findViewById(R.id.goodsListCell), "螺丝", "2", "5");
-		save(form);
-		back(main);
+		keys.add(salesOrder(main, "李记五金", "螺丝", "2", "5"));
 
 		for (int i = 0; i < keys.size(); i++) {
 			assertFalse(keys.toString(), keys.subList(i + 1, keys.size()).contains(keys.get(i)));

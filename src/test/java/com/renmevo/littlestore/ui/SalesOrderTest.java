@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 
 import com.renmevo.littlestore.R;
-import com.renmevo.littlestore.ui.common.edit.cell.LSEditChoiceCell;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,22 +33,7 @@ public class SalesOrderTest {
 		Activity main = startMain();
 		addGoods(main, "笔记本");
 		order(main, PURCHASE, "笔记本", "10", "4");
-		Activity form = form(main);
-		View salesOrder = tabPage(form, ORDER).getView();
-		View partner = salesOrder.findViewById(R.id.sctCell);
-		partner.performClick();
-		Activity choice = next(form);
-		tapMenu(choice, R.id.action_add);
-		Activity edit = next(choice);
-		type(edit.getWindow().getDecorView(), R.id.nameCell, "李四");
-		tapMenu(edit, R.id.action_ok);
-		waitFor(edit::isFinishing);
-		back(choice);
-		tapRow(choice, "李四");
-		answer(choice, ((LSEditChoiceCell) partner).getFragment());
-		line(form, salesOrder.findViewById(R.id.goodsListCell), "笔记本", "4", "6");
-		save(form);
-		back(main);
+		salesOrder(main, "李四", "笔记本", "4", "6");
 
 		drag(page(main, "商品"), true);
 		Activity records = next(main);
