@@ -15,7 +15,6 @@ import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInAccount;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInDC;
 import com.renmevo.littlestore.bean.ui.stat.LSStatItemForUI;
 import com.renmevo.littlestore.bean.ui.stat.LSSubjectStatItem;
-import com.renmevo.littlestore.bean.ui.stat.LSSubjectStatItemForDate;
 import com.renmevo.littlestore.ui.TestApp;
 
 import org.junit.After;
@@ -106,10 +105,6 @@ public class ReportQueriesTest {
 		LSInvoicingStock toCustomer = (LSInvoicingStock) q.listByIdRange(1, day("2026-02-01"), day("2026-03-01"), db).get(0);
 		assertEquals(2, toCustomer.getQuantity(), 0.001);
 		assertEquals(12, toCustomer.getPrice(), 0.001);
-		StatDealDao.getInstance().saveCircleStat(1, 202601, day("2026-01-01"), day("2026-02-01"), db);
-		StatDealDao.getInstance().saveCircleStat(0, 202602, day("2026-02-01"), day("2026-03-01"), db);
-		assertEquals(20, ((LSSubjectStatItemForDate) q.mapByThreeIds(202601, 202602, 1, db).get("2026-010")).getBalance(), 0.001);
-		assertEquals(12, ((LSSubjectStatItemForDate) q.mapByThreeIds(202601, 202602, 0, db).get("2026-020")).getBalance(), 0.001);
 	}
 
 	@Test

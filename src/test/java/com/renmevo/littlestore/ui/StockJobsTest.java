@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.biz.pro.verfication.ActivationManager;
@@ -21,8 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import lecho.lib.hellocharts.model.SelectedValue;
+import lecho.lib.hellocharts.model.SliceValue;
+import lecho.lib.hellocharts.view.PieChartView;
 
-/** Stock jobs: cost adjustment, assembly and split, moves between storages, the cost algorithms, the price chart. */
+/** Stock jobs: cost adjustment, assembly and split, moves between storages, the cost algorithms, the charts. */
 @RunWith(RobolectricTestRunner.class)
 public class StockJobsTest {
 	@Rule
@@ -281,5 +284,74 @@ public class StockJobsTest {
 		idle();
 		shown = rows(chart.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("采购\n  80.00\n  销售\n  500.00"));
+	}
+
+	/** The chart screen opened by the page's chart button, showing the view picked in the menu under its title. */
+	private static Activity chart(Activity main, String page, int button, String title, String view) throws Exception {
+		page(main, page).findViewById(button).performClick();
+		Activity chart = next(main);
+		tapLabel(chart.getWindow().getDecorView(), title);
+		tapRow(chart, view);
+		return chart;
+	}
+
+	/** The pie's slices as drawn: each legend row (name, percent) with its slice's value. */
+	private static String slices(Activity chart) {
+		ListView legend = chart.findViewById(R.id.vList);
+		java.util.List<SliceValue> values = ((PieChartView) chart.findViewById(R.id.vChart)).getPieChartData().getValues();
+		StringBuilder shown = new StringBuilder();
+		for (int i = 0; i < values.size(); i++) {
+			shown.append(texts(legend.getAdapter().getView(i, null, legend))).append(String.format(" %.2f", values.get(i).getValue()));
+		}
+		return shown.toString();
+	}
+
+	/** The figure the line chart shows for the month once its point is touched. */
+	private static String turnover(Activity chart) {
+		LSLineChartView view = chart.findViewById(R.id.vChart);
+		SelectedValue point = new SelectedValue();
+		point.set(0, 0, SelectedValue.SelectedValueType.NONE);
+		view.selectValue(point);
+		view.callTouchListener();
+		idle();
+		return rows(chart.getWindow().getDecorView());
+	}
+
+	// purchases 螺丝刀 10 at 8 and 扳手 5 at 20, a sale of 4 螺丝刀 at 15 with no customer: 商品销售收入构成 is the sale by
+	// goods, 采购构成 the purchases by goods, 销售构成 names the missing customer, and 存货周转天数 is the month's days
+	// times its average stock over its cost of sales, for all goods and for each goods picked under the chart
+	@Test
+	public void compositionAndTurnoverCharts() throws Exception {
+		Activity main = startMain();
+		addGoods(main, "螺丝刀");
+		addGoods(main, "扳手");
+		order(main, PURCHASE, "螺丝刀", "10", "8");
+		order(main, PURCHASE, "扳手", "5", "20");
+		order(main, SALE, "螺丝刀", "4", "15");
+		Activity chart = chart(main, "利润", R.id.btnChart1, "收入构成", "商品销售收入构成");
+		assertEquals("\n  螺丝刀\n  100% 60.00", slices(chart));
+		chart.finish();
+		back(main);
+		chart = chart(main, "商品", R.id.btnChart1, "存货构成", "采购构成");
+		assertEquals("\n  扳手\n  56% 100.00\n  螺丝刀\n  44% 80.00", slices(chart));
+		tapLabel(chart.getWindow().getDecorView(), "采购构成");
+		tapRow(chart, "销售构成");
+		assertEquals("\n  未指定对方\n  100% 60.00", slices(chart));
+		chart.finish();
+		back(main);
+
+		page(main, "商品").findViewById(R.id.btnChart3).performClick();
+		chart = next(main);
+		int days = java.util.Calendar.getInstance().getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
+		String shown = turnover(chart);
+		assertTrue(shown, shown.contains(String.format("%.2f", days * 74 / 32.0)));
+		for (String[] goods : new String[][] {{"螺丝刀", String.format("%.2f", days * 24 / 32.0)}, {"扳手", "0.00"}}) {
+			chart.findViewById(R.id.llLineChartCategoryBar).performClick();
+			Activity list = next(chart);
+			tapRow(list, goods[0]);
+			answer(list, screen(chart));
+			shown = turnover(chart);
+			assertTrue(shown, shown.contains(goods[1]));
+		}
 	}
 }

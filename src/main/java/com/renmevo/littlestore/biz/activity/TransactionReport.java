@@ -3891,7 +3891,7 @@ public class TransactionReport
     return localArrayList;
   }
 
-  // 饼图：收入/费用按类别，销售收入按科目（11-13）；库存按商品、进货按商品、销售按客户（21-23）
+  // 饼图：收入/费用按类别，销售收入按商品（11-13）；库存按商品、进货按商品、销售按客户（21-23）
   public ArrayList getPieChartDatas(Date paramDate1, Date paramDate2, com.renmevo.littlestore.bean.enumtype.LSeShowDataType paramLSeShowDataType)
   {
     int i = paramLSeShowDataType.getIndex();
@@ -3937,12 +3937,13 @@ public class TransactionReport
       localObject = com.renmevo.littlestore.cache.FixedAssetsCache.getInstance().findFixedAssets(paramInt2);
     } else if ((paramInt1 == 11) || (paramInt1 == 12)) {
       localObject = com.renmevo.littlestore.cache.CategoryCache.getInstance().findCategory(paramInt2);
-    } else if ((paramInt1 == 21) || (paramInt1 == 22)) {
+    } else if ((paramInt1 == 13) || (paramInt1 == 21) || (paramInt1 == 22)) {
       localObject = GoodsCache.getInstance().findGoods(paramInt2);
     } else if (paramInt1 == 23) {
+      if (paramInt2 == 0) {
+        return "未指定对方";
+      }
       localObject = StructureCache.getInstance().findStructure(paramInt2);
-    } else if (paramInt1 == 13) {
-      return paramInt2 == 10300 ? "商品销售收入" : String.valueOf(paramInt2);
     }
     return localObject == null ? "" : ((com.renmevo.littlestore.bean.LSInfoBase)localObject).getName();
   }

@@ -601,6 +601,7 @@ public class LSLineChartFragment extends LSLineColumnChartFragment implements Vi
     if (data != null && resultCode == Activity.RESULT_OK)
     {
       handleActivityIntent(data);
+      refresh();
     }
   }
 
