@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -52,11 +50,7 @@ public class RecordExportTest {
 		rent.appendAccount(cash);
 		assertNull(BizManager.getInstance().getTransactionBiz().updateIncomeExpense(rent)); // an expense
 		// a mail app is installed
-		ResolveInfo mail = new ResolveInfo();
-		mail.activityInfo = new ActivityInfo();
-		mail.activityInfo.packageName = "mail.app";
-		mail.activityInfo.name = "Send";
-		shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("application/octet-stream"), mail);
+		mailAppInstalled(main);
 
 		Activity more = tap(main, R.id.btnOption);
 		tapRow(more, "数据记录导出");

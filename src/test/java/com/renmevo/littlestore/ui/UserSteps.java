@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.Parcel;
@@ -278,5 +280,14 @@ public class UserSteps {
 			if (found != null) return found;
 		}
 		return null;
+	}
+
+	/** A mail app installed on the phone, which takes the files the program sends. */
+	public static void mailAppInstalled(Activity main) {
+		ResolveInfo mail = new ResolveInfo();
+		mail.activityInfo = new ActivityInfo();
+		mail.activityInfo.packageName = "mail.app";
+		mail.activityInfo.name = "Send";
+		shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("application/octet-stream"), mail);
 	}
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.widget.Button;
@@ -43,11 +41,7 @@ public class ReportsTest {
 		ActivationManager.getInstance().activate();
 		// the phone has its storage card in and a mail app installed
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		ResolveInfo mail = new ResolveInfo();
-		mail.activityInfo = new ActivityInfo();
-		mail.activityInfo.packageName = "mail.app";
-		mail.activityInfo.name = "Send";
-		shadowOf(main.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("application/octet-stream"), mail);
+		mailAppInstalled(main);
 
 		Activity more = tap(main, R.id.btnOption);
 		tapRow(more, "报表");
