@@ -5,8 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageButton;
 
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.ui.common.LSTabItem2;
@@ -61,6 +63,18 @@ public class MainScreenTest {
 			Activity opened = next(more);
 			assertTrue(row, texts(opened.getWindow().getDecorView()).length() > 0);
 		}
+	}
+
+	// the page's chart buttons show shapes of their own colours, and its image buttons their words
+	@Test
+	public void chartButtonsAndImageButtonsShow() throws Exception {
+		Activity main = startMain();
+		View goods = UserSteps.page(main, "商品");
+		GradientDrawable pie = (GradientDrawable) ((ImageButton) goods.findViewById(R.id.btnChart1)).getDrawable();
+		GradientDrawable change = (GradientDrawable) ((ImageButton) goods.findViewById(R.id.btnChart2)).getDrawable();
+		assertTrue(pie.getIntrinsicWidth() > 0 && change.getIntrinsicWidth() > 0);
+		assertTrue(pie.getColor().getDefaultColor() != change.getColor().getDefaultColor());
+		assertTrue(texts(goods), texts(goods).contains("更多") && texts(goods).contains("论坛"));
 	}
 
 	// an expense: drag down on the profit page, choose the category and the account in their choice screens, save;
