@@ -66,7 +66,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			OutputFile file = new OutputFile(crashLogPath, fileName);
 			PrintWriter pw = new PrintWriter(file.getFile());
 			writeDeviceInfo(pw);
-			Throwable ex = throwable.getCause();
+			Throwable ex = throwable;
 			while (ex != null) {
 				ex.printStackTrace(pw);
 				ex = ex.getCause();
