@@ -14,6 +14,7 @@ import com.renmevo.littlestore.activity.ActivityLoader;
 import com.renmevo.littlestore.activity.InputLimitConfig;
 import com.renmevo.littlestore.activity.IntValueConfig;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
@@ -104,10 +105,10 @@ public class ConfigLoader {
 			InputStream is = contxt.getResources().openRawResource(R.raw.utf8firsttime);
 		    int bytes_read;
 		    byte[] buf = new byte[1024];
-		    StringBuffer sb = new StringBuffer();
+		    ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		    while ((bytes_read = is.read(buf)) != -1)
-		        sb.append(new String(buf,0,bytes_read));
-		    resStr = sb.toString(); // 读取到字符串
+		        bos.write(buf, 0, bytes_read);
+		    resStr = new String(bos.toByteArray(), "UTF-8"); // 读取到字符串
 		    is.close();
 		}catch (IOException e) {  
 		    e.printStackTrace();
