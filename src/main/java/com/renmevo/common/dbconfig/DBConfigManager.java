@@ -8,6 +8,7 @@ import com.renmevo.littlestore.bean.LSAppDBConfigItem;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -94,6 +95,9 @@ public class DBConfigManager {
         catch(Exception e){
         	configLoaded = false;
             e.printStackTrace();   
+            if(e instanceof IOException && !(e instanceof FileNotFoundException)){
+            	throw (IOException) e;
+            }
             res = "";
         }
         return res;
