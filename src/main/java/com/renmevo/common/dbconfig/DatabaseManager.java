@@ -1,6 +1,7 @@
 package com.renmevo.common.dbconfig;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.almworks.sqlite4java.SQLiteQueue;
 import com.renmevo.common.config.StringListStore;
@@ -340,10 +341,14 @@ public class DatabaseManager {
 
 			if (this.database != null && this.dbVersion < this.lastVersion) {
 				// 升级到最新版本
-				this.applyUpgrades(configManager);
+				if (!this.applyUpgrades(configManager)) {
+					Log.e("DatabaseManager", "applyUpgrades failed, dbVersion="
+							+ this.dbVersion + ", lastVersion=" + this.lastVersion);
+				}
 			}
 
 		} catch (Exception ex) {
+			Log.e("DatabaseManager", "open database failed", ex);
 		}
 	}
 
