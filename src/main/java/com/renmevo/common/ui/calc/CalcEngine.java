@@ -60,6 +60,10 @@ class CalcEngine {
 	}
 
 	public void appendDecimalPoint() {
+		if (this.afterOperator) {
+			this.input = "0";
+			this.afterOperator = false;
+		}
 		if (this.input.length() == this.maxLength
 				|| this.input.indexOf(".") >= 0) {
 			return;
