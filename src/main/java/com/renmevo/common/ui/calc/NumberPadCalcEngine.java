@@ -33,7 +33,7 @@ class NumberPadCalcEngine {
 			this.input = "";
 		}
 
-		if (this.input.length() == this.maxLength) {
+		if (this.maxLength > 0 && this.input.length() == this.maxLength) {
 			return;
 		}
 		
@@ -55,6 +55,10 @@ class NumberPadCalcEngine {
 	}
 
 	public void appendDecimalPoint() {
+		if (this.afterOperator) {
+			this.input = "0";
+			this.afterOperator = false;
+		}
 		if (this.input.length() == this.maxLength
 				|| this.input.indexOf(".") >= 0) {
 			return;
