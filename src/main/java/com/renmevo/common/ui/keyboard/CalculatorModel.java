@@ -49,6 +49,11 @@ class CalculatorModel {
 	}
 
 	public void inputDecimal() {
+		// Start a new entry if required
+		if (startNewEntry) {
+			display = "0";
+			startNewEntry = false;
+		}
 		// See if we have enough digits already
 		if (display.length() == maxDigits)
 			return;
