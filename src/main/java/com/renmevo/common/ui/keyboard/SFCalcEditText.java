@@ -66,6 +66,8 @@ public class SFCalcEditText extends SFEditText implements
 	// 自定义键盘开关（如果禁止则使用系统键盘）
 	private boolean customKeyboardEnabled = true;
 
+	private int keyboardResId = 0;
+
 	public SFCalcEditText(Context context) {
 		super(context);
 
@@ -136,6 +138,7 @@ public class SFCalcEditText extends SFEditText implements
 			calculator = new CalculatorModel();
 			customKeyboardEnabled = true;
 			int keyboardId = a.getResourceId(0, 0);
+			keyboardResId = keyboardId;
 			keyboard = new Keyboard(context, keyboardId);
 			LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
 			keyboardView = (KeyboardView) inflater.inflate(R.layout.ls_keyboard_view, null);
@@ -204,6 +207,25 @@ public class SFCalcEditText extends SFEditText implements
 
 	private boolean isNumeric(String str) {
 		return "0123456789".indexOf(str) > -1;
+	}
+
+	private void rebuildKeyboard() {
+		Context context = getContext();
+		calculator = new CalculatorModel();
+		keyboard = new Keyboard(context, keyboardResId);
+		keyboardView = (KeyboardView) LayoutInflater.from(context).inflate(R.layout.ls_keyboard_view, null);
+		if (shuffleEnabled) {
+			shuffleKeys(keyboard);
+		}
+		keyboardView.setKeyboard(keyboard);
+		keyboardView.setEnabled(true);
+		keyboardView.setPreviewEnabled(false);
+		keyboardView.setOnKeyboardActionListener(this);
+		keyboardPopup = new PopupWindow(keyboardView, LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT);
+		keyboardPopup.setAnimationStyle(R.style.AnimationFade);
+		keyboardPopup.setBackgroundDrawable(new BitmapDrawable());
+		keyboardPopup.setOnDismissListener(new ScrollRestoreListener(this));
 	}
 
 	private void initView(Context context) {
@@ -328,6 +350,9 @@ public class SFCalcEditText extends SFEditText implements
 		window = ((Activity) getContext()).getWindow();
 		decorView = window.getDecorView();
 		rootView = window.findViewById(R.id.svRoot);
+		if (customKeyboardEnabled && keyboardPopup == null && keyboardResId != 0) {
+			rebuildKeyboard();
+		}
 		hideSoftInput();
 	}
 
