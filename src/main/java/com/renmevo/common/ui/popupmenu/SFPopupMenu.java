@@ -33,6 +33,7 @@ public class SFPopupMenu extends SFPopupView implements AdapterView.OnItemClickL
 			SFPopupViewShowDirection showDirection, boolean ignoreBarViewHeight, int selectedIndex) {
 		this(activity, bindButton, barView, delegate, items, showDirection, ignoreBarViewHeight);
 		this.selectedIndex = selectedIndex;
+		this.tempSelectedIndex = selectedIndex;
 	}
 	
 	
