@@ -146,7 +146,7 @@ public class LSPreOrderDetail {
 					ex.printStackTrace();
 				}
 			}
-			if(dict.containsKey("stockDate")){
+			if(dict.containsKey("stockDate") && dict.get("stockDate") != null){
 				stockDate = DateFormatter.getInstance().parseDateTime(dict.get("stockDate").toString());
 			}
 			if(dict.containsKey("transID")){
