@@ -4130,6 +4130,7 @@ public class ExcelReportWriter {
 			}
 		} catch (IOException e) {
 			workbook = null;
+			result = false;
 			e.printStackTrace();
 		}
 		
@@ -4205,6 +4206,7 @@ public class ExcelReportWriter {
 		} catch (IOException e) {
 			e.printStackTrace();
 			ww = null;
+			res = false;
 		}
 		if (null != ww && res) {
 			
@@ -4437,6 +4439,7 @@ public class ExcelReportWriter {
 			try {
 				ww = Workbook.createWorkbook(new File(filePath));
 			} catch (IOException e) {
+				res = false;
 				e.printStackTrace();
 			}
 			if (null != ww) {
