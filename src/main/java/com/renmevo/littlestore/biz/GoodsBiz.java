@@ -127,6 +127,8 @@ public class GoodsBiz extends BaseBiz {
             ArrayList invstocks = InvoicingStockDao.getInstance().getStocksByForeignKey(goods.getID(), database);
 
             ArrayList tmpList = new ArrayList();
+            goods.setStockCount(0.0D);
+            goods.setCosts(0.0D);
             for (Object item : invstocks) {
                 if ((item instanceof LSInvoicingStock)) {
                     LSInvoicingStock stock = (LSInvoicingStock)item;
