@@ -440,7 +440,7 @@ public class StructureBiz extends BaseBiz {
         if (data != null && LSStructure.class.equals(data.getClass())) {
             if (StructureDao.getInstance().modify(data, database)) {
                 LSStructure structure = (LSStructure) data;
-                LSUITransListItemInTrans uiTransInfo =
+                LSUITransListItemInTrans uiTransInfo = transactionBiz == null ? null :
                         transactionBiz.getTransactionBiz().findOpeningTrans(structure.getID());
                 if (uiTransInfo != null) {
                     LSAdjustStructure adjustObj = new LSAdjustStructure();
