@@ -515,7 +515,7 @@ public class AdjustmentManager extends TransactionReport {
 		else {
 			// 先获取当前总额
 			double current = Database.getInstance().sumByTypeAndDate(
-					adjMember.getTransDate(), LSeObjectType.kObjMember, adjMember.getStructureID(), BaseBiz.database);
+					adjMember.getTransDate(), LSeObjectType.kObjMember, adjMember.getMemberID(), BaseBiz.database);
 			
 			double amount = adjMember.getAmount() - current;
 			
@@ -840,7 +840,7 @@ public class AdjustmentManager extends TransactionReport {
 			// 编辑
 			Object old = this.loadById(adjAccount.getID());
 			if (old != null
-					&& com.renmevo.littlestore.bean.LSAccountTrans.class.equals(old.getClass())) {
+					&& old instanceof com.renmevo.littlestore.bean.LSAccountTrans) {
 				com.renmevo.littlestore.bean.LSAccountTrans oldTrans = 
 					(com.renmevo.littlestore.bean.LSAccountTrans)old;
 				
@@ -973,7 +973,7 @@ public class AdjustmentManager extends TransactionReport {
 				endingBalances.addAll(this.collectAffectedObjects(oldTrans, adjGoods));		// 添加原有的被影响到的对象
 				dTransDates.add(oldTrans.getTransDate());
 				
-				this.collectChangedGoods(adjGoods, null);
+				this.collectChangedGoods(adjGoods, oldTrans);
 			}
 		}	
 		else {
@@ -1065,9 +1065,9 @@ public class AdjustmentManager extends TransactionReport {
 			// 编辑
 			Object old = this.loadById(fixedTrans.getID());
 			if (old != null
-					&& com.renmevo.littlestore.bean.LSAdjustGoods.class.equals(old.getClass())) {
-				com.renmevo.littlestore.bean.LSAdjustGoods oldTrans = 
-					(com.renmevo.littlestore.bean.LSAdjustGoods)old;
+					&& old instanceof com.renmevo.littlestore.bean.LSFixedTrans) {
+				com.renmevo.littlestore.bean.LSFixedTrans oldTrans = 
+					(com.renmevo.littlestore.bean.LSFixedTrans)old;
 				
 				endingBalances.addAll(this.collectAffectedObjects(oldTrans, fixedTrans));		// 添加原有的被影响到的对象
 			}
@@ -1096,7 +1096,7 @@ public class AdjustmentManager extends TransactionReport {
 		
 		LSTransaction tran = null;
 		// 如果是流水记录
-		if (LSTransaction.class.equals(trans.getClass())) {
+		if (trans instanceof LSTransaction) {
 			tran = (LSTransaction)trans;
 		}
 		
@@ -1532,7 +1532,7 @@ public class AdjustmentManager extends TransactionReport {
 			// 编辑
 			Object old = this.loadById(adjAccount.getID());
 			if (old != null
-					&& com.renmevo.littlestore.bean.LSAccountTrans.class.equals(old.getClass())) {
+					&& old instanceof com.renmevo.littlestore.bean.LSAccountTrans) {
 				com.renmevo.littlestore.bean.LSAccountTrans oldTrans = 
 					(com.renmevo.littlestore.bean.LSAccountTrans)old;
 				
