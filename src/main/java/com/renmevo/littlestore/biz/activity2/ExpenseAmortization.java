@@ -37,10 +37,10 @@ public class ExpenseAmortization extends InOutTrans {
 		LSInOutTrans originalTrans = (LSInOutTrans)getActivity().getOriginal();
 		
 		checkResults.add(originalTrans!=null&&originalTrans.getID()>0);
-		checkResults.add(originalTrans.getShouldAmount()>0);
-		checkResults.add(originalTrans.getBalance()>0);
-		checkResults.add(originalTrans.getAmortizeNumber()>0);
-		checkResults.add(originalTrans.getAmortizeFrequency()>0);
+		checkResults.add(originalTrans!=null&&originalTrans.getShouldAmount()>0);
+		checkResults.add(originalTrans!=null&&originalTrans.getBalance()>0);
+		checkResults.add(originalTrans!=null&&originalTrans.getAmortizeNumber()>0);
+		checkResults.add(originalTrans!=null&&originalTrans.getAmortizeFrequency()>0);
 		
 		checkCodes.add(309);
 		checkCodes.add(304);
