@@ -28,6 +28,11 @@ public class ExpensePayment extends InOutTrans{
 		
 		LSInOutTrans trans = (LSInOutTrans)getActivity().getOriginal();
 		checkResults.add(trans!=null);
+		if(trans==null)
+		{
+			checkCodes.add(309);
+			return super.validate();
+		}
 		checkResults.add(trans.getShouldAmount()>0);
 		checkResults.add(trans.getAmount()>=0);
 		checkResults.add(trans.getAmount()<=trans.getShouldAmount()||DoubleUtils.compare(trans.getAmount(),trans.getShouldAmount())==0);
