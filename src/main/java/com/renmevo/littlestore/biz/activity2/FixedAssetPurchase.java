@@ -52,7 +52,7 @@ public class FixedAssetPurchase extends TransSaver{
 			this.getActivity().setBatchID(originalTrans.getBatchID());
 		}
 		
-		if(rtn && originalTrans.getAmount() == 0){
+		if(rtn && originalTrans.getAmount() == 0 && this.getActivity().getRAccounts() != null){
 			this.getActivity().getRAccounts().clear();
 		}
 				
