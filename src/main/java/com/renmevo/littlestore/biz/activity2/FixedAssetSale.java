@@ -84,7 +84,7 @@ public class FixedAssetSale extends TransSaver {
 			this.getActivity().setBatchID(trans.getBatchID());
 		
 		//如果实际支付金额等于0，则清空资金账户数据
-		if (checkResult && trans.getAmount() == 0)
+		if (checkResult && trans.getAmount() == 0 && this.getActivity().getLAccounts() != null)
 			this.getActivity().getLAccounts().clear();
 		
 		return checkResult;
