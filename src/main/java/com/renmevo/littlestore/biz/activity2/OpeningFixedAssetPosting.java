@@ -31,7 +31,7 @@ public class OpeningFixedAssetPosting extends ActivityProcessor
 		LSFixedTrans trans = (LSFixedTrans)getActivity().getOriginal();
 
 		checkResults.add(trans != null);
-		checkResults.add(trans.getAssetsID() > 0);
+		checkResults.add(trans != null && trans.getAssetsID() > 0);
 		checkCodes.add(309);
 		checkCodes.add(310);
 
