@@ -29,8 +29,8 @@ public class PaymentProcessor extends ActivityProcessor
 		checkResults.add(pDetail != null);
 		checkResults.add(getActivity().getAmount() > 0);
 		checkResults.add(getActivity().getLAccounts() != null && getActivity().getLAccounts().size() > 0);
-		checkResults.add(pDetail.getAmount() == pDetail.getAccountsAmount());
-		checkResults.add(pDetail.isValidDatas());
+		checkResults.add(pDetail != null && pDetail.getAmount() == pDetail.getAccountsAmount());
+		checkResults.add(pDetail != null && pDetail.isValidDatas());
 		checkResults.add(getActivity().getStructureID() > 0);
 		checkResults.add(getActivity().getTransDate() != null);
 		checkResults.add(super.isMemoValid());
