@@ -37,8 +37,8 @@ public class ReceiptPosting extends ActivityProcessor
 		checkResults.add(getActivity().getAmount() > 0);
 
 		checkResults.add(getActivity().getLAccounts() != null && getActivity().getLAccounts().size() > 0);
-		checkResults.add(trans.getAmount() == trans.getAccountsAmount());
-		checkResults.add(trans.isValidDatas());
+		checkResults.add(trans != null && trans.getAmount() == trans.getAccountsAmount());
+		checkResults.add(trans != null && trans.isValidDatas());
 		checkResults.add(getActivity().getStructureID() > 0);
 		checkResults.add(getActivity().getTransDate() != null);
 		checkResults.add(super.isMemoValid());
