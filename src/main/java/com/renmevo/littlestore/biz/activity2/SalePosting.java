@@ -43,6 +43,7 @@ public class SalePosting extends InvoicingTrans {
                     oldStockMap.put(s.getGoodsID(), s);
                 }
             }
+            HashMap<Integer, Double> latestStock = InvoicingStockDao.getInstance().getStockMapByDate(trans.getTransDate(), BaseBiz.database);
             //累加各个商品的成本
             for (Object order : trans.getOrderList()) {
                 if (LSInvoicingStock.class.equals(order.getClass())) {
@@ -51,9 +52,12 @@ public class SalePosting extends InvoicingTrans {
                     if (historyStock!=null)
                     {
                         s.setCost(historyStock.getCost());
-                        s.setCosts(s.getCost() * s.getQuantity());
-                        cost += s.getCosts();
+                    } else {
+                        Double goodsCost = latestStock.get(s.getGoodsID());
+                        s.setCost(goodsCost != null ? goodsCost : 0.0);
                     }
+                    s.setCosts(s.getCost() * s.getQuantity());
+                    cost += s.getCosts();
                 }
             }
         } else {
@@ -81,6 +85,11 @@ public class SalePosting extends InvoicingTrans {
         checkResults.clear();
         checkCodes.clear();
         LSInvoicingTrans original = (LSInvoicingTrans) getActivity().getOriginal();
+        if (original == null) {
+            checkResults.add(false);
+            checkCodes.add(309);
+            return super.validate();
+        }
         double unpaidAmount = 0;
         if (original != null)
             unpaidAmount = original.getUnpaidAmount();
@@ -126,7 +135,7 @@ public class SalePosting extends InvoicingTrans {
         boolean result = super.validate();
         if (result) {
             //如果金额为0，那么，清空付款明细表。
-            if (original.getAmount() == 0) {
+            if (original.getAmount() == 0 && getActivity().getLAccounts() != null) {
                 getActivity().getLAccounts().clear();
             }
         }
