@@ -49,6 +49,7 @@ public class SalesReturnPosting extends InvoicingTrans {
                     oldStockMap.put(s.getGoodsID(), s);
                 }
             }
+            HashMap<Integer, Double> latestStock = InvoicingStockDao.getInstance().getStockMapByDate(trans.getTransDate(), BaseBiz.database);
             //累加各个商品的成本
             for (Object order : trans.getOrderList()) {
                 if (LSInvoicingStock.class.equals(order.getClass())) {
@@ -67,6 +68,11 @@ public class SalesReturnPosting extends InvoicingTrans {
                             cost += s.getCosts();
                         }
 
+                    } else {
+                        Double goodsCost = latestStock.get(s.getGoodsID());
+                        s.setCost(goodsCost != null ? goodsCost : 0.0);
+                        s.setCosts(s.getCost() * s.getQuantity());
+                        cost += s.getCosts();
                     }
                 }
             }
@@ -112,7 +118,7 @@ public class SalesReturnPosting extends InvoicingTrans {
         checkResults.add(originalData.getAmount() == 0
                         || originalData.getAmount() > 0 && (getActivity().getRAccounts() != null && getActivity().getRAccounts().size() > 0)
         );
-        checkResults.add(originalData.getAmount() == originalData.getAccountsAmount());
+        checkResults.add(DoubleUtils.compare(originalData.getAmount(), originalData.getAccountsAmount()) == 0);
         checkResults.add(originalData.isValidDatas());
         checkResults.add(originalData.getUnpaidAmount() == 0
                         || originalData.getUnpaidAmount() != 0 && getActivity().getStructureID() > 0
@@ -138,7 +144,7 @@ public class SalesReturnPosting extends InvoicingTrans {
         boolean result = super.validate();
         if (result) {
             //如果金额为0，那么，清空付款明细表。
-            if (originalData.getAmount() == 0) {
+            if (originalData.getAmount() == 0 && getActivity().getRAccounts() != null) {
                 getActivity().getRAccounts().clear();
             }
         }
