@@ -1,5 +1,6 @@
 package com.renmevo.littlestore.biz.activity2;
 
+import com.renmevo.common.numeric.DoubleUtils;
 import com.renmevo.littlestore.bean.LSJournalRecord;
 import com.renmevo.littlestore.biz.BaseBiz;
 import com.renmevo.littlestore.query.JournalRecordDao;
@@ -28,7 +29,7 @@ public class TransSaver extends ActivityProcessor{
 				shouldTotal += sRecord.getAmount();
 			}
 		}
-		if(shouldTotal!=0)//不为零
+		if(!DoubleUtils.isNearZero(shouldTotal))//不为零
 		{
 			errorCode = 300;
 		}
