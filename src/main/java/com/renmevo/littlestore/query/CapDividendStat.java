@@ -87,7 +87,7 @@ class CapDividendStat extends SQLiteJob {
     			}
             } catch (Exception ex) {
             	result.clear();
-            	break;//处理ex
+            	return result;//处理ex
             } finally {
                 statement.dispose();
             }
