@@ -84,7 +84,7 @@ class CapitalSumStat extends SQLiteJob {
     			}
             } catch (Exception ex) {
             	result.clear();
-            	break;//处理ex
+            	return result;//处理ex
             } finally {
                 statement.dispose();
             }
