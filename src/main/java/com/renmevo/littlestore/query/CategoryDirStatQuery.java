@@ -100,7 +100,7 @@ class CategoryDirStatQuery extends SQLiteJob {
 				}
 			} catch (Exception ex) {
 				result.clear();
-				break;
+				return result;
 			} finally {
 				stj.dispose();
 			}
