@@ -49,7 +49,7 @@ class CategoryUsedTask extends SQLiteJob<Boolean>{
 					result = true;
 			}
 			catch(Exception err){
-				return result;
+				return true;
 			}
 			finally{
 				st.dispose();
