@@ -82,7 +82,7 @@ class CheckStructureUsedJob extends SQLiteJob {
             }
         }
         if(error) {
-            result = false;
+            result = true;
         }
         return Boolean.valueOf(result);
     }
