@@ -88,7 +88,7 @@ class DCPrepaidStatQuery extends SQLiteJob {
             catch (Exception e)
             {
                 result.clear();
-                break;
+                return result;
             }
             finally
             {
