@@ -50,7 +50,7 @@ class FixedAssetsUsedTask extends SQLiteJob<Boolean>{
 					result = true;
 			}
 			catch(Exception err){
-				return result;
+				return true;
 			}
 			finally{
 				st.dispose();
