@@ -81,7 +81,7 @@ class FixedProfitLossQuery extends SQLiteJob {
                 }
             } catch (Exception ex) {
                 retVal.clear();
-                break;
+                return retVal;
             } finally {
                 statement.dispose();
             }
