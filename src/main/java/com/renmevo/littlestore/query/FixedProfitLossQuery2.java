@@ -84,7 +84,7 @@ class FixedProfitLossQuery2 extends SQLiteJob {
 				}
 			} catch (Exception ex) {
 				result.clear();
-				break;
+				return result;
 			} finally {
 				stj.dispose();
 			}
