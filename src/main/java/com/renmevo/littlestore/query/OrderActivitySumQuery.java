@@ -96,7 +96,7 @@ class OrderActivitySumQuery extends com.almworks.sqlite4java.SQLiteJob {
 				}
 			} catch(Exception e) {
 				tResult.clear();
-				break;
+				return tResult;
 			} finally {
 				stmt.dispose();
 			}
