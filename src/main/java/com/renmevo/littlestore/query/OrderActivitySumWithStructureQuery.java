@@ -95,7 +95,7 @@ class OrderActivitySumWithStructureQuery extends com.almworks.sqlite4java.SQLite
 				}
 			} catch(Exception e) {
 				tResult.clear();
-				break;
+				return tResult;
 			} finally {
 				stmt.dispose();
 			}
