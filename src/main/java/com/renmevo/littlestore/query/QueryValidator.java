@@ -24,14 +24,17 @@ final class QueryValidator
   protected Boolean verifyQueries(SQLiteConnection db) throws SQLiteException {
     Boolean allIsOk = true;
     for (int i = 0; i < queries.size(); i++) {
-      SQLiteStatement st = db.prepare((String) queries.get(i));
+      SQLiteStatement st = null;
       try {
+        st = db.prepare((String) queries.get(i));
         st.step();
       } catch (Exception exc) {
         allIsOk = false;
         break;
       } finally {
-        st.dispose();
+        if (st != null) {
+          st.dispose();
+        }
       }
     }
     return allIsOk;
