@@ -66,7 +66,7 @@ class TagGoodsUsedTask extends SQLiteJob<Boolean> {
 			}
 			catch(Exception e)
 			{
-				break;
+				return true;
 			}
 			finally {
 				st.dispose();
