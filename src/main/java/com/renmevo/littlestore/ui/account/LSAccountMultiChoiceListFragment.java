@@ -62,6 +62,7 @@ public class LSAccountMultiChoiceListFragment extends LSAccountListFragment{
 		super.initDatas();
 		if(accounts == null){
 			accounts = new ArrayList();
+			selectedAccounts = new ArrayList();
 		}
 		else{
 			selectedAccounts = new ArrayList(accounts);
