@@ -13,6 +13,9 @@ class AccountBookEditCallback implements ResultCallback {
 	
 	@Override
 	public void onResult(boolean success) {
+		if (!success) {
+			return;
+		}
 		this.fragment.finishWithResult();
 		this.fragment.errorMessage = "";
 		BizManager.getInstance().mode = 1;
