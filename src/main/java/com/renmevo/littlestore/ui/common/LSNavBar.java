@@ -68,7 +68,7 @@ implements Button.OnClickListener {
 				button.setText(item.getTitle());
 				button.setBackgroundResource(item.getBackgroundResId());
 				button.setTextColor(item.getTitleColor());
-				button.setCompoundDrawables(getResources().getDrawable(item.getIconResId()), null, null, null);
+				button.setCompoundDrawablesWithIntrinsicBounds(item.getIconResId(), 0, 0, 0);
 				button.setOnClickListener(this);
 				container.addView(button);
 			} else {
