@@ -48,6 +48,9 @@ public class LSDatePickerFragment extends DialogFragment implements DatePickerDi
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
+        if (date == null && savedInstanceState != null && savedInstanceState.containsKey("date")) {
+            date = new Date(savedInstanceState.getLong("date"));
+        }
         final Calendar c = Calendar.getInstance();
         c.setTime(date);
         year = c.get(Calendar.YEAR);
@@ -98,6 +101,14 @@ public class LSDatePickerFragment extends DialogFragment implements DatePickerDi
     @Override
     public void show(FragmentManager manager, String tag) {
         super.show(manager, tag);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (date != null) {
+            outState.putLong("date", date.getTime());
+        }
     }
 
     private DatePicker findDatePicker(ViewGroup group) {
