@@ -639,11 +639,12 @@ public class LSDateSwitchBar extends LinearLayout implements OnClickListener,
 
 	private int getDateTypeMenuSeletedIndex() {
 
-		return (this.dateShowType == LSeDateBarTitleFmt.kDateBarTitleYear) ? 0
-				: this.dateShowType == LSeDateBarTitleFmt.kDateBarTitleMonth ? 1
-						: this.dateShowType == LSeDateBarTitleFmt.kDateBarTitleDay ? 2
-								: this.dateShowType == LSeDateBarTitleFmt.kDateBarTitleDefined ? 3
-										: -1;
+		for (int i = 0; i < this.menuItems.size(); i++) {
+			if (((PopupMenuItem) this.menuItems.get(i)).getId() == this.dateShowType.ordinal()) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	// selected date
