@@ -30,7 +30,7 @@ class GoodsChoiceAdapter extends SubListCellAdapter {
             String pattern = "";
             if (lsgoods.getVersion() != null && lsgoods.getVersion().length() > 0) {
                 pattern = (new StringBuilder()).append(pattern).append(String.format("%s / ", new Object[]{
-                    lsgoods.getVersion()
+                    lsgoods.getVersion().replace("%", "%%")
                 })).toString();
             }
             pattern = (new StringBuilder()).append(pattern).append("%s%s * %s").toString();
