@@ -27,7 +27,7 @@ public class LSEditMemoInputCell extends LSEditInputCell {
 	protected void afterInit() {
 		super.afterInit();
 
-		editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+		editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 		editText.setSingleLine(false);
 		editText.setHorizontallyScrolling(false);
 	}
