@@ -45,11 +45,11 @@ public class LSEditNumberInputCell extends LSEditCustomInputCell {
         // At most 10 digits without a decimal point, at most 4 digits after it
         if(number.indexOf(".") < 0) {
             if(length > 10) {
-                s.delete(10, 11);
+                s.delete(number.length()-1, number.length());
             }
         }else{
-            if (length- number.indexOf(".") -1 > 4) {
-                s.delete(length-1,length);
+            if (number.length() - number.indexOf(".") -1 > 4) {
+                s.delete(number.length()-1, number.length());
             }
         }
 
