@@ -62,7 +62,7 @@ public class LSEditProductChoiceCell extends LSEditSubListCell
     HashMap localHashMap = new HashMap();
     localHashMap.put("goodsPartsRecord", this.goodsPartsRecord);
     localHashMap.put("isPart", Boolean.valueOf(false));
-    LSGoodsPart localLSGoodsPart = getGoodsParts().size() > 0 ? (LSGoodsPart)getGoodsParts().get(0) : new LSGoodsPart();
+    LSGoodsPart localLSGoodsPart = (getGoodsParts() != null) && (getGoodsParts().size() > 0) ? (LSGoodsPart)getGoodsParts().get(0) : new LSGoodsPart();
     localHashMap.put("value", localLSGoodsPart);
     localLSProductChoiceListFragment.setParams(localHashMap);
     return localLSProductChoiceListFragment;
