@@ -103,6 +103,9 @@ implements AdapterView.OnItemClickListener
   @Override
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
+    if (this.selectedView != null) {
+      this.selectedView.setSelected(false);
+    }
     this.selectedView = ((LinearLayout)paramView);
     this.selectedView.setSelected(true);
   }
