@@ -63,7 +63,7 @@ public class LSEditSwitchCell extends LSEditTableViewCell {
     }
 
     public void setSwitchStatus(boolean status) {
-        switchView.setChecked(!status);
+        switchView.setChecked(status);
     }
 
 }
