@@ -51,6 +51,7 @@ public class OverviewListAdapter extends BaseExpandableListAdapter {
 		if(convertView == null) {
 			retView = new LSOverviewCell(this.context);
 			retView.setEnabled(false);
+			holder = new CellHolder(this.fragment);
 			holder.cell = (LSOverviewCell)retView;
 			holder.cell.getTvTitle().setTextColor(AppHelper.getColor2(R.color.white));
 			holder.cell.getTvValue().setTextColor(AppHelper.getColor2(R.color.white));
