@@ -42,7 +42,7 @@ public class LSFixedAssetsOrderEditTabFragment extends LSTransEditTabFragment {
             case eActGuDingZiChanGouZhi:
                 return 0;
             case eActGuDingZiChanChuShou:
-                return 1;
+                return this.isNew ? 1 : 0;
             default:
                 return 0;
         }
