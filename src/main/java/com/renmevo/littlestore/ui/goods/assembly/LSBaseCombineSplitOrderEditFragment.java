@@ -43,7 +43,7 @@ public class LSBaseCombineSplitOrderEditFragment extends LSTransEditFragment {
 
         if (orderRecord == null) return;
 
-        LSGoodsPart assemblyPart = (LSGoodsPart) orderRecord.getAssembly().get(0);
+        LSGoodsPart assemblyPart = orderRecord.getAssembly().size() > 0 ? (LSGoodsPart) orderRecord.getAssembly().get(0) : null;
         ArrayList<LSGoodsPart> partsList = orderRecord.getParts();
 
         if (assemblyPart == null) return;
