@@ -154,7 +154,7 @@ public class LSPartsDetailEditListFragment extends LSEditFragment {
 	@Override
 	protected String validate() {
 		int index = 0;
-		for (LSGoodsPart part : new ArrayList<LSGoodsPart>(selectedValue == null? partList : partsRecord.getParts())) {
+		for (LSGoodsPart part : new ArrayList<LSGoodsPart>(partList)) {
 			if (part.getQuantity() <= 0) {
 				int sum = 1;
 				LSEditTableViewCell cell = (LSEditTableViewCell) editCells.get(index * 3  + sum);
