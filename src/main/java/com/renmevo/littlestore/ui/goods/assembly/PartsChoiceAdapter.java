@@ -36,7 +36,7 @@ class PartsChoiceAdapter
 
         holder.checkBox.setTag(item);
         holder.checkBox.setFocusable(false);
-        holder.checkBox.setOnCheckedChangeListener(new PartCheckedChangeListener(this));
+        holder.checkBox.setOnCheckedChangeListener(null);
 
         boolean isChecked = false;
         for (int i = 0; i < fragment3.selectedGoods.size(); i++)
@@ -56,6 +56,7 @@ class PartsChoiceAdapter
             }
         }
         holder.checkBox.setChecked(isChecked);
+        holder.checkBox.setOnCheckedChangeListener(new PartCheckedChangeListener(this));
 
         holder.tvTitle.setText(item.getName());
 
