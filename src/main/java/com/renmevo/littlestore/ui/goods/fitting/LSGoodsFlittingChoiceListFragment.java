@@ -51,7 +51,7 @@ public class LSGoodsFlittingChoiceListFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        if (requestCode == getRequestCode())
+        if (requestCode == getRequestCode() && resultCode == Activity.RESULT_OK)
         {
             activity.setResult(Activity.RESULT_OK, data);
             finish();
