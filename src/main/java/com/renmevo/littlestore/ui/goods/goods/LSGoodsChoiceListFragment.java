@@ -58,7 +58,7 @@ public class LSGoodsChoiceListFragment extends LSGoodsListFragment
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent intent)
 	{
-		if (requestCode == getRequestCode())//goods added which comes from the detail fragment
+		if (requestCode == getRequestCode() && resultCode == Activity.RESULT_OK)//goods added which comes from the detail fragment
 		{
 			activity.setResult(Activity.RESULT_OK, intent);
 			finish();
