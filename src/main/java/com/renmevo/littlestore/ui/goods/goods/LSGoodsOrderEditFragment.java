@@ -200,6 +200,8 @@ public class LSGoodsOrderEditFragment extends LSTransEditFragment {
                         structure = sct;
                         trans.setRelatedUnitsID(structure.getID());
                         shippingAddr = new LSShippingAddress();
+                        trans.setShippingAddressID(shippingAddr.getID());
+                        trans.setShippingAddressInfo("");
                         bindShopAddrCell();
                     }
                 }
