@@ -188,6 +188,7 @@ public class LSGoodsTransEditFragment extends LSTransEditFragment {
             case R.id.shopAddrCell: {
                 LSShippingAddress item = ((LSEditShippingAddrCell) cell).getShippingAddr();
                 shippingAddress = item;
+                trans.setShippingAddressID(item != null ? item.getID() : 0);
                 break;
             }
             case R.id.goodsListCell: {
@@ -240,11 +241,18 @@ public class LSGoodsTransEditFragment extends LSTransEditFragment {
                 }
                 if (activityType == LSeActivityType.eActXiaoShou) {
                     shippingAddress = new LSShippingAddress();
+                    trans.setShippingAddressID(0);
                     LSEditShippingAddrCell shopAddrCell = (LSEditShippingAddrCell) view.findViewById(R.id.shopAddrCell);
                     refreshCell(shopAddrCell);
                 }
                 break;
             }
+            case R.id.expressComCell:
+                trans.setLogistics(((LSEditTextInputCell) cell).getStr());
+                break;
+            case R.id.expressNumberCell:
+                trans.setLogisticsNumber(((LSEditTextInputCell) cell).getStr());
+                break;
             case R.id.priceCell1:
                 trans.setAmount(((LSEditPriceInputCell) cell).getPrice());
                 syncAccountAmount();
