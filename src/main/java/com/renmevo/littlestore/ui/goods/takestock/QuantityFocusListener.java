@@ -27,7 +27,13 @@ class QuantityFocusListener implements View.OnFocusChangeListener {
 			String newtext = iptText.getText().toString();
 			
 			if (newtext.trim().length() > 0) {
-				double num = Double.valueOf(newtext);
+				double num;
+				try {
+					num = Double.valueOf(newtext);
+				} catch (NumberFormatException e) {
+					num = this.goods.getRealCount();
+					iptText.setText(AppHelper.formatShortDecimal(num));
+				}
 				if (num != this.goods.getRealCount())
 					this.goods.setRealCount(num);
 				
