@@ -115,7 +115,7 @@ public class LSLoanRecordListFragment extends LSRecordGroupListFragment {
 		}
 		else
 		{
-			return AppHelper.formatMoney(0.0-statItem.getBalance());
+			return AppHelper.formatMoney(0.0-statItem.getOperator01());
 		}
 	}
 	
