@@ -268,6 +268,7 @@ public class LSPriceTagEditFragment extends LSEditFragment {
                 editItem.setTransID(originalItem.getTransID());
                 editItem.setQuantity(originalItem.getQuantity());
                 editItem.setPrice(originalItem.getPrice());
+                editItem.setAmount(originalItem.getAmount());
                 editItem.setTagGoodsID(originalItem.getTagGoodsID());
                 editItem.setTagGoodsUnit(originalItem.getTagGoodsUnit());
 
