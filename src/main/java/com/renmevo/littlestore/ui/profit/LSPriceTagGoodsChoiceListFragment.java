@@ -61,7 +61,7 @@ public class LSPriceTagGoodsChoiceListFragment extends LSPriceTagGoodsListFragme
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        if (requestCode == getRequestCode()) {
+        if (requestCode == getRequestCode() && resultCode == Activity.RESULT_OK) {
             activity.setResult(Activity.RESULT_OK, data);
             finish();
         }
