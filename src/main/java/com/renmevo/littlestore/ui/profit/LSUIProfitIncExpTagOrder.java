@@ -38,9 +38,10 @@ public class LSUIProfitIncExpTagOrder extends LSUITransListOrderRecordExt {
 
     @Override
     public String getDateText() {
+        LSTagGoods tg = getTagGoods();
         return String.format("%s%s * %s",
                 AppHelper.formatShortDecimal(goods.getChangeValue()),
-                this.tagGoods.getUnit(),
+                (tg == null) ? "" : tg.getUnit(),
                 AppHelper.formatMoney(goods.getPrice())
         );
     }
@@ -52,6 +53,7 @@ public class LSUIProfitIncExpTagOrder extends LSUITransListOrderRecordExt {
 
     @Override
     public String getDisplayTitle() {
-        return (this.tagGoods==null) ? "" : this.tagGoods.getName();
+        LSTagGoods tg = getTagGoods();
+        return (tg==null) ? "" : tg.getName();
     }
 }
