@@ -55,7 +55,7 @@ public class LSReportSendFragment extends LSListFragment implements
 	}
 
 	public void updateHasReports() {
-		this.editMode = (this.records != null) && (this.records.size() > 0);
+		this.editMode = this.editMode && (this.records != null) && (this.records.size() > 0);
 	}
 
 	@Override
