@@ -121,7 +121,7 @@ public class LSARAndAPReportFragment extends LSReportFragment {
                 items.add(complexItem);
             }
         }
-        if (statItemForBalance != null && structure.getID() <= 0) {
+        if (statItemForBalance != null) {
             complexItem = new LSUITransComplexItem();
             complexItem.setIsTotal(true);
             complexItem.setElements(new ArrayList());
