@@ -40,7 +40,7 @@ public class LSLiabilitiesReportViewFragment extends LSReportFragment {
             if (!" ".equals(title.substring(0, 1))) {
                 complexItem = new LSUITransComplexItem();
                 if (title != null)
-                    complexItem.setTitle(String.format("title-%d", 100));
+                    complexItem.setTitle(title);
                 complexItem.setElements(new ArrayList());
                 complexItems.add(complexItem);
             }
