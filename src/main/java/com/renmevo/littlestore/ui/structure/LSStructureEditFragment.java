@@ -202,7 +202,9 @@ public class LSStructureEditFragment extends LSEditFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (2103041 == requestCode && Activity.RESULT_OK == resultCode) {
-            structure = (LSStructure) data.getSerializableExtra("result_data");
+            LSStructure result = (LSStructure) data.getSerializableExtra("result_data");
+            structure.getShippingAddressList().clear();
+            structure.getShippingAddressList().addAll(result.getShippingAddressList());
             bean = structure;
         }
     }
