@@ -59,6 +59,9 @@ public class MWGroupListActivity extends MWBaseActivity
     protected void initViews(){
         noDataView = (LinearLayout) findViewById(R.id.llNoData);
     	expandableList = (ExpandableListView) findViewById(getListId());
+    	if (expandableList != null) {
+    		expandableList.setOnGroupExpandListener(this);
+    	}
     }
 
     /**
