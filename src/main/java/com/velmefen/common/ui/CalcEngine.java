@@ -40,7 +40,7 @@ class CalcEngine
 		if (display.equals("0") || startNewInput)
 			display = "";
 
-		if (display.length() == maxLength)
+		if (maxLength > 0 && display.length() == maxLength)
 			return; // too long
 
 		int num = Integer.valueOf(digit);
