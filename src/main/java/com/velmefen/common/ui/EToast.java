@@ -43,7 +43,7 @@ public class EToast
             instance = new EToast(context);
         } else
         {
-            if (!appContext.getClass().getName().equals(context.getClass().getName()))
+            if (appContext != context)
                 instance = new EToast(context);
         }
         if (duration == Toast.LENGTH_LONG)
