@@ -132,7 +132,7 @@ public class MWGIFView extends ImageView {
 						.openRawResource(resourceId);
 				this.movie = Movie.decodeStream(is);
 				is.close();
-				this.duration = this.movie.duration();
+				this.duration = this.movie != null ? this.movie.duration() : 0;
 				if (this.duration == 0)
 					this.duration = 1000;
 			} catch (IOException e) {
@@ -158,5 +158,6 @@ public class MWGIFView extends ImageView {
 		case DPI320:
 			this.baseDpi = 320.0F;
 		}
+		this.scaleMatrix = this.getScaleMatrix();
 	}
 }
