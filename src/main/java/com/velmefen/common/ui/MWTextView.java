@@ -95,7 +95,7 @@ public class MWTextView extends TextView {
 	public void setTextSize(float size) {
 		super.setTextSize(size);
 
-		this.originalTextSize = size;
+		this.originalTextSize = this.getTextSize();
 		this.fitTextSize(this.getText().toString(), this.getWidth());
 	}
 }
