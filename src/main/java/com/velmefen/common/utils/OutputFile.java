@@ -82,7 +82,7 @@ public class OutputFile {
 		Context context = MWApp.getInstance();
 		directoryPath = context.getFilesDir().getPath() + "/";
 		createFile();
-		outputStream = context.openFileOutput(fileName, Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
+		outputStream = context.openFileOutput(fileName, Context.MODE_WORLD_READABLE);
 	}
 	
 	public File getFile() {
