@@ -16,8 +16,7 @@ public class StorageInfo {
 	 * 外置存储器是否可用。
 	 */
 	public boolean isStorageMounted() {
-		return externalStorage ? 
-				Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED) : true;
+		return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 	}
 	
 	/**
