@@ -54,6 +54,12 @@ class CalcEngine
 
 	public void appendDecimal()
 	{
+		if (startNewInput)
+		{
+			display = "0";
+			startNewInput = false;
+		}
+
 		if (display.length() == maxLength)
 			return; // too long
 
