@@ -30,4 +30,16 @@ public class SFCalcEditTextTest {
 		field.onKey(28, new int[] { 28 });
 		assertEquals("0.00", field.getText().toString());
 	}
+
+	// a point pressed right after an operator starts the new number: 12 + .5 = 12.50
+	@Test
+	public void pointAfterOperatorStartsTheNextNumber() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		View cell = LayoutInflater.from(activity).inflate(R.layout.ls_edit_price_input_cell, null);
+		SFCalcEditText field = (SFCalcEditText) cell.findViewById(R.id.etValue);
+		for (int code : new int[] { '1', '2', 157, 158, '5', 70 }) {
+			field.onKey(code, new int[] { code });
+		}
+		assertEquals("12.50", field.getText().toString());
+	}
 }
