@@ -1,6 +1,7 @@
 package com.renmevo.littlestore.biz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.renmevo.common.date.DateFormatter;
@@ -77,6 +78,13 @@ public class ExcelReportWriterTest {
 		assertEquals(5, ((NumberCell) debts.getCell(1, rowOf(debts, "期末余额 / 应收"))).getValue(), 0.001);
 		assertEquals(10, ((NumberCell) debts.getCell(1, rowOf(debts, "期末余额 / 应付"))).getValue(), 0.001);
 		book.close();
+	}
+
+	@Test
+	public void aWorkbookThatCannotBeCreatedIsNotReportedAsSent() {
+		writer.clear();
+		writer.addItem(request(LSeReportSource.kReportProfit, NReportExportTitleFmt.kReportTitleMonth, "2026-02-01", "2026-02-28"));
+		assertFalse(writer.exportRequests(new File(folder.getRoot(), "gone/reports.xls").getPath()));
 	}
 
 	@Test
