@@ -1,5 +1,6 @@
 package com.renmevo.littlestore.biz.activity2;
 
+import com.renmevo.common.numeric.DoubleUtils;
 import com.renmevo.littlestore.bean.LSAccount;
 import com.renmevo.littlestore.bean.LSCapitalStockTrans;
 import com.renmevo.littlestore.bean.LSJournalRecord;
@@ -29,7 +30,7 @@ public class CapitalReductionProcessor extends ActivityProcessor
 		checkResults.add(pDetail != null);
 		checkResults.add(getActivity().getAmount() > 0);
 		checkResults.add(getActivity().getLAccounts() != null && getActivity().getLAccounts().size() > 0);
-		checkResults.add(pDetail.getAmount() == pDetail.getAccountsAmount());
+		checkResults.add(DoubleUtils.compare(pDetail.getAmount(), pDetail.getAccountsAmount()) == 0);
 		checkResults.add(pDetail.isValidDatas());
 		checkResults.add(getActivity().getTransDate() != null);
 		checkResults.add(super.isMemoValid());

@@ -37,7 +37,7 @@ public class ExpensePayment extends InOutTrans{
 		checkResults.add(trans.getAmount()>=0);
 		checkResults.add(trans.getAmount()<=trans.getShouldAmount()||DoubleUtils.compare(trans.getAmount(),trans.getShouldAmount())==0);
 		checkResults.add(trans.getAmount()==0 || (trans.getAmount()>0 && getActivity().getLAccounts()!=null && getActivity().getLAccounts().size()>0));
-		checkResults.add(trans.getAmount()==trans.getAccountsAmount());
+		checkResults.add(DoubleUtils.compare(trans.getAmount(),trans.getAccountsAmount())==0);
 		checkResults.add(trans.isValidDatas());
 		checkResults.add(getActivity().getCategoryID()>0);
 		checkResults.add(trans.getUnpaidAmount()==0 || (trans.getUnpaidAmount()!=0 && getActivity().getStructureID()>0));

@@ -37,7 +37,7 @@ public class FixedAssetPurchase extends TransSaver{
 		this.checkResults.add(originalTrans.getAmount() >= 0); this.checkCodes.add(330);
 		this.checkResults.add(originalTrans.getAmount() <= originalTrans.getShouldAmount() || DoubleUtils.compare(originalTrans.getAmount(), originalTrans.getShouldAmount())==0);this.checkCodes.add(331);
 		this.checkResults.add(originalTrans.getAmount() == 0 || (originalTrans.getAmount() > 0 && this.getActivity().getRAccounts() != null && this.getActivity().getRAccounts().size() > 0)); this.checkCodes.add(307);
-		this.checkResults.add(originalTrans.getAmount() == originalTrans.getAccountsAmount()); this.checkCodes.add(332);
+		this.checkResults.add(DoubleUtils.compare(originalTrans.getAmount(), originalTrans.getAccountsAmount())==0); this.checkCodes.add(332);
 		this.checkResults.add(originalTrans.isValidDatas()); this.checkCodes.add(333);
 		this.checkResults.add(originalTrans.getUnpaidAmount() == 0 || (originalTrans.getUnpaidAmount() != 0 && this.getActivity().getStructureID() > 0)); this.checkCodes.add(308);
 		this.checkResults.add(originalTrans.getMonths() >= 0); this.checkCodes.add(314);

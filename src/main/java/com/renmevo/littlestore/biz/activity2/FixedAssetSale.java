@@ -49,7 +49,7 @@ public class FixedAssetSale extends TransSaver {
 		checkResults.add(trans.getAmount() >= 0);//本次收款金额可以为0，或大于0
 		checkResults.add(trans.getAmount() <= trans.getShouldAmount() || DoubleUtils.compare(trans.getAmount(), trans.getShouldAmount()) == 0);//实际收款金额不能超出应该收款金额
 		checkResults.add(trans.getAmount() == 0 || (trans.getAmount() > 0 && this.getActivity().getLAccounts() != null && this.getActivity().getLAccounts().size() > 0));//如果实际收款大于0，必须指定账户类型
-		checkResults.add(trans.getAmount() == trans.getAccountsAmount());//资金分配的金额总和必须等于实际支付金额
+		checkResults.add(DoubleUtils.compare(trans.getAmount(), trans.getAccountsAmount()) == 0);//资金分配的金额总和必须等于实际支付金额
 		checkResults.add(trans.isValidDatas());
 		checkResults.add(trans.getUnpaidAmount() == 0 || (trans.getUnpaidAmount() != 0 && this.getActivity().getStructureID() > 0));//如果未收款项不为0，必须指定“挂账项目”
 		checkResults.add(trans.getMonths() >= 0);

@@ -45,7 +45,7 @@ public class PurchaseInvoicingTrans extends InvoicingTrans {
         checkResults.add(invoicingTrans.getAmount() == 0 ||
                 (invoicingTrans.getAmount() > 0 && getActivity().getRAccounts() != null && getActivity().getRAccounts().size() > 0));                            //有支出流水项
 
-        checkResults.add(invoicingTrans.getAmount() == invoicingTrans.getAccountsAmount());      //支出流水支持实付
+        checkResults.add(DoubleUtils.compare(invoicingTrans.getAmount(), invoicingTrans.getAccountsAmount()) == 0);      //支出流水支持实付
         checkResults.add(invoicingTrans.isValidDatas());           //支出流水项有效
 
         // 如果有欠款，则欠款单位要存在

@@ -45,7 +45,7 @@ public class PurchaseReturnInvoicingTrans extends InvoicingTrans {
         checkResults.add(invoicingTrans.getAmount() == 0 ||
                 (invoicingTrans.getAmount() > 0 && getActivity().getLAccounts() != null && getActivity().getLAccounts().size() > 0));                            //有收款流水项
 
-        checkResults.add(invoicingTrans.getAmount() == invoicingTrans.getAccountsAmount());      //流水金额等于收款
+        checkResults.add(DoubleUtils.compare(invoicingTrans.getAmount(), invoicingTrans.getAccountsAmount()) == 0);      //流水金额等于收款
         checkResults.add(invoicingTrans.isValidDatas());           //流水项有效
 
         // 如果有欠款，则欠款单位要存在

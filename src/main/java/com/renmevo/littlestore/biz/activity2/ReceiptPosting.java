@@ -1,5 +1,6 @@
 package com.renmevo.littlestore.biz.activity2;
 
+import com.renmevo.common.numeric.DoubleUtils;
 import com.renmevo.littlestore.bean.LSAccount;
 import com.renmevo.littlestore.bean.LSDebitCreditTrans;
 import com.renmevo.littlestore.bean.LSJournalRecord;
@@ -37,7 +38,7 @@ public class ReceiptPosting extends ActivityProcessor
 		checkResults.add(getActivity().getAmount() > 0);
 
 		checkResults.add(getActivity().getLAccounts() != null && getActivity().getLAccounts().size() > 0);
-		checkResults.add(trans != null && trans.getAmount() == trans.getAccountsAmount());
+		checkResults.add(trans != null && DoubleUtils.compare(trans.getAmount(), trans.getAccountsAmount()) == 0);
 		checkResults.add(trans != null && trans.isValidDatas());
 		checkResults.add(getActivity().getStructureID() > 0);
 		checkResults.add(getActivity().getTransDate() != null);

@@ -109,7 +109,7 @@ public class SalePosting extends InvoicingTrans {
         checkResults.add(original.getAmount() == 0
                         || original.getAmount() > 0 && (getActivity().getLAccounts() != null && getActivity().getLAccounts().size() > 0)
         );
-        checkResults.add(original.getAmount() == original.getAccountsAmount());
+        checkResults.add(DoubleUtils.compare(original.getAmount(), original.getAccountsAmount()) == 0);
         checkResults.add(original.isValidDatas());
         checkResults.add(unpaidAmount == 0
                         || (unpaidAmount > 0 || unpaidAmount < 0) && getActivity().getStructureID() > 0
