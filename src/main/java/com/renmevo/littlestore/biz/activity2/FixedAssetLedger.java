@@ -1,5 +1,6 @@
 package com.renmevo.littlestore.biz.activity2;
 
+import com.renmevo.common.numeric.DoubleUtils;
 import com.renmevo.littlestore.bean.LSAccount;
 import com.renmevo.littlestore.bean.LSActivity;
 import com.renmevo.littlestore.bean.LSFixedTrans;
@@ -294,7 +295,7 @@ public class FixedAssetLedger extends ActivityProcessor{
 		for(LSJournalRecord record : journalRecords){
 			total += record.getAmount();
 		}
-		if(total != 0){
+		if(!DoubleUtils.isNearZero(total)){
 			errorCode = 300;
 		}
 		
