@@ -154,6 +154,23 @@ public class MoneyTransactionTest {
 		assertEquals(bank, read.getInAccountID());
 	}
 
+	// 100.30 taken as 50.10 in cash and 50.20 in the bank, then spent the same way
+	@Test
+	public void anAmountSplitOverTwoAccountsIsSaved() {
+		double cash = balance(LSeObjectType.kObjAccount, CASH);
+		for (int category : new int[] {1, 3}) {   // 收入 主营收入, 支出 日常费用
+			LSInOutTrans trans = inOut(category, 50.1);
+			LSTransAccount account = new LSTransAccount();
+			account.setAccountID(bank);
+			account.setAmount(50.2);
+			trans.appendAccount(account);
+			trans.setAmount(100.3);
+			trans.setShouldAmount(100.3);
+			assertNull(category == 1 ? saver.saveIncomeExpense(trans) : saver.updateIncomeExpense(trans));
+		}
+		assertEquals(cash, balance(LSeObjectType.kObjAccount, CASH), 0.001);
+	}
+
 	@Test
 	public void transferToTheSameAccountIsRefused() {
 		double cash = balance(LSeObjectType.kObjAccount, CASH);
