@@ -10,6 +10,7 @@ import com.renmevo.littlestore.bean.LSAccount;
 import com.renmevo.littlestore.bean.LSActivity;
 import com.renmevo.littlestore.bean.LSCapitalStockTrans;
 import com.renmevo.littlestore.bean.LSDebitCreditTrans;
+import com.renmevo.littlestore.bean.LSFixedTrans;
 import com.renmevo.littlestore.bean.LSInOutTrans;
 import com.renmevo.littlestore.bean.LSJournalRecord;
 import com.renmevo.littlestore.bean.LSStructure;
@@ -169,6 +170,24 @@ public class MoneyTransactionTest {
 			assertNull(category == 1 ? saver.saveIncomeExpense(trans) : saver.updateIncomeExpense(trans));
 		}
 		assertEquals(cash, balance(LSeObjectType.kObjAccount, CASH), 0.001);
+	}
+
+	// a fixed asset of 100.30 paid with 50.10 in cash and 50.20 from the bank
+	@Test
+	public void aFixedAssetPaidFromTwoAccountsIsSaved() {
+		LSFixedTrans trans = pay(new LSFixedTrans(), CASH, 50.1);
+		LSTransAccount account = new LSTransAccount();
+		account.setAccountID(bank);
+		account.setAmount(50.2);
+		trans.appendAccount(account);
+		trans.setAssetsID(1);
+		trans.setQuantity(1);
+		trans.setPrice(100.3);
+		trans.setShouldAmount(100.3);
+		trans.setMonths(12);
+		trans.setAmount(100.3);
+		assertNull(saver.saveFixedTrans(trans));
+		assertEquals(100.3, balance(LSeObjectType.kObjFixedPurchaseRecord, trans.getBatchID()), 0.001);
 	}
 
 	@Test
