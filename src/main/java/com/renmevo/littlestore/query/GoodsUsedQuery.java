@@ -61,7 +61,7 @@ class GoodsUsedQuery extends SQLiteJob {
                 }
                 value = statement.step() ? true : value;
             } catch (Exception e) {
-                break sqlIterator;
+                return true;
             } finally {
                 statement.dispose();
             }

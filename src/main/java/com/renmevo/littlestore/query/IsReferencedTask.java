@@ -56,7 +56,7 @@ class IsReferencedTask extends SQLiteJob {
 					isReferenced = true;
 				}
 			} catch (Exception e) {
-				return isReferenced;
+				return true;
 			} finally {
 				statement.dispose();
 			}

@@ -58,7 +58,7 @@ class IsStorageUsedTask extends SQLiteJob {
 					isUsed = true;
 				}
 			} catch (Exception e) {
-				return isUsed;
+				return true;
 			} finally {
 				statement.dispose();
 			}
