@@ -27,7 +27,7 @@ class PartChoiceAdapter extends SubListCellAdapter {
             String pattern = "";
             if (lsgoodspart.getVersion() != null && lsgoodspart.getVersion().length() > 0) {
                 pattern = (new StringBuilder()).append(pattern).append(String.format("%s / ", new Object[]{
-                    lsgoodspart.getVersion()
+                    lsgoodspart.getVersion().replace("%", "%%")
                 })).toString();
             }
             pattern = (new StringBuilder()).append(pattern).append("成本均价 %s / 总额 %s").toString();
