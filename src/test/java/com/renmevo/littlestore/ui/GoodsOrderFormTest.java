@@ -174,4 +174,26 @@ public class GoodsOrderFormTest {
 		back(main);
 		assertTrue(stock(main).contains("螺丝\n  6支 * 2.00"));
 	}
+
+	// a goods whose model holds a percent sign shows on the purchase form's goods line with that model
+	@Test
+	public void goodsLineShowsAModelWithAPercentSign() throws Exception {
+		Activity main = startMain();
+		Activity form = form(main);
+		View purchase = tabPage(form, PURCHASE).getView();
+		purchase.findViewById(R.id.goodsListCell).performClick();
+		Activity choice = next(form);
+		tapMenu(choice, R.id.action_add);
+		Activity edit = next(choice);
+		type(edit.getWindow().getDecorView(), R.id.nameCell, "酒精");
+		type(edit.getWindow().getDecorView(), R.id.modelCell, "75%");
+		type(edit.getWindow().getDecorView(), R.id.unitCell, "瓶");
+		tapMenu(edit, R.id.action_ok);
+		waitFor(edit::isFinishing);
+		choice.finish();
+		line(form, purchase.findViewById(R.id.goodsListCell), "酒精", "2", "3");
+		assertTrue(rows(purchase).contains("75% / 2瓶 * 3.00"));
+		form.finish();
+		back(main);
+	}
 }
