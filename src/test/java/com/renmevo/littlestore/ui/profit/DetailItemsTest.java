@@ -6,9 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.renmevo.littlestore.R;
+import com.renmevo.littlestore.biz.pro.verfication.ActivationManager;
 import com.renmevo.littlestore.ui.Program;
+import com.renmevo.littlestore.ui.common.edit.cell.LSEditChoiceCell;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,6 +45,42 @@ public class DetailItemsTest {
 		waitFor(() -> hint() != null);
 		assertEquals("标价商品名称已存在", hint());
 		assertFalse(second.isFinishing());
+	}
+
+	// Pro: an item of an expense form, 2 * 5.00, reopened from the form and confirmed unchanged, keeps its 10.00
+	@Test
+	public void itemReopenedInTheFormKeepsItsAmount() throws Exception {
+		Activity main = startMain();
+		ActivationManager.getInstance().activate();
+		Activity more = tap(main, R.id.btnOption);
+		tapRow(more, "资料管理");
+		Activity info = next(more);
+		tapRow(info, "收入 / 费用明细项目");
+		Activity items = next(info);
+		waitFor(add(items, "送货费")::isFinishing);
+
+		back(main);
+		drag(page(main, "利润"), false);
+		Activity form = next(main);
+		View cell = tabPage(form, 1).getView().findViewById(R.id.priceTagCell);
+		cell.performClick();
+		Activity choice = next(form);
+		tapRow(choice, "送货费");
+		Activity item = next(choice);
+		type(screen(item).getView(), R.id.numCell, "2");
+		type(screen(item).getView(), R.id.priceCell, "5");
+		tapMenu(item, R.id.action_ok);
+		waitFor(item::isFinishing);
+		answer(item, screen(choice));
+		answerCopy(choice, ((LSEditChoiceCell) cell).getFragment());
+		assertTrue(texts(cell), texts(cell).contains("10.00"));
+
+		tapRow(cell, "送货费");
+		Activity reopened = next(form);
+		tapMenu(reopened, R.id.action_ok);
+		waitFor(reopened::isFinishing);
+		answerCopy(reopened, ((LSEditChoiceCell) cell).getFragment());
+		assertTrue(texts(cell), texts(cell).contains("10.00"));
 	}
 
 	private static Activity add(Activity list, String name) throws Exception {
