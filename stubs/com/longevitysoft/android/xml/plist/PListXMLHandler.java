@@ -15,14 +15,14 @@ import org.xml.sax.Attributes;
 import org.xml.sax.InputSource;
 import org.xml.sax.helpers.DefaultHandler;
 
-/** SAX handler building a PList of dict, key and string elements; a() = getPlist(). */
+/** SAX handler building a PList of dict, key and string elements. */
 public class PListXMLHandler extends DefaultHandler {
 	private PList plist;
 	private final ArrayDeque<Dict> dicts = new ArrayDeque<Dict>();
 	private final StringBuilder text = new StringBuilder();
 	private String key;
 
-	public PList a() {
+	public PList getPlist() {
 		return plist;
 	}
 
@@ -71,11 +71,11 @@ public class PListXMLHandler extends DefaultHandler {
 
 	private void add(PListObject value) {
 		if (dicts.isEmpty()) {
-			if (plist.a() == null) {
+			if (plist.getRootElement() == null) {
 				plist.setRootElement(value);
 			}
 		} else {
-			dicts.peek().a().put(key, value);
+			dicts.peek().getConfigMap().put(key, value);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.renmevo.common.dbconfig;
 import android.content.Context;
 
 import com.longevitysoft.android.xml.plist.PListXMLHandler;
-import com.longevitysoft.android.xml.plist.c;
+import com.longevitysoft.android.xml.plist.PListXMLParser;
 import com.longevitysoft.android.xml.plist.domain.Dict;
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.common.parser.ActivityConfigParser;
@@ -34,11 +34,11 @@ public class ConfigLoader {
 		
 		try{
 			InputStream is = contxt.getResources().openRawResource(R.raw.sqlconfig);
-			c parser = new c();
+			PListXMLParser parser = new PListXMLParser();
 			PListXMLHandler handler = new PListXMLHandler();
-			parser.a(handler);
+			parser.setHandler(handler);
 			try {
-			    parser.a(is);
+			    parser.parse(is);
 			} catch (final IllegalStateException e) {
 	            e.printStackTrace();
 	        } catch (final IOException e) {
@@ -47,7 +47,7 @@ public class ConfigLoader {
 			
 			HashMap hashMap = new HashMap();
 			@SuppressWarnings("rawtypes")
-			Map tmpHashMap = ((Dict) ((PListXMLHandler)parser.a()).a().a()).a();
+			Map tmpHashMap = ((Dict) ((PListXMLHandler)parser.getHandler()).getPlist().getRootElement()).getConfigMap();
 			Iterator itKeys = tmpHashMap.keySet().iterator();
 			while(itKeys.hasNext()){
 				Map hasheItem = new HashMap();
@@ -55,12 +55,12 @@ public class ConfigLoader {
 				Dict dict = (Dict) tmpHashMap.get(keyTemp);
 				
 				@SuppressWarnings("rawtypes")
-				Map tmpHashMapItem = dict.a();
+				Map tmpHashMapItem = dict.getConfigMap();
 				Iterator itKeysItem = tmpHashMapItem.keySet().iterator();
 				while(itKeysItem.hasNext()){
 					String itemKeyTemp = (String) itKeysItem.next();
 					com.longevitysoft.android.xml.plist.domain.String dictItem = (com.longevitysoft.android.xml.plist.domain.String) tmpHashMapItem.get(itemKeyTemp);
-					hasheItem.put(itemKeyTemp, dictItem.a());
+					hasheItem.put(itemKeyTemp, dictItem.getValue());
 				}
 				
 				hashMap.put(keyTemp, hasheItem);

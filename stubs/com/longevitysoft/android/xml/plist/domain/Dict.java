@@ -7,11 +7,11 @@ package com.longevitysoft.android.xml.plist.domain;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** A &lt;dict&gt;; a() = getConfigMap(). */
+/** A &lt;dict&gt;. */
 public class Dict extends PListObject {
 	private final Map<java.lang.String, PListObject> configMap = new LinkedHashMap<java.lang.String, PListObject>();
 
-	public Map<java.lang.String, PListObject> a() {
+	public Map<java.lang.String, PListObject> getConfigMap() {
 		return configMap;
 	}
 }

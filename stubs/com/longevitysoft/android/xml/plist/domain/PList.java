@@ -4,11 +4,11 @@
  */
 package com.longevitysoft.android.xml.plist.domain;
 
-/** The parsed property list; a() = getRootElement(). */
+/** The parsed property list. */
 public class PList {
 	private PListObject root;
 
-	public PListObject a() {
+	public PListObject getRootElement() {
 		return root;
 	}
 

@@ -4,7 +4,7 @@
  */
 package com.longevitysoft.android.xml.plist.domain;
 
-/** A &lt;string&gt; value; a() = getValue(). */
+/** A &lt;string&gt; value. */
 public class String extends PListObject {
 	private final java.lang.String value;
 
@@ -12,7 +12,7 @@ public class String extends PListObject {
 		this.value = value;
 	}
 
-	public java.lang.String a() {
+	public java.lang.String getValue() {
 		return value;
 	}
 }

@@ -14,20 +14,20 @@ import javax.xml.parsers.SAXParserFactory;
 import org.xml.sax.InputSource;
 import org.xml.sax.helpers.DefaultHandler;
 
-/** PListXMLParser: a(handler) = setHandler, a(stream) = parse, a() = getHandler. */
-public class c {
+/** Parses a property list with the handler set before. */
+public class PListXMLParser {
 	private DefaultHandler handler;
 
-	public void a(DefaultHandler handler) {
+	public void setHandler(DefaultHandler handler) {
 		this.handler = handler;
 	}
 
-	public DefaultHandler a() {
+	public DefaultHandler getHandler() {
 		return handler;
 	}
 
 	/** Reads the whole stream as UTF-8, then parses it with the handler set before. */
-	public void a(InputStream is) throws IllegalStateException, IOException {
+	public void parse(InputStream is) throws IllegalStateException, IOException {
 		if (handler == null) {
 			throw new IllegalStateException("handler is null");
 		}
