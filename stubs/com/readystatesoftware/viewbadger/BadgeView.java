@@ -1,5 +1,5 @@
 // Stand-in for BadgeView (android-viewbadger, com.readystatesoftware.viewbadger; not on Maven Central):
-// a small view laid over a corner of its target. The app's copy names show() and hide() a() and b().
+// a small view laid over a corner of its target.
 package com.readystatesoftware.viewbadger;
 
 import android.content.Context;
@@ -44,14 +44,12 @@ public class BadgeView extends TextView {
         this.badgeMarginV = vertical;
     }
 
-    // show()
-    public void a() {
+    public void show() {
         applyLayoutParams();
         setVisibility(View.VISIBLE);
     }
 
-    // hide()
-    public void b() {
+    public void hide() {
         setVisibility(View.GONE);
     }
 

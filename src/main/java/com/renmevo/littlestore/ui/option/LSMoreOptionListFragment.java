@@ -246,7 +246,7 @@ public class LSMoreOptionListFragment extends LSGroupListFragment {
 			hasRefreshData = false;
 		}
 		if (badgeView != null) {
-			badgeView.b();
+			badgeView.hide();
 		}
 		if (SettingsStore.loadFlag(context, DateRangeUtils.BADGE_SHARE_KEY, false)
 				&& SettingsStore.loadFlag(context, DateRangeUtils.BADGE_DETAIL_REPORT_KEY, false)

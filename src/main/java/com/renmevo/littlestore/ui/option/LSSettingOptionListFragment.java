@@ -142,7 +142,7 @@ public class LSSettingOptionListFragment extends LSListFragment {
 			hasRefreshData = false;
 		}
 		if (algorithmBadge != null) {
-			algorithmBadge.b();
+			algorithmBadge.hide();
 		}
 	}
 

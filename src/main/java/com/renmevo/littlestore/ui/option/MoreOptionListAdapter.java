@@ -50,11 +50,11 @@ class MoreOptionListAdapter extends GroupListAdapter {
                 BadgeView badgeView = fragment
 						.buildingItemBadgeView(fragment.context, holder.ivIcon);
 				record.setImageObj(badgeView);
-				badgeView.a();
+				badgeView.show();
 			} else {
 				if (record.getImageObj() != null) {
 					BadgeView badgeView = (BadgeView) record.getImageObj();
-					badgeView.b();
+					badgeView.hide();
 				}
 			}
 		}

@@ -35,10 +35,10 @@ class SettingOptionListAdapter extends OptionListAdapter {
             if (record.getID() == 5 && !SettingsStore.loadFlag(fragment.context, DateRangeUtils.CHANGE_ALGORITHM_KEY, false)) {
                 BadgeView badgeView = fragment.buildingItemBadgeView(fragment.context, holder.ivIcon);
                 record.setImageObj(badgeView);
-                badgeView.a();
+                badgeView.show();
             } else if (record.getImageObj() != null) {
                 BadgeView badgeView = (BadgeView) record.getImageObj();
-                badgeView.b();
+                badgeView.hide();
             }
         }
         holder.tvTitle.setText(record.getTitle());

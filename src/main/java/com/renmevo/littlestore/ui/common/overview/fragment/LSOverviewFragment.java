@@ -141,7 +141,7 @@ public class LSOverviewFragment extends LSFragment implements View.OnClickListen
         if(!badgeEnabled)
         {
             optionBadge = buildingOverViewBadgeView(context, optionButton);
-            optionBadge.a();
+            optionBadge.show();
         }
         optionButton.setOnClickListener(this);
 		bbsButton = (ImageButton)view.findViewById(R.id.btnBBS);
@@ -177,7 +177,7 @@ public class LSOverviewFragment extends LSFragment implements View.OnClickListen
 	public void onFragmentResume() {
 		badgeEnabled = SettingsStore.allFlagsSet(context, false);
 	    if(optionBadge != null && badgeEnabled)
-	            optionBadge.b();
+	            optionBadge.hide();
     }
     
 	protected SwipeGestureListener createSwipeListener() {
