@@ -132,9 +132,9 @@ public class LSLogoActivity extends LSUIActivity {
 		SettingsStore.saveFlag(this, LSOverviewFragment.NEW_FUNCTION_BADGE_KEY, false);
 
 		//百度统计
-		com.baidu.mobstat.g.b(30);
-		com.baidu.mobstat.g.a(0);
-		com.baidu.mobstat.g.a(false);
+		com.baidu.mobstat.StatService.setSessionTimeOut(30);
+		com.baidu.mobstat.StatService.setLogSenderDelayed(0);
+		com.baidu.mobstat.StatService.setDebugOn(false);
 
 	}
 
@@ -142,7 +142,7 @@ public class LSLogoActivity extends LSUIActivity {
 	public void onPause() {
 		super.onPause();
 		if (DateRangeUtils.debugMode == false) {
-			com.baidu.mobstat.g.b(this);
+			com.baidu.mobstat.StatService.onPause(this);
 		}
 	}
 
@@ -150,7 +150,7 @@ public class LSLogoActivity extends LSUIActivity {
 	public void onResume() {
 		super.onResume();
 		if (DateRangeUtils.debugMode == false) {
-			com.baidu.mobstat.g.a(this);
+			com.baidu.mobstat.StatService.onResume(this);
 		}
 	}
 
