@@ -11,12 +11,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import kankan.wheel.widget.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 
 public class WheelView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private TextView itemView;
-    private b viewAdapter;
+    private AbstractWheelTextAdapter viewAdapter;
     private int currentItem;
 
     public WheelView(Context context) {
@@ -34,7 +34,7 @@ public class WheelView extends View {
         paint.setTextSize(18 * context.getResources().getDisplayMetrics().density);
     }
 
-    public void setViewAdapter(b viewAdapter) {
+    public void setViewAdapter(AbstractWheelTextAdapter viewAdapter) {
         this.viewAdapter = viewAdapter;
         setCurrentItem(0);
     }
@@ -44,7 +44,7 @@ public class WheelView extends View {
     }
 
     public void setCurrentItem(int index) {
-        int count = viewAdapter != null ? viewAdapter.a() : 0;
+        int count = viewAdapter != null ? viewAdapter.getItemsCount() : 0;
         currentItem = count == 0 ? 0 : Math.max(0, Math.min(index, count - 1));
         invalidate();
     }
@@ -60,7 +60,7 @@ public class WheelView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        View item = viewAdapter != null ? viewAdapter.a(currentItem, itemView, null) : null;
+        View item = viewAdapter != null ? viewAdapter.getItem(currentItem, itemView, null) : null;
         if (item instanceof TextView) {
             canvas.drawText(((TextView) item).getText().toString(), getWidth() / 2f, getHeight() / 2f, paint);
         }

@@ -5,28 +5,28 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import kankan.wheel.widget.a.b;
+import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
 
-public class ArrayWheelAdapter extends b  
+public class ArrayWheelAdapter extends AbstractWheelTextAdapter  
 {
   protected ArrayList items;
 
   @Override
-  public int a()
+  public int getItemsCount()
   {
     return items.size();
   }
 
   @Override
-  protected CharSequence a(int index)
+  protected CharSequence getItemText(int index)
   {
     return "";
   }
 
   @Override
-  public View a(int index, View convertView, ViewGroup parent)
+  public View getItem(int index, View convertView, ViewGroup parent)
   {
-    return super.a(index, convertView, parent);
+    return super.getItem(index, convertView, parent);
   }
 
 }
