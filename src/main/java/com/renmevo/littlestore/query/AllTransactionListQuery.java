@@ -121,7 +121,7 @@ class AllTransactionListQuery extends SQLiteJob {
 						}
 
 					}
-				} // while st.c()
+				} // while st.step()
 			} catch(Exception ex) {
 				retRecordArray.clear();
 				break;

@@ -125,7 +125,7 @@ class GoodsTransactionListQuery extends SQLiteJob {
                             curTransRecord.getGoodsList().add(curGoods);
                         }
                     }
-                } // while st.c()
+                } // while st.step()
             } catch(Exception ex) {
                 retRecordArray.clear();
                 break;

@@ -124,7 +124,7 @@ class StructureTransactionListQuery extends SQLiteJob {
                         }
 
                     }
-                } // while st.c()
+                } // while st.step()
             } catch(Exception ex) {
                 retRecordArray.clear();
                 break;
