@@ -4214,8 +4214,8 @@ public class ExcelReportWriter {
 			LSExcelSheetParameter p;
 			p = new LSExcelSheetParameter();
 			p.setTitle("收入");
-			p.setColumnNames(new LSBizReportGeneratorClosure2(this));
-			p.setColumnWidths(new LSBizReportGeneratorClosure3(this));
+			p.setColumnNames(new IncomeSheetColumnNames(this));
+			p.setColumnWidths(new IncomeSheetColumnWidths(this));
 			p.setDatas(assistant.getTransactionBiz().listIncomeRecords(startDate, endDate));
 			p.setFuncIndex(5);
 			params.add(p);
@@ -4230,16 +4230,16 @@ public class ExcelReportWriter {
 			
 			p = new LSExcelSheetParameter();
 			p.setTitle("转账");
-			p.setColumnNames(new LSBizReportGeneratorClosure6(this));
-			p.setColumnWidths(new LSBizReportGeneratorClosure7(this));
+			p.setColumnNames(new TransferSheetColumnNames(this));
+			p.setColumnWidths(new TransferSheetColumnWidths(this));
 			p.setDatas(assistant.getTransactionBiz().listTransferRecords(startDate, endDate));
 			p.setFuncIndex(0);
 			params.add(p);
 
 			p = new LSExcelSheetParameter();
 			p.setTitle("应收应付");
-			p.setColumnNames(new LSBizReportGeneratorClosure8(this));
-			p.setColumnWidths(new LSBizReportGeneratorClosure9(this));
+			p.setColumnNames(new ReceivablePayableSheetColumnNames(this));
+			p.setColumnWidths(new ReceivablePayableSheetColumnWidths(this));
 			p.setDatas(assistant.getTransactionBiz().listReceiptRecords(startDate, endDate));
 			p.setFuncIndex(3);
 			params.add(p);
@@ -4254,8 +4254,8 @@ public class ExcelReportWriter {
 			
 			p = new LSExcelSheetParameter();
 			p.setTitle("采购");
-			p.setColumnNames(new LSBizReportGeneratorClosure12(this));
-			p.setColumnWidths(new LSBizReportGeneratorClosure13(this));
+			p.setColumnNames(new PurchaseSheetColumnNames(this));
+			p.setColumnWidths(new PurchaseSheetColumnWidths(this));
 			p.setDatas(assistant.getTransactionBiz().listPurchaseGoodsRecords(startDate, endDate));
 			p.setFuncIndex(6);
 			params.add(p);
@@ -4302,8 +4302,8 @@ public class ExcelReportWriter {
 			
 			p = new LSExcelSheetParameter();
 			p.setTitle("组装");
-			p.setColumnNames(new LSBizReportGeneratorClosure24(this));
-			p.setColumnWidths(new LSBizReportGeneratorClosure25(this));
+			p.setColumnNames(new AssemblySheetColumnNames(this));
+			p.setColumnWidths(new AssemblySheetColumnWidths(this));
 			p.setDatas(PartsRecordDao.getInstance().getByDateRange(startDate, assistant.getTransactionBiz().nextDay(endDate), false, BaseBiz.database));
 			p.setFuncIndex(11);
 			params.add(p);

@@ -2,23 +2,14 @@ package com.renmevo.littlestore.biz;
 
 import java.util.ArrayList;
 
-class LSBizReportGeneratorClosure25
+class ReceivablePayableSheetColumnWidths
   extends ArrayList<Double>
 {
   final ExcelReportWriter reportWriter;
 
-  LSBizReportGeneratorClosure25(ExcelReportWriter paramExcelReportWriter)
+  ReceivablePayableSheetColumnWidths(ExcelReportWriter paramExcelReportWriter)
   {
     this.reportWriter = paramExcelReportWriter;
-    add(Double.valueOf(1.2D));
-    add(Double.valueOf(1.2D));
-    add(Double.valueOf(1.2D));
-    add(Double.valueOf(1.2D));
-    add(Double.valueOf(1.2D));
-    add(Double.valueOf(1.2D));
-    add(Double.valueOf(1.2D));
-    add(Double.valueOf(1.2D));
-    add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));

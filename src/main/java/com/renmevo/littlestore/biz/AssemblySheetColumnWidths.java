@@ -2,14 +2,17 @@ package com.renmevo.littlestore.biz;
 
 import java.util.ArrayList;
 
-class LSBizReportGeneratorClosure13
+class AssemblySheetColumnWidths
   extends ArrayList<Double>
 {
   final ExcelReportWriter reportWriter;
 
-  LSBizReportGeneratorClosure13(ExcelReportWriter paramExcelReportWriter)
+  AssemblySheetColumnWidths(ExcelReportWriter paramExcelReportWriter)
   {
     this.reportWriter = paramExcelReportWriter;
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));

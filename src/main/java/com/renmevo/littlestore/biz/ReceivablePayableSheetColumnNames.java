@@ -2,18 +2,20 @@ package com.renmevo.littlestore.biz;
 
 import java.util.ArrayList;
 
-class LSBizReportGeneratorClosure6
+class ReceivablePayableSheetColumnNames
   extends ArrayList<String>
 {
   final ExcelReportWriter reportWriter;
 
-  LSBizReportGeneratorClosure6(ExcelReportWriter paramExcelReportWriter)
+  ReceivablePayableSheetColumnNames(ExcelReportWriter paramExcelReportWriter)
   {
     this.reportWriter = paramExcelReportWriter;
     add("日期");
-    add("转出账户");
-    add("转入账户");
+    add("类型");
     add("金额");
+    add("账户");
+    add("实收/实付");
+    add("对方单位");
     add("备注");
   }
 }

@@ -2,12 +2,12 @@ package com.renmevo.littlestore.biz;
 
 import java.util.ArrayList;
 
-class LSBizReportGeneratorClosure24
+class AssemblySheetColumnNames
   extends ArrayList<String>
 {
   final ExcelReportWriter reportWriter;
 
-  LSBizReportGeneratorClosure24(ExcelReportWriter paramExcelReportWriter)
+  AssemblySheetColumnNames(ExcelReportWriter paramExcelReportWriter)
   {
     this.reportWriter = paramExcelReportWriter;
     add("日期");
