@@ -4222,8 +4222,8 @@ public class ExcelReportWriter {
 
 			p = new LSExcelSheetParameter();
 			p.setTitle("费用");
-			p.setColumnNames(new LSBizReportGeneratorClosure4(this));
-			p.setColumnWidths(new LSBizReportGeneratorClosure5(this));
+			p.setColumnNames(new ExpenseSheetColumnNames(this));
+			p.setColumnWidths(new ExpenseSheetColumnWidths(this));
 			p.setDatas(assistant.getTransactionBiz().listExpenseRecords(startDate, endDate));
 			p.setFuncIndex(5);
 			params.add(p);
@@ -4246,8 +4246,8 @@ public class ExcelReportWriter {
 			
 			p = new LSExcelSheetParameter();
 			p.setTitle("储值");
-			p.setColumnNames(new LSBizReportGeneratorClosure10(this));
-			p.setColumnWidths(new LSBizReportGeneratorClosure11(this));
+			p.setColumnNames(new StoredValueSheetColumnNames(this));
+			p.setColumnWidths(new StoredValueSheetColumnWidths(this));
 			p.setDatas(assistant.getTransactionBiz().listPaymentRecords(startDate, endDate));
 			p.setFuncIndex(4);
 			params.add(p);
@@ -4262,8 +4262,8 @@ public class ExcelReportWriter {
 			
 			p = new LSExcelSheetParameter();
 			p.setTitle("退购");
-			p.setColumnNames(new LSBizReportGeneratorClosure14(this));
-			p.setColumnWidths(new LSBizReportGeneratorClosure15(this));
+			p.setColumnNames(new PurchaseReturnSheetColumnNames(this));
+			p.setColumnWidths(new PurchaseReturnSheetColumnWidths(this));
 			p.setDatas(assistant.getTransactionBiz().listPurchaseReturnRecords(startDate, endDate));
 			p.setFuncIndex(6);
 			params.add(p);
@@ -4310,8 +4310,8 @@ public class ExcelReportWriter {
 
 			p = new LSExcelSheetParameter();
 			p.setTitle("拆卸");
-			p.setColumnNames(new LSBizReportGeneratorClosure26(this));
-			p.setColumnWidths(new LSBizReportGeneratorClosure27(this));
+			p.setColumnNames(new DisassemblySheetColumnNames(this));
+			p.setColumnWidths(new DisassemblySheetColumnWidths(this));
 			p.setDatas(PartsRecordDao.getInstance().getByDateRange(startDate, assistant.getTransactionBiz().nextDay(endDate), true, BaseBiz.database));
 			p.setFuncIndex(11);
 			params.add(p);
@@ -4326,8 +4326,8 @@ public class ExcelReportWriter {
 
 			p = new LSExcelSheetParameter();
 			p.setTitle("借贷调整");
-			p.setColumnNames(new LSBizReportGeneratorClosure30(this));
-			p.setColumnWidths(new LSBizReportGeneratorClosure31(this));
+			p.setColumnNames(new AdjustDebitCreditSheetColumnNames(this));
+			p.setColumnWidths(new AdjustDebitCreditSheetColumnWidths(this));
 			p.setDatas(assistant.getTransactionBiz().listAdjustRecords(startDate, endDate));
 			p.setFuncIndex(2);
 			params.add(p);

@@ -2,19 +2,17 @@ package com.renmevo.littlestore.biz;
 
 import java.util.ArrayList;
 
-class LSBizReportGeneratorClosure10
+class AdjustDebitCreditSheetColumnNames
   extends ArrayList<String>
 {
   final ExcelReportWriter reportWriter;
 
-  LSBizReportGeneratorClosure10(ExcelReportWriter paramExcelReportWriter)
+  AdjustDebitCreditSheetColumnNames(ExcelReportWriter paramExcelReportWriter)
   {
     this.reportWriter = paramExcelReportWriter;
     add("日期");
     add("金额");
-    add("赠送");
-    add("账户");
-    add("实收");
+    add("方向");
     add("对方单位");
     add("备注");
   }

@@ -2,14 +2,18 @@ package com.renmevo.littlestore.biz;
 
 import java.util.ArrayList;
 
-class LSBizReportGeneratorClosure31
+class ExpenseSheetColumnWidths
   extends ArrayList<Double>
 {
   final ExcelReportWriter reportWriter;
 
-  LSBizReportGeneratorClosure31(ExcelReportWriter paramExcelReportWriter)
+  ExpenseSheetColumnWidths(ExcelReportWriter paramExcelReportWriter)
   {
     this.reportWriter = paramExcelReportWriter;
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));

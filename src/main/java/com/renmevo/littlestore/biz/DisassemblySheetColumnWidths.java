@@ -2,14 +2,23 @@ package com.renmevo.littlestore.biz;
 
 import java.util.ArrayList;
 
-class LSBizReportGeneratorClosure11
+class DisassemblySheetColumnWidths
   extends ArrayList<Double>
 {
   final ExcelReportWriter reportWriter;
 
-  LSBizReportGeneratorClosure11(ExcelReportWriter paramExcelReportWriter)
+  DisassemblySheetColumnWidths(ExcelReportWriter paramExcelReportWriter)
   {
     this.reportWriter = paramExcelReportWriter;
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));

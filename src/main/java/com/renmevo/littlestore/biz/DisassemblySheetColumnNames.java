@@ -2,12 +2,12 @@ package com.renmevo.littlestore.biz;
 
 import java.util.ArrayList;
 
-class LSBizReportGeneratorClosure26
+class DisassemblySheetColumnNames
   extends ArrayList<String>
 {
   final ExcelReportWriter reportWriter;
 
-  LSBizReportGeneratorClosure26(ExcelReportWriter paramExcelReportWriter)
+  DisassemblySheetColumnNames(ExcelReportWriter paramExcelReportWriter)
   {
     this.reportWriter = paramExcelReportWriter;
     add("日期");

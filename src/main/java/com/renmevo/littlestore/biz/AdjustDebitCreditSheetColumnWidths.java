@@ -1,0 +1,19 @@
+package com.renmevo.littlestore.biz;
+
+import java.util.ArrayList;
+
+class AdjustDebitCreditSheetColumnWidths
+  extends ArrayList<Double>
+{
+  final ExcelReportWriter reportWriter;
+
+  AdjustDebitCreditSheetColumnWidths(ExcelReportWriter paramExcelReportWriter)
+  {
+    this.reportWriter = paramExcelReportWriter;
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+    add(Double.valueOf(1.2D));
+  }
+}
