@@ -4270,8 +4270,8 @@ public class ExcelReportWriter {
 
 			p = new LSExcelSheetParameter();
 			p.setTitle("销售");
-			p.setColumnNames(new LSBizReportGeneratorClosure16(this));
-			p.setColumnWidths(new LSBizReportGeneratorClosure17(this));
+			p.setColumnNames(new SalesSheetColumnNames(this));
+			p.setColumnWidths(new SalesSheetColumnWidths(this));
 			p.setDatas(assistant.getTransactionBiz().listSalesGoodsRecords(startDate, endDate));
 			p.setFuncIndex(6);
 			params.add(p);
@@ -4286,8 +4286,8 @@ public class ExcelReportWriter {
 			
 			p = new LSExcelSheetParameter();
 			p.setTitle("调拨");
-			p.setColumnNames(new LSBizReportGeneratorClosure20(this));
-			p.setColumnWidths(new LSBizReportGeneratorClosure21(this));
+			p.setColumnNames(new FlittingSheetColumnNames(this));
+			p.setColumnWidths(new FlittingSheetColumnWidths(this));
 			p.setDatas(FlittingRecordDao.getInstance().listStocks(startDate, assistant.getTransactionBiz().nextDay(endDate), "", BaseBiz.database));
 			p.setFuncIndex(8);
 			params.add(p);
@@ -4318,8 +4318,8 @@ public class ExcelReportWriter {
 			
 			p = new LSExcelSheetParameter();
 			p.setTitle("调价");
-			p.setColumnNames(new LSBizReportGeneratorClosure28(this));
-			p.setColumnWidths(new LSBizReportGeneratorClosure29(this));
+			p.setColumnNames(new AdjustCostSheetColumnNames(this));
+			p.setColumnWidths(new AdjustCostSheetColumnWidths(this));
 			p.setDatas(assistant.getTransactionBiz().listSortedGoods(startDate, endDate));
 			p.setFuncIndex(7);
 			params.add(p);
@@ -4334,16 +4334,16 @@ public class ExcelReportWriter {
 
 			p = new LSExcelSheetParameter();
 			p.setTitle("固定资产");
-			p.setColumnNames(new LSBizReportGeneratorClosure32(this));
-			p.setColumnWidths(new LSBizReportGeneratorClosure33(this));
+			p.setColumnNames(new FixedAssetSheetColumnNames(this));
+			p.setColumnWidths(new FixedAssetSheetColumnWidths(this));
 			p.setDatas(assistant.getTransactionBiz().listFixedAssetRecords(startDate, endDate));
 			p.setFuncIndex(10);
 			params.add(p);
 
 			p = new LSExcelSheetParameter();
 			p.setTitle("股东权益");
-			p.setColumnNames(new LSBizReportGeneratorClosure34(this));
-			p.setColumnWidths(new LSBizReportGeneratorClosure35(this));
+			p.setColumnNames(new EquitySheetColumnNames(this));
+			p.setColumnWidths(new EquitySheetColumnWidths(this));
 			p.setDatas(assistant.getTransactionBiz().listFundRecords(startDate, endDate));
 			p.setFuncIndex(1);
 			params.add(p);

@@ -2,21 +2,14 @@ package com.renmevo.littlestore.biz;
 
 import java.util.ArrayList;
 
-class LSBizReportGeneratorClosure17
+class EquitySheetColumnWidths
   extends ArrayList<Double>
 {
   final ExcelReportWriter reportWriter;
 
-  LSBizReportGeneratorClosure17(ExcelReportWriter paramExcelReportWriter)
+  EquitySheetColumnWidths(ExcelReportWriter paramExcelReportWriter)
   {
     this.reportWriter = paramExcelReportWriter;
-    add(Double.valueOf(1.2D));
-    add(Double.valueOf(1.2D));
-    add(Double.valueOf(1.2D));
-    add(Double.valueOf(1.2D));
-    add(Double.valueOf(1.2D));
-    add(Double.valueOf(1.2D));
-    add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));

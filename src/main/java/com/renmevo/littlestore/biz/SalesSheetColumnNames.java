@@ -2,23 +2,26 @@ package com.renmevo.littlestore.biz;
 
 import java.util.ArrayList;
 
-class LSBizReportGeneratorClosure28
+class SalesSheetColumnNames
   extends ArrayList<String>
 {
   final ExcelReportWriter reportWriter;
 
-  LSBizReportGeneratorClosure28(ExcelReportWriter paramExcelReportWriter)
+  SalesSheetColumnNames(ExcelReportWriter paramExcelReportWriter)
   {
     this.reportWriter = paramExcelReportWriter;
     add("日期");
     add("单号");
-    add("调价盈亏");
+    add("金额");
+    add("账户");
+    add("实收");
+    add("应收");
+    add("对方单位");
     add("货品名称");
     add("货品型号");
     add("数量");
     add("单位");
-    add("原价");
-    add("现价");
+    add("单价");
     add("备注");
   }
 }

@@ -2,26 +2,24 @@ package com.renmevo.littlestore.biz;
 
 import java.util.ArrayList;
 
-class LSBizReportGeneratorClosure16
+class FixedAssetSheetColumnNames
   extends ArrayList<String>
 {
   final ExcelReportWriter reportWriter;
 
-  LSBizReportGeneratorClosure16(ExcelReportWriter paramExcelReportWriter)
+  FixedAssetSheetColumnNames(ExcelReportWriter paramExcelReportWriter)
   {
     this.reportWriter = paramExcelReportWriter;
     add("日期");
-    add("单号");
+    add("活动类型");
+    add("固定资产");
+    add("数量");
+    add("单价");
     add("金额");
     add("账户");
-    add("实收");
-    add("应收");
+    add("实收/实付");
+    add("应收/应付");
     add("对方单位");
-    add("货品名称");
-    add("货品型号");
-    add("数量");
-    add("单位");
-    add("单价");
     add("备注");
   }
 }

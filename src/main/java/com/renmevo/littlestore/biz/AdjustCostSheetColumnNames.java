@@ -2,22 +2,23 @@ package com.renmevo.littlestore.biz;
 
 import java.util.ArrayList;
 
-class LSBizReportGeneratorClosure20
+class AdjustCostSheetColumnNames
   extends ArrayList<String>
 {
   final ExcelReportWriter reportWriter;
 
-  LSBizReportGeneratorClosure20(ExcelReportWriter paramExcelReportWriter)
+  AdjustCostSheetColumnNames(ExcelReportWriter paramExcelReportWriter)
   {
     this.reportWriter = paramExcelReportWriter;
     add("日期");
     add("单号");
+    add("调价盈亏");
     add("货品名称");
     add("货品型号");
     add("数量");
     add("单位");
-    add("出库仓库");
-    add("入库仓库");
+    add("原价");
+    add("现价");
     add("备注");
   }
 }

@@ -2,15 +2,14 @@ package com.renmevo.littlestore.biz;
 
 import java.util.ArrayList;
 
-class LSBizReportGeneratorClosure33
+class AdjustCostSheetColumnWidths
   extends ArrayList<Double>
 {
   final ExcelReportWriter reportWriter;
 
-  LSBizReportGeneratorClosure33(ExcelReportWriter paramExcelReportWriter)
+  AdjustCostSheetColumnWidths(ExcelReportWriter paramExcelReportWriter)
   {
     this.reportWriter = paramExcelReportWriter;
-    add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));
     add(Double.valueOf(1.2D));
