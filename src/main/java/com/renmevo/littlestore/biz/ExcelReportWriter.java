@@ -4139,8 +4139,8 @@ public class ExcelReportWriter {
 			
 			LSExcelSheetParameter para1 = new LSExcelSheetParameter();
 			para1.setTitle("商品销售收入明细");
-			para1.setColumnNames(new LSBizReportGeneratorClosure36(this));
-			para1.setColumnWidths(new LSBizReportGeneratorClosure37(this));
+			para1.setColumnNames(new CustomerGoodsSalesSheetColumnNames(this));
+			para1.setColumnWidths(new CustomerGoodsSalesSheetColumnWidths(this));
 
 			para1.setDatas(assistant.getTransactionBiz().listTransRecordsWithGoods(structureID, startDate, endDate));
 			para1.setFuncIndex(12);
@@ -4148,8 +4148,8 @@ public class ExcelReportWriter {
 			
 			LSExcelSheetParameter para2 = new LSExcelSheetParameter();
 			para2.setTitle("服务收入明细");
-			para2.setColumnNames(new LSBizReportGeneratorClosure38(this));
-			para2.setColumnWidths(new LSBizReportGeneratorClosure39(this));
+			para2.setColumnNames(new CustomerServiceIncomeSheetColumnNames(this));
+			para2.setColumnWidths(new CustomerServiceIncomeSheetColumnWidths(this));
 			para2.setDatas(assistant.getTransactionBiz().listRecordsWithGoodsByObj(structureID, startDate, endDate));
 			para2.setFuncIndex(13);
 			paraList.add(para2);
@@ -4278,8 +4278,8 @@ public class ExcelReportWriter {
 
 			p = new LSExcelSheetParameter();
 			p.setTitle("退售");
-			p.setColumnNames(new LSBizReportGeneratorClosure18(this));
-			p.setColumnWidths(new LSBizReportGeneratorClosure19(this));
+			p.setColumnNames(new SalesReturnSheetColumnNames(this));
+			p.setColumnWidths(new SalesReturnSheetColumnWidths(this));
 			p.setDatas(assistant.getTransactionBiz().listSalesReturnRecords(startDate, endDate));
 			p.setFuncIndex(6);
 			params.add(p);

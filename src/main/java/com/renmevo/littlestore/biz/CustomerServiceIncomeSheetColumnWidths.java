@@ -2,12 +2,12 @@ package com.renmevo.littlestore.biz;
 
 import java.util.ArrayList;
 
-class LSBizReportGeneratorClosure39
+class CustomerServiceIncomeSheetColumnWidths
   extends ArrayList<Double>
 {
   final ExcelReportWriter reportWriter;
 
-  LSBizReportGeneratorClosure39(ExcelReportWriter paramExcelReportWriter)
+  CustomerServiceIncomeSheetColumnWidths(ExcelReportWriter paramExcelReportWriter)
   {
     this.reportWriter = paramExcelReportWriter;
     add(Double.valueOf(1.2D));

@@ -2,12 +2,12 @@ package com.renmevo.littlestore.biz;
 
 import java.util.ArrayList;
 
-class LSBizReportGeneratorClosure37
+class CustomerGoodsSalesSheetColumnWidths
   extends ArrayList<Double>
 {
   final ExcelReportWriter reportWriter;
 
-  LSBizReportGeneratorClosure37(ExcelReportWriter paramExcelReportWriter)
+  CustomerGoodsSalesSheetColumnWidths(ExcelReportWriter paramExcelReportWriter)
   {
     this.reportWriter = paramExcelReportWriter;
     add(Double.valueOf(1.2D));

@@ -2,12 +2,12 @@ package com.renmevo.littlestore.biz;
 
 import java.util.ArrayList;
 
-class LSBizReportGeneratorClosure38
+class CustomerServiceIncomeSheetColumnNames
   extends ArrayList<String>
 {
   final ExcelReportWriter reportWriter;
 
-  LSBizReportGeneratorClosure38(ExcelReportWriter paramExcelReportWriter)
+  CustomerServiceIncomeSheetColumnNames(ExcelReportWriter paramExcelReportWriter)
   {
     this.reportWriter = paramExcelReportWriter;
     add("日期");
