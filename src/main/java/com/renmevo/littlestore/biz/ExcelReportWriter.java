@@ -4294,8 +4294,8 @@ public class ExcelReportWriter {
 
 			p = new LSExcelSheetParameter();
 			p.setTitle("盘点");
-			p.setColumnNames(new LSBizReportGeneratorClosure22(this));
-			p.setColumnWidths(new LSBizReportGeneratorClosure23(this));
+			p.setColumnNames(new TakeStockSheetColumnNames(this));
+			p.setColumnWidths(new TakeStockSheetColumnWidths(this));
 			p.setDatas(assistant.getTransactionBiz().listGoodsTrans(startDate, endDate));
 			p.setFuncIndex(9);
 			params.add(p);
