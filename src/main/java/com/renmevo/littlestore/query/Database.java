@@ -1344,9 +1344,9 @@ public class Database extends BaseDao{
 		if (connection == null)
 		return items;
 		
-		   FixedActivityStockQuery2 dbOp;
-		   dbOp=new FixedActivityStockQuery2(this,nId,dateStart,dateEnd);
-	       dbItems.addAll((Collection)((FixedActivityStockQuery2)connection.execute(dbOp)).complete());
+		   FixedActivityStockListQuery dbOp;
+		   dbOp=new FixedActivityStockListQuery(this,nId,dateStart,dateEnd);
+	       dbItems.addAll((Collection)((FixedActivityStockListQuery)connection.execute(dbOp)).complete());
 	       
 	       for (int i = 0; i < dbItems.size(); ++i)
 	       {
@@ -1560,9 +1560,9 @@ public class Database extends BaseDao{
         if (connection== null)
 			return list;
 		
-		  FixedDepreciationQuery3 dbOp;
-		  dbOp=new FixedDepreciationQuery3(this,dateFrom,dateTo);
-		  dbItems.addAll((Collection)((FixedDepreciationQuery3)connection.execute(dbOp)).complete());
+		  FixedDepreciationListQuery dbOp;
+		  dbOp=new FixedDepreciationListQuery(this,dateFrom,dateTo);
+		  dbItems.addAll((Collection)((FixedDepreciationListQuery)connection.execute(dbOp)).complete());
 	  
 	   for(int i = 0; i < dbItems.size(); ++i)
 	   {
@@ -1580,9 +1580,9 @@ public class Database extends BaseDao{
 		if (connection== null)
 			return list;
 		
-		  PrepaidGiftQuery2 dbOp;
-		  dbOp=new PrepaidGiftQuery2(this,dateFrom,dateTo);
-		  dbItems.addAll((Collection)((PrepaidGiftQuery2)connection.execute(dbOp)).complete());
+		  PrepaidGiftListQuery dbOp;
+		  dbOp=new PrepaidGiftListQuery(this,dateFrom,dateTo);
+		  dbItems.addAll((Collection)((PrepaidGiftListQuery)connection.execute(dbOp)).complete());
 	  
 	   for(int i = 0; i < dbItems.size(); ++i)
 	   {
@@ -1600,9 +1600,9 @@ public class Database extends BaseDao{
 		if (connection== null)
 			return list;
 		   
-		   FixedSellProfitStockQuery2 dbOp;
-		   dbOp=new FixedSellProfitStockQuery2(this,dateFrom,dateTo);
-		   dbItems.addAll((Collection)((FixedSellProfitStockQuery2)connection.execute(dbOp)).complete());
+		   FixedSellProfitStockListQuery dbOp;
+		   dbOp=new FixedSellProfitStockListQuery(this,dateFrom,dateTo);
+		   dbItems.addAll((Collection)((FixedSellProfitStockListQuery)connection.execute(dbOp)).complete());
 			
 		
 		 for(int i = 0; i < dbItems.size(); ++i)
@@ -1621,9 +1621,9 @@ public class Database extends BaseDao{
 		if (connection== null)
 			return list;
 		
-		  AdjustDebitCreditQuery2 dbOp;
-		  dbOp=new AdjustDebitCreditQuery2(this,dateFrom,dateTo);
-		  dbItems.addAll((Collection)((AdjustDebitCreditQuery2)connection.execute(dbOp)).complete());
+		  AdjustDebitCreditListQuery dbOp;
+		  dbOp=new AdjustDebitCreditListQuery(this,dateFrom,dateTo);
+		  dbItems.addAll((Collection)((AdjustDebitCreditListQuery)connection.execute(dbOp)).complete());
 	   for (int i = 0; i < dbItems.size(); ++i)
 	   {
 		   list.add(dbItems.get(i));

@@ -5,17 +5,17 @@ import com.almworks.sqlite4java.SQLiteConnection;
 import com.almworks.sqlite4java.SQLiteJob;
 import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
-import com.renmevo.littlestore.bean.LSFixedTrans;
+import com.renmevo.littlestore.bean.LSAdjustDebitCredit;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class FixedSellProfitStockQuery2 extends SQLiteJob {
+class AdjustDebitCreditListQuery extends SQLiteJob {
     final Database context;
     final Date startDate, endDate;
 
-    FixedSellProfitStockQuery2(Database context, Date startDate, Date endDate){
+    AdjustDebitCreditListQuery(Database context, Date startDate, Date endDate){
         super();
         this.context = context;
         this.startDate = startDate;
@@ -27,11 +27,11 @@ class FixedSellProfitStockQuery2 extends SQLiteJob {
         return runQuery(db);
     }
 
-    protected ArrayList<LSFixedTrans> runQuery(SQLiteConnection db) throws SQLiteException {
-        ArrayList<LSFixedTrans> result = new ArrayList<LSFixedTrans>();
+    protected ArrayList<LSAdjustDebitCredit> runQuery(SQLiteConnection db) throws SQLiteException {
+        ArrayList<LSAdjustDebitCredit> result = new ArrayList<LSAdjustDebitCredit>();
 
         ArrayList<String> sqlList = new ArrayList<String>();
-        sqlList.add(BaseDao.database.getString(context.tableName, "listFixedSellProfitStockBetween"));
+        sqlList.add(BaseDao.database.getString(context.tableName, "listAdjustDebitCreditBetween"));
 
         ArrayList<ArrayList<Object>> paramList = new ArrayList<ArrayList<Object>>();
         ArrayList<Object> params = new ArrayList<Object>();
@@ -72,24 +72,19 @@ class FixedSellProfitStockQuery2 extends SQLiteJob {
                         }
                     }
 
-                    LSFixedTrans item = new LSFixedTrans();
+                    LSAdjustDebitCredit item = new LSAdjustDebitCredit();
 
-                    if(!stm.columnNull(columns.get("assetsid"))) item.setAssetsID(stm.columnInt(columns.get("assetsid")));
-                    if(!stm.columnNull(columns.get("batchid"))) item.setBatchID(stm.columnInt(columns.get("batchid")));
-                    if(!stm.columnNull(columns.get("stockdate"))) {
-                        Date d = DateFormatter.getInstance().parseDateTime(stm.columnString(columns.get("stockdate")));
+                    if(!stm.columnNull(columns.get("id"))) item.setID(stm.columnInt(columns.get("id")));
+                    if(!stm.columnNull(columns.get("activityid"))) item.setActivityID(stm.columnInt(columns.get("activityid")));
+                    if(!stm.columnNull(columns.get("transdate"))) {
+                        Date d = DateFormatter.getInstance().parseDateTime(stm.columnString(columns.get("transdate")));
                         if (d != null) {
-                            item.setStockDate(d);
+                            item.setTransDate(d);
                         }
                     }
-                    if(!stm.columnNull(columns.get("transid"))) item.setID(stm.columnInt(columns.get("transid")));
-                    if(!stm.columnNull(columns.get("quantity"))) item.setQuantity(stm.columnDouble(columns.get("quantity")));
-                    if(!stm.columnNull(columns.get("price"))) item.setPrice(stm.columnDouble(columns.get("price")));
-                    if(!stm.columnNull(columns.get("stockcount"))) item.setStockCount(stm.columnDouble(columns.get("stockcount")));
-                    if(!stm.columnNull(columns.get("batchmonths"))) item.setBatchMonths(stm.columnInt(columns.get("batchmonths")));
-                    if(!stm.columnNull(columns.get("batchamount"))) item.setBatchAmount(stm.columnDouble(columns.get("batchamount")));
                     if(!stm.columnNull(columns.get("amount"))) item.setAmount(stm.columnDouble(columns.get("amount")));
-                    if(!stm.columnNull(columns.get("subjectid"))) item.setActivityID(stm.columnInt(columns.get("subjectid")));
+                    if(!stm.columnNull(columns.get("structureid"))) item.setStructureID(stm.columnInt(columns.get("structureid")));
+                    if(!stm.columnNull(columns.get("memo"))) item.setMemo(stm.columnString(columns.get("memo")));
 
                     if(item.getID() > 0){
                         result.add(item);
@@ -104,7 +99,6 @@ class FixedSellProfitStockQuery2 extends SQLiteJob {
                 stm.dispose();
             }
         }
-
 
         return result;
     }

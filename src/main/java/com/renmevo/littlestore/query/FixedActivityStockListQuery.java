@@ -5,36 +5,38 @@ import com.almworks.sqlite4java.SQLiteException;
 import com.almworks.sqlite4java.SQLiteJob;
 import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
-import com.renmevo.littlestore.bean.LSJournalRecord;
-import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
+import com.renmevo.littlestore.bean.LSFixedTrans;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class PrepaidGiftQuery2 extends SQLiteJob {
+class FixedActivityStockListQuery extends SQLiteJob {
     final Database store;
+    final int activityId;
     final Date startDate;
     final Date endDate;
 
-    PrepaidGiftQuery2(Database store, Date startDate, Date endDate) {
+    FixedActivityStockListQuery(Database store, int activityId, Date startDate, Date endDate) {
         this.store = store;
+        this.activityId = activityId;
         this.startDate = startDate;
         this.endDate = endDate;
     }
 
     @Override
     protected Object job(SQLiteConnection db) throws SQLiteException {
-        return queryPrepaidGifts(db);
+        return queryFixedActivityStocks(db);
     }
 
-    protected ArrayList queryPrepaidGifts(SQLiteConnection db) throws SQLiteException {
+    protected ArrayList queryFixedActivityStocks(SQLiteConnection db) throws SQLiteException {
         ArrayList array = new ArrayList();
 
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.database.getString(store.tableName, "listPrepaidGift"));
+        sqls.add(BaseDao.database.getString(store.tableName, "listFixedActivityStockBetween"));
         ArrayList paramsArray = new ArrayList();
         ArrayList params = new ArrayList();
+        params.add(Integer.valueOf(activityId));
         params.add(DateFormatter.getInstance().formatDateTime(startDate));
         params.add(DateFormatter.getInstance().formatDateTime(endDate));
         paramsArray.add(params);
@@ -69,40 +71,47 @@ class PrepaidGiftQuery2 extends SQLiteJob {
                             nameMap.put(st.getColumnName(nameIndex).toLowerCase(), Integer.valueOf(nameIndex));
                         }
                     }
-                    LSJournalRecord o = new LSJournalRecord();
-                    if (!st.columnNull(((Integer) nameMap.get("transid")).intValue())) {
-                        o.setTransID(st.columnInt(((Integer) nameMap.get("transid")).intValue()));
+                    LSFixedTrans o = new LSFixedTrans();
+                    if (!st.columnNull(((Integer) nameMap.get("assetsid")).intValue())) {
+                        o.setAssetsID(st.columnInt(((Integer) nameMap.get("assetsid")).intValue()));
                     }
 
-                    if (!st.columnNull(((Integer) nameMap.get("id")).intValue())) {
-                        o.setID(st.columnInt(((Integer) nameMap.get("id")).intValue()));
+                    if (!st.columnNull(((Integer) nameMap.get("batchid")).intValue())) {
+                        o.setBatchID(st.columnInt(((Integer) nameMap.get("batchid")).intValue()));
                     }
 
-                    if (!st.columnNull(((Integer) nameMap.get("subjectid")).intValue())) {
-                        o.setSubjectID(st.columnInt(((Integer) nameMap.get("subjectid")).intValue()));
-                    }
-
-                    if (!st.columnNull(((Integer) nameMap.get("amount")).intValue())) {
-                        o.setAmount(st.columnDouble(((Integer) nameMap.get("amount")).intValue()));
-                    }
-
-                    if (!st.columnNull(((Integer) nameMap.get("transdate")).intValue())) {
-                        Date d = DateFormatter.getInstance().parseDateTime(st.columnString(((Integer) nameMap.get("transdate")).intValue()));
+                    if (!st.columnNull(((Integer) nameMap.get("stockdate")).intValue())) {
+                        Date d = DateFormatter.getInstance().parseDateTime(st.columnString(((Integer) nameMap.get("stockdate")).intValue()));
                         if (d != null) {
-                            o.setTransDate(d);
+                            o.setStockDate(d);
                         }
                     }
 
-                    o.setObjType(LSeObjectType.kObjMember);
-
-                    if (!st.columnNull(((Integer) nameMap.get("objid")).intValue())) {
-                        o.setObjID(st.columnInt(((Integer) nameMap.get("objid")).intValue()));
+                    if (!st.columnNull(((Integer) nameMap.get("transid")).intValue())) {
+                        o.setID(st.columnInt(((Integer) nameMap.get("transid")).intValue()));
                     }
 
-                    if (!st.columnNull(((Integer) nameMap.get("activityid")).intValue())) {
-                        o.setAssetsID(st.columnInt(((Integer) nameMap.get("activityid")).intValue()));
+                    if (!st.columnNull(((Integer) nameMap.get("quantity")).intValue())) {
+                        o.setQuantity(st.columnDouble(((Integer) nameMap.get("quantity")).intValue()));
                     }
 
+                    if (!st.columnNull(((Integer) nameMap.get("price")).intValue())) {
+                        o.setPrice(st.columnDouble(((Integer) nameMap.get("price")).intValue()));
+                    }
+
+                    if (!st.columnNull(((Integer) nameMap.get("stockcount")).intValue())) {
+                        o.setStockCount(st.columnDouble(((Integer) nameMap.get("stockcount")).intValue()));
+                    }
+
+                    if (!st.columnNull(((Integer) nameMap.get("batchmonths")).intValue())) {
+                        o.setBatchMonths(st.columnInt(((Integer) nameMap.get("batchmonths")).intValue()));
+                    }
+
+                    if (!st.columnNull(((Integer) nameMap.get("batchamount")).intValue())) {
+                        o.setBatchAmount(st.columnDouble(((Integer) nameMap.get("batchamount")).intValue()));
+                    }
+
+                    o.setActivityID(activityId);
                     if (o.getID() > 0) {
                         array.add(o);
                     }

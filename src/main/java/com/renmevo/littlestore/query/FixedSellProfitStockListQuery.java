@@ -5,17 +5,17 @@ import com.almworks.sqlite4java.SQLiteConnection;
 import com.almworks.sqlite4java.SQLiteJob;
 import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
-import com.renmevo.littlestore.bean.LSAdjustDebitCredit;
+import com.renmevo.littlestore.bean.LSFixedTrans;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class AdjustDebitCreditQuery2 extends SQLiteJob {
+class FixedSellProfitStockListQuery extends SQLiteJob {
     final Database context;
     final Date startDate, endDate;
 
-    AdjustDebitCreditQuery2(Database context, Date startDate, Date endDate){
+    FixedSellProfitStockListQuery(Database context, Date startDate, Date endDate){
         super();
         this.context = context;
         this.startDate = startDate;
@@ -27,11 +27,11 @@ class AdjustDebitCreditQuery2 extends SQLiteJob {
         return runQuery(db);
     }
 
-    protected ArrayList<LSAdjustDebitCredit> runQuery(SQLiteConnection db) throws SQLiteException {
-        ArrayList<LSAdjustDebitCredit> result = new ArrayList<LSAdjustDebitCredit>();
+    protected ArrayList<LSFixedTrans> runQuery(SQLiteConnection db) throws SQLiteException {
+        ArrayList<LSFixedTrans> result = new ArrayList<LSFixedTrans>();
 
         ArrayList<String> sqlList = new ArrayList<String>();
-        sqlList.add(BaseDao.database.getString(context.tableName, "listAdjustDebitCreditBetween"));
+        sqlList.add(BaseDao.database.getString(context.tableName, "listFixedSellProfitStockBetween"));
 
         ArrayList<ArrayList<Object>> paramList = new ArrayList<ArrayList<Object>>();
         ArrayList<Object> params = new ArrayList<Object>();
@@ -72,19 +72,24 @@ class AdjustDebitCreditQuery2 extends SQLiteJob {
                         }
                     }
 
-                    LSAdjustDebitCredit item = new LSAdjustDebitCredit();
+                    LSFixedTrans item = new LSFixedTrans();
 
-                    if(!stm.columnNull(columns.get("id"))) item.setID(stm.columnInt(columns.get("id")));
-                    if(!stm.columnNull(columns.get("activityid"))) item.setActivityID(stm.columnInt(columns.get("activityid")));
-                    if(!stm.columnNull(columns.get("transdate"))) {
-                        Date d = DateFormatter.getInstance().parseDateTime(stm.columnString(columns.get("transdate")));
+                    if(!stm.columnNull(columns.get("assetsid"))) item.setAssetsID(stm.columnInt(columns.get("assetsid")));
+                    if(!stm.columnNull(columns.get("batchid"))) item.setBatchID(stm.columnInt(columns.get("batchid")));
+                    if(!stm.columnNull(columns.get("stockdate"))) {
+                        Date d = DateFormatter.getInstance().parseDateTime(stm.columnString(columns.get("stockdate")));
                         if (d != null) {
-                            item.setTransDate(d);
+                            item.setStockDate(d);
                         }
                     }
+                    if(!stm.columnNull(columns.get("transid"))) item.setID(stm.columnInt(columns.get("transid")));
+                    if(!stm.columnNull(columns.get("quantity"))) item.setQuantity(stm.columnDouble(columns.get("quantity")));
+                    if(!stm.columnNull(columns.get("price"))) item.setPrice(stm.columnDouble(columns.get("price")));
+                    if(!stm.columnNull(columns.get("stockcount"))) item.setStockCount(stm.columnDouble(columns.get("stockcount")));
+                    if(!stm.columnNull(columns.get("batchmonths"))) item.setBatchMonths(stm.columnInt(columns.get("batchmonths")));
+                    if(!stm.columnNull(columns.get("batchamount"))) item.setBatchAmount(stm.columnDouble(columns.get("batchamount")));
                     if(!stm.columnNull(columns.get("amount"))) item.setAmount(stm.columnDouble(columns.get("amount")));
-                    if(!stm.columnNull(columns.get("structureid"))) item.setStructureID(stm.columnInt(columns.get("structureid")));
-                    if(!stm.columnNull(columns.get("memo"))) item.setMemo(stm.columnString(columns.get("memo")));
+                    if(!stm.columnNull(columns.get("subjectid"))) item.setActivityID(stm.columnInt(columns.get("subjectid")));
 
                     if(item.getID() > 0){
                         result.add(item);
@@ -99,6 +104,7 @@ class AdjustDebitCreditQuery2 extends SQLiteJob {
                 stm.dispose();
             }
         }
+
 
         return result;
     }

@@ -6,19 +6,18 @@ import com.almworks.sqlite4java.SQLiteJob;
 import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.LSJournalRecord;
-import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
 import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class FixedDepreciationQuery3 extends SQLiteJob {
+class PrepaidGiftListQuery extends SQLiteJob {
     final Database store;
     final Date startDate;
     final Date endDate;
 
-    FixedDepreciationQuery3(Database store, Date startDate, Date endDate) {
+    PrepaidGiftListQuery(Database store, Date startDate, Date endDate) {
         this.store = store;
         this.startDate = startDate;
         this.endDate = endDate;
@@ -26,14 +25,14 @@ class FixedDepreciationQuery3 extends SQLiteJob {
 
     @Override
     protected Object job(SQLiteConnection db) throws SQLiteException {
-        return queryFixedDepreciation(db);
+        return queryPrepaidGifts(db);
     }
 
-    protected ArrayList queryFixedDepreciation(SQLiteConnection db) throws SQLiteException {
+    protected ArrayList queryPrepaidGifts(SQLiteConnection db) throws SQLiteException {
         ArrayList array = new ArrayList();
 
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.database.getString(store.tableName, "listFixedDepreciation"));
+        sqls.add(BaseDao.database.getString(store.tableName, "listPrepaidGift"));
         ArrayList paramsArray = new ArrayList();
         ArrayList params = new ArrayList();
         params.add(DateFormatter.getInstance().formatDateTime(startDate));
@@ -94,23 +93,15 @@ class FixedDepreciationQuery3 extends SQLiteJob {
                         }
                     }
 
-                    o.setObjType(LSeObjectType.kObjFixedPurchaseRecord);
+                    o.setObjType(LSeObjectType.kObjMember);
 
-                    if (!st.columnNull(((Integer) nameMap.get("oobjid")).intValue())) {
-                        int otherID = st.columnInt(((Integer) nameMap.get("oobjid")).intValue());
-                        // subject 10500 takes its transaction id from the other object
-                        if (o.getSubjectID() == 10500 && o.getTransID() != otherID) {
-                            o.setTransID(otherID);
-                        }
-                    }
-                    if (!st.columnNull(((Integer) nameMap.get("assetsid")).intValue())) {
-                        o.setObjID(st.columnInt(((Integer) nameMap.get("assetsid")).intValue()));
+                    if (!st.columnNull(((Integer) nameMap.get("objid")).intValue())) {
+                        o.setObjID(st.columnInt(((Integer) nameMap.get("objid")).intValue()));
                     }
 
                     if (!st.columnNull(((Integer) nameMap.get("activityid")).intValue())) {
-                        o.setTempValue(st.columnInt(((Integer) nameMap.get("activityid")).intValue()));
+                        o.setAssetsID(st.columnInt(((Integer) nameMap.get("activityid")).intValue()));
                     }
-                    o.setAssetsID(LSeActivityType.eActGuDingZiChanZheJiu.getIndex());
 
                     if (o.getID() > 0) {
                         array.add(o);
@@ -130,4 +121,6 @@ class FixedDepreciationQuery3 extends SQLiteJob {
         return array;
 
     }
+
+
 }

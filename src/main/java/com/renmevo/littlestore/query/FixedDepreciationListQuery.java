@@ -5,38 +5,37 @@ import com.almworks.sqlite4java.SQLiteException;
 import com.almworks.sqlite4java.SQLiteJob;
 import com.almworks.sqlite4java.SQLiteStatement;
 import com.renmevo.common.date.DateFormatter;
-import com.renmevo.littlestore.bean.LSFixedTrans;
+import com.renmevo.littlestore.bean.LSJournalRecord;
+import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
+import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class FixedActivityStockQuery2 extends SQLiteJob {
+class FixedDepreciationListQuery extends SQLiteJob {
     final Database store;
-    final int activityId;
     final Date startDate;
     final Date endDate;
 
-    FixedActivityStockQuery2(Database store, int activityId, Date startDate, Date endDate) {
+    FixedDepreciationListQuery(Database store, Date startDate, Date endDate) {
         this.store = store;
-        this.activityId = activityId;
         this.startDate = startDate;
         this.endDate = endDate;
     }
 
     @Override
     protected Object job(SQLiteConnection db) throws SQLiteException {
-        return queryFixedActivityStocks(db);
+        return queryFixedDepreciation(db);
     }
 
-    protected ArrayList queryFixedActivityStocks(SQLiteConnection db) throws SQLiteException {
+    protected ArrayList queryFixedDepreciation(SQLiteConnection db) throws SQLiteException {
         ArrayList array = new ArrayList();
 
         ArrayList sqls = new ArrayList();
-        sqls.add(BaseDao.database.getString(store.tableName, "listFixedActivityStockBetween"));
+        sqls.add(BaseDao.database.getString(store.tableName, "listFixedDepreciation"));
         ArrayList paramsArray = new ArrayList();
         ArrayList params = new ArrayList();
-        params.add(Integer.valueOf(activityId));
         params.add(DateFormatter.getInstance().formatDateTime(startDate));
         params.add(DateFormatter.getInstance().formatDateTime(endDate));
         paramsArray.add(params);
@@ -71,47 +70,48 @@ class FixedActivityStockQuery2 extends SQLiteJob {
                             nameMap.put(st.getColumnName(nameIndex).toLowerCase(), Integer.valueOf(nameIndex));
                         }
                     }
-                    LSFixedTrans o = new LSFixedTrans();
-                    if (!st.columnNull(((Integer) nameMap.get("assetsid")).intValue())) {
-                        o.setAssetsID(st.columnInt(((Integer) nameMap.get("assetsid")).intValue()));
+                    LSJournalRecord o = new LSJournalRecord();
+                    if (!st.columnNull(((Integer) nameMap.get("transid")).intValue())) {
+                        o.setTransID(st.columnInt(((Integer) nameMap.get("transid")).intValue()));
                     }
 
-                    if (!st.columnNull(((Integer) nameMap.get("batchid")).intValue())) {
-                        o.setBatchID(st.columnInt(((Integer) nameMap.get("batchid")).intValue()));
+                    if (!st.columnNull(((Integer) nameMap.get("id")).intValue())) {
+                        o.setID(st.columnInt(((Integer) nameMap.get("id")).intValue()));
                     }
 
-                    if (!st.columnNull(((Integer) nameMap.get("stockdate")).intValue())) {
-                        Date d = DateFormatter.getInstance().parseDateTime(st.columnString(((Integer) nameMap.get("stockdate")).intValue()));
+                    if (!st.columnNull(((Integer) nameMap.get("subjectid")).intValue())) {
+                        o.setSubjectID(st.columnInt(((Integer) nameMap.get("subjectid")).intValue()));
+                    }
+
+                    if (!st.columnNull(((Integer) nameMap.get("amount")).intValue())) {
+                        o.setAmount(st.columnDouble(((Integer) nameMap.get("amount")).intValue()));
+                    }
+
+                    if (!st.columnNull(((Integer) nameMap.get("transdate")).intValue())) {
+                        Date d = DateFormatter.getInstance().parseDateTime(st.columnString(((Integer) nameMap.get("transdate")).intValue()));
                         if (d != null) {
-                            o.setStockDate(d);
+                            o.setTransDate(d);
                         }
                     }
 
-                    if (!st.columnNull(((Integer) nameMap.get("transid")).intValue())) {
-                        o.setID(st.columnInt(((Integer) nameMap.get("transid")).intValue()));
+                    o.setObjType(LSeObjectType.kObjFixedPurchaseRecord);
+
+                    if (!st.columnNull(((Integer) nameMap.get("oobjid")).intValue())) {
+                        int otherID = st.columnInt(((Integer) nameMap.get("oobjid")).intValue());
+                        // subject 10500 takes its transaction id from the other object
+                        if (o.getSubjectID() == 10500 && o.getTransID() != otherID) {
+                            o.setTransID(otherID);
+                        }
+                    }
+                    if (!st.columnNull(((Integer) nameMap.get("assetsid")).intValue())) {
+                        o.setObjID(st.columnInt(((Integer) nameMap.get("assetsid")).intValue()));
                     }
 
-                    if (!st.columnNull(((Integer) nameMap.get("quantity")).intValue())) {
-                        o.setQuantity(st.columnDouble(((Integer) nameMap.get("quantity")).intValue()));
+                    if (!st.columnNull(((Integer) nameMap.get("activityid")).intValue())) {
+                        o.setTempValue(st.columnInt(((Integer) nameMap.get("activityid")).intValue()));
                     }
+                    o.setAssetsID(LSeActivityType.eActGuDingZiChanZheJiu.getIndex());
 
-                    if (!st.columnNull(((Integer) nameMap.get("price")).intValue())) {
-                        o.setPrice(st.columnDouble(((Integer) nameMap.get("price")).intValue()));
-                    }
-
-                    if (!st.columnNull(((Integer) nameMap.get("stockcount")).intValue())) {
-                        o.setStockCount(st.columnDouble(((Integer) nameMap.get("stockcount")).intValue()));
-                    }
-
-                    if (!st.columnNull(((Integer) nameMap.get("batchmonths")).intValue())) {
-                        o.setBatchMonths(st.columnInt(((Integer) nameMap.get("batchmonths")).intValue()));
-                    }
-
-                    if (!st.columnNull(((Integer) nameMap.get("batchamount")).intValue())) {
-                        o.setBatchAmount(st.columnDouble(((Integer) nameMap.get("batchamount")).intValue()));
-                    }
-
-                    o.setActivityID(activityId);
                     if (o.getID() > 0) {
                         array.add(o);
                     }
@@ -130,6 +130,4 @@ class FixedActivityStockQuery2 extends SQLiteJob {
         return array;
 
     }
-
-
 }
