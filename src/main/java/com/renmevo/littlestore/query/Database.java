@@ -164,9 +164,9 @@ public class Database extends BaseDao{
 
 		if (connection==null)
 			return 0;
-		   FixedDepreciationQuery2 dbOp;
-		   dbOp=new FixedDepreciationQuery2(this,startDate,endDate,listObjectType,keyword);
-		   dbItems.addAll((Collection)((FixedDepreciationQuery2)connection.execute(dbOp)).complete());
+		   FixedDepreciationSumQuery dbOp;
+		   dbOp=new FixedDepreciationSumQuery(this,startDate,endDate,listObjectType,keyword);
+		   dbItems.addAll((Collection)((FixedDepreciationSumQuery)connection.execute(dbOp)).complete());
         
         if (dbItems.size() > 0)
         {
@@ -539,9 +539,9 @@ public class Database extends BaseDao{
 
 		if (connection==null)
 		return 0;
-		FixedProfitLossQuery2 dbOp;
-		dbOp = new FixedProfitLossQuery2(this, startDate, endDate, keyword);
-		dbItems.addAll((Collection)((FixedProfitLossQuery2)connection.execute(dbOp)).complete());
+		FixedProfitLossByKeywordQuery dbOp;
+		dbOp = new FixedProfitLossByKeywordQuery(this, startDate, endDate, keyword);
+		dbItems.addAll((Collection)((FixedProfitLossByKeywordQuery)connection.execute(dbOp)).complete());
 		
         if (dbItems.size() > 0)
         {
@@ -1505,9 +1505,9 @@ public class Database extends BaseDao{
 		if (connection == null)
 			return list;
 
-		   ProfitBySubjectQuery2 dbOp;
-		   dbOp=new ProfitBySubjectQuery2(this,dateFrom,dateTo);
-		   dbItems.addAll((Collection)((ProfitBySubjectQuery2)connection.execute(dbOp)).complete());
+		   ProfitBySubjectAndMonthQuery dbOp;
+		   dbOp=new ProfitBySubjectAndMonthQuery(this,dateFrom,dateTo);
+		   dbItems.addAll((Collection)((ProfitBySubjectAndMonthQuery)connection.execute(dbOp)).complete());
 	   for (int i = 0; i < dbItems.size(); ++i)
 	   {
            list.add(dbItems.get(i));
@@ -1702,9 +1702,9 @@ public class Database extends BaseDao{
 		if (connection == null)
 			return items;
     
-		  TagPriceQuery2 dbOp;
-		  dbOp=new TagPriceQuery2(this,dateFrom,dateTo,resultItemType);
-		  dbItems.addAll((Collection)((TagPriceQuery2)connection.execute(dbOp)).complete());
+		  TagPriceStatQuery dbOp;
+		  dbOp=new TagPriceStatQuery(this,dateFrom,dateTo,resultItemType);
+		  dbItems.addAll((Collection)((TagPriceStatQuery)connection.execute(dbOp)).complete());
 
 	      for (int i = 0; i < dbItems.size(); ++i)
 	      {

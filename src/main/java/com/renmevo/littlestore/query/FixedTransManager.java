@@ -99,8 +99,8 @@ public class FixedTransManager extends BaseDao
 		ArrayList ret = new ArrayList();
 		if (messageQueue != null)
 		{
-			Object obj = messageQueue.execute((SQLiteJob)new GetByKeyQuery2(this, id));
-			ret.addAll((Collection)((GetByKeyQuery2)obj).complete());
+			Object obj = messageQueue.execute((SQLiteJob)new FixedTransByKeyQuery(this, id));
+			ret.addAll((Collection)((FixedTransByKeyQuery)obj).complete());
 		}
 
 		if (ret.size() > 0)

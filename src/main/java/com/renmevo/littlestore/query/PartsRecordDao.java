@@ -96,7 +96,7 @@ public class PartsRecordDao extends BaseDao {
     public ArrayList getByDateRangeAndKey(Date startDate, Date endDate, String key, boolean type, SQLiteQueue aoQueue) {
         ArrayList value = new ArrayList();
         if (aoQueue != null) {
-            Collection result = (Collection) aoQueue.execute(new GoodsListQuery2(this, type, key, startDate, endDate)).complete();
+            Collection result = (Collection) aoQueue.execute(new GoodsPartsListQuery(this, type, key, startDate, endDate)).complete();
             value.addAll(result);
         }
         return value;

@@ -7,8 +7,8 @@ import com.almworks.sqlite4java.SQLiteStatement;
 
 import java.util.ArrayList;
 
-class GetByKeyQuery2 extends SQLiteJob {
-    GetByKeyQuery2(final FixedTransManager dao,
+class FixedTransByKeyQuery extends SQLiteJob {
+    FixedTransByKeyQuery(final FixedTransManager dao,
 			final int key) {
 		super();
 		this.dao = dao;

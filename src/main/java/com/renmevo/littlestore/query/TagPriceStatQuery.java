@@ -11,13 +11,13 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class TagPriceQuery2 extends SQLiteJob {
+class TagPriceStatQuery extends SQLiteJob {
     final Database context;
     final Date startDate;
     final Date endDate;
     final int tagGoodsId;
 
-    TagPriceQuery2(Database aContext, Date aStartDate, Date aEndDate, int aTagGoodsId) {
+    TagPriceStatQuery(Database aContext, Date aStartDate, Date aEndDate, int aTagGoodsId) {
         this.context = aContext;
         this.startDate = aStartDate;
         this.endDate = aEndDate;

@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class FixedDepreciationQuery2 extends SQLiteJob {
+class FixedDepreciationSumQuery extends SQLiteJob {
     final Database db;
     final Date startDate;
     final Date endDate;
     final int depreciationType;
     final String keyword;
 
-    FixedDepreciationQuery2(Database db, Date startDate, Date endDate, int type, String keyword) {
+    FixedDepreciationSumQuery(Database db, Date startDate, Date endDate, int type, String keyword) {
         this.db = db;
         this.startDate = startDate;
         this.endDate = endDate;

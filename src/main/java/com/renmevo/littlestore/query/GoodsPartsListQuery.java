@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class GoodsListQuery2 extends SQLiteJob<ArrayList>
+class GoodsPartsListQuery extends SQLiteJob<ArrayList>
 {
-	GoodsListQuery2(PartsRecordDao owner, boolean onlyActive, String keyWord,
+	GoodsPartsListQuery(PartsRecordDao owner, boolean onlyActive, String keyWord,
 					Date startDate, Date endDate)
 	{
 		this.owner = owner;

@@ -11,12 +11,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 
-class ProfitBySubjectQuery2 extends SQLiteJob {
+class ProfitBySubjectAndMonthQuery extends SQLiteJob {
     final Database db;
     final Date startDate;
     final Date endDate;
 
-    ProfitBySubjectQuery2(Database db, Date startDate, Date endDate) {
+    ProfitBySubjectAndMonthQuery(Database db, Date startDate, Date endDate) {
         this.db = db;
         this.startDate = startDate;
         this.endDate = endDate;

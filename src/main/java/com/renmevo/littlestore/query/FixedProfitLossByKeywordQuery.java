@@ -15,7 +15,7 @@ import java.util.HashMap;
 /**
  * 查询SQLite数据库的异步任务
  */
-class FixedProfitLossQuery2 extends SQLiteJob {
+class FixedProfitLossByKeywordQuery extends SQLiteJob {
 
 	final Database	context;
 	final Date startDate;
@@ -25,7 +25,7 @@ class FixedProfitLossQuery2 extends SQLiteJob {
 	/**
 	 * 通过构造函数传递参数,数据库对象指针 保存在context对象中
 	 */
-	FixedProfitLossQuery2(Database context, Date startDate, Date endDate,
+	FixedProfitLossByKeywordQuery(Database context, Date startDate, Date endDate,
 			String keyword) {
 		super();
 		this.context = context;
