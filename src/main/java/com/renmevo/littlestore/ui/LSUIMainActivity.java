@@ -26,7 +26,7 @@ import com.renmevo.littlestore.util.SettingsStore;
 import com.renmevo.littlestore.util.UpdateChecker;
 import com.renmevo.littlestore.ui.capitalstock.LSCSOverviewFragment;
 import com.renmevo.littlestore.ui.common.LSUIActivity;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.LSTabPagerAdapter;
 import com.renmevo.littlestore.ui.common.overview.fragment.LSOverviewFragment;
 import com.renmevo.littlestore.ui.fixedassets.LSFixedAssetsOverviewFragment;
@@ -106,7 +106,7 @@ public class LSUIMainActivity extends LSUIActivity
 
     @Override
     public void onPageSelected(int arg0) {
-        for (LSTabItem2 item : (ArrayList<LSTabItem2>) pageFragments) {
+        for (LSTitledTabItem item : (ArrayList<LSTitledTabItem>) pageFragments) {
             item.getFragment().setCurrTabIndex(arg0);
         }
     }
@@ -218,7 +218,7 @@ public class LSUIMainActivity extends LSUIActivity
                     break;
             }
             if (fragment != null) {
-                LSTabItem2 item2 = new LSTabItem2();
+                LSTitledTabItem item2 = new LSTitledTabItem();
                 item2.setTag("");
                 item2.setFragment(fragment);
                 this.pageFragments.add(item2);
@@ -226,7 +226,7 @@ public class LSUIMainActivity extends LSUIActivity
         }
 
         if (!proVerification.isActivated()) {
-            LSTabItem2 moreFuncFragment = new LSTabItem2();
+            LSTitledTabItem moreFuncFragment = new LSTitledTabItem();
             moreFuncFragment.setTag("");
             moreFuncFragment.setFragment(new LSProMoreFuncFragment());
             this.pageFragments.add(moreFuncFragment);

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageButton;
 
 import com.renmevo.littlestore.R;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditChoiceCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditPriceInputCell;
 
@@ -30,7 +30,7 @@ public class MainScreenTest {
 
 	private static View page(Activity main, int index) {
 		ArrayList<?> pages = ((LSUIMainActivity) main).pageFragments;
-		return ((LSTabItem2) pages.get(index)).getFragment().getView();
+		return ((LSTitledTabItem) pages.get(index)).getFragment().getView();
 	}
 
 	// paging to the last page and back: each page shows its view and figures again

@@ -73,6 +73,6 @@ public class SettingsTest {
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, top, 0));
 		back(main);
 		assertEquals("借贷", ((LSUIMainActivity) main).pageFragments.isEmpty() ? null
-				: ((com.renmevo.littlestore.ui.common.LSTabItem2) ((LSUIMainActivity) main).pageFragments.get(0)).getFragment().getNavBarTitle());
+				: ((com.renmevo.littlestore.ui.common.LSTitledTabItem) ((LSUIMainActivity) main).pageFragments.get(0)).getFragment().getNavBarTitle());
 	}
 }

@@ -25,7 +25,7 @@ import android.widget.ListAdapter;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.ui.common.LSFragment;
 import com.renmevo.littlestore.ui.common.LSTabFragment;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.util.FirstRunSettings;
 
 import org.robolectric.android.controller.ActivityController;
@@ -100,7 +100,7 @@ public class UserSteps {
 	public static View page(Activity main, String title) {
 		ArrayList<?> pages = ((LSUIMainActivity) main).pageFragments;
 		for (int i = 0; i < pages.size(); i++) {
-			LSFragment page = ((LSTabItem2) pages.get(i)).getFragment();
+			LSFragment page = ((LSTitledTabItem) pages.get(i)).getFragment();
 			if (title.equals(page.getNavBarTitle())) {
 				((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(i);
 				idle();
@@ -140,7 +140,7 @@ public class UserSteps {
 		items.setAccessible(true);
 		((ViewPager) pager.get(tabs)).setCurrentItem(position);
 		idle();
-		return ((LSTabItem2) ((List<?>) items.get(tabs)).get(position)).getFragment();
+		return ((LSTitledTabItem) ((List<?>) items.get(tabs)).get(position)).getFragment();
 	}
 
 	/** The texts the view shows, one a line. */

@@ -7,7 +7,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import com.renmevo.ccqglittlestore.R;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.list.fragment.LSListTabFragment;
 import com.renmevo.littlestore.ui.option.LSUIOptionActivity;
 
@@ -61,16 +61,16 @@ public class LSAccountChoiceListTabFragment extends LSListTabFragment
     public ArrayList createTabItems()
     {
         ArrayList topTabs = new ArrayList();
-        LSTabItem2 item;
+        LSTitledTabItem item;
 
-        item = new LSTabItem2();
+        item = new LSTitledTabItem();
         item.setTag("单账户");
         item.setFragment(new LSAccountChoiceListFragment());
         item.getFragment().setSubFragment(true);
         item.getFragment().setParams(data);
         topTabs.add(item);
 
-        item = new LSTabItem2();
+        item = new LSTitledTabItem();
         item.setTag("多账户");
         item.setFragment(new LSAccountMultiChoiceListFragment());
         item.getFragment().setSubFragment(true);
@@ -85,7 +85,7 @@ public class LSAccountChoiceListTabFragment extends LSListTabFragment
     {
         boolean result = false;
         int id = item.getItemId();
-        LSTabItem2 currTabItem = (LSTabItem2)tabItems.get(currTabIndex);
+        LSTitledTabItem currTabItem = (LSTitledTabItem)tabItems.get(currTabIndex);
 
         switch(id)
         {

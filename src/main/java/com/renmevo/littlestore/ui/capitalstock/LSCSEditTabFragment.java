@@ -1,7 +1,7 @@
 package com.renmevo.littlestore.ui.capitalstock;
 
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.edit.fragment.LSTransEditTabFragment;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ public class LSCSEditTabFragment extends LSTransEditTabFragment {
 
 		// 增加股本
 		if (isNew || type == LSeActivityType.eActGuBenZengJia) {
-			LSTabItem2 item = new LSTabItem2();
+			LSTitledTabItem item = new LSTitledTabItem();
 	        item.setTitle("增加");
 	        item.setFragment(new LSCSEditFragment());
 	        item.getFragment().setParams(id, LSeActivityType.eActGuBenZengJia);
@@ -27,7 +27,7 @@ public class LSCSEditTabFragment extends LSTransEditTabFragment {
 
 		// 减少股本
         if (isNew || type == LSeActivityType.eActGuBenJianShao) {
-            LSTabItem2 item = new LSTabItem2();
+            LSTitledTabItem item = new LSTitledTabItem();
             item.setTitle("减少");
             item.setFragment(new LSCSEditFragment());
             item.getFragment().setParams(id, LSeActivityType.eActGuBenJianShao);
@@ -36,7 +36,7 @@ public class LSCSEditTabFragment extends LSTransEditTabFragment {
 
 		// 分红
         if (isNew || type == LSeActivityType.eActFenHong) {
-            LSTabItem2 item = new LSTabItem2();
+            LSTitledTabItem item = new LSTitledTabItem();
             item.setTitle("分红");
             item.setFragment(new LSCSEditFragment());
             item.getFragment().setParams(id, LSeActivityType.eActFenHong);

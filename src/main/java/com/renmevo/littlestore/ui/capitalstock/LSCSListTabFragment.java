@@ -6,7 +6,7 @@ import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
 import com.renmevo.littlestore.bean.enumtype.LSeCapitalListType;
 import com.renmevo.littlestore.ui.common.LSFragment;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.list.fragment.LSRecordListTabFragment;
 
 import java.util.ArrayList;
@@ -38,21 +38,21 @@ public class LSCSListTabFragment extends LSRecordListTabFragment {
 
 		ArrayList items = new ArrayList();
 
-		LSTabItem2 item = new LSTabItem2();
+		LSTitledTabItem item = new LSTitledTabItem();
 		item.setTitle("分红");
 		LSCSDividendChangeRecordListFragment dividendList = new LSCSDividendChangeRecordListFragment();
 		dividendList.setListType(LSeCapitalListType.kCapListDividend);
 		item.setFragment(dividendList);
 		items.add(item);
 
-		item = new LSTabItem2();
+		item = new LSTitledTabItem();
 		item.setTitle("股本增减");
 		LSCSDividendChangeRecordListFragment changeList = new LSCSDividendChangeRecordListFragment();
 		changeList.setListType(LSeCapitalListType.kCapListChange);
 		item.setFragment(changeList);
 		items.add(item);
 
-		item = new LSTabItem2();
+		item = new LSTitledTabItem();
 		item.setTitle("初始登记");
 		item.setFragment(new LSCSRegRecordListFragment());
 		items.add(item);

@@ -15,7 +15,7 @@ public class LSTabFragment extends LSFragment implements ViewPager.OnPageChangeL
     protected LSTabPagerAdapter pagerAdapter;
     protected PagerSlidingTabStrip tabStrip;
     protected int currTabIndex = 0;
-    protected ArrayList<LSTabItem2> tabItems;
+    protected ArrayList<LSTitledTabItem> tabItems;
     protected ViewPager viewPager;
 
     public ArrayList createTabItems() {
@@ -39,7 +39,7 @@ public class LSTabFragment extends LSFragment implements ViewPager.OnPageChangeL
 
         // 各tab entry更新当前tabIndex
         for (Object object : tabItems) {
-            LSTabItem2 tabItem = (LSTabItem2) object;
+            LSTitledTabItem tabItem = (LSTitledTabItem) object;
             LSFragment f = tabItem.getFragment();
             if (f == null) break;
 

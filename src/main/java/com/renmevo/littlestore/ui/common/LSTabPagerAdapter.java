@@ -32,8 +32,8 @@ public class LSTabPagerAdapter extends PagerAdapter {
         }
     }
 
-    protected LSTabItem2 getTabItem(int position) {
-        return (LSTabItem2) tabItems.get(position);
+    protected LSTitledTabItem getTabItem(int position) {
+        return (LSTitledTabItem) tabItems.get(position);
     }
 
     @Override
@@ -43,7 +43,7 @@ public class LSTabPagerAdapter extends PagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        LSTabItem2 item = getTabItem(position);
+        LSTitledTabItem item = getTabItem(position);
         return item.getTitle() != null ? item.getTitle() : item.getTag();
     }
 

@@ -6,7 +6,7 @@ import android.view.Menu;
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
 import com.renmevo.littlestore.ui.common.LSFragment;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.list.fragment.LSRecordListTabFragment;
 import com.renmevo.littlestore.ui.common.list.fragment.LSSearchBaseRecordGroupListFragment;
 import com.renmevo.littlestore.ui.common.list.fragment.LSSearchRecordGroupListFragment;
@@ -22,22 +22,22 @@ public class LSFixedAssetsListTabFragment extends LSRecordListTabFragment {
     public ArrayList createTabItems() {
         ArrayList result = new ArrayList();
 
-        LSTabItem2 item;
+        LSTitledTabItem item;
         LSFixedAssetsPurchaseSellDetailGroupListFragment f;
 
-        item = new LSTabItem2();
+        item = new LSTitledTabItem();
         item.setTag("资产");
         item.setFragment(new LSFixedAssetsRecordListFragment());
         result.add(item);
 
-        item = new LSTabItem2();
+        item = new LSTitledTabItem();
         item.setTag("购置");
         f = new LSFixedAssetsPurchaseSellDetailGroupListFragment();
         f.activityType = LSeActivityType.eActGuDingZiChanGouZhi;
         item.setFragment(f);
         result.add(item);
 
-        item = new LSTabItem2();
+        item = new LSTitledTabItem();
         item.setTag("出售");
         f = new LSFixedAssetsPurchaseSellDetailGroupListFragment();
         f.activityType = LSeActivityType.eActGuDingZiChanChuShou;

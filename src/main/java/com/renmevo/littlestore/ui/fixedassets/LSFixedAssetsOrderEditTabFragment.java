@@ -1,7 +1,7 @@
 package com.renmevo.littlestore.ui.fixedassets;
 
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.edit.fragment.LSTransEditTabFragment;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ public class LSFixedAssetsOrderEditTabFragment extends LSTransEditTabFragment {
         ArrayList items = new ArrayList();
 
         if (this.isNew || this.type == LSeActivityType.eActGuDingZiChanGouZhi) {
-            LSTabItem2 item = new LSTabItem2();
+            LSTitledTabItem item = new LSTitledTabItem();
             item.setTag("购置");
 
             LSFixedAssetsOrderEditFragment fragment = new LSFixedAssetsOrderEditFragment();
@@ -23,7 +23,7 @@ public class LSFixedAssetsOrderEditTabFragment extends LSTransEditTabFragment {
             items.add(item);
         }
         if (this.isNew || this.type == LSeActivityType.eActGuDingZiChanChuShou) {
-            LSTabItem2 item = new LSTabItem2();
+            LSTitledTabItem item = new LSTitledTabItem();
             item.setTag("出售");
 
             LSFixedAssetsOrderEditFragment fragment = new LSFixedAssetsOrderEditFragment();

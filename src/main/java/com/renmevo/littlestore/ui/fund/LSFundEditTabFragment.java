@@ -1,6 +1,6 @@
 package com.renmevo.littlestore.ui.fund;
 
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.edit.fragment.LSTransEditTabFragment;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ public class LSFundEditTabFragment extends LSTransEditTabFragment
     {
         final ArrayList tabItemList = new ArrayList();
 
-        final LSTabItem2 tab01 = new LSTabItem2();
+        final LSTitledTabItem tab01 = new LSTitledTabItem();
         tab01.setTitle("转账");
         tab01.setFragment(new LSFundTransferEditFragment());
         tab01.getFragment().setParams(this.id);

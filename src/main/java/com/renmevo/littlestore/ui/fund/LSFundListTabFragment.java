@@ -4,7 +4,7 @@ import android.view.Menu;
 import android.view.View;
 
 import com.renmevo.littlestore.ui.common.LSFragment;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.list.fragment.LSRecordListTabFragment;
 import com.renmevo.littlestore.ui.common.list.fragment.LSSearchBaseRecordGroupListFragment;
 
@@ -17,7 +17,7 @@ public class LSFundListTabFragment extends LSRecordListTabFragment
     {
         final ArrayList tabItemList = new ArrayList();
 
-        final LSTabItem2 subtab01 = new LSTabItem2();
+        final LSTitledTabItem subtab01 = new LSTitledTabItem();
         subtab01.setTitle("资金");
         final LSFundRecordListFragment foF = new LSFundRecordListFragment();
         foF.setSubFragment(true);

@@ -1,7 +1,7 @@
 package com.renmevo.littlestore.ui.loan;
 
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.edit.fragment.LSTransEditTabFragment;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ public class LSLoanEditTabFragment extends LSTransEditTabFragment
         ArrayList tabItems = new ArrayList();
         if (isNew || type == LSeActivityType.eActShouKuan)
         {
-            final LSTabItem2 shouKuanTabItem = new LSTabItem2();
+            final LSTitledTabItem shouKuanTabItem = new LSTitledTabItem();
             shouKuanTabItem.setTag("收款");
             shouKuanTabItem.setFragment(new LSLoanEditFragment());
             shouKuanTabItem.getFragment().setParams(id, LSeActivityType.eActShouKuan);
@@ -24,7 +24,7 @@ public class LSLoanEditTabFragment extends LSTransEditTabFragment
 
         if (isNew || type == LSeActivityType.eActZhiKuan)
         {
-            final LSTabItem2 zhiKuanTabItem = new LSTabItem2();
+            final LSTitledTabItem zhiKuanTabItem = new LSTitledTabItem();
             zhiKuanTabItem.setTag("支款");
             zhiKuanTabItem.setFragment(new LSLoanEditFragment());
             zhiKuanTabItem.getFragment().setParams(id, LSeActivityType.eActZhiKuan);

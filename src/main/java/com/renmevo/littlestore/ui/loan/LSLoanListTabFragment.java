@@ -9,7 +9,7 @@ import com.astuetz.PagerSlidingTabStrip;
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.enumtype.LSeObjectType;
 import com.renmevo.littlestore.ui.common.LSFragment;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.LSTabPagerAdapter;
 import com.renmevo.littlestore.ui.common.list.fragment.LSRecordListTabFragment;
 import com.renmevo.littlestore.ui.common.list.fragment.LSSearchBaseRecordGroupListFragment;
@@ -30,7 +30,7 @@ public class LSLoanListTabFragment extends LSRecordListTabFragment {
 	{
 		ArrayList items = new ArrayList();
 
-		LSTabItem2 item = new LSTabItem2();
+		LSTitledTabItem item = new LSTitledTabItem();
 		item.setTag("应收应付");
 		LSLoanRecordListFragment listFragment = new LSLoanRecordListFragment();
 		listFragment.setObjectType(LSeObjectType.kObjStructure);
@@ -157,15 +157,15 @@ public class LSLoanListTabFragment extends LSRecordListTabFragment {
 	}
 
 	@Override
-	protected LSTabItem2 getCurrentTabItem()
+	protected LSTitledTabItem getCurrentTabItem()
 	{
 		if(bizApp.getStructureBiz().hasMembers() == true)
 		{
-			return (LSTabItem2) this.tabItems2.get(viewPager2.getCurrentItem());
+			return (LSTitledTabItem) this.tabItems2.get(viewPager2.getCurrentItem());
 		}
 		else
 		{
-			return (LSTabItem2) this.tabItems.get(viewPager.getCurrentItem());
+			return (LSTitledTabItem) this.tabItems.get(viewPager.getCurrentItem());
 		}
 	}
 	
@@ -185,7 +185,7 @@ public class LSLoanListTabFragment extends LSRecordListTabFragment {
 	{
 		ArrayList items = new ArrayList();
 
-		LSTabItem2 item = new LSTabItem2();
+		LSTitledTabItem item = new LSTitledTabItem();
 		item.setTag("应收应付");
 		LSLoanRecordListFragment listFragment = new LSLoanRecordListFragment();
 		listFragment.setObjectType(LSeObjectType.kObjStructure);
@@ -193,7 +193,7 @@ public class LSLoanListTabFragment extends LSRecordListTabFragment {
 		item.setFragment(listFragment);
 		items.add(item);
 		
-		item = new LSTabItem2();
+		item = new LSTitledTabItem();
 		item.setTag("储值");
 		listFragment = new LSLoanRecordListFragment();
 		listFragment.setObjectType(LSeObjectType.kObjMember);

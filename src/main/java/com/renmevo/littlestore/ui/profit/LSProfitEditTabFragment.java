@@ -1,7 +1,7 @@
 package com.renmevo.littlestore.ui.profit;
 
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.edit.fragment.LSTransEditTabFragment;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class LSProfitEditTabFragment extends LSTransEditTabFragment {
     public ArrayList createTabItems() {
         ArrayList items = new ArrayList();
         if (isNew || this.type == LSeActivityType.eActShouRu) {
-            LSTabItem2 item = new LSTabItem2();
+            LSTitledTabItem item = new LSTitledTabItem();
             item.setTitle("收入");
             item.setFragment(new LSProfitEditFragment());
             item.getFragment().setParams(this.id, LSeActivityType.eActShouRu);
@@ -43,7 +43,7 @@ public class LSProfitEditTabFragment extends LSTransEditTabFragment {
         }
 
         if (isNew || this.type == LSeActivityType.eActZhiChu) {
-            LSTabItem2 item = new LSTabItem2();
+            LSTitledTabItem item = new LSTitledTabItem();
             item.setTitle("费用");
             item.setFragment(new LSProfitEditFragment());
             item.getFragment().setParams(this.id, LSeActivityType.eActZhiChu);

@@ -7,7 +7,7 @@ import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
 import com.renmevo.littlestore.bean.enumtype.LSeCategorySonType;
 import com.renmevo.littlestore.bean.enumtype.LSeGoodsListShowType;
 import com.renmevo.littlestore.ui.common.LSFragment;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.list.fragment.LSRecordListTabFragment;
 import com.renmevo.littlestore.ui.common.list.fragment.LSSearchBaseRecordGroupListFragment;
 import com.renmevo.littlestore.ui.common.list.fragment.LSSearchRecordGroupListFragment;
@@ -31,28 +31,28 @@ public class LSProfitListTabFragment extends LSRecordListTabFragment {
 	public ArrayList createTabItems() {
 		ArrayList list = new ArrayList();
 		
-		LSTabItem2 item = new LSTabItem2();
+		LSTitledTabItem item = new LSTitledTabItem();
 		item.setTag("收入");
 		LSProfitIncExpRecordListFragment f = new LSProfitIncExpRecordListFragment();
 		f.categoryType = LSeCategorySonType.eCategorySonShouru;
 		item.setFragment(f);
 		list.add(item);
 		
-		item = new LSTabItem2();
+		item = new LSTitledTabItem();
 		item.setTag("费用");
 		f = new LSProfitIncExpRecordListFragment();
 		f.categoryType = LSeCategorySonType.eCategorySonZhichu;
 		item.setFragment(f);
 		list.add(item);
 
-		item = new LSTabItem2();
+		item = new LSTitledTabItem();
 		item.setTag("销售");
 		LSProfitSellRecordListFragment f1 = new LSProfitSellRecordListFragment();
 		f1.setGoodsListShowType(LSeGoodsListShowType.kGoodsListProfitSell);
 		item.setFragment(f1);
 		list.add(item);
 
-		item = new LSTabItem2();
+		item = new LSTitledTabItem();
 		item.setTag("其他收支");
 		item.setFragment(new LSProfitOtherIncomeOutRecordListFragment());
 		list.add(item);
@@ -82,7 +82,7 @@ public class LSProfitListTabFragment extends LSRecordListTabFragment {
 			LSProfitSearchRecordGroupListFragment f = new LSProfitSearchRecordGroupListFragment();
 			f.setCategorySonType(currentIndex == 0 ? LSeCategorySonType.eCategorySonShouru
 					: LSeCategorySonType.eCategorySonZhichu);
-			f.setListMode(((LSTabRecordGroupListFragment)((LSTabItem2)this.tabItems.get(currentIndex)).getFragment()).getListMode());
+			f.setListMode(((LSTabRecordGroupListFragment)((LSTitledTabItem)this.tabItems.get(currentIndex)).getFragment()).getListMode());
 			
 			fragment = f;
 		} else if (currentIndex == 2) {

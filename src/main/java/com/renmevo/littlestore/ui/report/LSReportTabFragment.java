@@ -24,7 +24,7 @@ import com.renmevo.littlestore.bean.enumtype.LSeReportSource;
 import com.renmevo.littlestore.ui.common.LSDataHintView.LSDatasProcHintType;
 import com.renmevo.littlestore.ui.common.LSNoDataHintView;
 import com.renmevo.littlestore.ui.common.LSTabFragment;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.dateswitchbar.DateSwitchBarCallback;
 import com.renmevo.littlestore.ui.common.dateswitchbar.LSDateSwitchBar;
 import com.renmevo.littlestore.ui.pro.LSProFuncType;
@@ -225,7 +225,7 @@ public class LSReportTabFragment extends LSTabFragment implements
 		Iterator iterator = tabItems.iterator();
 		while (iterator.hasNext())
 		{
-			LSTabItem2 tabItem = (LSTabItem2) iterator.next();
+			LSTitledTabItem tabItem = (LSTitledTabItem) iterator.next();
 			LSReportFragment fragment = (LSReportFragment) tabItem
 					.getFragment();
 			fragment.selectedDate = date;
@@ -245,7 +245,7 @@ public class LSReportTabFragment extends LSTabFragment implements
 	{
 		if (ActivationManager.getInstance().isActivated())
 		{
-			LSReportFragment fragment = (LSReportFragment) ((LSTabItem2) tabItems.get(0)).getFragment();
+			LSReportFragment fragment = (LSReportFragment) ((LSTitledTabItem) tabItems.get(0)).getFragment();
 			this.sendBox.addReport(fragment.buildRequestItem());
 		} else
 		{

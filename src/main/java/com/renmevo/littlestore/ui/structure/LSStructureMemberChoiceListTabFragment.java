@@ -8,7 +8,7 @@ import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.LSStructure;
 import com.renmevo.littlestore.bean.enumtype.LSeStructureApplyType;
 import com.renmevo.littlestore.ui.common.LSFragment;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.edit.fragment.LSEditFragment;
 import com.renmevo.littlestore.ui.common.list.fragment.LSListTabFragment;
 import com.renmevo.littlestore.ui.member.LSMemberChoiceListFragment;
@@ -31,7 +31,7 @@ public class LSStructureMemberChoiceListTabFragment extends LSListTabFragment {
     public ArrayList createTabItems() {
         ArrayList tabs = new ArrayList();
 
-        LSTabItem2 tab1 = new LSTabItem2();
+        LSTitledTabItem tab1 = new LSTitledTabItem();
         tab1.setTag("往来单位");
         LSFragment structureFragment = new LSStructureChoiceListFragment();
         structureFragment.setSubFragment(true);
@@ -40,7 +40,7 @@ public class LSStructureMemberChoiceListTabFragment extends LSListTabFragment {
         tab1.getFragment().setParams(data);
         tabs.add(tab1);
 
-        LSTabItem2 tab2 = new LSTabItem2();
+        LSTitledTabItem tab2 = new LSTitledTabItem();
         tab2.setTag("储值会员");
         new LSMemberChoiceListFragment().setSubFragment(true);
         tab2.setFragment(new LSMemberChoiceListFragment());

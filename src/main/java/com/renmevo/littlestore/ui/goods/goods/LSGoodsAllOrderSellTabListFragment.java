@@ -6,7 +6,7 @@ import android.view.MenuInflater;
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
 import com.renmevo.littlestore.ui.common.LSFragment;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.list.fragment.LSRecordListTabFragment;
 import com.renmevo.littlestore.ui.common.list.fragment.LSSearchBaseRecordGroupListFragment;
 
@@ -62,16 +62,16 @@ public class LSGoodsAllOrderSellTabListFragment extends LSRecordListTabFragment
 	@Override
 	public ArrayList createTabItems()
 	{
-		ArrayList<LSTabItem2> tabs = new ArrayList<LSTabItem2>();
+		ArrayList<LSTitledTabItem> tabs = new ArrayList<LSTitledTabItem>();
 		
-		LSTabItem2 tab = new LSTabItem2();
+		LSTitledTabItem tab = new LSTitledTabItem();
 		tab.setTag("未完成");
 		LSGoodsAllOrderSellDetailGroupListFragment fragment = new LSGoodsAllOrderSellDetailGroupListFragment();
 		fragment.setCompleted(false);
 		tab.setFragment(fragment);
 		tabs.add(tab);
 		
-		tab = new LSTabItem2();
+		tab = new LSTitledTabItem();
 		tab.setTag("已完成");
 		fragment = new LSGoodsAllOrderSellDetailGroupListFragment();
 		fragment.setCompleted(true);
@@ -86,7 +86,7 @@ public class LSGoodsAllOrderSellTabListFragment extends LSRecordListTabFragment
 	{
 		int index = viewPager.getCurrentItem();
 		
-		LSTabItem2 tab = (LSTabItem2) tabItems.get(index);
+		LSTitledTabItem tab = (LSTitledTabItem) tabItems.get(index);
 		LSGoodsAllOrderSellDetailGroupListFragment fragment = (LSGoodsAllOrderSellDetailGroupListFragment) tab.getFragment();
 		
 		LSGoodsAllOrderSellSearchDetailGroupListFragment searchFragment = new LSGoodsAllOrderSellSearchDetailGroupListFragment();

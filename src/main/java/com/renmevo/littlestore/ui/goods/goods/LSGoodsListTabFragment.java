@@ -5,7 +5,7 @@ import android.view.Menu;
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
 import com.renmevo.littlestore.bean.enumtype.LSeGoodsListShowType;
 import com.renmevo.littlestore.ui.common.LSFragment;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.list.fragment.LSRecordListTabFragment;
 import com.renmevo.littlestore.ui.common.list.fragment.LSSearchBaseRecordGroupListFragment;
 import com.renmevo.littlestore.ui.common.list.fragment.LSTabRecordGroupListFragment;
@@ -40,17 +40,17 @@ public class LSGoodsListTabFragment extends LSRecordListTabFragment {
 
 	@Override
 	public ArrayList createTabItems() {
-		ArrayList<LSTabItem2> items = new ArrayList<LSTabItem2>();
-		LSTabItem2 item;
+		ArrayList<LSTitledTabItem> items = new ArrayList<LSTitledTabItem>();
+		LSTitledTabItem item;
 		
 		// 1、库存
-		item = new LSTabItem2();
+		item = new LSTitledTabItem();
 		item.setTitle("库存");
 		item.setFragment(new LSGoodsStockRecordListFragment());
 		items.add(item);
 
         // 2.订单
-        item = new LSTabItem2();
+        item = new LSTitledTabItem();
         item.setTitle("订单");
         LSGoodsOrderSellRecordListFragment goodsOrderSellRecordListFragment
                 = new LSGoodsOrderSellRecordListFragment();
@@ -59,7 +59,7 @@ public class LSGoodsListTabFragment extends LSRecordListTabFragment {
         items.add(item);
 
         // 3.销售
-        item = new LSTabItem2();
+        item = new LSTitledTabItem();
         item.setTitle("销售");
         LSGoodsPurchaseSellRecordListFragment g1 = new LSGoodsPurchaseSellRecordListFragment();
         g1.setGoodsListShowType(LSeGoodsListShowType.kGoodsListSell);
@@ -67,7 +67,7 @@ public class LSGoodsListTabFragment extends LSRecordListTabFragment {
         items.add(item);
 		
 		// 4、采购
-		item = new LSTabItem2();
+		item = new LSTitledTabItem();
 		item.setTitle("采购");
 		LSGoodsPurchaseSellRecordListFragment g2 = new LSGoodsPurchaseSellRecordListFragment();
 		g2.setGoodsListShowType(LSeGoodsListShowType.kGoodsListPurchase);
@@ -76,7 +76,7 @@ public class LSGoodsListTabFragment extends LSRecordListTabFragment {
 
 		// 调拨
 		if (!bizApp.getStorageBiz().hasSingleStorage() && proVerification.isActivated()) {
-			item = new LSTabItem2();
+			item = new LSTitledTabItem();
 			item.setTitle("调拨");
 			item.setFragment(new LSGoodsFlittingDetailGroupListFragment());
 			item.getFragment().setSubFragment(true);
@@ -132,14 +132,14 @@ public class LSGoodsListTabFragment extends LSRecordListTabFragment {
                 LSGoodsSearchOrderRecordGroupListFragment orderFg
                         = new LSGoodsSearchOrderRecordGroupListFragment();
                 orderFg.setListMode(
-                        ((LSTabRecordGroupListFragment) ((LSTabItem2) tabItems.get(nCurIdx)).getFragment()).getListMode()
+                        ((LSTabRecordGroupListFragment) ((LSTitledTabItem) tabItems.get(nCurIdx)).getFragment()).getListMode()
                 );
                 return orderFg;
             } else {
                 // 销售、采购
                 fg.setShowType((nCurIdx == 2 ? LSeGoodsListShowType.kGoodsListSell : LSeGoodsListShowType.kGoodsListPurchase));
                 fg.setListMode(
-                        ((LSTabRecordGroupListFragment) ((LSTabItem2) tabItems.get(nCurIdx)).getFragment()).getListMode()
+                        ((LSTabRecordGroupListFragment) ((LSTitledTabItem) tabItems.get(nCurIdx)).getFragment()).getListMode()
                 );
             }
 

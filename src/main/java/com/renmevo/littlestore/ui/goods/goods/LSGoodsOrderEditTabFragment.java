@@ -7,7 +7,7 @@ import android.widget.Space;
 import com.velmefen.common.utils.AppHelper;
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.edit.fragment.EditFragmentCallback;
 import com.renmevo.littlestore.ui.common.edit.fragment.LSTransEditTabFragment;
 import com.renmevo.littlestore.ui.goods.fitting.LSGoodsFlittingOrderEditFragment;
@@ -55,7 +55,7 @@ public class LSGoodsOrderEditTabFragment extends LSTransEditTabFragment implemen
         super.onConvertClicked();
 
         if (type == LSeActivityType.eActPreSellOrder) {
-            LSGoodsOrderEditFragment fragment = (LSGoodsOrderEditFragment) ((LSTabItem2) tabItems.get(viewPager.getCurrentItem())).getFragment();
+            LSGoodsOrderEditFragment fragment = (LSGoodsOrderEditFragment) ((LSTitledTabItem) tabItems.get(viewPager.getCurrentItem())).getFragment();
 
             LSGoodsToOrderTransEditTabFragment t = new LSGoodsToOrderTransEditTabFragment();
             t.setParams(0, fragment.getTrans(), LSeActivityType.eActXiaoShou);
@@ -97,11 +97,11 @@ public class LSGoodsOrderEditTabFragment extends LSTransEditTabFragment implemen
 
     @Override
     public ArrayList createTabItems() {
-        ArrayList<LSTabItem2> items = new ArrayList<LSTabItem2>();
-        LSTabItem2 tItem;
+        ArrayList<LSTitledTabItem> items = new ArrayList<LSTitledTabItem>();
+        LSTitledTabItem tItem;
 
         if (isNew || type == LSeActivityType.eActPreSellOrder) {
-            tItem = new LSTabItem2();
+            tItem = new LSTitledTabItem();
             tItem.setTag("订单");
             LSGoodsOrderEditFragment f = new LSGoodsOrderEditFragment();
             f.setCallback(this);
@@ -111,7 +111,7 @@ public class LSGoodsOrderEditTabFragment extends LSTransEditTabFragment implemen
         }
 
         if (isNew || type == LSeActivityType.eActXiaoShou) {
-            tItem = new LSTabItem2();
+            tItem = new LSTitledTabItem();
             tItem.setTag("销售");
             LSGoodsTransEditFragment f = new LSGoodsTransEditFragment();
             f.setCallback(this);
@@ -121,7 +121,7 @@ public class LSGoodsOrderEditTabFragment extends LSTransEditTabFragment implemen
         }
 
         if (isNew || type == LSeActivityType.eActCaiGou) {
-            tItem = new LSTabItem2();
+            tItem = new LSTitledTabItem();
             tItem.setTag("采购");
             tItem.setFragment(new LSGoodsTransEditFragment());
             tItem.getFragment().setParams(id, LSeActivityType.eActCaiGou);
@@ -129,14 +129,14 @@ public class LSGoodsOrderEditTabFragment extends LSTransEditTabFragment implemen
         }
 
         if (isNew || type == LSeActivityType.eActCaiGouTuiHuo) {
-            tItem = new LSTabItem2();
+            tItem = new LSTitledTabItem();
             tItem.setTag("退购");
             tItem.setFragment(new LSGoodsTransEditFragment());
             tItem.getFragment().setParams(id, LSeActivityType.eActCaiGouTuiHuo);
             items.add(tItem);
         }
         if (isNew || type == LSeActivityType.eActXiaoShouTuiHuo) {
-            tItem = new LSTabItem2();
+            tItem = new LSTitledTabItem();
             tItem.setTag("退售");
             tItem.setFragment(new LSGoodsTransEditFragment());
             tItem.getFragment().setParams(id, LSeActivityType.eActXiaoShouTuiHuo);
@@ -145,7 +145,7 @@ public class LSGoodsOrderEditTabFragment extends LSTransEditTabFragment implemen
 
         if (!bizApp.getStorageBiz().hasSingleStorage() && proVerification.isActivated()) {
             if (isNew || type == LSeActivityType.eActDiaoBo) {
-                tItem = new LSTabItem2();
+                tItem = new LSTitledTabItem();
                 tItem.setTag("调拨");
                 tItem.setFragment(new LSGoodsFlittingOrderEditFragment());
                 tItem.getFragment().setParams(id, LSeActivityType.eActDiaoBo);

@@ -7,7 +7,7 @@ import android.widget.Space;
 import com.velmefen.common.utils.AppHelper;
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.edit.fragment.EditFragmentCallback;
 import com.renmevo.littlestore.ui.common.edit.fragment.LSEditFragment;
 import com.renmevo.littlestore.ui.common.edit.fragment.LSTransEditFragment;
@@ -21,9 +21,9 @@ public class LSGoodsToOrderTransEditTabFragment extends LSTransEditTabFragment i
     public ArrayList createTabItems() {
         ArrayList itemList = new ArrayList();
 
-        LSTabItem2 item;
+        LSTitledTabItem item;
 
-        item = new LSTabItem2();
+        item = new LSTitledTabItem();
         item.setTitle("销售");
         LSTransEditFragment fragment = new LSGoodsTransEditFragment();
         fragment.setCallback(this);

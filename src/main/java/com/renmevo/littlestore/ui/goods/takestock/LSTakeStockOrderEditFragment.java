@@ -16,7 +16,7 @@ import com.renmevo.littlestore.bean.LSStorage;
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
 import com.renmevo.littlestore.util.SettingsStore;
 import com.renmevo.littlestore.ui.common.LSNavBar;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditDateChoiceCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditMemoInputCell;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditTableViewCell;
@@ -166,9 +166,9 @@ public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements
 	}
 
 	public ArrayList buildTabs() {
-		ArrayList tabs = new ArrayList<LSTabItem2>();
+		ArrayList tabs = new ArrayList<LSTitledTabItem>();
 
-		LSTabItem2 goodsTab = new LSTabItem2();
+		LSTitledTabItem goodsTab = new LSTitledTabItem();
 		
 		this.goodsListFragment = new LSTakeStockOrderGoodsListFragment();
 		this.goodsListFragment.setSubFragment(true);
@@ -180,7 +180,7 @@ public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements
 		
 		tabs.add(goodsTab);
 		
-		LSTabItem2 finishedGoodsTab = new LSTabItem2();
+		LSTitledTabItem finishedGoodsTab = new LSTitledTabItem();
 		
 		this.finishedListFragment = new LSTakeStockOrderGoodsFinishListFragement();
 		this.finishedListFragment.setSubFragment(true);
@@ -301,7 +301,7 @@ public class LSTakeStockOrderEditFragment extends LSTransEditFragment implements
 			if (imm != null)
 				imm.hideSoftInputFromWindow(this.view.getWindowToken(), 0);
 			
-			LSTakeStockOrderBaseListFragment fragment = (LSTakeStockOrderBaseListFragment)((LSTabItem2)this.tabs.get(i)).getFragment();
+			LSTakeStockOrderBaseListFragment fragment = (LSTakeStockOrderBaseListFragment)((LSTitledTabItem)this.tabs.get(i)).getFragment();
 			fragment.loadAdjustData();
 			
 			this.currentTab = i;

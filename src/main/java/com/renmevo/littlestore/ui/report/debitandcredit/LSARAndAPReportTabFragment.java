@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.renmevo.littlestore.bean.LSStructure;
 import com.renmevo.littlestore.bean.enumtype.LSeReportSource;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.report.LSReportTabFragment;
 import com.renmevo.littlestore.ui.structure.LSStructureChoiceListFragment;
 
@@ -19,7 +19,7 @@ public class LSARAndAPReportTabFragment extends LSReportTabFragment {
     public ArrayList createTabItems() {
         ArrayList items = new ArrayList();
 
-        LSTabItem2 tabItem = new LSTabItem2();
+        LSTitledTabItem tabItem = new LSTitledTabItem();
         tabItem.setFragment(new LSARAndAPReportFragment());
         tabItem.getFragment().setParams(reportSource);
         tabItem.setTag(tabItem.getFragment().getNavBarTitle());

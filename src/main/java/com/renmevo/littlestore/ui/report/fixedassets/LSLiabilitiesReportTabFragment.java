@@ -1,7 +1,7 @@
 package com.renmevo.littlestore.ui.report.fixedassets;
 
 import com.renmevo.littlestore.bean.enumtype.LSeDateBarTitleFmt;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.report.LSReportTabFragment;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ public class LSLiabilitiesReportTabFragment extends LSReportTabFragment {
         ArrayList items = new ArrayList();
 
         // 1.资产
-        LSTabItem2 tabItem = new LSTabItem2();
+        LSTitledTabItem tabItem = new LSTitledTabItem();
         tabItem.setFragment(new LSLiabilitiesReportViewFragment());
         tabItem.getFragment().setParams(reportSource);
         tabItem.getFragment().setTabIndex(0);
@@ -21,7 +21,7 @@ public class LSLiabilitiesReportTabFragment extends LSReportTabFragment {
         items.add(tabItem);
 
         // 2.负债和权益
-        tabItem = new LSTabItem2();
+        tabItem = new LSTitledTabItem();
         tabItem.setFragment(new LSLiabilitiesReportViewFragment());
         tabItem.getFragment().setTabIndex(1);
         tabItem.getFragment().setParams(reportSource);

@@ -4,7 +4,7 @@ import android.widget.Button;
 
 import com.renmevo.littlestore.bean.LSStructure;
 import com.renmevo.littlestore.bean.enumtype.LSeReportSource;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.report.LSReportFragment;
 import com.renmevo.littlestore.ui.report.LSReportTabFragment;
 import com.renmevo.littlestore.ui.structure.LSSAlltructureMemberChoiceListFragment;
@@ -37,10 +37,10 @@ public class LSGoodsSalesByUserReportTabFragment extends LSReportTabFragment {
     @Override
     public ArrayList createTabItems() {
         ArrayList list = new ArrayList();
-        LSTabItem2 item;
+        LSTitledTabItem item;
         LSReportFragment fragment;
 
-        item = new LSTabItem2();
+        item = new LSTitledTabItem();
         fragment = new LSGoodsSalesByUserReportFragment();
         fragment.setParams(reportSource);
         item.setFragment(fragment);

@@ -3,7 +3,7 @@ package com.renmevo.littlestore.ui.report.goods;
 import android.view.View;
 
 import com.renmevo.littlestore.ui.common.LSDataHintView;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.report.LSReportFragment;
 import com.renmevo.littlestore.ui.report.LSReportTabFragment;
 
@@ -14,10 +14,10 @@ public class LSGoodsSalesReportTabFragment extends LSReportTabFragment {
     @Override
     public ArrayList createTabItems() {
         ArrayList list = new ArrayList();
-        LSTabItem2 item;
+        LSTitledTabItem item;
         LSReportFragment fragment;
 
-        item = new LSTabItem2();
+        item = new LSTitledTabItem();
         fragment = new LSGoodsSalesReportFragment();
         fragment.setParams(reportSource);
         item.setFragment(fragment);

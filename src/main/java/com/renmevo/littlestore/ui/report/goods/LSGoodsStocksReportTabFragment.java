@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.renmevo.littlestore.bean.LSStorage;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.report.LSReportFragment;
 import com.renmevo.littlestore.ui.report.LSReportTabFragment;
 import com.renmevo.littlestore.ui.storage.LSStorageChoiceListFragment;
@@ -22,10 +22,10 @@ public class LSGoodsStocksReportTabFragment extends LSReportTabFragment {
     @Override
     public ArrayList createTabItems() {
         ArrayList list = new ArrayList();
-        LSTabItem2 item;
+        LSTitledTabItem item;
         LSReportFragment fragment;
 
-        item = new LSTabItem2();
+        item = new LSTitledTabItem();
         fragment = new LSGoodsStocksReportFragment();
         fragment.setParams(reportSource);
         item.setFragment(fragment);
@@ -103,7 +103,7 @@ public class LSGoodsStocksReportTabFragment extends LSReportTabFragment {
     @Override
     public void pushToFragments() {
         LSReportFragment fragment;
-        for( LSTabItem2 item : (ArrayList<LSTabItem2>) tabItems ) {
+        for( LSTitledTabItem item : (ArrayList<LSTitledTabItem>) tabItems ) {
             fragment = (LSReportFragment)item.getFragment();
             fragment.selectedDate = date;
             fragment.beginDate2 = beginDate;

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.renmevo.littlestore.bean.LSStructure;
 import com.renmevo.littlestore.bean.enumtype.LSeReportSource;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.member.LSMemberChoiceListFragment;
 import com.renmevo.littlestore.ui.report.LSReportTabFragment;
 
@@ -81,7 +81,7 @@ public class LSMemberStoredValueReportTabFragment extends LSReportTabFragment {
     public ArrayList createTabItems() {
         ArrayList tabItems = new ArrayList();
 
-        final LSTabItem2 tabItem = new LSTabItem2();
+        final LSTitledTabItem tabItem = new LSTitledTabItem();
         tabItem.setFragment(new LSMemberStoredValueReportFragment());
         tabItem.getFragment().setParams(reportSource);
         tabItem.setTag(tabItem.getFragment().getNavBarTitle());

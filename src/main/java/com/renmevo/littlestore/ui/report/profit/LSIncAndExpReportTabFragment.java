@@ -1,6 +1,6 @@
 package com.renmevo.littlestore.ui.report.profit;
 
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.report.LSReportTabFragment;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public class LSIncAndExpReportTabFragment extends LSReportTabFragment {
     public ArrayList createTabItems() {
         final ArrayList tabItems = new ArrayList();
 
-        final LSTabItem2 tabItem = new LSTabItem2();
+        final LSTitledTabItem tabItem = new LSTitledTabItem();
         tabItem.setFragment(new LSIncAndExpReportFragment());
         tabItem.getFragment().setParams(reportSource);
         tabItem.setTag(tabItem.getFragment().getNavBarTitle());

@@ -1,6 +1,6 @@
 package com.renmevo.littlestore.ui.report.profit;
 
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.report.LSReportTabFragment;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class LSProfitAndLossReportTabFragment extends LSReportTabFragment {
     public ArrayList createTabItems() {
         final ArrayList tabItems = new ArrayList();
 
-        final LSTabItem2 tabItem = new LSTabItem2();
+        final LSTitledTabItem tabItem = new LSTitledTabItem();
         tabItem.setFragment(new LSProfitAndLossReportFrament());
         tabItem.getFragment().setParams(reportSource);
         tabItem.setTag(tabItem.getFragment().getNavBarTitle());

@@ -16,7 +16,7 @@ import com.renmevo.littlestore.biz.StorageBiz;
 import com.renmevo.littlestore.ui.TestApp;
 import com.renmevo.littlestore.ui.UserSteps;
 import com.renmevo.littlestore.ui.common.LSFragment;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.LSUIActivity;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditTextInputCell;
 import com.renmevo.littlestore.ui.common.edit.fragment.LSTransEditTabFragment;
@@ -37,12 +37,12 @@ public class LSEditFragmentTest {
 
 	/** Two warehouse forms as the pages of a transaction edit tab screen. */
 	public static class TwoWarehouseTabs extends LSTransEditTabFragment {
-		final ArrayList<LSTabItem2> items = new ArrayList<LSTabItem2>();
+		final ArrayList<LSTitledTabItem> items = new ArrayList<LSTitledTabItem>();
 
 		@Override
 		public ArrayList createTabItems() {
 			for (String title : new String[]{"一", "二"}) {
-				LSTabItem2 item = new LSTabItem2();
+				LSTitledTabItem item = new LSTitledTabItem();
 				item.setTitle(title);
 				item.setFragment(new LSStorageEditFragment());
 				item.getFragment().setParams(0);

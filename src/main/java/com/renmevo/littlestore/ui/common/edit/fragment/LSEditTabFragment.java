@@ -8,7 +8,7 @@ import android.widget.ImageButton;
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.ui.common.LSFragment;
 import com.renmevo.littlestore.ui.common.LSTabFragment;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 
 public class LSEditTabFragment extends LSTabFragment implements OnClickListener {
 	protected Button btnSave;
@@ -25,7 +25,7 @@ public class LSEditTabFragment extends LSTabFragment implements OnClickListener 
 	}
 	
 	protected void refreshCurrentFragment(int position) {
-		LSTabItem2 item = tabItems.get(position);
+		LSTitledTabItem item = tabItems.get(position);
 		if (item != null) {
 			LSFragment f = item.getFragment();
 			if (f != null && f instanceof LSEditFragment) {
@@ -72,7 +72,7 @@ public class LSEditTabFragment extends LSTabFragment implements OnClickListener 
 	}
 	
 	protected void onShareClicked() {
-		LSTabItem2 item = tabItems.get(viewPager.getCurrentItem());
+		LSTitledTabItem item = tabItems.get(viewPager.getCurrentItem());
 		if (item != null) {
 			((LSEditFragment) item.getFragment()).onShare();
 		}
@@ -99,28 +99,28 @@ public class LSEditTabFragment extends LSTabFragment implements OnClickListener 
 	}
 	
 	protected void onConvertClicked() {
-		LSTabItem2 item = tabItems.get(viewPager.getCurrentItem());
+		LSTitledTabItem item = tabItems.get(viewPager.getCurrentItem());
 		if (item != null) {
 			((LSEditFragment) item.getFragment( )).onSaveComplete();
 		}
 	}
 	
 	protected void onSaveFromTab() {
-		LSTabItem2 item = tabItems.get(viewPager.getCurrentItem());
+		LSTitledTabItem item = tabItems.get(viewPager.getCurrentItem());
 		if (item != null) {
 			((LSEditFragment) item.getFragment( )).onSaveClicked();
 		}
 	}
 	
 	protected void onSaveAndNewFromTab() {
-		LSTabItem2 item = tabItems.get(viewPager.getCurrentItem());
+		LSTitledTabItem item = tabItems.get(viewPager.getCurrentItem());
 		if (item != null) {
 			((LSEditFragment) item.getFragment()).onSaveAndNewClicked();
 		}		
 	}
 	
 	protected void onDeleteFromTab() {
-		LSTabItem2 item = tabItems.get(viewPager.getCurrentItem());
+		LSTitledTabItem item = tabItems.get(viewPager.getCurrentItem());
 		if (item != null) {
 			((LSEditFragment) item.getFragment()).confirmDelete();
 		}		

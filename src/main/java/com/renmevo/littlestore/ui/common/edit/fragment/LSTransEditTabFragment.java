@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.enumtype.LSeActivityType;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 
 public class LSTransEditTabFragment extends LSEditTabFragment {
 
@@ -93,7 +93,7 @@ public class LSTransEditTabFragment extends LSEditTabFragment {
 		boolean ret = true;
 		switch (item.getItemId()) {
 		case R.id.action_close:
-			LSTabItem2 itemCurr = tabItems.get( viewPager.getCurrentItem() );
+			LSTitledTabItem itemCurr = tabItems.get( viewPager.getCurrentItem() );
 			if (item != null) {
 		    	LSEditFragment f = (LSEditFragment )itemCurr.getFragment();
 		    	if (f.isPendingReset()) {

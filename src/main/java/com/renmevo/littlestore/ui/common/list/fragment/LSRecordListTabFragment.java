@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.ui.common.LSFragment;
-import com.renmevo.littlestore.ui.common.LSTabItem2;
+import com.renmevo.littlestore.ui.common.LSTitledTabItem;
 import com.renmevo.littlestore.ui.common.list.LSUISearchActivity;
 
 import java.util.ArrayList;
@@ -88,8 +88,8 @@ public class LSRecordListTabFragment extends LSListTabFragment implements View.O
         super.onPrepareOptionsMenu(menu);
     }
 
-    protected LSTabItem2 getCurrentTabItem() {
-        return (LSTabItem2) tabItems.get(viewPager.getCurrentItem());
+    protected LSTitledTabItem getCurrentTabItem() {
+        return (LSTitledTabItem) tabItems.get(viewPager.getCurrentItem());
     }
 
     protected void setMenuItemVisible(Menu menu, int itemId, boolean hidden) {
@@ -111,7 +111,7 @@ public class LSRecordListTabFragment extends LSListTabFragment implements View.O
     protected boolean openSearch() {
         LSSearchBaseRecordGroupListFragment searchFragment = createSearchFragment();
         if (searchFragment != null) {
-            LSTabItem2 tabItem = getCurrentTabItem();
+            LSTitledTabItem tabItem = getCurrentTabItem();
             if (tabItem != null) {
                 if (tabItem.getFragment() != null) {
                     LSBaseRecordGroupListFragment bizFragment = (LSBaseRecordGroupListFragment) tabItem.getFragment();

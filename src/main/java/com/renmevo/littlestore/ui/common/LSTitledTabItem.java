@@ -1,6 +1,6 @@
 package com.renmevo.littlestore.ui.common;
 
-public class LSTabItem2 extends LSTabItem {
+public class LSTitledTabItem extends LSTabItem {
     protected String title;
 
     public String getTitle() {
