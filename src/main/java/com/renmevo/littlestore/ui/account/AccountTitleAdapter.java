@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.LSAccount;
-import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
+import com.renmevo.littlestore.ui.common.list.adapter.SelectableExpandableAdapter;
 
 import java.util.ArrayList;
 
-public class AccountTitleAdapter extends BaseExpandableAdapter2{
+public class AccountTitleAdapter extends SelectableExpandableAdapter{
 
 	public AccountTitleAdapter(Context activity,
 			ArrayList categories) {

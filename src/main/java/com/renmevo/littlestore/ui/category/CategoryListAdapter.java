@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.LSCategory;
 import com.renmevo.littlestore.bean.enumtype.LSeCategorySonType;
-import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
+import com.renmevo.littlestore.ui.common.list.adapter.SelectableExpandableAdapter;
 
 import java.util.ArrayList;
 
-public class CategoryListAdapter extends BaseExpandableAdapter2 {
+public class CategoryListAdapter extends SelectableExpandableAdapter {
     public LSeCategorySonType categorySonType;
 
     public CategoryListAdapter(Context context, ArrayList arrayList) {

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import com.renmevo.littlestore.bean.LSFixedAssets;
-import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
+import com.renmevo.littlestore.ui.common.list.adapter.SelectableExpandableAdapter;
 
 import java.util.ArrayList;
 
-public class FixedAssetListAdapter extends BaseExpandableAdapter2 {
+public class FixedAssetListAdapter extends SelectableExpandableAdapter {
 
     public FixedAssetListAdapter(Context context, ArrayList data) {
         super(context, data);

@@ -10,11 +10,11 @@ import com.velmefen.common.utils.AppHelper;
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.LSStructure;
 import com.renmevo.littlestore.bean.ui.list.LSUITransComplexItem;
-import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
+import com.renmevo.littlestore.ui.common.list.adapter.SelectableExpandableAdapter;
 
 import java.util.ArrayList;
 
-class LSMemberChoiceAdapter extends BaseExpandableAdapter2 {
+class LSMemberChoiceAdapter extends SelectableExpandableAdapter {
 
     final LSMemberChoiceListFragment fragment;
 

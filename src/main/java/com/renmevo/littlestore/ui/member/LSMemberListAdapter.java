@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import com.velmefen.common.utils.AppHelper;
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.LSStructure;
-import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
+import com.renmevo.littlestore.ui.common.list.adapter.SelectableExpandableAdapter;
 
 import java.util.ArrayList;
 
-public class LSMemberListAdapter extends BaseExpandableAdapter2 {
+public class LSMemberListAdapter extends SelectableExpandableAdapter {
     public LSMemberListAdapter(Context c, ArrayList list) {
         super(c, list);
     }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.LSTagGoods;
-import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
+import com.renmevo.littlestore.ui.common.list.adapter.SelectableExpandableAdapter;
 
 import java.util.ArrayList;
 
-class PriceTagGoodsChoiceAdapter extends BaseExpandableAdapter2 {
+class PriceTagGoodsChoiceAdapter extends SelectableExpandableAdapter {
 
     final LSPriceTagGoodsChoiceListFragment choiceFragment;
 

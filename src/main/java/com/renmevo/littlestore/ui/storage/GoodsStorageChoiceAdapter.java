@@ -7,11 +7,11 @@ import android.widget.AbsListView;
 
 import com.velmefen.common.utils.AppHelper;
 import com.renmevo.littlestore.bean.ui.list.LSUITransListItemInGoods;
-import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
+import com.renmevo.littlestore.ui.common.list.adapter.SelectableExpandableAdapter;
 
 import java.util.ArrayList;
 
-class GoodsStorageChoiceAdapter extends BaseExpandableAdapter2 {
+class GoodsStorageChoiceAdapter extends SelectableExpandableAdapter {
     final LSGoodsStorageChoiceListFragment fragment;
 
     public GoodsStorageChoiceAdapter(LSGoodsStorageChoiceListFragment fragment, Context context, ArrayList groups) {

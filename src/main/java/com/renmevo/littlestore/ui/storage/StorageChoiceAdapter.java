@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import com.renmevo.littlestore.bean.LSStorage;
-import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
+import com.renmevo.littlestore.ui.common.list.adapter.SelectableExpandableAdapter;
 
 import java.util.ArrayList;
 
-class StorageChoiceAdapter extends BaseExpandableAdapter2 {
+class StorageChoiceAdapter extends SelectableExpandableAdapter {
     final LSStorageChoiceListFragment fragment;
 
     public StorageChoiceAdapter(LSStorageChoiceListFragment fragment, Context context, ArrayList groups) {

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import com.renmevo.littlestore.bean.LSStorage;
-import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
+import com.renmevo.littlestore.ui.common.list.adapter.SelectableExpandableAdapter;
 
 import java.util.ArrayList;
 
-public class StorageListAdapter extends BaseExpandableAdapter2 {
+public class StorageListAdapter extends SelectableExpandableAdapter {
     public StorageListAdapter(Context context, ArrayList groups) {
         super(context, groups);
     }

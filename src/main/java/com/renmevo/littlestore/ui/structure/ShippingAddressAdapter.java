@@ -8,11 +8,11 @@ import android.widget.AbsListView;
 
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.LSShippingAddress;
-import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
+import com.renmevo.littlestore.ui.common.list.adapter.SelectableExpandableAdapter;
 
 import java.util.ArrayList;
 
-class ShippingAddressAdapter extends BaseExpandableAdapter2 {
+class ShippingAddressAdapter extends SelectableExpandableAdapter {
     final LSShippingAddressListFragment fragment;
 
     ShippingAddressAdapter(

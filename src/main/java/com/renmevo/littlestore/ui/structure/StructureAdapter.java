@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.LSStructure;
-import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
+import com.renmevo.littlestore.ui.common.list.adapter.SelectableExpandableAdapter;
 
 import java.util.ArrayList;
 
-public class StructureAdapter extends BaseExpandableAdapter2 {
+public class StructureAdapter extends SelectableExpandableAdapter {
     protected boolean hasSubTitle; // 单元格带副标题（会员选择）
     public StructureAdapter(Context context, ArrayList arraylist) {
         super(context, arraylist);

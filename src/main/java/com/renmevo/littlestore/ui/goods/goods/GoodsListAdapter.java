@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import com.velmefen.common.utils.AppHelper;
 import com.renmevo.ccqglittlestore.R;
 import com.renmevo.littlestore.bean.LSGoods;
-import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
+import com.renmevo.littlestore.ui.common.list.adapter.SelectableExpandableAdapter;
 
 import java.util.ArrayList;
 
-public class GoodsListAdapter extends BaseExpandableAdapter2 {
+public class GoodsListAdapter extends SelectableExpandableAdapter {
 	
 	final LSGoodsListFragment fragment;
 

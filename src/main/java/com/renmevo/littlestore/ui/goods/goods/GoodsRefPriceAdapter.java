@@ -7,11 +7,11 @@ import android.widget.AbsListView;
 
 import com.velmefen.common.utils.AppHelper;
 import com.renmevo.littlestore.bean.LSGoodsRefPrice;
-import com.renmevo.littlestore.ui.common.list.adapter.BaseExpandableAdapter2;
+import com.renmevo.littlestore.ui.common.list.adapter.SelectableExpandableAdapter;
 
 import java.util.ArrayList;
 
-class GoodsRefPriceAdapter extends BaseExpandableAdapter2 {
+class GoodsRefPriceAdapter extends SelectableExpandableAdapter {
     final LSGoodsRefPriceListFragment refPriceFragment;
 
     GoodsRefPriceAdapter(LSGoodsRefPriceListFragment refPriceFragment, Context context, ArrayList data) {

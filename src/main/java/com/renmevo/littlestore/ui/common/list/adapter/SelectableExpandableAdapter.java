@@ -7,10 +7,10 @@ import java.util.ArrayList;
 /**
  * 基础信息（账户、分类、货品、往来单位…）的分组列表，可标出选中的条目
  */
-public class BaseExpandableAdapter2 extends GroupListAdapter {
+public class SelectableExpandableAdapter extends GroupListAdapter {
     protected boolean selectable = true;
 
-    public BaseExpandableAdapter2(Context context, ArrayList records) {
+    public SelectableExpandableAdapter(Context context, ArrayList records) {
         super(context, records);
     }
 
