@@ -376,11 +376,11 @@ public class BackupManager {
 				backupTask.upload(info, backupFile, context);
 			}
 			else {
-				msg = EMPTY;
+				msg = "系统IO问题，无法创建文件";
 			}
 		}
 		else {
-			msg = EMPTY;
+			msg = "先第三方登录";
 		}
 		if (listener != null && msg != null && msg.length() > 0) {
 			listener.onError(msg);
@@ -443,9 +443,8 @@ public class BackupManager {
 	public void restore(String fileName) {
 		if (fileName.length() > 0) {
 			resetLocalState();
-			if (restoreFromZip()) {
-				reloadAfterRestore();
-			}
+			restoreFromZip(); // the books are opened again whether or not the restore succeeded
+			reloadAfterRestore();
 		}
 	}
 }

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import backupserver.BackupServer;
 
+import com.renmevo.common.backup.BackupManager;
 import com.renmevo.littlestore.R;
 import com.renmevo.littlestore.ui.common.edit.cell.LSEditPriceInputCell;
 import com.renmevo.network.helper.ApiUrls;
@@ -83,6 +84,15 @@ public class BackupManagerTest {
 		assertEquals("恢复完成", operate(next(backup)));
 		back(main);
 		assertEquals(backedUp, texts(page(main, "利润")));
+	}
+
+	// a restore that finds no downloaded backup fails: the books are open again and take the next entry
+	@Test
+	public void aFailedRestoreLeavesTheBooksOpen() throws Exception {
+		Activity main = startMain();
+		BackupManager.getInstance().restore("restore"); // what the restore screen runs after a download; none came
+		expense(main, "12");
+		assertTrue(texts(page(main, "利润")).contains("12.00"));
 	}
 
 	/** Taps the operation button, confirms, and returns what the screen reports when it is done. */
