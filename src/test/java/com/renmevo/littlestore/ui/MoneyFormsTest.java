@@ -63,6 +63,34 @@ public class MoneyFormsTest {
 		assertTrue(fund, fund.contains("现金\n  -50.00") && fund.contains("银行\n  50.00"));
 	}
 
+	// 收入 from a member with stored value (储值), the price typed last: the part taken from the stored value is not
+	// asked of the account, so cash gets the rest
+	@Test
+	public void incomePartlyFromStoredValue() throws Exception {
+		Activity main = startMain();
+		Activity more = tap(main, R.id.btnOption);
+		tapRow(more, "资料管理");
+		Activity info = next(more);
+		tapRow(info, "储值会员");
+		Activity members = next(info);
+		tapMenu(members, R.id.action_add);
+		Activity member = next(members);
+		type(screen(member).getView(), R.id.nameCell, "王小明");
+		type(screen(member).getView(), R.id.storedValueCell, "30");
+		tapMenu(member, R.id.action_ok);
+		waitFor(member::isFinishing);
+		back(main);
+
+		View form = form(main, "利润", 0);
+		choose(form, R.id.ctgrCell, "其它收入");
+		choose(form, R.id.acctCell, "现金");
+		choose(form, R.id.sct1Cell, "王小明");
+		type(form, R.id.priceCell, "100");
+		save(main, form);
+		assertTrue(texts(page(main, "资金")).contains("现金\n  70.00"));
+		assertTrue(texts(page(main, "借贷")).contains("储值余额\n  0.00"));
+	}
+
 	// Pro, after a paid order: 股本增加 into cash shows on the capital-stock page and the fund page
 	@Test
 	public void capitalIncreaseShowsOnItsPage() throws Exception {

@@ -65,6 +65,7 @@ public class LSProfitEditFragment extends LSTransEditFragment {
             }
             transaction.setAmount(priceCell.getPrice());
         }
+        syncAccountAmount();
     }
 
     private void refreshPriceTitles() {
