@@ -17,6 +17,7 @@ class SwitchBookCallback implements ResultCallback {
 	public void onResult(boolean success) {
 		BizManager.getInstance().mode = 1;
 		Message msg = this.runnable.handler.obtainMessage();
+		msg.arg1 = success ? 1 : 0;
 		this.runnable.handler.sendMessage(msg);
 	}
 	

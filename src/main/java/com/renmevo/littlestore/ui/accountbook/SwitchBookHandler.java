@@ -23,11 +23,13 @@ class SwitchBookHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		for(LSAccountBook curBook : (ArrayList<LSAccountBook>)this.outer.adapter.getItems()){
-			curBook.setIsCurrent(false);
+		if (msg.arg1 == 1) {
+			for(LSAccountBook curBook : (ArrayList<LSAccountBook>)this.outer.adapter.getItems()){
+				curBook.setIsCurrent(false);
+			}
+			this.book.setIsCurrent(true);
+			this.outer.adapter.notifyDataSetChanged();
 		}
-		this.book.setIsCurrent(true);
-		this.outer.adapter.notifyDataSetChanged();
 		dialog.dismiss();
 		
 		ActivationManager.getInstance().refresh();

@@ -23,6 +23,7 @@ class SwitchBookRunnable implements Runnable {
 			AccountBookManager.getInstance().switchBook(this.book.getName(), new SwitchBookCallback(this));
 		} catch (Exception e) {
 			e.printStackTrace();
+			this.handler.sendMessage(this.handler.obtainMessage()); // arg1 0: the switch failed
 		}
 	}
 }
