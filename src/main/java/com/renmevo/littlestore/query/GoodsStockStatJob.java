@@ -4,19 +4,25 @@ import com.almworks.sqlite4java.SQLiteConnection;
 import com.almworks.sqlite4java.SQLiteException;
 import com.almworks.sqlite4java.SQLiteJob;
 import com.almworks.sqlite4java.SQLiteStatement;
+import com.renmevo.common.date.DateFormatter;
 import com.renmevo.littlestore.bean.LSInvoicingStock;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 
 class GoodsStockStatJob
   extends SQLiteJob
 {
   final InvoicingStockDao database;
+  final Integer goodsId;
+  final Date date;
 
-  GoodsStockStatJob(InvoicingStockDao db)
+  GoodsStockStatJob(InvoicingStockDao db, Integer gid, Date d)
   {
     this.database = db;
+    this.goodsId = gid;
+    this.date = d;
   }
   
   @Override
@@ -33,7 +39,10 @@ class GoodsStockStatJob
     ArrayList queryList = new ArrayList();
     queryList.add(BaseDao.database.getString(database.tableName, "GetGoodsStockStat"));
     ArrayList paramList = new ArrayList();
-    paramList.add(new ArrayList());
+    ArrayList stockParams = new ArrayList();
+    stockParams.add(goodsId);
+    stockParams.add(DateFormatter.getInstance().formatDateTime(date));
+    paramList.add(stockParams);
     for (int i=0;i<queryList.size();i++)
     {
       SQLiteStatement statement = connection.prepare((String)queryList.get(i));

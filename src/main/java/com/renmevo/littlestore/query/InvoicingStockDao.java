@@ -215,7 +215,7 @@ public class InvoicingStockDao
     ArrayList stocks = new ArrayList();
 
     if (db != null) {
-      stocks.addAll((Collection) db.execute(new GoodsStockStatJob(this))
+      stocks.addAll((Collection) db.execute(new GoodsStockStatJob(this, goodsID, stockDate))
           .complete());
     }
 
