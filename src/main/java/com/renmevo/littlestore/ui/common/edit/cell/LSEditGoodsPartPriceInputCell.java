@@ -59,7 +59,7 @@ public class LSEditGoodsPartPriceInputCell extends LSEditPriceInputCell {
     public void setSubValue(double v){
         if(subValueView != null){
             double e = (double)Math.round(v * 100) / 100;
-            String da = AppHelper.formatMoney((long)e);
+            String da = AppHelper.formatMoney(e);
             subValueView.setText(da);
         }
     }
