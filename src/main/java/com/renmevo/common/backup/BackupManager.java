@@ -440,11 +440,13 @@ public class BackupManager {
 		loadLastBackupTime();
 	}
 
-	public void restore(String fileName) {
+	public boolean restore(String fileName) {
+		boolean restored = false;
 		if (fileName.length() > 0) {
 			resetLocalState();
-			restoreFromZip(); // the books are opened again whether or not the restore succeeded
+			restored = restoreFromZip(); // the books are opened again whether or not the restore succeeded
 			reloadAfterRestore();
 		}
+		return restored;
 	}
 }

@@ -2,6 +2,7 @@ package com.renmevo.littlestore.ui;
 
 import static com.renmevo.littlestore.ui.UserSteps.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -86,11 +87,11 @@ public class BackupManagerTest {
 		assertEquals(backedUp, texts(page(main, "利润")));
 	}
 
-	// a restore that finds no downloaded backup fails: the books are open again and take the next entry
+	// a restore that finds no downloaded backup fails and says so: the books are open again and take the next entry
 	@Test
 	public void aFailedRestoreLeavesTheBooksOpen() throws Exception {
 		Activity main = startMain();
-		BackupManager.getInstance().restore("restore"); // what the restore screen runs after a download; none came
+		assertFalse(BackupManager.getInstance().restore("restore")); // what the restore screen runs after a download; none came
 		expense(main, "12");
 		assertTrue(texts(page(main, "利润")).contains("12.00"));
 	}

@@ -1,6 +1,7 @@
 package com.renmevo.littlestore.ui.backup;
 
 import android.os.Handler;
+import android.os.Message;
 
 import com.renmevo.common.backup.BackupManager;
 
@@ -17,7 +18,9 @@ class BackupTask implements Runnable {
 
     @Override
     public void run() {
-        BackupManager.getInstance().restore(data.toString());
-        handler.sendMessage(handler.obtainMessage());
+        boolean restored = BackupManager.getInstance().restore(data.toString());
+        Message msg = handler.obtainMessage();
+        msg.arg1 = restored ? 1 : 0;
+        handler.sendMessage(msg);
     }
 }

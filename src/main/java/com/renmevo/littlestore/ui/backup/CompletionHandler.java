@@ -12,7 +12,11 @@ class CompletionHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        fragment.onRestoreComplete();
+        if (msg.arg1 == 1) {
+            fragment.onRestoreComplete();
+        } else {
+            fragment.showError("备份文件无法解压");
+        }
         fragment.progressDialog.dismiss();
     }
 }
